@@ -1,0 +1,15 @@
+package com.vellelia.yeslibrary;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "com.vellelia.yeslibrary";
+  @Deprecated
+  public static final String APPLICATION_ID = "com.vellelia.yeslibrary";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 202007230;
+  public static final String VERSION_NAME = "2.2.10";
+}

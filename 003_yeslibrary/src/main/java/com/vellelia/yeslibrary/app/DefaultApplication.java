@@ -1,0 +1,76 @@
+package com.vellelia.yeslibrary.app;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Configuration;
+
+import com.vellelia.yeslibrary.common.exception.CoreException;
+import com.vellelia.yeslibrary.common.util.LogUtils;
+import com.vellelia.yeslibrary.ui.exception.DialogHelper;
+import com.vellelia.yeslibrary.ui.form.function.ViewFunctionProvider;
+import com.vellelia.yeslibrary.ui.form.function.parser.ViewFunctionImplMap;
+
+/**
+ * 默认的应用程序
+ */
+public class DefaultApplication extends Application implements Thread.UncaughtExceptionHandler {
+
+    /**
+     * Set in onCreate, so getAppProxy returns null before then.
+     */
+    protected IAppProxy appProxy;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Static error state is set before AppProxy is created.
+        CoreException.context = getApplicationContext();
+        DialogHelper.SHOW_DETAIL = AppProxyHelper.isDebug(this);
+        // Replaces the previous default handler. Uncaught exceptions are only logged and not
+        // passed on.
+        Thread.setDefaultUncaughtExceptionHandler(this);        // 崩溃信息控制台输出
+        appProxy = new AppProxy(this);
+        appProxy.onCreate();
+        ViewFunctionImplMap.getViewInstance().regFunctionProvider(new ViewFunctionProvider());  // 注册单据前台函数实现类提供器
+        LangContextWrapper.setLocale(this);
+        initPlugins(); // 注册插件
+    }
+
+    private void initPlugins(){
+    }
+
+    /**
+     * The plugin is registered with the proxy before its own initialisation runs.
+     */
+    private void registerPlugin(IPlugin plugin){
+        appProxy.registerPlugin(plugin);
+        plugin.initInApplicationOnCreate(this);
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        appProxy.onLowMemory();
+    }
+
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        appProxy.onConfigurationChanged(newConfig);
+        // The language is reapplied after every configuration change, because a change can replace
+        // the locale.
+        LangContextWrapper.setLocale(this);
+    }
+
+    public static IAppProxy getAppProxy(Context context){
+        // Works only when the application context is a DefaultApplication; otherwise the cast
+        // throws.
+        return ((DefaultApplication)context.getApplicationContext()).appProxy;
+    }
+
+    @Override
+    public void uncaughtException(Thread t, Throwable e) {
+        LogUtils.printStackTrace(e);
+    }
+}

@@ -1,0 +1,25 @@
+package com.vellelia.yeslibrary.app.coreservice;
+
+import android.content.Context;
+
+import com.vellelia.yeslibrary.app.AppInnerInterface;
+import com.vellelia.yeslibrary.app.DefaultApplication;
+import com.vellelia.yeslibrary.app.SettingOption;
+
+class ClearRunnable implements Runnable {
+    private final Context context;
+
+    ClearRunnable(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        try {
+            SettingOption.clearMate(context);
+            DefaultApplication.getAppProxy(context).clear();
+        } catch (Exception e) {
+            AppInnerInterface.catchInitErrorIntent(context, e);
+        }
+    }
+}

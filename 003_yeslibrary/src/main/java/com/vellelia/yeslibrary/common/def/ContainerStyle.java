@@ -1,0 +1,38 @@
+package com.vellelia.yeslibrary.common.def;
+
+public class ContainerStyle {
+    public static final int Tab = 0;
+    public static final String STR_Tab = "Tab";
+    public static final int Stack = 1;
+    public static final String STR_Stack = "Stack";
+
+    /**
+     * Case-insensitive; "stack" gives 1. Null or other text gives -1.
+     */
+    public static int parse(String sStyle) {
+        int style = -1;
+        if ("Tab".equalsIgnoreCase(sStyle)) {
+            style = 0;
+        } else if ("Stack".equalsIgnoreCase(sStyle)) {
+            style = 1;
+        }
+
+        return style;
+    }
+
+    /**
+     * Codes other than 0 and 1 return null.
+     */
+    public static String toString(int style) {
+        String sStyle = null;
+        switch(style) {
+            case 0:
+                sStyle = "Tab";
+                break;
+            case 1:
+                sStyle = "Stack";
+        }
+
+        return sStyle;
+    }
+}

@@ -1,0 +1,42 @@
+package com.vellelia.yeslibrary.common.struct.dataType;
+
+import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.exception.ErrorInfo;
+import com.vellelia.yeslibrary.common.struct.exception.StructException;
+
+/**
+ * One shared handler per data type; every caller for the same number receives the same object.
+ */
+public class DataTypeActionFactory  {
+	private final static DataTypeAction Type4Int = new DataTypeAction4Integer();
+	private final static DataTypeAction Type4DateTime = new DataTypeAction4DateTime();
+	private final static DataTypeAction Type4Numeric = new DataTypeAction4Numeric();
+	private final static DataTypeAction Type4String = new DataTypeAction4String();
+	private final static DataTypeAction Type4Binary = new DataTypeAction4Binary();
+	private final static DataTypeAction Type4Long = new DataTypeAction4Long();
+	private final static DataTypeAction Type4Boolean = new DataTypeAction4Boolean();
+	
+	// 按数据类型编号取对应的处理类
+	public static DataTypeAction getDataType(int dataType) throws StructException {
+		// 1 to 7 map to the integer, string, date-time, numeric, binary, boolean and long
+		// handlers. Any other number throws StructException with code 3.
+		if (dataType == 3) {
+			return Type4DateTime;
+		} else if (dataType == 1) {
+			return Type4Int;
+		} else if (dataType == 4) {
+			return Type4Numeric;
+		} else if (dataType == 2) {
+			return Type4String;
+		} else if (dataType == 5) {
+			return Type4Binary;
+		} else if (dataType == 7) {
+			return Type4Long;
+		} else if (dataType == 6) {
+			return Type4Boolean;
+		} else {
+			// 非法的
+			throw new StructException(3, new ErrorInfo(R.string.Undefined));
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package com.vellelia.yeslibrary.meta.dataobject;
+
+import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
+import com.vellelia.yeslibrary.meta.base.GenericNoKeyCollection;
+import com.vellelia.yeslibrary.meta.base.IMetaEnv;
+import com.vellelia.yeslibrary.meta.base.MetaException;
+
+import java.util.LinkedList;
+
+/**
+ * Unkeyed collection of MetaProcess entries read from a "PostLoadProcess" element.
+ */
+public class MetaPostLoadProcess extends GenericNoKeyCollection<MetaProcess> {
+	public static final String TAG_NAME = "PostLoadProcess";
+
+	@Override
+	public void getChildMetaObjects(LinkedList<Object> result) {
+	}
+
+	@Override
+	public String getTagName() {
+		return TAG_NAME;
+	}
+
+	@Override
+	public AbstractMetaObject newInstance() {
+		return new MetaPostLoadProcess();
+	}
+
+	@Override
+	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object element, Object xmlObj, String nodeName, Object attributeSet, int version) throws MetaException {
+		AbstractMetaObject metaObject = null;
+		// Only "Process" elements are accepted; other names return null. The child is
+		// pre-processed before being added.
+		if (MetaProcess.TAG_NAME.equals(nodeName)) {
+			metaObject = new MetaProcess();
+			metaObject.preProcessMetaObject(context, element, xmlObj, attributeSet, version);
+			this.add((MetaProcess) metaObject);
+		}
+		return metaObject;
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.vellelia.yeslibrary.meta.intf;
+
+/**
+ * Marker interface with no members of its own.
+ */
+public interface IMetaSolution {
+}

@@ -1,0 +1,48 @@
+package com.vellelia.yeslibrary.meta.mobiledef;
+
+import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
+import com.vellelia.yeslibrary.meta.base.GenericKeyCollection;
+import com.vellelia.yeslibrary.meta.base.IMetaEnv;
+import com.vellelia.yeslibrary.meta.base.MetaException;
+
+import java.util.LinkedList;
+
+/**
+ * Keyed collection of vibration items read from a "VibratorDef" node.
+ */
+public class MetaVibratorDef extends GenericKeyCollection<MetaVibratorItem> {
+
+	/**
+	 * Items are held by the collection itself and are not reported as child objects.
+	 */
+	@Override
+	public void getChildMetaObjects(LinkedList<Object> childMetaObjects) {
+	}
+
+	public static final String TAG_NAME = "VibratorDef";
+
+	public String getTagName() {
+		return TAG_NAME;
+	}
+
+	@Override
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String nodeName, Object nodeInfo, int flag) throws MetaException {
+		AbstractMetaObject metaObject = null;
+		// Unlike MetaMobileDef, the name match is case-sensitive. Each item is preprocessed before
+		// it is added, so its attributes are read first.
+		if ("VibratorItem".equals(nodeName)) {
+			MetaVibratorItem metaVibrator = new MetaVibratorItem();
+			metaVibrator.preProcessMetaObject(metaEnv, doc, node, nodeInfo, flag);
+			this.add(metaVibrator);
+			metaObject = metaVibrator;
+		}
+
+		// Null for any other node name; nothing is added.
+		return metaObject;
+	}
+
+	@Override
+	public AbstractMetaObject newInstance() {
+		return new MetaVibratorDef();
+	}
+}

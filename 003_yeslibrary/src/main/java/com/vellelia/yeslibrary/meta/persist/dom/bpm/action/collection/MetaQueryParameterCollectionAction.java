@@ -1,0 +1,12 @@
+package com.vellelia.yeslibrary.meta.persist.dom.bpm.action.collection;
+
+/**
+ * Inherits the empty final process, so nothing is read or written.
+ */
+public class MetaQueryParameterCollectionAction extends MetaCollectionAction {
+
+	public MetaQueryParameterCollectionAction() {
+        super();
+    }
+	
+}

@@ -1,0 +1,97 @@
+package com.vellelia.yeslibrary.meta.persist.dom.charging;
+
+import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
+import com.vellelia.yeslibrary.meta.base.IMetaEnv;
+import com.vellelia.yeslibrary.meta.base.KeyPairMetaObject;
+import com.vellelia.yeslibrary.meta.base.MetaException;
+import com.vellelia.yeslibrary.meta.charging.MetaChargingRuleGroup;
+import com.vellelia.yeslibrary.meta.intf.IMetaProject;
+
+import java.util.LinkedList;
+
+/**
+ * Key, caption and resource entry for a charging rule group, tagged ChargingRuleGroup. The project
+ * and chargingRuleGroup fields stay null until they are set.
+ */
+public class MetaChargingRuleGroupProfile extends KeyPairMetaObject {
+	private IMetaProject project = null;
+	private String resource = "";
+	private String key = "";
+	private String caption = "";
+	private MetaChargingRuleGroup chargingRuleGroup = null;
+
+	/**
+	 * The profile has no children, so nothing is added to list.
+	 */
+	@Override
+	public void getChildMetaObjects(LinkedList<Object> list) { 
+		// Do nothing
+	}
+	
+	@Override
+	public String getTagName() { 
+		return TAG_NAME; 
+	}
+
+	/**
+	 * Builds no child objects and returns null for every tag.
+	 */
+	@Override
+	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object domDoc, Object domElement, String tagName,
+			Object extraArgs, int runType) throws MetaException {
+		return null;
+	}
+
+	public void setKey(String name) {
+		this.key = name;
+	}
+	
+	@Override
+	public String getKey() {
+		return this.key;
+	}
+	
+	public void setCaption(String caption) {
+		this.caption = caption;
+	}
+	
+	public String getCaption() {
+		return this.caption;
+	}
+
+	public void setProject(IMetaProject project) {
+		this.project = project;
+	}
+	
+	public IMetaProject getProject() {
+		return this.project;
+	}
+		
+	public void setResource(String resource) {
+		this.resource = resource;
+	}
+	
+	public String getResource() {
+		return this.resource;
+	}
+
+	public void setChargingRuleGroup(MetaChargingRuleGroup obj) {
+		this.chargingRuleGroup = obj;
+	}
+
+	public MetaChargingRuleGroup getChargingRuleGroup() {
+		return this.chargingRuleGroup;
+	}
+
+	public static final String TAG_NAME = "ChargingRuleGroup";
+
+	@Override
+	public AbstractMetaObject clone() {
+		return null;
+	}
+
+	@Override
+	public AbstractMetaObject newInstance() {
+		return null;
+	}
+}

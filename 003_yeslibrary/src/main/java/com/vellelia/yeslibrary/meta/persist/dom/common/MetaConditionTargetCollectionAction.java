@@ -1,0 +1,24 @@
+package com.vellelia.yeslibrary.meta.persist.dom.common;
+
+import com.vellelia.yeslibrary.meta.common.MetaConditionTargetCollection;
+import com.vellelia.yeslibrary.meta.persist.dom.BaseDomAction;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+/**
+ * Maps no attributes: load and save leave both the element and the meta object untouched.
+ */
+public class MetaConditionTargetCollectionAction extends BaseDomAction<MetaConditionTargetCollection> {
+
+    @Override
+    public void load(Document doc, Element elm, MetaConditionTargetCollection meta, int version) {
+
+    }
+
+    @Override
+    public void save(Document doc, Element elm, MetaConditionTargetCollection meta, int version) {
+
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.vellelia.yeslibrary.meta.persist.dom.common;
+
+import com.vellelia.yeslibrary.meta.common.MetaExtendCollection;
+import com.vellelia.yeslibrary.meta.persist.dom.BaseDomAction;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+/**
+ * Maps no attributes; load and save leave the element and meta object untouched.
+ */
+public class MetaExtendCollectionAction extends BaseDomAction<MetaExtendCollection> {
+
+    @Override
+    public void load(Document doc, Element elm, MetaExtendCollection meta, int version) {
+    }
+
+    @Override
+    public void save(Document doc, Element elm, MetaExtendCollection meta, int version) {
+    }
+}

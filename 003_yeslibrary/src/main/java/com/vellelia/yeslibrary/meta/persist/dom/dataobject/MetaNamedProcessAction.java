@@ -1,0 +1,23 @@
+package com.vellelia.yeslibrary.meta.persist.dom.dataobject;
+
+import com.vellelia.yeslibrary.meta.dataobject.MetaNamedProcess;
+import com.vellelia.yeslibrary.meta.persist.dom.BaseDomAction;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+/**
+ * Has no attributes of its own. load and save leave both element and object unchanged.
+ */
+public class MetaNamedProcessAction extends BaseDomAction<MetaNamedProcess> {
+
+    @Override
+    public void load(Document doc, Element ele, MetaNamedProcess obj, int version) {
+
+    }
+
+    @Override
+    public void save(Document doc, Element ele, MetaNamedProcess obj, int version) {
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.vellelia.yeslibrary.meta.persist.dom.dataobject;
+
+import com.vellelia.yeslibrary.meta.dataobject.MetaPreDeleteProcess;
+import com.vellelia.yeslibrary.meta.persist.dom.BaseDomAction;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+/**
+ * Has no attributes of its own. load and save leave both element and object unchanged.
+ */
+public class MetaPreDeleteProcessAction extends BaseDomAction<MetaPreDeleteProcess> {
+    @Override
+    public void load(Document doc, Element ele, MetaPreDeleteProcess obj, int version) {
+    }
+
+    @Override
+    public void save(Document doc, Element ele, MetaPreDeleteProcess obj, int version) {
+    }
+}

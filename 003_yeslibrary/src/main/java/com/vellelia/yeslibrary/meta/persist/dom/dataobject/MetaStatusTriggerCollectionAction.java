@@ -1,0 +1,23 @@
+package com.vellelia.yeslibrary.meta.persist.dom.dataobject;
+
+import com.vellelia.yeslibrary.meta.dataobject.MetaStatusTriggerCollection;
+import com.vellelia.yeslibrary.meta.persist.dom.BaseDomAction;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+/**
+ * Has no attributes of its own. load and save leave both element and object unchanged.
+ */
+public class MetaStatusTriggerCollectionAction extends BaseDomAction<MetaStatusTriggerCollection> {
+
+    @Override
+    public void load(Document doc, Element ele, MetaStatusTriggerCollection obj, int version) {
+
+    }
+
+    @Override
+    public void save(Document doc, Element ele, MetaStatusTriggerCollection obj, int version) {
+
+    }
+}

@@ -1,0 +1,14 @@
+package com.vellelia.yeslibrary.meta.persist.dom.form.component.control;
+
+import com.vellelia.yeslibrary.meta.form.component.control.MetaTextEditor;
+import com.vellelia.yeslibrary.meta.persist.dom.form.component.MetaComponentAction;
+import com.vellelia.yeslibrary.meta.persist.dom.form.component.control.properties.MetaTextEditorPropertiesAction;
+
+public class MetaTextEditorAction extends MetaComponentAction<MetaTextEditor> {
+
+	public MetaTextEditorAction() {
+		// The type argument ties this properties action to MetaTextEditor, matching the generic
+		// parameter of this action.
+		this.propertiesAction = new MetaTextEditorPropertiesAction<MetaTextEditor>();
+	}
+}

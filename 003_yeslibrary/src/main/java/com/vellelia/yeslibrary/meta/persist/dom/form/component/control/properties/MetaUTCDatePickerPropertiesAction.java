@@ -1,0 +1,26 @@
+package com.vellelia.yeslibrary.meta.persist.dom.form.component.control.properties;
+
+import com.vellelia.yeslibrary.common.dom.DomHelper;
+import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaUTCDatePickerProperties;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+/**
+ * Persists UTC date picker properties. These are the inherited date picker attributes plus
+ * OnlyDate.
+ */
+public class MetaUTCDatePickerPropertiesAction extends MetaDatePickerPropertiesAction<MetaUTCDatePickerProperties> {
+
+    @Override
+    public void loadImpl(Document document, Element element, MetaUTCDatePickerProperties metaObj, int domVersion) {
+        super.loadImpl(document, element, metaObj, domVersion);
+    }
+
+    @Override
+    public void saveImpl(Document document, Element element, MetaUTCDatePickerProperties metaObj, int domVersion) {
+        super.saveImpl(document, element, metaObj, domVersion);
+        // OnlyDate is written after the inherited attributes, with true as its paired default.
+        DomHelper.writeAttr(element, "OnlyDate", metaObj.isOnlyDate(), true);
+    }
+}

@@ -1,0 +1,24 @@
+package com.vellelia.yeslibrary.meta.persist.dom.form.component.control.wizardlist;
+
+import com.vellelia.yeslibrary.meta.form.component.control.wizardlist.MetaWizardList;
+import com.vellelia.yeslibrary.meta.persist.dom.form.component.MetaComponentAction;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+/**
+ * Adds nothing to the base component action: load and save only delegate, so only the shared
+ * component attributes are handled.
+ */
+public class MetaWizardListAction extends MetaComponentAction<MetaWizardList> {
+
+	@Override
+	public void load(Document document, Element node, MetaWizardList obj, int options) {
+		super.load(document, node, obj, options);
+	}
+
+	@Override
+	public void save(Document document, Element node, MetaWizardList obj, int options) {
+		super.save(document, node, obj, options);
+	}
+}

@@ -1,0 +1,11 @@
+package com.vellelia.yeslibrary.meta.persist.dom.form.component.panel;
+
+import com.vellelia.yeslibrary.meta.form.component.panel.MetaBorderLayoutPanel;
+
+/**
+ * Adds nothing of its own; only the attributes from MetaPanelAction are persisted.
+ */
+public class MetaBorderLayoutPanelAction extends MetaPanelAction<MetaBorderLayoutPanel> {
+	
+
+}

@@ -1,0 +1,10 @@
+package com.vellelia.yeslibrary.meta.persist.dom.form.component.panel;
+
+import com.vellelia.yeslibrary.meta.form.component.panel.MetaFlowLayoutPanel;
+
+/**
+ * Adds nothing of its own; only the attributes from MetaPanelAction are persisted.
+ */
+public class MetaFlowLayoutPanelAction extends MetaPanelAction<MetaFlowLayoutPanel> {
+
+}

@@ -1,0 +1,23 @@
+package com.vellelia.yeslibrary.meta.persist.dom.form.component.view;
+
+import com.vellelia.yeslibrary.meta.form.component.view.overrides.MetaBaseComponentOverrides;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+/**
+ * Both methods only delegate, so this action behaves exactly like
+ * MetaBaseComponentOverridesAction.
+ */
+public class MetaComponentOverridesAction extends MetaBaseComponentOverridesAction {
+
+	@Override
+	public void load(Document doc, Element elm, MetaBaseComponentOverrides overrides, int options) {
+		super.load(doc, elm, overrides, options);
+	}
+
+	@Override
+	public void save(Document doc, Element elm, MetaBaseComponentOverrides overrides, int options) {
+		super.save(doc, elm, overrides, options);
+	}
+}

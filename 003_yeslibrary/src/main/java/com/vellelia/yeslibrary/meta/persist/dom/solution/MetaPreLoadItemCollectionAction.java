@@ -1,0 +1,21 @@
+package com.vellelia.yeslibrary.meta.persist.dom.solution;
+
+import com.vellelia.yeslibrary.meta.persist.dom.BaseDomAction;
+import com.vellelia.yeslibrary.meta.solution.MetaPreLoadItemCollection;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+/**
+ * Both methods are empty, so this collection element is neither read into nor written from the
+ * meta object.
+ */
+public class MetaPreLoadItemCollectionAction extends BaseDomAction<MetaPreLoadItemCollection> {
+	@Override
+	public void load(Document document, Element element, MetaPreLoadItemCollection meta, int runType) {
+	}
+
+	@Override
+	public void save(Document document, Element element, MetaPreLoadItemCollection meta, int runType) {
+	}
+}

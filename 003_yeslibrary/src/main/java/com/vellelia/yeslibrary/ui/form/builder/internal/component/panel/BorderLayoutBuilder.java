@@ -1,0 +1,53 @@
+package com.vellelia.yeslibrary.ui.form.builder.internal.component.panel;
+
+import android.content.Context;
+import android.view.View;
+
+import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.exception.ErrorInfo;
+import com.vellelia.yeslibrary.meta.form.component.view.layout.MetaBorderLayout;
+import com.vellelia.yeslibrary.meta.form.component.view.layout.MetaLayoutDirection;
+import com.vellelia.yeslibrary.ui.exception.ViewException;
+import com.vellelia.yeslibrary.ui.form.impl.viewgroup.panel.BorderLayoutImpl;
+import com.vellelia.yeslibrary.ui.form.impl.viewgroup.panel.IBorderLayoutImpl;
+
+/**
+ * Places each child in one of five border slots chosen by the item's direction value.
+ */
+class BorderLayoutBuilder extends BaseLayoutBuilder<MetaLayoutDirection, MetaBorderLayout, IBorderLayoutImpl> {
+    @Override
+    protected IBorderLayoutImpl createImpl(Context context, MetaBorderLayout layout) {
+        return new BorderLayoutImpl(context);
+    }
+
+    @Override
+    protected void add(IBorderLayoutImpl parent, View child, MetaLayoutDirection item) {
+        // Values 0 to 4 map to top, bottom, left, right and center. Any other value throws
+        // ViewException 115. BaseLayoutBuilder.create catches it, shows it and stops adding
+        // children.
+        switch (item.getValue()) {
+            case 0:
+                parent.setTopView(child);
+                break;
+
+            case 1:
+                parent.setBottomView(child);
+                break;
+
+            case 2:
+                parent.setLeftView(child);
+                break;
+
+            case 3:
+                parent.setRightView(child);
+                break;
+
+            case 4:
+                parent.setCenterView(child);
+                break;
+
+            default:
+                throw new ViewException(115, new ErrorInfo(R.string.NoValidPositionSet, item.getKey()));
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.vellelia.yeslibrary.ui.form.impl.textview.compound;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import com.vellelia.yeslibrary.ui.form.impl.BorderHelper;
+
+/**
+ * Check box that can paint an optional border through a BorderHelper around the normal AppCompat
+ * drawing.
+ */
+public class CheckBoxImpl extends AppCompatCheckBox implements ICheckBoxImpl {
+    public CheckBoxImpl(Context context) {
+        super(context);
+    }
+
+    public CheckBoxImpl(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CheckBoxImpl(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    public void addBadge(int type) {
+
+    }
+
+    @Override
+    public void removeBadge() {
+
+    }
+
+    @Override
+    public void disableKeyboard() {
+
+    }
+
+    @Nullable
+    private BorderHelper borderHelper;
+
+    @Override
+    public void draw(Canvas canvas) {
+        if (this.borderHelper != null) {
+            this.borderHelper.drawBefore(canvas);
+        }
+
+        super.draw(canvas);
+
+        if (this.borderHelper != null) {
+            this.borderHelper.drawAfter(canvas);
+        }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (this.borderHelper != null) {
+            this.borderHelper.onSizeChanged(w, h, oldw, oldh);
+        }
+    }
+
+    @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        if (this.borderHelper != null) {
+            this.borderHelper.drawableStateChanged();
+        }
+    }
+
+    @NonNull
+    @Override
+    public BorderHelper getBorderHelper() {
+        // Created on first request and reused afterwards, so only widgets that ask for a border
+        // pay for one.
+        if (this.borderHelper == null) {
+            this.borderHelper = new BorderHelper(this);
+        }
+        return this.borderHelper;
+    }
+}

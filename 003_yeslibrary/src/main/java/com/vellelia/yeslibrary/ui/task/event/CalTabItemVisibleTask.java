@@ -1,0 +1,52 @@
+package com.vellelia.yeslibrary.ui.task.event;
+
+import com.vellelia.yeslibrary.common.util.CalEvalHelper;
+import com.vellelia.yeslibrary.common.util.TypeConvertor;
+import com.vellelia.yeslibrary.parser.base.IAsyncListener;
+import com.vellelia.yeslibrary.parser.base.IDelayDo;
+import com.vellelia.yeslibrary.ui.base.IForm;
+import com.vellelia.yeslibrary.ui.chain.IChainTaskQueue;
+import com.vellelia.yeslibrary.ui.chain.internal.ChainTask;
+import com.vellelia.yeslibrary.ui.form.internal.TabItemManager;
+
+/**
+ * Sets a tab item's visibility from its meta visible expression. The text "true" or "false", in
+ * any case, is applied without evaluation.
+ */
+public class CalTabItemVisibleTask extends ChainTask {
+    private final IForm form;
+    private final TabItemManager.TabItemModel model;
+
+    public CalTabItemVisibleTask(IChainTaskQueue queue,IForm form, TabItemManager.TabItemModel model) {
+        super(queue);
+        this.form = form;
+        this.model = model;
+    }
+
+    public static CalTabItemVisibleTask newInstance(IChainTaskQueue queue, IForm form, TabItemManager.TabItemModel model) {
+        return new CalTabItemVisibleTask(queue,form, model);
+    }
+
+    @Override
+    public IDelayDo doTask() throws Exception {
+        String expr = this.model.getMeta().getVisible();
+        if ("true".equalsIgnoreCase(expr)) {
+            this.model.setVisible(true);
+        }else if ("false".equalsIgnoreCase(expr)){
+            this.model.setVisible(false);
+        } else {
+            this.getChainTaskQueue().push(CalEvalHelper.evalTask(this.form,null,expr, new IAsyncListener(){
+
+                @Override
+                public void successed(boolean match,Object value) {
+                    model.setVisible(TypeConvertor.toBoolean(value));
+                }
+
+                @Override
+                public void failed(Object error, Exception e) {
+                }}));
+        }
+        return super.doTask();
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.vellelia.yeslibrary.jpush;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "com.vellelia.yeslibrary.jpush";
+  @Deprecated
+  public static final String APPLICATION_ID = "com.vellelia.yeslibrary.jpush";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 202012160;
+  public static final String VERSION_NAME = "2.2.10sp1";
+}
