@@ -1,0 +1,20 @@
+#!/usr/bin/env bash
+# Unpacks the AAR dependencies (classes onto the class path, res/ for aapt) and generates R with aapt
+# over every part's src/main/res plus the AARs' res/. R is written for the app package and, with the
+# same ids, for each other package the code imports an R from and for every AAR package.
+set -euo pipefail
+t=target; S=(); P=(com.vellelia.yeslibrary.baidumap com.vellelia.yeslibrary.pay com.google.zxing.client.android)
+for r in [0-9][0-9][0-9]_*/src/main/res; do
+  [ "$r" = 003_yeslibrary/src/main/res ] || S+=(-S "$r")
+done
+for f in $t/aar-files/*.aar; do
+  n=$(basename "$f" .aar); d=$t/aar/$n
+  mkdir -p "$d"; unzip -qo "$f" -d "$d"
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $t/classes
+  [ -d "$d/res" ] && S+=(-S "$d/res")
+  P+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+done
+mkdir -p $t/generated-sources/r
+aapt package -f -m -M 003_yeslibrary/src/main/AndroidManifest.xml -S 003_yeslibrary/src/main/res "${S[@]}" \
+  --auto-add-overlay -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \
+  -F $t/res.ap_ --extra-packages "$(IFS=:; echo "${P[*]}")"
