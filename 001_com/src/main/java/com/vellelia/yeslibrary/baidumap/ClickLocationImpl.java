@@ -6,9 +6,9 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.vellelia.yeslibrary.ui.chain.ChainTaskQueueEntry;
-import com.vellelia.yigo.meta.common.MetaBaseScript;
-import com.vellelia.yigo.meta.form.component.control.map.MetaMapDraw;
-import com.vellelia.yigo.meta.form.component.control.map.MetaMapEventCollection;
+import com.vellelia.yeslibrary.meta.common.MetaBaseScript;
+import com.vellelia.yeslibrary.meta.form.component.control.MetaMapDraw;
+import com.vellelia.yeslibrary.meta.form.component.control.MetaMapEventCollection;
 
 /**
  * Registers itself as the map's click and marker listener when constructed. At most one marker is

@@ -12,7 +12,7 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.vellelia.yeslibrary.common.util.LogUtils;
-import com.vellelia.yigo.parser.IExecutor;
+import com.vellelia.yeslibrary.parser.base.IExecutor;
 
 import java.util.List;
 

@@ -15,8 +15,8 @@ import com.vellelia.yeslibrary.baidumap.fun.job.GetBDLocationTask;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.base.IListComponent;
 import com.vellelia.yeslibrary.ui.form.internal.component.BaseComponent;
-import com.vellelia.yigo.common.util.TypeConvertor;
-import com.vellelia.yigo.meta.form.component.control.map.MetaMapDraw;
+import com.vellelia.yeslibrary.common.util.TypeConvertor;
+import com.vellelia.yeslibrary.meta.form.component.control.MetaMapDraw;
 
 /**
  * Form component for a Baidu map, with component type 227. Behaviour is read from the meta

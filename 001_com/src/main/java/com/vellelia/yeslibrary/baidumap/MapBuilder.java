@@ -10,9 +10,9 @@ import com.vellelia.yeslibrary.ui.base.IListComponent;
 import com.vellelia.yeslibrary.ui.css.AttrsMap;
 import com.vellelia.yeslibrary.ui.form.builder.internal.component.BaseComponentBuilder;
 import com.vellelia.yeslibrary.ui.form.internal.component.handler.IViewHandler;
-import com.vellelia.yigo.common.util.TypeConvertor;
-import com.vellelia.yigo.meta.form.component.MetaComponent;
-import com.vellelia.yigo.meta.form.component.control.map.MetaMapDraw;
+import com.vellelia.yeslibrary.common.util.TypeConvertor;
+import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
+import com.vellelia.yeslibrary.meta.form.component.control.MetaMapDraw;
 
 /**
  * Builds Map components. BaiduMapPlugin registers it as UIBuilderMap.mapCls.

@@ -14,7 +14,7 @@ import com.baidu.mapapi.search.route.RoutePlanSearch;
 import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.vellelia.yeslibrary.common.util.LogUtils;
-import com.vellelia.yigo.parser.IExecutor;
+import com.vellelia.yeslibrary.parser.base.IExecutor;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.baidu.mapapi.search.core.SearchResult;
-import com.vellelia.yigo.parser.IExecutor;
+import com.vellelia.yeslibrary.parser.base.IExecutor;
 
 public class TaskUtils {
 

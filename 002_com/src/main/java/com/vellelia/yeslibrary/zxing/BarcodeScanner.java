@@ -15,8 +15,8 @@ import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.form.expr.BaseViewFunctionImpl;
 import com.vellelia.yeslibrary.ui.form.expr.ViewEvalContext;
 import com.vellelia.yeslibrary.ui.task.async.NoneMessageException;
-import com.vellelia.yigo.parser.IEvalContext;
-import com.vellelia.yigo.parser.IExecutor;
+import com.vellelia.yeslibrary.parser.base.IEvalContext;
+import com.vellelia.yeslibrary.parser.base.IExecutor;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
 package com.vellelia.yeslibrary.zxing;
 
-import com.vellelia.yigo.parser.BaseFunImplCluster;
+import com.vellelia.yeslibrary.parser.BaseFunImplCluster;
 
 public class ScanFunCluster extends BaseFunImplCluster {
 

@@ -285,6 +285,8 @@ public class Parser<EC extends IEvalContext> {
 							} else {
 								// 验证出错，表达式不正确，并非所有串都已处理
 								successed = false;
+								// moreInput takes the reduced rule from the stack, so it goes back first.
+								stack.push(topTrace);
 								this.moreInput(rules, stack, li, lv);
 								break;
 							}

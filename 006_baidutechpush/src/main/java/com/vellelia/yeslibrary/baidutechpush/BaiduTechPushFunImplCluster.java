@@ -4,9 +4,9 @@ import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.ui.form.expr.BaseViewFunctionImpl;
 import com.vellelia.yeslibrary.ui.form.expr.ViewEvalContext;
-import com.vellelia.yigo.parser.BaseFunImplCluster;
-import com.vellelia.yigo.parser.IEvalContext;
-import com.vellelia.yigo.parser.IExecutor;
+import com.vellelia.yeslibrary.parser.BaseFunImplCluster;
+import com.vellelia.yeslibrary.parser.base.IEvalContext;
+import com.vellelia.yeslibrary.parser.base.IExecutor;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.form.function.DeviceFunctionImplCluster;
-import com.vellelia.yigo.parser.BaseFunImplCluster;
+import com.vellelia.yeslibrary.parser.BaseFunImplCluster;
 
 public class ShareFunImplCluster extends BaseFunImplCluster {
 

@@ -11,8 +11,8 @@ import com.vellelia.yeslibrary.ui.form.builder.internal.component.BaseComponentB
 import com.vellelia.yeslibrary.ui.form.impl.image.IImageViewImpl;
 import com.vellelia.yeslibrary.ui.form.impl.image.ImageViewImpl;
 import com.vellelia.yeslibrary.ui.form.internal.component.handler.IViewHandler;
-import com.vellelia.yigo.meta.form.component.MetaComponent;
-import com.vellelia.yigo.meta.form.component.control.MetaBarCoder;
+import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
+import com.vellelia.yeslibrary.meta.form.component.control.MetaBarCoder;
 
 /**
  * A BarCoder is shown as a plain image view. The code picture comes only from the component value.

@@ -10,7 +10,7 @@ import com.vellelia.yeslibrary.ui.base.IListComponentMetaData;
 import com.vellelia.yeslibrary.ui.form.impl.image.IImageViewImpl;
 import com.vellelia.yeslibrary.ui.form.impl.image.ImageViewImpl;
 import com.vellelia.yeslibrary.ui.form.internal.metadata.ComponentMetaData;
-import com.vellelia.yigo.meta.form.component.control.MetaBarCoder;
+import com.vellelia.yeslibrary.meta.form.component.control.MetaBarCoder;
 
 /**
  * Metadata for a MetaBarCoder control whose view is an IImageViewImpl, so the barcode is displayed

@@ -582,7 +582,7 @@ public class TestIDUtils {
         // The input's ID is the spinner's ID plus "Text", e.g. "F#Date#Year#Text".
         View text = ViewAttrsUtils.findViewById(picker, "numberpicker_input");
         if (text != null) {
-            TestIDUtils.setTestViewID(picker, text, TEST_ID_TEXT);
+            TestIDUtils.setTestViewID((View) picker, text, TEST_ID_TEXT);
         }
     }
 

@@ -88,7 +88,7 @@ public class MetaEntryItem extends AbstractCompositeObject implements IMetaEntry
 	}
 
 	public void getChildMetaObjects(LinkedList<Object> list) {
-		addAll(list, this.action);
+		addAll2(list, this.action);
 	}
 
 	public String getTagName() {

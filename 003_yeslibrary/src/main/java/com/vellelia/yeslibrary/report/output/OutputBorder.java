@@ -194,10 +194,10 @@ public class OutputBorder implements JSONSerializable {
 	public void fromJSON(JSONObject json) throws Exception {
 		// optJSONObject gives null both for a missing key and for JSON null, so nulls written by
 		// toJSON read back the same way.
-		this.leftColor = U.R(new OutputColor(), json.optJSONObject("leftColor"));
-		this.topColor = U.R(new OutputColor(), json.optJSONObject("topColor"));
-		this.rightColor = U.R(new OutputColor(), json.optJSONObject("rightColor"));
-		this.bottomColor = U.R(new OutputColor(), json.optJSONObject("bottomColor"));
+		this.leftColor = SerializableUtils.readFromJSON(new OutputColor(), json.optJSONObject("leftColor"));
+		this.topColor = SerializableUtils.readFromJSON(new OutputColor(), json.optJSONObject("topColor"));
+		this.rightColor = SerializableUtils.readFromJSON(new OutputColor(), json.optJSONObject("rightColor"));
+		this.bottomColor = SerializableUtils.readFromJSON(new OutputColor(), json.optJSONObject("bottomColor"));
 		// optInt gives 0 for a missing key, which is BorderStyle.NONE, so an absent style means no
 		// border on that side.
 		this.leftStyle = json.optInt("leftStyle");

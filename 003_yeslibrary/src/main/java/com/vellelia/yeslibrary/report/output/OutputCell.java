@@ -386,9 +386,9 @@ public class OutputCell implements JSONSerializable {
 		this.type = json.optInt("type");
 		this.text = json.optString("text");
 		this.imageURL = json.optString("imageURL");
-		this.backColor = U.R(new OutputColor(), json.optJSONObject("backColor"));
-		this.foreColor = U.R(new OutputColor(), json.optJSONObject("foreColor"));
-		this.display = U.R(new OutputDisplay(), json.optJSONObject("display"));
+		this.backColor = SerializableUtils.readFromJSON(new OutputColor(), json.optJSONObject("backColor"));
+		this.foreColor = SerializableUtils.readFromJSON(new OutputColor(), json.optJSONObject("foreColor"));
+		this.display = SerializableUtils.readFromJSON(new OutputDisplay(), json.optJSONObject("display"));
 		this.isMerged = json.optBoolean("isMerged");
 		this.isMergedHead = json.optBoolean("isMergedHead");
 		this.mergedRowSpan = json.optInt("mergedRowSpan");

@@ -243,8 +243,8 @@ public class OutputDisplay implements JSONSerializable {
 	public void fromJSON(JSONObject json) throws Exception {
 		// optJSONObject gives null for a missing key or JSON null, so a null font or border reads
 		// back as written.
-		this.font = U.R(new OutputFont(), json.optJSONObject("font"));
-		this.border = U.R(new OutputBorder(), json.optJSONObject("border"));
+		this.font = SerializableUtils.readFromJSON(new OutputFont(), json.optJSONObject("font"));
+		this.border = SerializableUtils.readFromJSON(new OutputBorder(), json.optJSONObject("border"));
 		// Missing alignment keys read as 0, not the field default 1. Missing QR strings read as ""
 		// and margin as 0, which match their defaults.
 		this.verticalAlignment = json.optInt("verticalAlignment");

@@ -12,9 +12,9 @@ import com.vellelia.yeslibrary.baidumap.MyBaidLocation;
 import com.vellelia.yeslibrary.baidumap.R;
 import com.vellelia.yeslibrary.common.util.LogUtils;
 import com.vellelia.yeslibrary.ui.form.expr.ViewEvalContext;
-import com.vellelia.yigo.common.util.TypeConvertor;
-import com.vellelia.yigo.meta.form.component.control.map.MetaMapDraw;
-import com.vellelia.yigo.parser.IExecutor;
+import com.vellelia.yeslibrary.common.util.TypeConvertor;
+import com.vellelia.yeslibrary.meta.form.component.control.MetaMapDraw;
+import com.vellelia.yeslibrary.parser.base.IExecutor;
 
 import java.util.List;
 

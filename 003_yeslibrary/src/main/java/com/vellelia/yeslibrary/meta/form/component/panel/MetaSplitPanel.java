@@ -6,6 +6,7 @@ import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
+import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.view.layout.MetaLayoutSplitItem;
 import com.vellelia.yeslibrary.meta.form.component.view.layout.MetaSplitLayout;
 
@@ -104,7 +105,7 @@ public class MetaSplitPanel extends MetaPanel {
 		int count = this.componentArray.size();
 		for (int i = 0; i < count; i++) {
 			Object anyObj = this.componentArray.get(i);
-			AbstractMetaObject mobj = (AbstractMetaObject)anyObj;
+			MetaComponent mobj = (MetaComponent)anyObj;
 			MetaLayoutSplitItem layoutItem = new MetaLayoutSplitItem();
 			layoutItem.setKey(mobj.getKey());		
 			if (i < this.splitSizeArray.size()) {

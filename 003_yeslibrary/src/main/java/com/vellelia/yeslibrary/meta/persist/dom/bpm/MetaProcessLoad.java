@@ -39,7 +39,7 @@ public class MetaProcessLoad extends AbstractLoad {
 		// Post-processing runs once, after super.load has built the whole tree. It is skipped when
 		// the load left no root object.
 		if (rootMetaObject != null) {
-			rootMetaObject.doPostProcess(0, null);
+			((MetaProcess) rootMetaObject).doPostProcess();
 		}
 	}
 

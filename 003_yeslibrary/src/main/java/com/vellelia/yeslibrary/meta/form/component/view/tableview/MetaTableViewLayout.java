@@ -46,7 +46,7 @@ public class MetaTableViewLayout extends MetaTableView {
 	@Override
 	public void getChildMetaObjects(LinkedList<Object> l) {
 		super.getChildMetaObjects(l);
-		addAll(l, rows);
+		addAll2(l, rows);
 	}
 
 	@Override

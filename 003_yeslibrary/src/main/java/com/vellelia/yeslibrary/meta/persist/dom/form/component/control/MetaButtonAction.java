@@ -7,9 +7,8 @@ import com.vellelia.yeslibrary.meta.persist.dom.form.component.control.propertie
 public class MetaButtonAction extends MetaComponentAction<MetaButton> {
 	
 	public MetaButtonAction() {
-		// Installs a MetaButtonPropertiesAction typed for MetaButton as this control's properties
-		// action.
-		this.propertiesAction = new MetaButtonPropertiesAction<MetaButton>();
+		// Installs a MetaButtonPropertiesAction as this control's properties action.
+		this.propertiesAction = new MetaButtonPropertiesAction<>();
 	}
 	
 }

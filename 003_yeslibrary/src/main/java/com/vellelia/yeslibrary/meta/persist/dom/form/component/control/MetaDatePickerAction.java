@@ -7,9 +7,8 @@ import com.vellelia.yeslibrary.meta.persist.dom.form.component.control.propertie
 public class MetaDatePickerAction extends MetaComponentAction<MetaDatePicker> {
 	
 	public MetaDatePickerAction() {
-		// Installs a MetaDatePickerPropertiesAction typed for MetaDatePicker as this control's
-		// properties action.
-		this.propertiesAction = new MetaDatePickerPropertiesAction<MetaDatePicker>();
+		// Installs a MetaDatePickerPropertiesAction as this control's properties action.
+		this.propertiesAction = new MetaDatePickerPropertiesAction<>();
 	}
 	
 }

@@ -7,8 +7,6 @@ import com.vellelia.yeslibrary.meta.persist.dom.form.component.control.propertie
 public class MetaTextEditorAction extends MetaComponentAction<MetaTextEditor> {
 
 	public MetaTextEditorAction() {
-		// The type argument ties this properties action to MetaTextEditor, matching the generic
-		// parameter of this action.
-		this.propertiesAction = new MetaTextEditorPropertiesAction<MetaTextEditor>();
+		this.propertiesAction = new MetaTextEditorPropertiesAction<>();
 	}
 }

@@ -27,7 +27,7 @@ public class MetaListViewColumnAction extends BaseDomAction<MetaListViewColumn> 
     public void load(Document doc, Element ele, MetaListViewColumn obj, int runTime) {
         // ColumnType is Label when the attribute is absent.
         String columnTypeTxt = DomHelper.readAttr(ele, "ColumnType", "Label");
-        ControlType columnType = ControlType.parse(columnTypeTxt);
+        int columnType = ControlType.parse(columnTypeTxt);
         obj.setColumnType(columnType);
 
         String isSelect = DomHelper.readAttr(ele, "IsSelect", null);
@@ -92,7 +92,7 @@ public class MetaListViewColumnAction extends BaseDomAction<MetaListViewColumn> 
 
     @Override
     public void save(Document doc, Element ele, MetaListViewColumn obj, int runTime) {
-        ControlType columnType = obj.getColumnType();
+        int columnType = obj.getColumnType();
         // Save finds the action by the column type name, while load found it by the component's
         // tag name.
         IMetaAction<AbstractMetaObject> action = MetaFormActionMap.getInstance().getAction(ControlType.toString(columnType));

@@ -1,0 +1,8 @@
+package com.vellelia.yeslibrary.common.util;
+
+/**
+ * Called when an asynchronous step fails.
+ */
+public interface IOnError {
+	void onError(Exception e);
+}

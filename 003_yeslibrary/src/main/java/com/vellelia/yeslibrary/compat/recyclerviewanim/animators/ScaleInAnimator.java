@@ -1,0 +1,31 @@
+package com.vellelia.yeslibrary.compat.recyclerviewanim.animators;
+
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Item animator that grows rows from their centre.
+ */
+public class ScaleInAnimator extends BaseItemAnimator {
+
+    @Override
+    protected void preAnimateAddImpl(RecyclerView.ViewHolder holder) {
+        View v = holder.itemView;
+        v.setScaleX(0);
+        v.setScaleY(0);
+    }
+
+    @Override
+    protected void animateAddImpl(RecyclerView.ViewHolder holder, ViewPropertyAnimator a) {
+        View v = holder.itemView;
+        a.scaleX(1).scaleY(1);
+    }
+
+    @Override
+    protected void animateRemoveImpl(RecyclerView.ViewHolder holder, ViewPropertyAnimator a) {
+        View v = holder.itemView;
+        a.scaleX(0).scaleY(0);
+    }
+}

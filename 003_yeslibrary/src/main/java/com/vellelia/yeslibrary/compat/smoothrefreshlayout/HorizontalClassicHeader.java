@@ -1,0 +1,52 @@
+package com.vellelia.yeslibrary.compat.smoothrefreshlayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import me.dkzwm.widget.srl.extra.AbsClassicRefreshView;
+import me.dkzwm.widget.srl.indicator.IIndicator;
+
+/**
+ * The text header of a horizontal refresh layout, shown at the left edge: a narrow column
+ * whose text runs one character per line.
+ */
+public class HorizontalClassicHeader<T extends IIndicator> extends AbsClassicRefreshView<T> {
+
+    public HorizontalClassicHeader(Context context) {
+        this(context, null);
+    }
+
+    public HorizontalClassicHeader(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        int width = (int) (56 * context.getResources().getDisplayMetrics().density);
+        titleTextView.setLayoutParams(new FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT));
+        titleTextView.setEms(1);
+    }
+
+    @Override
+    public int getType() {
+        return TYPE_HEADER;
+    }
+
+    @Override
+    protected String pullText() {
+        return "Pull to refresh";
+    }
+
+    @Override
+    protected String releaseText() {
+        return "Release to refresh";
+    }
+
+    @Override
+    protected String runningText() {
+        return "Refreshing...";
+    }
+
+    @Override
+    protected String completeText() {
+        return "Refresh complete";
+    }
+}

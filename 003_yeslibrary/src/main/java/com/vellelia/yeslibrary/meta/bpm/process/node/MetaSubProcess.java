@@ -1,0 +1,90 @@
+package com.vellelia.yeslibrary.meta.bpm.process.node;
+
+import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
+import com.vellelia.yeslibrary.meta.base.IMetaEnv;
+import com.vellelia.yeslibrary.meta.base.MetaException;
+import java.util.LinkedList;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Starts another process; syncMode (SyncMode) says whether this one waits for it.
+ */
+public class MetaSubProcess extends MetaNode {
+	public static final String TAG_NAME = "SubProcess";
+
+	private String subProcessKey = "";
+	private int syncMode = 0;
+
+	public String getSubProcessKey() {
+		return subProcessKey;
+	}
+
+	public void setSubProcessKey(String subProcessKey) {
+		this.subProcessKey = subProcessKey;
+	}
+
+	public int getSyncMode() {
+		return syncMode;
+	}
+
+	public void setSyncMode(int syncMode) {
+		this.syncMode = syncMode;
+	}
+
+	@Override
+	public String getTagName() {
+		return TAG_NAME;
+	}
+
+	@Override
+	public MetaSubProcess newInstance() {
+		return new MetaSubProcess();
+	}
+
+	@Override
+	public void getChildMetaObjects(LinkedList<Object> list) {
+		super.getChildMetaObjects(list);
+	}
+
+	@Override
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
+		AbstractMetaObject child = null;
+		if (child == null) {
+			return super.createChildMetaObject(env, doc, node, tagName, flag, runType);
+		}
+		if (child != null) {
+			child.preProcessMetaObject(env, doc, node, flag, runType);
+		}
+		return child;
+	}
+
+	@Override
+	public MetaSubProcess clone() {
+		MetaSubProcess newObject = (MetaSubProcess) super.clone();
+		newObject.setSubProcessKey(subProcessKey);
+		newObject.setSyncMode(syncMode);
+		return newObject;
+	}
+
+	@Override
+	public JSONObject toJSON() throws JSONException {
+		JSONObject json = super.toJSON();
+		json.put("sub-process-key", subProcessKey);
+		json.put("sync-mode", syncMode);
+		return json;
+	}
+
+	@Override
+	public void fromJSON(JSONObject json) throws JSONException {
+		super.fromJSON(json);
+		subProcessKey = json.optString("sub-process-key", "");
+		syncMode = json.optInt("sync-mode", 0);
+	}
+
+	@Override
+	public int getNodeType() {
+		return NodeType.SUB_PROCESS;
+	}
+
+}

@@ -1,0 +1,75 @@
+package com.vellelia.yeslibrary.meta.bpm.process.perm;
+
+import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
+import com.vellelia.yeslibrary.meta.base.IMetaEnv;
+import com.vellelia.yeslibrary.meta.base.KeyPairMetaObject;
+import com.vellelia.yeslibrary.meta.base.MetaException;
+import java.util.LinkedList;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * An operation the node's permission names.
+ */
+public class MetaOptPermItem extends KeyPairMetaObject {
+	public static final String TAG_NAME = "OptPermItem";
+
+	private String key = "";
+
+	/**
+	 * Read before it is added to its collection, which keys it by the key read here.
+	 */
+	@Override
+	public boolean needPreLoad() {
+		return true;
+	}
+
+	@Override
+	public String getKey() {
+		return key;
+	}
+
+	public void setKey(String key) {
+		this.key = key;
+	}
+
+	@Override
+	public String getTagName() {
+		return TAG_NAME;
+	}
+
+	@Override
+	public MetaOptPermItem newInstance() {
+		return new MetaOptPermItem();
+	}
+
+	@Override
+	public void getChildMetaObjects(LinkedList<Object> list) {
+	}
+
+	@Override
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
+		return null;
+	}
+
+	@Override
+	public MetaOptPermItem clone() {
+		MetaOptPermItem newObject = newInstance();
+		newObject.setKey(key);
+		return newObject;
+	}
+
+	@Override
+	public JSONObject toJSON() throws JSONException {
+		JSONObject json = new JSONObject();
+		json.put("key", key);
+		return json;
+	}
+
+	@Override
+	public void fromJSON(JSONObject json) throws JSONException {
+		key = json.optString("key", "");
+	}
+
+
+}

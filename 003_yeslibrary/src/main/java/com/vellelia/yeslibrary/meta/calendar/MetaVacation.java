@@ -1,0 +1,48 @@
+package com.vellelia.yeslibrary.meta.calendar;
+
+import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
+import com.vellelia.yeslibrary.meta.base.IMetaEnv;
+import com.vellelia.yeslibrary.meta.base.MetaException;
+import java.util.LinkedList;
+
+public class MetaVacation extends AbstractMetaObject {
+
+	public static final String TAG_NAME = "Vacation";
+
+	private String caption = "";
+
+	@Override
+	public void getChildMetaObjects(LinkedList<Object> list) {
+	}
+
+	@Override
+	public String getTagName() {
+		return TAG_NAME;
+	}
+
+	@Override
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
+		AbstractMetaObject result = null;
+		return result;
+	}
+
+	public String getCaption() {
+		return caption;
+	}
+
+	public void setCaption(String caption) {
+		this.caption = caption;
+	}
+
+	@Override
+	public MetaVacation clone() {
+		MetaVacation newObject = new MetaVacation();
+		newObject.setCaption(caption);
+		return newObject;
+	}
+
+	@Override
+	public MetaVacation newInstance() {
+		return new MetaVacation();
+	}
+}

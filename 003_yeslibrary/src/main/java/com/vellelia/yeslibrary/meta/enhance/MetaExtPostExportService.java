@@ -1,0 +1,38 @@
+package com.vellelia.yeslibrary.meta.enhance;
+
+import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
+import com.vellelia.yeslibrary.meta.base.IMetaEnv;
+import com.vellelia.yeslibrary.meta.base.MetaException;
+import java.util.LinkedList;
+
+public class MetaExtPostExportService extends AbstractMetaObject {
+
+	public static final String TAG_NAME = "ExtPostExportService";
+
+
+	@Override
+	public void getChildMetaObjects(LinkedList<Object> list) {
+	}
+
+	@Override
+	public String getTagName() {
+		return TAG_NAME;
+	}
+
+	@Override
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
+		AbstractMetaObject result = null;
+		return result;
+	}
+
+	@Override
+	public MetaExtPostExportService clone() {
+		MetaExtPostExportService newObject = new MetaExtPostExportService();
+		return newObject;
+	}
+
+	@Override
+	public MetaExtPostExportService newInstance() {
+		return new MetaExtPostExportService();
+	}
+}

@@ -1,0 +1,7 @@
+package com.vellelia.yeslibrary.meta.persist.dom.bpm.action.collection;
+
+/**
+ * Inherits the empty final process, so nothing is read or written.
+ */
+public class MetaNodeAttachmentAction extends MetaCollectionAction {
+}

@@ -1,0 +1,28 @@
+package com.vellelia.yeslibrary.meta.persist.dom.bpm.action.collection.item;
+
+import com.vellelia.yeslibrary.common.dom.DomHelper;
+import com.vellelia.yeslibrary.meta.bpm.process.attribute.MetaBPMInfo;
+import com.vellelia.yeslibrary.meta.persist.dom.BaseDomAction;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+/**
+ * A custom attribute of the process.
+ */
+public class MetaBPMInfoAction extends BaseDomAction<MetaBPMInfo> {
+
+	@Override
+	public void load(Document doc, Element node, MetaBPMInfo meta, int runType) {
+		meta.setKey(DomHelper.readAttr(node, "Key", ""));
+		meta.setCaption(DomHelper.readAttr(node, "Caption", ""));
+		meta.setFormula(DomHelper.readAttr(node, "Formula", ""));
+	}
+
+	@Override
+	public void save(Document doc, Element node, MetaBPMInfo meta, int runType) {
+		DomHelper.writeAttr(node, "Key", meta.getKey(), "");
+		DomHelper.writeAttr(node, "Caption", meta.getCaption(), "");
+		DomHelper.writeAttr(node, "Formula", meta.getFormula(), "");
+	}
+
+}

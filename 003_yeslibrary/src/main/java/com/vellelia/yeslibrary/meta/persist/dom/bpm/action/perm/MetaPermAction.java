@@ -1,0 +1,24 @@
+package com.vellelia.yeslibrary.meta.persist.dom.bpm.action.perm;
+
+import com.vellelia.yeslibrary.common.dom.DomHelper;
+import com.vellelia.yeslibrary.meta.bpm.process.perm.MetaPerm;
+import com.vellelia.yeslibrary.meta.persist.dom.BaseDomAction;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+/**
+ * The key of the node (or map) the permission belongs to.
+ */
+public class MetaPermAction extends BaseDomAction<MetaPerm> {
+
+	@Override
+	public void load(Document doc, Element node, MetaPerm meta, int runType) {
+		meta.setKey(DomHelper.readAttr(node, "Key", ""));
+	}
+
+	@Override
+	public void save(Document doc, Element node, MetaPerm meta, int runType) {
+		DomHelper.writeAttr(node, "Key", meta.getKey(), "");
+	}
+
+}

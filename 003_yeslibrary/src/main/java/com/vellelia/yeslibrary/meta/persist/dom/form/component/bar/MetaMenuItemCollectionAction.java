@@ -1,0 +1,21 @@
+package com.vellelia.yeslibrary.meta.persist.dom.form.component.bar;
+
+import com.vellelia.yeslibrary.meta.form.component.bar.MetaMenuItemCollection;
+import com.vellelia.yeslibrary.meta.persist.dom.BaseDomAction;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+/**
+ * The MenuItemCollection element has no attributes; its items are read by their own action.
+ */
+public class MetaMenuItemCollectionAction extends BaseDomAction<MetaMenuItemCollection> {
+
+	@Override
+	public void load(Document doc, Element ele, MetaMenuItemCollection meta, int runType) {
+	}
+
+	@Override
+	public void save(Document doc, Element ele, MetaMenuItemCollection meta, int runType) {
+	}
+}

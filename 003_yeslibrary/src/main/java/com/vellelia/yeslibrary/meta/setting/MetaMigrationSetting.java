@@ -1,0 +1,38 @@
+package com.vellelia.yeslibrary.meta.setting;
+
+import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
+import com.vellelia.yeslibrary.meta.base.IMetaEnv;
+import com.vellelia.yeslibrary.meta.base.MetaException;
+import java.util.LinkedList;
+
+public class MetaMigrationSetting extends AbstractMetaObject {
+
+	public static final String TAG_NAME = "MigrationSetting";
+
+
+	@Override
+	public void getChildMetaObjects(LinkedList<Object> list) {
+	}
+
+	@Override
+	public String getTagName() {
+		return TAG_NAME;
+	}
+
+	@Override
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
+		AbstractMetaObject result = null;
+		return result;
+	}
+
+	@Override
+	public MetaMigrationSetting clone() {
+		MetaMigrationSetting newObject = new MetaMigrationSetting();
+		return newObject;
+	}
+
+	@Override
+	public MetaMigrationSetting newInstance() {
+		return new MetaMigrationSetting();
+	}
+}

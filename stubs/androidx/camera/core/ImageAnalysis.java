@@ -1,0 +1,84 @@
+// Stand-in for androidx.camera.core.ImageAnalysis (CameraX, not served): the analysis use case. With no
+// camera it produces no frames; a frame handed to deliver() goes to the analyzer on its executor once bound.
+package androidx.camera.core;
+
+import android.util.Size;
+
+import androidx.annotation.NonNull;
+
+import java.util.concurrent.Executor;
+
+public final class ImageAnalysis extends UseCase {
+
+	public static final int STRATEGY_KEEP_ONLY_LATEST = 0;
+	public static final int STRATEGY_BLOCK_PRODUCER = 1;
+
+	public interface Analyzer {
+		void analyze(@NonNull ImageProxy image);
+	}
+
+	private final Size targetResolution;
+	private final int backpressureStrategy;
+	private Executor executor;
+	private Analyzer analyzer;
+
+	ImageAnalysis(Size targetResolution, int backpressureStrategy) {
+		this.targetResolution = targetResolution;
+		this.backpressureStrategy = backpressureStrategy;
+	}
+
+	public void setAnalyzer(@NonNull Executor executor, @NonNull Analyzer analyzer) {
+		this.executor = executor;
+		this.analyzer = analyzer;
+	}
+
+	public void clearAnalyzer() {
+		this.executor = null;
+		this.analyzer = null;
+	}
+
+	public Size getTargetResolution() {
+		return targetResolution;
+	}
+
+	public int getBackpressureStrategy() {
+		return backpressureStrategy;
+	}
+
+	/**
+	 * Hands a frame to the analyzer, as a camera would. Returns false (and closes the frame) when no
+	 * analyzer is set.
+	 */
+	public boolean deliver(@NonNull ImageProxy image) {
+		final Executor e = executor;
+		final Analyzer a = analyzer;
+		if (e == null || a == null) {
+			image.close();
+			return false;
+		}
+		e.execute(() -> a.analyze(image));
+		return true;
+	}
+
+	public static final class Builder {
+		private Size targetResolution;
+		private int backpressureStrategy = STRATEGY_KEEP_ONLY_LATEST;
+
+		@NonNull
+		public Builder setTargetResolution(@NonNull Size resolution) {
+			this.targetResolution = resolution;
+			return this;
+		}
+
+		@NonNull
+		public Builder setBackpressureStrategy(int strategy) {
+			this.backpressureStrategy = strategy;
+			return this;
+		}
+
+		@NonNull
+		public ImageAnalysis build() {
+			return new ImageAnalysis(targetResolution, backpressureStrategy);
+		}
+	}
+}

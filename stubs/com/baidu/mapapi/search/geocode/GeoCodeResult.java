@@ -1,0 +1,28 @@
+// Stand-in for com.baidu.mapapi.search.geocode.GeoCodeResult (Baidu search SDK, not served).
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class GeoCodeResult extends SearchResult {
+
+	private LatLng location;
+	private String address;
+
+	GeoCodeResult(ERRORNO error) {
+		super(error);
+	}
+
+	GeoCodeResult(LatLng location, String address) {
+		this.location = location;
+		this.address = address;
+	}
+
+	public LatLng getLocation() {
+		return location;
+	}
+
+	public String getAddress() {
+		return address;
+	}
+}

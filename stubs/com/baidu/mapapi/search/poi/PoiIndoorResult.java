@@ -1,0 +1,11 @@
+// Stand-in for com.baidu.mapapi.search.poi.PoiIndoorResult (Baidu search SDK, not served).
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiIndoorResult extends SearchResult {
+
+	public PoiIndoorResult(ERRORNO error) {
+		super(error);
+	}
+}

@@ -1,0 +1,39 @@
+// Stand-in for com.baidu.mapapi.search.route.DrivingRoutePlanOption (Baidu search SDK, not served).
+package com.baidu.mapapi.search.route;
+
+public class DrivingRoutePlanOption {
+
+	PlanNode from;
+	PlanNode to;
+
+	public DrivingRoutePlanOption from(PlanNode from) {
+		this.from = from;
+		return this;
+	}
+
+	public DrivingRoutePlanOption to(PlanNode to) {
+		this.to = to;
+		return this;
+	}
+
+	public enum DrivingPolicy {
+		ECAR_AVOID_JAM, ECAR_TIME_FIRST, ECAR_DIS_FIRST, ECAR_FEE_FIRST
+	}
+
+	public enum DrivingTrafficPolicy {
+		ROUTE_PATH, ROUTE_PATH_AND_TRAFFIC
+	}
+
+	DrivingPolicy policy = DrivingPolicy.ECAR_TIME_FIRST;
+	DrivingTrafficPolicy trafficPolicy = DrivingTrafficPolicy.ROUTE_PATH;
+
+	public DrivingRoutePlanOption policy(DrivingPolicy policy) {
+		this.policy = policy;
+		return this;
+	}
+
+	public DrivingRoutePlanOption trafficPolicy(DrivingTrafficPolicy policy) {
+		this.trafficPolicy = policy;
+		return this;
+	}
+}

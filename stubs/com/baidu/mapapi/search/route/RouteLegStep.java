@@ -1,0 +1,37 @@
+// Stand-in for com.baidu.mapapi.search.route (Baidu search SDK, not served): the common part of the step classes of
+// the route lines, a leg between an entrance node and an exit node.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.RouteNode;
+import com.baidu.mapapi.search.core.RouteStep;
+
+public class RouteLegStep extends RouteStep {
+
+	private RouteNode entrance;
+	private RouteNode exit;
+	private String instructions;
+
+	public RouteNode getEntrance() {
+		return entrance;
+	}
+
+	public void setEntrance(RouteNode entrance) {
+		this.entrance = entrance;
+	}
+
+	public RouteNode getExit() {
+		return exit;
+	}
+
+	public void setExit(RouteNode exit) {
+		this.exit = exit;
+	}
+
+	public String getInstructions() {
+		return instructions;
+	}
+
+	public void setInstructions(String instructions) {
+		this.instructions = instructions;
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for com.baidu.mapapi.search.route.TransitRouteLine (Baidu search SDK, not served).
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.RouteLine;
+
+public class TransitRouteLine extends RouteLine<TransitRouteLine.TransitStep> {
+
+	public static class TransitStep extends RouteLegStep {
+	}
+}

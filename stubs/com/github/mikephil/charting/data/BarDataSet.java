@@ -1,0 +1,24 @@
+// Stand-in for com.github.mikephil.charting.data.BarDataSet (MPAndroidChart, not served).
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+import java.util.List;
+
+public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
+
+	private String[] stackLabels = new String[0];
+
+	public BarDataSet(List<BarEntry> entries, String label) {
+		super(entries, label);
+	}
+
+	public void setStackLabels(String[] labels) {
+		this.stackLabels = labels;
+	}
+
+	@Override
+	public String[] getStackLabels() {
+		return stackLabels;
+	}
+}
