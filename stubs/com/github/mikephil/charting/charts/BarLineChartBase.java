@@ -82,13 +82,16 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 			drawXLabels(canvas);
 		}
 		if (mAxisLeft.isEnabled() || mAxisRight.isEnabled()) {
-			mTextPaint.setTextAlign(Paint.Align.RIGHT);
 			YAxis axis = mAxisLeft.isEnabled() ? mAxisLeft : mAxisRight;
-			float x0 = isSwapped() ? xMin : xMin;
-			canvas.drawText(axis.getFormattedLabel(yMax), isSwapped() ? px(x0, yMax) : plot.left - 2,
-					isSwapped() ? plot.bottom + labelSpace : py(x0, yMax) + mTextPaint.getTextSize(), mTextPaint);
-			canvas.drawText(axis.getFormattedLabel(yMin), isSwapped() ? px(x0, yMin) + mTextPaint.getTextSize() * 2
-					: plot.left - 2, isSwapped() ? plot.bottom + labelSpace : py(x0, yMin), mTextPaint);
+			if (isSwapped()) {
+				mTextPaint.setTextAlign(Paint.Align.CENTER);
+				canvas.drawText(axis.getFormattedLabel(yMin), plot.left, plot.bottom + labelSpace, mTextPaint);
+				canvas.drawText(axis.getFormattedLabel(yMax), plot.right, plot.bottom + labelSpace, mTextPaint);
+			} else {
+				mTextPaint.setTextAlign(Paint.Align.RIGHT);
+				canvas.drawText(axis.getFormattedLabel(yMax), plot.left - 2, plot.top + mTextPaint.getTextSize(), mTextPaint);
+				canvas.drawText(axis.getFormattedLabel(yMin), plot.left - 2, plot.bottom, mTextPaint);
+			}
 		}
 		for (int i = 0; i < mData.getDataSetCount(); i++) {
 			drawDataSet(canvas, i);

@@ -79,10 +79,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
 		invalidate();
 	}
 
-	protected int colorOf(int color) {
-		return color;
-	}
-
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);

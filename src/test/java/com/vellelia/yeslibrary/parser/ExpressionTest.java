@@ -78,6 +78,11 @@ public class ExpressionTest {
     }
 
     @Test
+    public void switchRunsOnlyTheFirstMatchingCase() throws Exception {
+        assertEquals(1L, eval("var r = 0; switch (2) { case 2: { r = r + 1 }; case 2: { r = r + 10 } }; r;"));
+    }
+
+    @Test
     public void functionCallWithArguments() throws Exception {
         assertEquals("HEbcd", eval("Left(ToUpper(\"hello\"), 2) + Mid(\"abcdef\", 1, 3)"));
     }

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class BarcodeScanner extends BaseViewFunctionImpl {
 
     @Override
-    public Object evalImpl(String s, ViewEvalContext viewEvalContext, Object[] objects, IExecutor executor) throws Throwable {
+    public Object evalImpl(String s, ViewEvalContext viewEvalContext, Object[] objects, IExecutor executor) throws Exception {
         viewEvalContext.getForm().getAndroidProxy().checkPermission(new Runnable() {
             @Override
             public void run() {
@@ -48,7 +48,7 @@ public class BarcodeScanner extends BaseViewFunctionImpl {
         }
     }, new IOnError() {
         @Override
-        public void onError(Throwable error) {
+        public void onError(Exception error) {
             executor.terminate(false, new NoneMessageException());
 
         }

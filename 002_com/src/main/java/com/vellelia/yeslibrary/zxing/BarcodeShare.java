@@ -33,7 +33,7 @@ import java.io.OutputStream;
 public class BarcodeShare extends BaseViewFunctionImpl {
     private static final String FILE_DIRECTORY_PATH = File.separator + "BarCode" + File.separator;
 
-    public Object evalImpl(String name, ViewEvalContext context, Object[] args, IExecutor executor) throws Throwable {
+    public Object evalImpl(String name, ViewEvalContext context, Object[] args, IExecutor executor) throws Exception {
 
         final String text = this.getString(0);
         final String type = this.getString(1, "QR_CODE");
@@ -42,7 +42,7 @@ public class BarcodeShare extends BaseViewFunctionImpl {
         if (!saveFile) {
             AsyncJobUtils.postAsyncJob(context, new BaseAsyncJob<String>() {
                 @Override
-                public String doInBackground() throws Throwable {
+                public String doInBackground() throws Exception {
                     FormActivity act = context.getForm().getAndroidProxy().getActivity();
                     if (act == null) {
                         return "";
@@ -61,7 +61,7 @@ public class BarcodeShare extends BaseViewFunctionImpl {
                     exec(context, executor, text, type, showContents);
                 }
             }, new IOnError() {
-                public void onError(Throwable error) {
+                public void onError(Exception error) {
                     executor.terminate(false, new NoneMessageException());
                 }
             }, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});

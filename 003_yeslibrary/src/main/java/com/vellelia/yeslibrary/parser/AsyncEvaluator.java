@@ -2132,8 +2132,8 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 				int caseLength = factor.getAh();
 				int lastIndex = 5 + (caseLength - 1) * 2;
 				CASE_S = factor.getFactor(index);
-				int matched = CASE_S.getAh();
-				// A returned case with non-zero Ah ends the switch; otherwise the next case is
+				int matched = CASE_S.getAs();
+				// A returned case with non-zero As ends the switch; otherwise the next case is
 				// tried, and after the last one the switch returns.
 				if (matched != 0) {
 					setPos(factor.getParent());

@@ -7,10 +7,10 @@ package com.vellelia.yeslibrary.parser;
  * getObject. For constants (16) getType gives 0 long, 1 decimal, 2 string, 3 boolean or 4 null.
  *
  * Names followed by "(" are function names (14); other names are identifiers (15), and the
- * keywords below are matched ignoring case. "//" and "/* *&#47;" comments are skipped. A ";"
- * followed only by "}", ";" or the end of input is skipped, so statements may end with ";". A
- * "-" directly before a digit is a sign where an operand is expected. Any other character comes
- * back as UNKNOWN, which no rule accepts.
+ * keywords below are matched ignoring case. Line comments ("//") and block comments are
+ * skipped. A ";" followed only by "}", ";" or the end of input is skipped, so statements may end
+ * with ";". A "-" directly before a digit is a sign where an operand is expected. Any other
+ * character comes back as UNKNOWN, which no rule accepts.
  */
 public class Lexer {
 	public static final int PLUS = 0;

@@ -33,7 +33,7 @@ public class BaiduTechPushFunImplCluster extends BaseFunImplCluster {
     private class BaiduTechPushGetChannelIDImpl extends BaseViewFunctionImpl {
         @Nullable
         @Override
-        public Object evalImpl(String name, ViewEvalContext context, Object[] args, final IExecutor executor) throws Throwable {
+        public Object evalImpl(String name, ViewEvalContext context, Object[] args, final IExecutor executor) throws Exception {
             PushHelper.getPushUid(context.getContext(), new PushHelper.Result<String>() {
                 @Override
                 public void onResult(@Nullable String result) {
@@ -53,7 +53,7 @@ public class BaiduTechPushFunImplCluster extends BaseFunImplCluster {
     private class BaiduTechPushSetPushTagsImpl extends BaseViewFunctionImpl {
         @Nullable
         @Override
-        public Object evalImpl(String name, ViewEvalContext context, Object[] args, final IExecutor executor) throws Throwable {
+        public Object evalImpl(String name, ViewEvalContext context, Object[] args, final IExecutor executor) throws Exception {
             JSONArray tagArray = getJSONArray(0);
             // A missing tag array is reported as an error in argument 1. An empty array passes an
             // empty tag list on.
@@ -83,7 +83,7 @@ public class BaiduTechPushFunImplCluster extends BaseFunImplCluster {
     private class BaiduTechPushListPushTagsImpl extends BaseViewFunctionImpl {
         @Nullable
         @Override
-        public Object evalImpl(String name, ViewEvalContext context, Object[] args, final IExecutor executor) throws Throwable {
+        public Object evalImpl(String name, ViewEvalContext context, Object[] args, final IExecutor executor) throws Exception {
             PushHelper.getAllTags(context.getContext(), new PushHelper.Result<ArrayList<String>>() {
                 @Override
                 public void onResult(@Nullable ArrayList<String> result) {
@@ -109,7 +109,7 @@ public class BaiduTechPushFunImplCluster extends BaseFunImplCluster {
     private class BaiduTechPushDeletePushTagsImpl extends BaseViewFunctionImpl {
         @Nullable
         @Override
-        public Object evalImpl(String name, ViewEvalContext context, Object[] args, final IExecutor executor) throws Throwable {
+        public Object evalImpl(String name, ViewEvalContext context, Object[] args, final IExecutor executor) throws Exception {
             JSONArray tagArray = getJSONArray(0);
             if (tagArray == null) {
                 throw new RuntimeException(context.getAppContext().getString(R.string.exc_fun_error_arguments, name, 1));
@@ -136,7 +136,7 @@ public class BaiduTechPushFunImplCluster extends BaseFunImplCluster {
     private class BaiduTechPushStopPushImpl extends BaseViewFunctionImpl {
         @Nullable
         @Override
-        public Object evalImpl(String name, ViewEvalContext context, Object[] args, final IExecutor executor) throws Throwable {
+        public Object evalImpl(String name, ViewEvalContext context, Object[] args, final IExecutor executor) throws Exception {
             // Stop and resume share setPushActive; only the flag differs.
             PushHelper.setPushActive(context.getContext(), false, new PushHelper.Result<Boolean>() {
                 @Override
@@ -156,7 +156,7 @@ public class BaiduTechPushFunImplCluster extends BaseFunImplCluster {
     private class BaiduTechPushResumePushImpl extends BaseViewFunctionImpl {
         @Nullable
         @Override
-        public Object evalImpl(String name, ViewEvalContext context, Object[] args, final IExecutor executor) throws Throwable {
+        public Object evalImpl(String name, ViewEvalContext context, Object[] args, final IExecutor executor) throws Exception {
             PushHelper.setPushActive(context.getContext(), true, new PushHelper.Result<Boolean>() {
                 @Override
                 public void onResult(@Nullable Boolean result) {

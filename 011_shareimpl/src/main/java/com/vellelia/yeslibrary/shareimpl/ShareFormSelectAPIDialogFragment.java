@@ -83,7 +83,7 @@ public class ShareFormSelectAPIDialogFragment extends ShareFormSelectDialogFragm
                             // onPostExecute.
                             AsyncJobUtils.postAsync(form, new BaseAsyncJob<byte[]>() {
                                 @Override
-                                public byte[] doInBackground() throws Throwable {
+                                public byte[] doInBackground() throws Exception {
                                     byte[] thumbImage = null;
                                     try (
                                             ByteArrayOutputStream bo = new ByteArrayOutputStream()
@@ -100,7 +100,7 @@ public class ShareFormSelectAPIDialogFragment extends ShareFormSelectDialogFragm
                                 }
 
                                 @Override
-                                public Object onPostExecute(byte[] thumbImage) throws Throwable {
+                                public Object onPostExecute(byte[] thumbImage) throws Exception {
                                     // This runs after the background job, so the progress is
                                     // cleared before the share starts.
                                     form.getAndroidProxy().setProgress(null);

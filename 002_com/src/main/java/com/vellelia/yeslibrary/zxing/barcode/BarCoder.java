@@ -66,7 +66,7 @@ public class BarCoder extends BaseComponent<MetaBarCoder, IImageViewImpl, String
 		// Build the bitmap in the background, then apply it on the UI thread
 		AsyncJobUtils.postAsync(form, new BaseAsyncJob<Bitmap>() {
 			@Override
-			public Bitmap doInBackground() throws Throwable {
+			public Bitmap doInBackground() throws Exception {
 				IImageViewImpl impl = getImpl();
 				// Check again off the UI thread: the view may be gone, or a newer job may already
 				// have shown this text.
@@ -77,7 +77,7 @@ public class BarCoder extends BaseComponent<MetaBarCoder, IImageViewImpl, String
 			}
 
 			@Override
-			public Object onPostExecute(Bitmap result) throws Throwable {
+			public Object onPostExecute(Bitmap result) throws Exception {
 				IImageViewImpl impl = getImpl();
 				// Check once more before applying, because jobs can finish in any order. The tag
 				// is written only together with the bitmap.

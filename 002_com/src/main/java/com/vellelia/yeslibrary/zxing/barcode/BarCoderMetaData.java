@@ -17,7 +17,7 @@ import com.vellelia.yeslibrary.meta.form.component.control.MetaBarCoder;
  * as an image rather than through a dedicated view.
  */
 public class BarCoderMetaData extends ComponentMetaData<MetaBarCoder, IImageViewImpl> {
-    public BarCoderMetaData(@NonNull MetaBarCoder meta, @NonNull IForm form, @Nullable IListComponentMetaData parent) throws Throwable {
+    public BarCoderMetaData(@NonNull MetaBarCoder meta, @NonNull IForm form, @Nullable IListComponentMetaData parent) throws Exception {
         super(meta, form, parent);
     }
 

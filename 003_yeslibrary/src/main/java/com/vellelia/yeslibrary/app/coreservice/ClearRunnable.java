@@ -2,6 +2,8 @@ package com.vellelia.yeslibrary.app.coreservice;
 
 import android.content.Context;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.vellelia.yeslibrary.app.AppInnerInterface;
 import com.vellelia.yeslibrary.app.DefaultApplication;
 import com.vellelia.yeslibrary.app.SettingOption;
@@ -18,6 +20,8 @@ class ClearRunnable implements Runnable {
         try {
             SettingOption.clearMate(context);
             DefaultApplication.getAppProxy(context).clear();
+            // InitCode 4 tells LaunchActivity to start again.
+            LocalBroadcastManager.getInstance(context).sendBroadcast(AppInnerInterface.newInitReceiverIntent().putExtra("InitCode", 4));
         } catch (Exception e) {
             AppInnerInterface.catchInitErrorIntent(context, e);
         }

@@ -46,9 +46,12 @@ class CoreServiceUtils {
         metaFactory.preLoadEntity();
 
         IAppProxy appProxy = DefaultApplication.getAppProxy(context);
+        // clear() resets local mode, which InitRunnable has already set for this start.
+        boolean localMode = appProxy.getAppData().isLocalMode();
         appProxy.clear();
 
         IAppData data = appProxy.getAppData();
+        data.setLocalMode(localMode);
         data.setUrl(url);
         data.setTimeout(timeout);
 

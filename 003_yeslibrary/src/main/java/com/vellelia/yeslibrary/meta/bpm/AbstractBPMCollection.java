@@ -18,7 +18,6 @@ import java.util.LinkedList;
  * carrying its "tag-name".
  */
 public abstract class AbstractBPMCollection<T extends KeyPairMetaObject> extends GenericKeyCollection<T> {
-
 	/**
 	 * Returns null for a tag this collection does not hold.
 	 */

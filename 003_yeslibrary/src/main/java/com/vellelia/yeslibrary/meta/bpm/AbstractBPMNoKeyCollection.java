@@ -15,7 +15,6 @@ import java.util.LinkedList;
  * Unkeyed BPM collection, kept in document order. A subclass only says which element a tag makes.
  */
 public abstract class AbstractBPMNoKeyCollection<T extends AbstractMetaObject> extends GenericNoKeyCollection<T> {
-
 	/**
 	 * Returns null for a tag this collection does not hold.
 	 */

@@ -20,8 +20,7 @@ public class MetaKeyHandler extends MetaBaseScript {
 
 	@Override
 	public MetaKeyHandler clone() {
-		MetaKeyHandler newObject = (MetaKeyHandler) super.clone();
-		return newObject;
+		return (MetaKeyHandler) super.clone();
 	}
 
 	@Override

@@ -10,7 +10,6 @@ import java.util.LinkedList;
  * A report cluster file: report groups keyed by group key.
  */
 public class MetaReportCluster extends GenericKeyCollection<MetaReportGroup> {
-
 	@Override
 	public MetaReportCluster newInstance() {
 		return new MetaReportCluster();
@@ -35,5 +34,4 @@ public class MetaReportCluster extends GenericKeyCollection<MetaReportGroup> {
 	public String getTagName() {
 		return "ReportCluster";
 	}
-
 }

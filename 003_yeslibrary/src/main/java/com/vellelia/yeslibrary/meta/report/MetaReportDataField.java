@@ -76,6 +76,4 @@ public class MetaReportDataField extends KeyPairMetaObject {
 		newObject.setDataType(dataType);
 		return newObject;
 	}
-
-
 }

@@ -76,6 +76,4 @@ public class MetaReportFont extends AbstractMetaObject {
 		newObject.setItalic(italic);
 		return newObject;
 	}
-
-
 }

@@ -105,6 +105,4 @@ public class MetaReportFormat extends AbstractMetaObject {
 		}
 		return newObject;
 	}
-
-
 }

@@ -113,6 +113,4 @@ public class MetaReportGridRow extends GenericNoKeyCollection<MetaReportGridCell
 		newObject.setGroupLevel(groupLevel);
 		return newObject;
 	}
-
-
 }

@@ -66,6 +66,4 @@ public class MetaReportGroup extends KeyPairMetaObject {
 		newObject.setCaption(caption);
 		return newObject;
 	}
-
-
 }

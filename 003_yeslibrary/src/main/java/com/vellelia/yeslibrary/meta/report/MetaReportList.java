@@ -10,7 +10,6 @@ import java.util.LinkedList;
  * The report sub lists, keyed by form key.
  */
 public class MetaReportList extends GenericKeyCollection<MetaReportSubList> {
-
 	@Override
 	public MetaReportList newInstance() {
 		return new MetaReportList();
@@ -29,5 +28,4 @@ public class MetaReportList extends GenericKeyCollection<MetaReportSubList> {
 	public String getTagName() {
 		return null;
 	}
-
 }

@@ -56,6 +56,4 @@ public class MetaReportListItem extends AbstractMetaObject {
 		newObject.setCaption(caption);
 		return newObject;
 	}
-
-
 }

@@ -115,5 +115,4 @@ public class MetaReportProfile extends KeyPairMetaObject {
 	public String getTagName() {
 		return null;
 	}
-
 }

@@ -10,7 +10,6 @@ import java.util.LinkedList;
  * The report profiles of one form, in scan order.
  */
 public class MetaReportSubList extends GenericNoKeyCollectionWithKey<MetaReportProfile> {
-
 	@Override
 	public MetaReportSubList newInstance() {
 		return new MetaReportSubList();
@@ -40,5 +39,4 @@ public class MetaReportSubList extends GenericNoKeyCollectionWithKey<MetaReportP
 	public String getTagName() {
 		return null;
 	}
-
 }

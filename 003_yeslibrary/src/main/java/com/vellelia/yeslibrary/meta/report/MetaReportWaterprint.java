@@ -86,6 +86,4 @@ public class MetaReportWaterprint extends AbstractMetaObject {
 		newObject.setAngle(angle);
 		return newObject;
 	}
-
-
 }

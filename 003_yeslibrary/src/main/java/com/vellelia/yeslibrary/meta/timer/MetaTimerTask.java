@@ -96,5 +96,4 @@ public class MetaTimerTask extends AbstractMetaObject {
 	public ArrayList<MetaAbstractAction> getActions() {
 		return actions;
 	}
-
 }

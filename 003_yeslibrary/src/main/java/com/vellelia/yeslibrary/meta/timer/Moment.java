@@ -46,6 +46,4 @@ public class Moment extends AbstractMetaObject {
 		newObject.setTime(time);
 		return newObject;
 	}
-
-
 }

@@ -46,6 +46,4 @@ public class WorkDay extends AbstractMetaObject {
 		newObject.setDays(days);
 		return newObject;
 	}
-
-
 }

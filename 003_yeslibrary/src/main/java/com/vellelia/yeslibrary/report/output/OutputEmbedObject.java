@@ -8,7 +8,6 @@ import org.json.JSONObject;
  * 内嵌对象：文本、图像或图表，按页面坐标放置
  */
 public abstract class OutputEmbedObject implements JSONSerializable {
-
 	private int x = 0;
 	private int y = 0;
 	private int width = 0;

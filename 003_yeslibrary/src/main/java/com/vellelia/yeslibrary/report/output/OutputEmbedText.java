@@ -3,7 +3,6 @@ package com.vellelia.yeslibrary.report.output;
 import org.json.JSONObject;
 
 public class OutputEmbedText extends OutputEmbedObject {
-
 	private String text = "";
 	private OutputDisplay display = null;
 

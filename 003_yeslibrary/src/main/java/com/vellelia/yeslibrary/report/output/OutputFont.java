@@ -8,7 +8,6 @@ import org.json.JSONObject;
  * 输出字体
  */
 public class OutputFont implements JSONSerializable {
-
 	private String name = "";
 	private int size = 12;
 	private boolean bold = false;

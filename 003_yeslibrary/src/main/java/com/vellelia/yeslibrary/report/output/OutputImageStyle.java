@@ -8,7 +8,6 @@ import org.json.JSONObject;
  * 图像单元格的显示样式
  */
 public class OutputImageStyle implements JSONSerializable {
-
 	/**
 	 * How the image fills its cell; 0 keeps the image's own size.
 	 */

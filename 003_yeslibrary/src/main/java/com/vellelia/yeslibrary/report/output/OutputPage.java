@@ -11,7 +11,6 @@ import java.util.ArrayList;
  * 一页报表：纸张大小、边距、列、行以及内嵌对象
  */
 public class OutputPage implements JSONSerializable {
-
 	private int width = 0;
 	private int height = 0;
 	private int leftMargin = 0;

@@ -11,7 +11,6 @@ import java.util.ArrayList;
  * 报表输出的全部页面，GetOutputPage 的返回结果
  */
 public class OutputPageSet implements JSONSerializable {
-
 	private final ArrayList<OutputPage> pages = new ArrayList<OutputPage>();
 
 	public void add(OutputPage page) {

@@ -11,7 +11,6 @@ import java.util.ArrayList;
  * 输出行：行高和各列的单元格
  */
 public class OutputRow implements JSONSerializable {
-
 	private int height = 0;
 	private final ArrayList<OutputCell> cells = new ArrayList<OutputCell>();
 

@@ -111,7 +111,7 @@ public class GetBDLocationTask implements Runnable {
             }
         }
 
-        private void onReturn(BDLocation location) throws Throwable {
+        private void onReturn(BDLocation location) throws Exception {
             // Stop first so the one-shot request delivers no further callbacks.
             client.stop();
 

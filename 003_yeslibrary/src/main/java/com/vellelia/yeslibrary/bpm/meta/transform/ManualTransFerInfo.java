@@ -9,7 +9,6 @@ import org.json.JSONObject;
  * and the node to move to, with the audit result, the comment and whether the target is locked.
  */
 public class ManualTransFerInfo implements JSONSerializable {
-
 	private long workitemID = -1;
 	private long instanceID = -1;
 	private int nodeID = -1;

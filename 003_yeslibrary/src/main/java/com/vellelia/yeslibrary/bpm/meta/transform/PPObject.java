@@ -15,7 +15,6 @@ import java.util.ArrayList;
  * as operator IDs.
  */
 public class PPObject implements JSONSerializable {
-
 	public static final String TYPE_OPERATOR = "Operator";
 
 	private final ArrayList<String[]> items = new ArrayList<String[]>();

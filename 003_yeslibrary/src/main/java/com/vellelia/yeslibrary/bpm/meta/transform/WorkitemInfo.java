@@ -15,7 +15,6 @@ import java.util.ArrayList;
  * so the object survives the round trip through the document and the commit.
  */
 public class WorkitemInfo implements JSONSerializable {
-
 	private long workitemID = -1;
 	private long instanceID = -1;
 	private long OID = -1;

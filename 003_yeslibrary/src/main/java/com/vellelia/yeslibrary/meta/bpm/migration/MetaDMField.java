@@ -106,6 +106,4 @@ public class MetaDMField extends KeyPairMetaObject {
 		dataType = json.optInt("data-type", -1);
 		length = json.optInt("length", 0);
 	}
-
-
 }

@@ -105,5 +105,4 @@ public class MetaProcessDeployInfo extends KeyPairMetaObject {
 		sb.append(" InitDate=\"").append(initDate).append("\"");
 		sb.append("/>\n");
 	}
-
 }

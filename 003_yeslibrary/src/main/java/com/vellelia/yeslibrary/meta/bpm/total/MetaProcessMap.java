@@ -184,6 +184,4 @@ public class MetaProcessMap extends KeyPairMetaObject {
 			perm.fromJSON(permJSON);
 		}
 	}
-
-
 }

@@ -7,7 +7,6 @@ import java.util.ArrayList;
  * pairing into the target's primary table, whose source rows are the rows a map call sends.
  */
 public class MetaMapParas {
-
 	private final ArrayList<MetaMapEdge> edges = new ArrayList<MetaMapEdge>();
 	private MetaMapEdge primaryMapEdge = null;
 

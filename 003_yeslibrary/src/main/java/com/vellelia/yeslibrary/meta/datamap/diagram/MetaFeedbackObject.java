@@ -93,5 +93,4 @@ public class MetaFeedbackObject extends GenericNoKeyCollection<MetaFeedbackTable
 		newObject.setHeight(height);
 		return newObject;
 	}
-
 }

@@ -66,5 +66,4 @@ public class MetaDataMapErrorInfo extends KeyPairMetaObject {
 	public boolean needPreLoad() {
 		return true;
 	}
-
 }

@@ -66,5 +66,4 @@ public class MetaRelateDataMap extends KeyPairMetaObject {
 	public boolean needPreLoad() {
 		return true;
 	}
-
 }

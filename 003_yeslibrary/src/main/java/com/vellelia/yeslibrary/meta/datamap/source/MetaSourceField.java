@@ -136,6 +136,4 @@ public class MetaSourceField extends AbstractMetaObject {
 		newObject.setNegtive(negtive);
 		return newObject;
 	}
-
-
 }

@@ -62,5 +62,4 @@ public class MetaSourceTable extends GenericNoKeyCollectionWithKey<MetaSourceFie
 		newObject.setKey(key);
 		return newObject;
 	}
-
 }

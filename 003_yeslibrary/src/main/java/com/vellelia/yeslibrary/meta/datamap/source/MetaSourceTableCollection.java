@@ -83,5 +83,4 @@ public class MetaSourceTableCollection extends GenericKeyCollection<MetaSourceTa
 		newObject.setHeight(height);
 		return newObject;
 	}
-
 }

@@ -545,6 +545,13 @@ public abstract class MetaComponent extends KeyPairMetaObject {
 		this.dataBinding = dataBinding;
 	}
 
+	/**
+	 * Same as getDataBinding.
+	 */
+	public MetaDataBinding getMetaDataBinding() {
+		return dataBinding;
+	}
+
 	public boolean hasDataBinding() {
 		return dataBinding != null;
 	}
@@ -625,6 +632,21 @@ public abstract class MetaComponent extends KeyPairMetaObject {
 		this.format = format;
 	}
 
+	/**
+	 * The back colour of the format, "" without a format; rows with their own colours override
+	 * this.
+	 */
+	public String getBackColor() {
+		return format == null ? "" : format.getBackColor();
+	}
+
+	/**
+	 * The highlight back colour of the format, "" without a format.
+	 */
+	public String getHighlightColor() {
+		return format == null ? "" : format.getHighlightBackColor();
+	}
+
 	public MetaCondition getCondition() {
 		return condition;
 	}
@@ -692,9 +714,17 @@ public abstract class MetaComponent extends KeyPairMetaObject {
 	public void addComponent(MetaComponent component) {
 	}
 
+	/**
+	 * The shared children, then the children of the properties object, which is saved on this
+	 * component's own element.
+	 */
 	@Override
 	public void getChildMetaObjects(LinkedList<Object> list) {
 		addAll(list, new AbstractMetaObject[] { dataBinding, format, condition, i18n });
+		AbstractMetaObject properties = this.getProperties();
+		if (properties != null) {
+			properties.getChildMetaObjects(list);
+		}
 	}
 
 	/**
@@ -726,17 +756,10 @@ public abstract class MetaComponent extends KeyPairMetaObject {
 	}
 
 	/**
-	 * Post-processes the binding and the properties.
+	 * The base has nothing to check; subclasses post-process their properties and children.
 	 */
 	@Override
 	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
-		if (dataBinding != null) {
-			dataBinding.doPostProcess(flag, callback);
-		}
-		AbstractMetaObject properties = this.getProperties();
-		if (properties != null) {
-			properties.doPostProcess(flag, callback);
-		}
 	}
 
 	/**

@@ -1,6 +1,10 @@
 package com.vellelia.yeslibrary.meta.form.component;
 
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
+import com.vellelia.yeslibrary.meta.base.IMetaEnv;
+import com.vellelia.yeslibrary.meta.base.MetaException;
+
+import java.util.LinkedList;
 
 /**
  * Embeds the root component of another form, named by form key and root key.
@@ -11,6 +15,7 @@ public class MetaEmbed extends MetaComponent {
 	private String formKey = "";
 	private String rootKey = "";
 	private boolean includeDataTable = false;
+	private MetaEmbedVarCollection varCollection = null;
 
 	public String getFormKey() {
 		return formKey;
@@ -36,6 +41,32 @@ public class MetaEmbed extends MetaComponent {
 		this.includeDataTable = includeDataTable;
 	}
 
+	public MetaEmbedVarCollection getVarCollection() {
+		return varCollection;
+	}
+
+	public void setVarCollection(MetaEmbedVarCollection varCollection) {
+		this.varCollection = varCollection;
+	}
+
+	@Override
+	public void getChildMetaObjects(LinkedList<Object> list) {
+		super.getChildMetaObjects(list);
+		addAll(list, new AbstractMetaObject[] { varCollection });
+	}
+
+	/**
+	 * "VarCollection" holds the variables passed to the embedded form; other tags go to the base.
+	 */
+	@Override
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
+		if (MetaEmbedVarCollection.TAG_NAME.equals(tagName)) {
+			this.varCollection = new MetaEmbedVarCollection();
+			return this.varCollection;
+		}
+		return super.createChildMetaObject(env, doc, node, tagName, flag, runType);
+	}
+
 	@Override
 	public String getTagName() {
 		return TAG_NAME;
@@ -47,6 +78,7 @@ public class MetaEmbed extends MetaComponent {
 		newObject.setFormKey(formKey);
 		newObject.setRootKey(rootKey);
 		newObject.setIncludeDataTable(includeDataTable);
+		newObject.setVarCollection(varCollection == null ? null : varCollection.clone());
 		return newObject;
 	}
 

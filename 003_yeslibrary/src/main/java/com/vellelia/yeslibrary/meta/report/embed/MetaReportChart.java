@@ -102,5 +102,4 @@ public class MetaReportChart extends AbstractCompositeObject {
 	public int getCompositeType() {
 		return ReportEmbedType.Chart;
 	}
-
 }

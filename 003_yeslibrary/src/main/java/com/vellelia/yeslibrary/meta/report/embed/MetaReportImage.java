@@ -102,5 +102,4 @@ public class MetaReportImage extends AbstractCompositeObject {
 	public int getCompositeType() {
 		return ReportEmbedType.Image;
 	}
-
 }

@@ -92,5 +92,4 @@ public class MetaReportText extends AbstractCompositeObject {
 	public int getCompositeType() {
 		return ReportEmbedType.Text;
 	}
-
 }

@@ -9,7 +9,6 @@ import java.util.LinkedList;
  * What a timer task does when it fires. getType tells the kinds apart: 0 commit the workitem, 1 evaluate a formula, 2 call a class.
  */
 public abstract class MetaAbstractAction extends AbstractMetaObject {
-
 	@Override
 	public void getChildMetaObjects(LinkedList<Object> list) {
 	}
@@ -20,5 +19,4 @@ public abstract class MetaAbstractAction extends AbstractMetaObject {
 	}
 
 	public abstract int getType();
-
 }

@@ -1,6 +1,5 @@
 package com.vellelia.yeslibrary.meta.timer.action;
 
-
 /**
  * Commits the workitem with the given audit result and comment.
  */
@@ -36,7 +35,6 @@ public class TimerWorkitemCommit extends MetaAbstractAction {
 		return new TimerWorkitemCommit();
 	}
 
-
 	@Override
 	public TimerWorkitemCommit clone() {
 		TimerWorkitemCommit newObject = newInstance();
@@ -49,5 +47,4 @@ public class TimerWorkitemCommit extends MetaAbstractAction {
 	public int getType() {
 		return 0;
 	}
-
 }

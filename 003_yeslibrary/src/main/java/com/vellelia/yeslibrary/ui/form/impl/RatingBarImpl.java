@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.ui.form.impl;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
@@ -31,6 +32,17 @@ public class RatingBarImpl extends MaterialRatingBar implements IRatingBarImpl {
 
 	public RatingBarImpl(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
+	}
+
+	@Override
+	public void setDrawable(Drawable emptyDrawable, Drawable filledDrawable, Drawable halfDrawable) {
+		// The half star is the secondary progress, drawn between the empty stars and the filled
+		// ones; the layers are tiled once per star.
+		LayerDrawable layers = new LayerDrawable(new Drawable[]{emptyDrawable, halfDrawable, filledDrawable});
+		layers.setId(0, android.R.id.background);
+		layers.setId(1, android.R.id.secondaryProgress);
+		layers.setId(2, android.R.id.progress);
+		setProgressDrawableTiled(layers);
 	}
 
 	@SuppressWarnings("deprecation")

@@ -12,7 +12,6 @@ import java.util.ArrayList;
  * key and version, and the steps in order, each from a source node ID to a target node ID.
  */
 public class TransBPMPath implements JSONSerializable {
-
 	private String processKey = "";
 	private int version = -1;
 	private final ArrayList<TransBPMPathNode> nodes = new ArrayList<TransBPMPathNode>();

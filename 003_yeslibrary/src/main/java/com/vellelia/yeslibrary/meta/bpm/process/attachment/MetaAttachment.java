@@ -118,6 +118,4 @@ public class MetaAttachment extends KeyPairMetaObject {
 		operateType = json.optInt("operate-type", 0);
 		formKey = json.optString("form-key", "");
 	}
-
-
 }

@@ -8,7 +8,6 @@ import com.vellelia.yeslibrary.meta.bpm.AbstractBPMCollection;
 public class MetaAttachmentCollection extends AbstractBPMCollection<MetaAttachment> {
 	public static final String TAG_NAME = "AttachmentCollection";
 
-
 	@Override
 	public String getTagName() {
 		return TAG_NAME;
@@ -32,6 +31,4 @@ public class MetaAttachmentCollection extends AbstractBPMCollection<MetaAttachme
 	public MetaAttachmentCollection clone() {
 		return (MetaAttachmentCollection) super.clone();
 	}
-
-
 }

@@ -94,6 +94,4 @@ public class MetaBPMInfo extends KeyPairMetaObject {
 		caption = json.optString("caption", "");
 		formula = json.optString("formula", "");
 	}
-
-
 }

@@ -8,7 +8,6 @@ import com.vellelia.yeslibrary.meta.bpm.AbstractBPMCollection;
 public class MetaBPMInfoCollection extends AbstractBPMCollection<MetaBPMInfo> {
 	public static final String TAG_NAME = "BPMInfoCollection";
 
-
 	@Override
 	public String getTagName() {
 		return TAG_NAME;
@@ -32,6 +31,4 @@ public class MetaBPMInfoCollection extends AbstractBPMCollection<MetaBPMInfo> {
 	public MetaBPMInfoCollection clone() {
 		return (MetaBPMInfoCollection) super.clone();
 	}
-
-
 }

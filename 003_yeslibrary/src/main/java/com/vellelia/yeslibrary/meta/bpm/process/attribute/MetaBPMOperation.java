@@ -191,5 +191,4 @@ public class MetaBPMOperation extends KeyPairMetaObject {
 	public String getTagName() {
 		return tagName;
 	}
-
 }

@@ -8,7 +8,6 @@ import com.vellelia.yeslibrary.meta.bpm.AbstractBPMCollection;
 public class MetaBPMOperationCollection extends AbstractBPMCollection<MetaBPMOperation> {
 	public static final String TAG_NAME = "OperationCollection";
 
-
 	@Override
 	public String getTagName() {
 		return TAG_NAME;
@@ -32,6 +31,4 @@ public class MetaBPMOperationCollection extends AbstractBPMCollection<MetaBPMOpe
 	public MetaBPMOperationCollection clone() {
 		return (MetaBPMOperationCollection) super.clone();
 	}
-
-
 }

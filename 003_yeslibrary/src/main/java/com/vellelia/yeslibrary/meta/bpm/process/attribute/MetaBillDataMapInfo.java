@@ -94,6 +94,4 @@ public class MetaBillDataMapInfo extends KeyPairMetaObject {
 		dataMapKey = json.optString("data-map-key", "");
 		formKey = json.optString("form-key", "");
 	}
-
-
 }

@@ -8,7 +8,6 @@ import com.vellelia.yeslibrary.meta.bpm.AbstractBPMCollection;
 public class MetaBillDataMapInfoCollection extends AbstractBPMCollection<MetaBillDataMapInfo> {
 	public static final String TAG_NAME = "BillDataMapInfoCollection";
 
-
 	@Override
 	public String getTagName() {
 		return TAG_NAME;
@@ -32,6 +31,4 @@ public class MetaBillDataMapInfoCollection extends AbstractBPMCollection<MetaBil
 	public MetaBillDataMapInfoCollection clone() {
 		return (MetaBillDataMapInfoCollection) super.clone();
 	}
-
-
 }

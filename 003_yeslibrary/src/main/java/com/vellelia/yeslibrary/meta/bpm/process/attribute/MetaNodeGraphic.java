@@ -100,6 +100,4 @@ public class MetaNodeGraphic extends AbstractMetaObject {
 		width = json.optInt("width", 80);
 		height = json.optInt("height", 50);
 	}
-
-
 }

@@ -103,5 +103,4 @@ public class MetaSwimline extends AbstractMetaObject {
 		position = json.has("x") ? new MetaSwimlinePosition(json.optInt("x"), json.optInt("y")) : null;
 		size = json.has("width") ? new MetaSwimlineSize(json.optInt("height"), json.optInt("width")) : null;
 	}
-
 }

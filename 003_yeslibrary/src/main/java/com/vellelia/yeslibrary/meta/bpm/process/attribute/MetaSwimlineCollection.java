@@ -8,7 +8,6 @@ import com.vellelia.yeslibrary.meta.bpm.AbstractBPMNoKeyCollection;
 public class MetaSwimlineCollection extends AbstractBPMNoKeyCollection<MetaSwimline> {
 	public static final String TAG_NAME = "SwimlineCollection";
 
-
 	@Override
 	public String getTagName() {
 		return TAG_NAME;
@@ -32,6 +31,4 @@ public class MetaSwimlineCollection extends AbstractBPMNoKeyCollection<MetaSwiml
 	public MetaSwimlineCollection clone() {
 		return (MetaSwimlineCollection) super.clone();
 	}
-
-
 }

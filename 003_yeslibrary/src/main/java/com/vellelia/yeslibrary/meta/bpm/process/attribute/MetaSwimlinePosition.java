@@ -1,6 +1,5 @@
 package com.vellelia.yeslibrary.meta.bpm.process.attribute;
 
-
 /**
  * Top-left corner of a swimline.
  */
@@ -24,10 +23,8 @@ public class MetaSwimlinePosition {
 		this.y = y;
 	}
 
-
 	public MetaSwimlinePosition(int x, int y) {
 		this.x = x;
 		this.y = y;
 	}
-
 }

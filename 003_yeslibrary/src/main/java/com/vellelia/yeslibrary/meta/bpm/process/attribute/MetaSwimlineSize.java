@@ -1,6 +1,5 @@
 package com.vellelia.yeslibrary.meta.bpm.process.attribute;
 
-
 /**
  * Size of a swimline.
  */
@@ -24,10 +23,8 @@ public class MetaSwimlineSize {
 		this.width = width;
 	}
 
-
 	public MetaSwimlineSize(int height, int width) {
 		this.height = height;
 		this.width = width;
 	}
-
 }

@@ -86,6 +86,4 @@ public class MetaTableTrigger extends KeyPairMetaObject {
 		tableKey = json.optString("table-key", "");
 		condition = json.optString("condition", "");
 	}
-
-
 }

@@ -82,6 +82,4 @@ public class MetaDataHook extends KeyPairMetaObject {
 		key = json.optString("key", "");
 		impl = json.optString("impl", "");
 	}
-
-
 }

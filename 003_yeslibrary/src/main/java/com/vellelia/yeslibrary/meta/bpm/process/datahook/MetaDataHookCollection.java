@@ -8,7 +8,6 @@ import com.vellelia.yeslibrary.meta.bpm.AbstractBPMCollection;
 public class MetaDataHookCollection extends AbstractBPMCollection<MetaDataHook> {
 	public static final String TAG_NAME = "DataHookCollection";
 
-
 	@Override
 	public String getTagName() {
 		return TAG_NAME;
@@ -32,6 +31,4 @@ public class MetaDataHookCollection extends AbstractBPMCollection<MetaDataHook> 
 	public MetaDataHookCollection clone() {
 		return (MetaDataHookCollection) super.clone();
 	}
-
-
 }

@@ -82,6 +82,4 @@ public class MetaEventItem extends KeyPairMetaObject {
 		key = json.optString("key", "");
 		impl = json.optString("impl", "");
 	}
-
-
 }

@@ -52,9 +52,7 @@ public class MetaComplexJoin extends MetaNode {
 		if (child == null) {
 			return super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		}
-		if (child != null) {
-			child.preProcessMetaObject(env, doc, node, flag, runType);
-		}
+		child.preProcessMetaObject(env, doc, node, flag, runType);
 		return child;
 	}
 
@@ -88,5 +86,4 @@ public class MetaComplexJoin extends MetaNode {
 	public int getNodeType() {
 		return NodeType.COMPLEX_JOIN;
 	}
-
 }

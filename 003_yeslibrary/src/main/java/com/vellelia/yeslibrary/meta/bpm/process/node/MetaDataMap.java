@@ -61,9 +61,7 @@ public class MetaDataMap extends MetaNode {
 		if (child == null) {
 			return super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		}
-		if (child != null) {
-			child.preProcessMetaObject(env, doc, node, flag, runType);
-		}
+		child.preProcessMetaObject(env, doc, node, flag, runType);
 		return child;
 	}
 
@@ -100,5 +98,4 @@ public class MetaDataMap extends MetaNode {
 	public int getNodeType() {
 		return NodeType.DATAMAP;
 	}
-
 }

@@ -20,7 +20,6 @@ import java.util.LinkedList;
  * MetaProcess.doPostProcess and are not part of the definition.
  */
 public abstract class MetaNode extends KeyPairMetaObject {
-
 	private int ID = -1;
 	private String key = "";
 	private String caption = "";

@@ -52,9 +52,7 @@ public class MetaServiceTask extends MetaNode {
 		if (child == null) {
 			return super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		}
-		if (child != null) {
-			child.preProcessMetaObject(env, doc, node, flag, runType);
-		}
+		child.preProcessMetaObject(env, doc, node, flag, runType);
 		return child;
 	}
 
@@ -88,5 +86,4 @@ public class MetaServiceTask extends MetaNode {
 	public int getNodeType() {
 		return NodeType.SERVICE_TASK;
 	}
-
 }

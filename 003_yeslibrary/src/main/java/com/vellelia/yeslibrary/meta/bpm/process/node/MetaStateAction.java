@@ -60,17 +60,14 @@ public class MetaStateAction extends MetaNode {
 		if (tagName.equalsIgnoreCase("Operation")) {
 			operation = new MetaBPMOperation("Operation");
 			child = operation;
-		}
-		else if (tagName.equalsIgnoreCase("BatchOperation")) {
+		} else if (tagName.equalsIgnoreCase("BatchOperation")) {
 			batchOperation = new MetaBPMOperation("BatchOperation");
 			child = batchOperation;
 		}
 		if (child == null) {
 			return super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		}
-		if (child != null) {
-			child.preProcessMetaObject(env, doc, node, flag, runType);
-		}
+		child.preProcessMetaObject(env, doc, node, flag, runType);
 		return child;
 	}
 
@@ -123,5 +120,4 @@ public class MetaStateAction extends MetaNode {
 	public void setStateNode(MetaState stateNode) {
 		this.stateNode = stateNode;
 	}
-
 }

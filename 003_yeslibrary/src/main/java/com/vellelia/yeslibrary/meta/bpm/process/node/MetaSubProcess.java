@@ -1,9 +1,5 @@
 package com.vellelia.yeslibrary.meta.bpm.process.node;
 
-import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
-import com.vellelia.yeslibrary.meta.base.IMetaEnv;
-import com.vellelia.yeslibrary.meta.base.MetaException;
-import java.util.LinkedList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -43,23 +39,6 @@ public class MetaSubProcess extends MetaNode {
 	}
 
 	@Override
-	public void getChildMetaObjects(LinkedList<Object> list) {
-		super.getChildMetaObjects(list);
-	}
-
-	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		AbstractMetaObject child = null;
-		if (child == null) {
-			return super.createChildMetaObject(env, doc, node, tagName, flag, runType);
-		}
-		if (child != null) {
-			child.preProcessMetaObject(env, doc, node, flag, runType);
-		}
-		return child;
-	}
-
-	@Override
 	public MetaSubProcess clone() {
 		MetaSubProcess newObject = (MetaSubProcess) super.clone();
 		newObject.setSubProcessKey(subProcessKey);
@@ -86,5 +65,4 @@ public class MetaSubProcess extends MetaNode {
 	public int getNodeType() {
 		return NodeType.SUB_PROCESS;
 	}
-
 }

@@ -1,18 +1,10 @@
 package com.vellelia.yeslibrary.meta.bpm.process.node;
 
-import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
-import com.vellelia.yeslibrary.meta.base.IMetaEnv;
-import com.vellelia.yeslibrary.meta.base.MetaException;
-import java.util.LinkedList;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * A node that waits for its timers.
  */
 public class MetaTimer extends MetaNode {
 	public static final String TAG_NAME = "Timer";
-
 
 	@Override
 	public String getTagName() {
@@ -25,42 +17,13 @@ public class MetaTimer extends MetaNode {
 	}
 
 	@Override
-	public void getChildMetaObjects(LinkedList<Object> list) {
-		super.getChildMetaObjects(list);
-	}
-
-	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		AbstractMetaObject child = null;
-		if (child == null) {
-			return super.createChildMetaObject(env, doc, node, tagName, flag, runType);
-		}
-		if (child != null) {
-			child.preProcessMetaObject(env, doc, node, flag, runType);
-		}
-		return child;
-	}
-
-	@Override
 	public MetaTimer clone() {
 		MetaTimer newObject = (MetaTimer) super.clone();
 		return newObject;
 	}
 
 	@Override
-	public JSONObject toJSON() throws JSONException {
-		JSONObject json = super.toJSON();
-		return json;
-	}
-
-	@Override
-	public void fromJSON(JSONObject json) throws JSONException {
-		super.fromJSON(json);
-	}
-
-	@Override
 	public int getNodeType() {
 		return NodeType.TIMER;
 	}
-
 }

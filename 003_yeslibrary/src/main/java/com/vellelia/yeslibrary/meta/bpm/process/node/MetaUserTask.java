@@ -96,25 +96,20 @@ public class MetaUserTask extends MetaNode {
 		if (tagName.equalsIgnoreCase("OperationCollection")) {
 			operationCollection = new MetaBPMOperationCollection();
 			child = operationCollection;
-		}
-		else if (tagName.equalsIgnoreCase("ParticipatorCollection")) {
+		} else if (tagName.equalsIgnoreCase("ParticipatorCollection")) {
 			participatorCollection = new MetaParticipatorCollection();
 			child = participatorCollection;
-		}
-		else if (tagName.equalsIgnoreCase("AssistanceCollection")) {
+		} else if (tagName.equalsIgnoreCase("AssistanceCollection")) {
 			assistanceCollection = new MetaAssistanceCollection();
 			child = assistanceCollection;
-		}
-		else if (tagName.equalsIgnoreCase("DirectAuditCondition")) {
+		} else if (tagName.equalsIgnoreCase("DirectAuditCondition")) {
 			directAuditCondition = new MetaDirectAuditCondition();
 			child = directAuditCondition;
 		}
 		if (child == null) {
 			return super.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		}
-		if (child != null) {
-			child.preProcessMetaObject(env, doc, node, flag, runType);
-		}
+		child.preProcessMetaObject(env, doc, node, flag, runType);
 		return child;
 	}
 
@@ -178,5 +173,4 @@ public class MetaUserTask extends MetaNode {
 	public int getNodeType() {
 		return NodeType.USER_TASK;
 	}
-
 }

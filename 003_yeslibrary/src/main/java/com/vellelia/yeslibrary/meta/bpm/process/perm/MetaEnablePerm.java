@@ -8,7 +8,6 @@ import com.vellelia.yeslibrary.meta.bpm.AbstractBPMCollection;
 public class MetaEnablePerm extends AbstractBPMCollection<MetaEnablePermItem> {
 	public static final String TAG_NAME = "EnablePerm";
 
-
 	@Override
 	public String getTagName() {
 		return TAG_NAME;
@@ -32,6 +31,4 @@ public class MetaEnablePerm extends AbstractBPMCollection<MetaEnablePermItem> {
 	public MetaEnablePerm clone() {
 		return (MetaEnablePerm) super.clone();
 	}
-
-
 }

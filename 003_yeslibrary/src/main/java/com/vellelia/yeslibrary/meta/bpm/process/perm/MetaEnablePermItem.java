@@ -70,6 +70,4 @@ public class MetaEnablePermItem extends KeyPairMetaObject {
 	public void fromJSON(JSONObject json) throws JSONException {
 		key = json.optString("key", "");
 	}
-
-
 }

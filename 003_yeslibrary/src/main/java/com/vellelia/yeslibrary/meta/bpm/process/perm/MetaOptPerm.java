@@ -8,7 +8,6 @@ import com.vellelia.yeslibrary.meta.bpm.AbstractBPMCollection;
 public class MetaOptPerm extends AbstractBPMCollection<MetaOptPermItem> {
 	public static final String TAG_NAME = "OptPerm";
 
-
 	@Override
 	public String getTagName() {
 		return TAG_NAME;
@@ -32,6 +31,4 @@ public class MetaOptPerm extends AbstractBPMCollection<MetaOptPermItem> {
 	public MetaOptPerm clone() {
 		return (MetaOptPerm) super.clone();
 	}
-
-
 }

@@ -89,12 +89,10 @@ public class MetaPerm extends KeyPairMetaObject {
 		if (tagName.equalsIgnoreCase("OptPerm")) {
 			optPerm = new MetaOptPerm();
 			child = optPerm;
-		}
-		else if (tagName.equalsIgnoreCase("EnablePerm")) {
+		} else if (tagName.equalsIgnoreCase("EnablePerm")) {
 			enablePerm = new MetaEnablePerm();
 			child = enablePerm;
-		}
-		else if (tagName.equalsIgnoreCase("VisiblePerm")) {
+		} else if (tagName.equalsIgnoreCase("VisiblePerm")) {
 			visiblePerm = new MetaVisiblePerm();
 			child = visiblePerm;
 		}
@@ -149,6 +147,4 @@ public class MetaPerm extends KeyPairMetaObject {
 			visiblePerm.fromJSON(visiblePermJSON);
 		}
 	}
-
-
 }

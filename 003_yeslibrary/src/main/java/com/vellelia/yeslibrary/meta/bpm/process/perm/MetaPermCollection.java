@@ -8,7 +8,6 @@ import com.vellelia.yeslibrary.meta.bpm.AbstractBPMCollection;
 public class MetaPermCollection extends AbstractBPMCollection<MetaPerm> {
 	public static final String TAG_NAME = "PermCollection";
 
-
 	@Override
 	public String getTagName() {
 		return TAG_NAME;
@@ -32,6 +31,4 @@ public class MetaPermCollection extends AbstractBPMCollection<MetaPerm> {
 	public MetaPermCollection clone() {
 		return (MetaPermCollection) super.clone();
 	}
-
-
 }

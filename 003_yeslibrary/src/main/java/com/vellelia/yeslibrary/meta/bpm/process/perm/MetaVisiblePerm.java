@@ -8,7 +8,6 @@ import com.vellelia.yeslibrary.meta.bpm.AbstractBPMCollection;
 public class MetaVisiblePerm extends AbstractBPMCollection<MetaVisiblePermItem> {
 	public static final String TAG_NAME = "VisiblePerm";
 
-
 	@Override
 	public String getTagName() {
 		return TAG_NAME;
@@ -32,6 +31,4 @@ public class MetaVisiblePerm extends AbstractBPMCollection<MetaVisiblePermItem> 
 	public MetaVisiblePerm clone() {
 		return (MetaVisiblePerm) super.clone();
 	}
-
-
 }

@@ -70,6 +70,4 @@ public class MetaVisiblePermItem extends KeyPairMetaObject {
 	public void fromJSON(JSONObject json) throws JSONException {
 		key = json.optString("key", "");
 	}
-
-
 }

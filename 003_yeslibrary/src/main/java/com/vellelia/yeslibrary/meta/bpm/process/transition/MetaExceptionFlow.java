@@ -29,7 +29,6 @@ public class MetaExceptionFlow extends MetaTransition {
 		return new MetaExceptionFlow();
 	}
 
-
 	@Override
 	public MetaExceptionFlow clone() {
 		MetaExceptionFlow newObject = (MetaExceptionFlow) super.clone();
@@ -49,6 +48,4 @@ public class MetaExceptionFlow extends MetaTransition {
 		super.fromJSON(json);
 		exceptionType = json.optInt("exception-type", -1);
 	}
-
-
 }

@@ -47,7 +47,6 @@ public class MetaSequenceFlow extends MetaTransition {
 		return new MetaSequenceFlow();
 	}
 
-
 	@Override
 	public MetaSequenceFlow clone() {
 		MetaSequenceFlow newObject = (MetaSequenceFlow) super.clone();
@@ -73,6 +72,4 @@ public class MetaSequenceFlow extends MetaTransition {
 		state = json.optString("state", "");
 		trigger = json.optString("trigger", "");
 	}
-
-
 }

@@ -91,5 +91,4 @@ public abstract class MetaTransition extends AbstractMetaObject {
 		newObject.setTransitionGraphic(transitionGraphic == null ? null : (MetaTransitionGraphic) transitionGraphic.clone());
 		return newObject;
 	}
-
 }

@@ -27,6 +27,11 @@ public class MetaTabGroup extends MetaComponent {
 
 	private String indicatorHeight = "";
 
+	/**
+	 * Where the tabs sit (DirectionType): 0 above the content, 1 below it.
+	 */
+	private int direction = 0;
+
 	@Override
 	public int getControlType() {
 		return 262;
@@ -64,6 +69,14 @@ public class MetaTabGroup extends MetaComponent {
 
 	public void setIndicatorColor(String indicatorColor) {
 		this.indicatorColor = indicatorColor;
+	}
+
+	public int getDirection() {
+		return this.direction;
+	}
+
+	public void setDirection(int direction) {
+		this.direction = direction;
 	}
 
 	public String getIndicatorHeight() {
@@ -109,6 +122,7 @@ public class MetaTabGroup extends MetaComponent {
 		newObject.setTabMode(this.tabMode);
 		newObject.setIndicatorColor(this.indicatorColor);
 		newObject.setIndicatorHeight(this.indicatorHeight);
+		newObject.setDirection(this.direction);
 		return newObject;
 	}
 

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.persist.dom.archive;
 
+import com.vellelia.yeslibrary.common.def.ArchiveRoleType;
 import com.vellelia.yeslibrary.common.dom.DomHelper;
 import com.vellelia.yeslibrary.meta.archive.MetaArchiveRole;
 import com.vellelia.yeslibrary.meta.persist.dom.BaseDomAction;
@@ -13,7 +14,7 @@ public class MetaArchiveRoleAction extends BaseDomAction<MetaArchiveRole> {
 	public void load(Document doc, Element node, MetaArchiveRole o, int runType) {
 		o.setKey(DomHelper.readAttr(node, "Key", ""));
 		o.setCaption(DomHelper.readAttr(node, "Caption", ""));
-		o.setRoleType(DomHelper.readAttr(node, "RoleType", 0));
+		o.setRoleType(ArchiveRoleType.parse(DomHelper.readAttr(node, "RoleType", "")));
 		o.setPrefix(DomHelper.readAttr(node, "Prefix", ""));
 	}
 
@@ -21,7 +22,7 @@ public class MetaArchiveRoleAction extends BaseDomAction<MetaArchiveRole> {
 	public void save(Document doc, Element node, MetaArchiveRole o, int runType) {
 		DomHelper.writeAttr(node, "Key", o.getKey(), "");
 		DomHelper.writeAttr(node, "Caption", o.getCaption(), "");
-		DomHelper.writeAttr(node, "RoleType", o.getRoleType(), 0);
+		DomHelper.writeAttr(node, "RoleType", ArchiveRoleType.parse(o.getRoleType()), "");
 		DomHelper.writeAttr(node, "Prefix", o.getPrefix(), "");
 	}
 }

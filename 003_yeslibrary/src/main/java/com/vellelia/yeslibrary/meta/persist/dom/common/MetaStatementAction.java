@@ -12,12 +12,12 @@ public class MetaStatementAction extends BaseDomAction<MetaStatement> {
 	@Override
 	public void load(Document doc, Element node, MetaStatement o, int runType) {
 		o.setDynamic(DomHelper.readAttr(node, "Dynamic", false));
-		o.setContent(DomHelper.readAttr(node, "Content", ""));
+		o.setContent(DomHelper.readCDATAContent(node).trim());
 	}
 
 	@Override
 	public void save(Document doc, Element node, MetaStatement o, int runType) {
 		DomHelper.writeAttr(node, "Dynamic", o.isDynamic(), false);
-		DomHelper.writeAttr(node, "Content", o.getContent(), "");
+		DomHelper.writeCDATAContent(doc, node, o.getContent());
 	}
 }

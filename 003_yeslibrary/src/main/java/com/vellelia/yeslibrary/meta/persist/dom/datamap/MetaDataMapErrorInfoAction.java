@@ -10,7 +10,6 @@ import org.w3c.dom.Element;
  * An error the map may report.
  */
 public class MetaDataMapErrorInfoAction extends BaseDomAction<MetaDataMapErrorInfo> {
-
 	@Override
 	public void load(Document doc, Element node, MetaDataMapErrorInfo meta, int runType) {
 		meta.setKey(DomHelper.readAttr(node, "Key", ""));
@@ -22,5 +21,4 @@ public class MetaDataMapErrorInfoAction extends BaseDomAction<MetaDataMapErrorIn
 		DomHelper.writeAttr(node, "Key", meta.getKey(), "");
 		DomHelper.writeAttr(node, "Description", meta.getDescription(), "");
 	}
-
 }

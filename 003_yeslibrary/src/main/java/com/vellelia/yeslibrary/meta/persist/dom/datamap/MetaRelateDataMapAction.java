@@ -10,7 +10,6 @@ import org.w3c.dom.Element;
  * A related map: its key and whether it runs in reverse.
  */
 public class MetaRelateDataMapAction extends BaseDomAction<MetaRelateDataMap> {
-
 	@Override
 	public void load(Document doc, Element node, MetaRelateDataMap meta, int runType) {
 		meta.setKey(DomHelper.readAttr(node, "Key", ""));
@@ -22,5 +21,4 @@ public class MetaRelateDataMapAction extends BaseDomAction<MetaRelateDataMap> {
 		DomHelper.writeAttr(node, "Key", meta.getKey(), "");
 		DomHelper.writeAttr(node, "Negative", meta.isNegative(), false);
 	}
-
 }

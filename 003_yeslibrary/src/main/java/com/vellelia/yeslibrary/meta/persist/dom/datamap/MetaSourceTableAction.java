@@ -10,7 +10,6 @@ import org.w3c.dom.Element;
  * A source table: its key.
  */
 public class MetaSourceTableAction extends BaseDomAction<MetaSourceTable> {
-
 	@Override
 	public void load(Document doc, Element node, MetaSourceTable meta, int runType) {
 		meta.setKey(DomHelper.readAttr(node, "Key", ""));
@@ -20,5 +19,4 @@ public class MetaSourceTableAction extends BaseDomAction<MetaSourceTable> {
 	public void save(Document doc, Element node, MetaSourceTable meta, int runType) {
 		DomHelper.writeAttr(node, "Key", meta.getKey(), "");
 	}
-
 }

@@ -1,10 +1,10 @@
 package com.vellelia.yeslibrary.meta.persist.dom.report;
 
-import com.vellelia.yeslibrary.meta.report.ReportColumnExpandSourceType;
-import com.vellelia.yeslibrary.meta.report.ReportColumnExpandType;
 import com.vellelia.yeslibrary.common.dom.DomHelper;
 import com.vellelia.yeslibrary.meta.persist.dom.common.MetaBaseScriptAction;
 import com.vellelia.yeslibrary.meta.report.MetaReportColumnExpand;
+import com.vellelia.yeslibrary.meta.report.ReportColumnExpandSourceType;
+import com.vellelia.yeslibrary.meta.report.ReportColumnExpandType;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
@@ -12,7 +12,6 @@ import org.w3c.dom.Element;
  * A column expand: the script (read as for any script) plus how and from what the column expands.
  */
 public class MetaReportColumnExpandAction extends MetaBaseScriptAction<MetaReportColumnExpand> {
-
 	@Override
 	public void load(Document doc, Element node, MetaReportColumnExpand meta, int runType) {
 		super.load(doc, node, meta, runType);
@@ -28,5 +27,4 @@ public class MetaReportColumnExpandAction extends MetaBaseScriptAction<MetaRepor
 		DomHelper.writeAttr(node, "ExpandType", ReportColumnExpandType.toString(meta.getExpandType()), "Data");
 		DomHelper.writeAttr(node, "SourceType", ReportColumnExpandSourceType.toString(meta.getSourceType()), "Data");
 	}
-
 }

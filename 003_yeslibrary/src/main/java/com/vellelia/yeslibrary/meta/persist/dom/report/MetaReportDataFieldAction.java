@@ -10,7 +10,6 @@ import org.w3c.dom.Element;
  * A field of a report data table.
  */
 public class MetaReportDataFieldAction extends BaseDomAction<MetaReportDataField> {
-
 	@Override
 	public void load(Document doc, Element node, MetaReportDataField meta, int runType) {
 		meta.setKey(DomHelper.readAttr(node, "Key", ""));
@@ -24,5 +23,4 @@ public class MetaReportDataFieldAction extends BaseDomAction<MetaReportDataField
 		DomHelper.writeAttr(node, "Caption", meta.getCaption(), "");
 		DomHelper.writeAttr(node, "DataType", meta.getDataType(), -1);
 	}
-
 }

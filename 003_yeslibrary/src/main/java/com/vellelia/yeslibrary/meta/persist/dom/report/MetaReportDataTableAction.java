@@ -1,9 +1,9 @@
 package com.vellelia.yeslibrary.meta.persist.dom.report;
 
-import com.vellelia.yeslibrary.meta.report.ReportContentSourceType;
 import com.vellelia.yeslibrary.common.dom.DomHelper;
 import com.vellelia.yeslibrary.meta.persist.dom.BaseDomAction;
 import com.vellelia.yeslibrary.meta.report.MetaReportDataTable;
+import com.vellelia.yeslibrary.meta.report.ReportContentSourceType;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
@@ -11,7 +11,6 @@ import org.w3c.dom.Element;
  * A data table of the report source.
  */
 public class MetaReportDataTableAction extends BaseDomAction<MetaReportDataTable> {
-
 	@Override
 	public void load(Document doc, Element node, MetaReportDataTable meta, int runType) {
 		meta.setKey(DomHelper.readAttr(node, "Key", ""));
@@ -33,5 +32,4 @@ public class MetaReportDataTableAction extends BaseDomAction<MetaReportDataTable
 		DomHelper.writeAttr(node, "Filter", meta.getFilter(), "");
 		DomHelper.writeAttr(node, "SourceType", ReportContentSourceType.toString(meta.getSourceType()), "Field");
 	}
-
 }

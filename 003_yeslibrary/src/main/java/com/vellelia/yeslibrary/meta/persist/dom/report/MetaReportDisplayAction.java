@@ -10,7 +10,6 @@ import org.w3c.dom.Element;
  * Alignment, colours and show type of a cell; font, format and border are child elements.
  */
 public class MetaReportDisplayAction extends BaseDomAction<MetaReportDisplay> {
-
 	@Override
 	public void load(Document doc, Element node, MetaReportDisplay meta, int runType) {
 		meta.setHAlign(DomHelper.readAttr(node, "HAlign", 1));
@@ -28,5 +27,4 @@ public class MetaReportDisplayAction extends BaseDomAction<MetaReportDisplay> {
 		DomHelper.writeAttr(node, "ForeColor", meta.getForeColor(), "");
 		DomHelper.writeAttr(node, "ShowType", meta.getShowType(), "");
 	}
-
 }

@@ -1,9 +1,9 @@
 package com.vellelia.yeslibrary.meta.persist.dom.report;
 
-import com.vellelia.yeslibrary.meta.report.ReportSectionType;
 import com.vellelia.yeslibrary.common.dom.DomHelper;
 import com.vellelia.yeslibrary.meta.persist.dom.BaseDomAction;
 import com.vellelia.yeslibrary.meta.report.MetaReportGridSection;
+import com.vellelia.yeslibrary.meta.report.ReportSectionType;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
@@ -11,7 +11,6 @@ import org.w3c.dom.Element;
  * A grid section: its key, caption and kind (ReportSectionType).
  */
 public class MetaReportGridSectionAction extends BaseDomAction<MetaReportGridSection> {
-
 	@Override
 	public void load(Document doc, Element node, MetaReportGridSection meta, int runType) {
 		meta.setKey(DomHelper.readAttr(node, "Key", ""));
@@ -25,5 +24,4 @@ public class MetaReportGridSectionAction extends BaseDomAction<MetaReportGridSec
 		DomHelper.writeAttr(node, "Caption", meta.getCaption(), "");
 		DomHelper.writeAttr(node, "Type", ReportSectionType.toString(meta.getType()), "Table");
 	}
-
 }

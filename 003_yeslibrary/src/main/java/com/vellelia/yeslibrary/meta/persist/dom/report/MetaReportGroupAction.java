@@ -10,7 +10,6 @@ import org.w3c.dom.Element;
  * A report group of a cluster file.
  */
 public class MetaReportGroupAction extends BaseDomAction<MetaReportGroup> {
-
 	@Override
 	public void load(Document doc, Element node, MetaReportGroup meta, int runType) {
 		meta.setKey(DomHelper.readAttr(node, "Key", ""));
@@ -22,5 +21,4 @@ public class MetaReportGroupAction extends BaseDomAction<MetaReportGroup> {
 		DomHelper.writeAttr(node, "Key", meta.getKey(), "");
 		DomHelper.writeAttr(node, "Caption", meta.getCaption(), "");
 	}
-
 }

@@ -10,7 +10,6 @@ import org.w3c.dom.Element;
  * A list format item.
  */
 public class MetaReportListItemAction extends BaseDomAction<MetaReportListItem> {
-
 	@Override
 	public void load(Document doc, Element node, MetaReportListItem meta, int runType) {
 		meta.setValue(DomHelper.readAttr(node, "Value", ""));
@@ -22,5 +21,4 @@ public class MetaReportListItemAction extends BaseDomAction<MetaReportListItem> 
 		DomHelper.writeAttr(node, "Value", meta.getValue(), "");
 		DomHelper.writeAttr(node, "Caption", meta.getCaption(), "");
 	}
-
 }

@@ -10,7 +10,6 @@ import org.w3c.dom.Element;
  * A row group: the script (read as for any script) plus its tag and dictionary item.
  */
 public class MetaReportRowGroupAction extends MetaBaseScriptAction<MetaReportRowGroup> {
-
 	@Override
 	public void load(Document doc, Element node, MetaReportRowGroup meta, int runType) {
 		super.load(doc, node, meta, runType);
@@ -24,5 +23,4 @@ public class MetaReportRowGroupAction extends MetaBaseScriptAction<MetaReportRow
 		DomHelper.writeAttr(node, "Tag", meta.getTag(), "");
 		DomHelper.writeAttr(node, "ItemKey", meta.getItemKey(), "");
 	}
-
 }

@@ -10,7 +10,6 @@ import org.w3c.dom.Element;
  * The waterprint text and how it is drawn.
  */
 public class MetaReportWaterprintAction extends BaseDomAction<MetaReportWaterprint> {
-
 	@Override
 	public void load(Document doc, Element node, MetaReportWaterprint meta, int runType) {
 		meta.setText(DomHelper.readAttr(node, "Text", ""));
@@ -28,5 +27,4 @@ public class MetaReportWaterprintAction extends BaseDomAction<MetaReportWaterpri
 		DomHelper.writeAttr(node, "Color", meta.getColor(), "");
 		DomHelper.writeAttr(node, "Angle", meta.getAngle(), 0);
 	}
-
 }

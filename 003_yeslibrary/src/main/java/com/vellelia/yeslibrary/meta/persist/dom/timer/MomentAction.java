@@ -10,7 +10,6 @@ import org.w3c.dom.Element;
  * The time of day a timer task fires.
  */
 public class MomentAction extends BaseDomAction<Moment> {
-
 	@Override
 	public void load(Document doc, Element node, Moment meta, int runType) {
 		meta.setTime(DomHelper.readAttr(node, "Time", ""));
@@ -20,5 +19,4 @@ public class MomentAction extends BaseDomAction<Moment> {
 	public void save(Document doc, Element node, Moment meta, int runType) {
 		DomHelper.writeAttr(node, "Time", meta.getTime(), "");
 	}
-
 }

@@ -10,7 +10,6 @@ import org.w3c.dom.Element;
  * The audit result and comment a timer commits the workitem with.
  */
 public class TimerWorkitemCommitAction extends BaseDomAction<TimerWorkitemCommit> {
-
 	@Override
 	public void load(Document doc, Element node, TimerWorkitemCommit meta, int runType) {
 		meta.setResult(DomHelper.readAttr(node, "Result", 1));
@@ -22,5 +21,4 @@ public class TimerWorkitemCommitAction extends BaseDomAction<TimerWorkitemCommit
 		DomHelper.writeAttr(node, "Result", meta.getResult(), 1);
 		DomHelper.writeAttr(node, "UserInfo", meta.getUserInfo(), "");
 	}
-
 }

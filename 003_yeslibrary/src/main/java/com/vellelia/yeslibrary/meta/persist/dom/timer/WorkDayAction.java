@@ -10,7 +10,6 @@ import org.w3c.dom.Element;
  * The week days a timer task fires on.
  */
 public class WorkDayAction extends BaseDomAction<WorkDay> {
-
 	@Override
 	public void load(Document doc, Element node, WorkDay meta, int runType) {
 		meta.setDays(DomHelper.readAttr(node, "Days", ""));
@@ -20,5 +19,4 @@ public class WorkDayAction extends BaseDomAction<WorkDay> {
 	public void save(Document doc, Element node, WorkDay meta, int runType) {
 		DomHelper.writeAttr(node, "Days", meta.getDays(), "");
 	}
-
 }

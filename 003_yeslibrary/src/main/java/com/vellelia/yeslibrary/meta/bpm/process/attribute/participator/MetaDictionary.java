@@ -47,7 +47,6 @@ public class MetaDictionary extends Participator {
 		return new MetaDictionary();
 	}
 
-
 	@Override
 	public MetaDictionary clone() {
 		MetaDictionary newObject = newInstance();
@@ -72,6 +71,4 @@ public class MetaDictionary extends Participator {
 		itemID = json.optString("item-i-d", "");
 		allNode = json.optBoolean("all-node", false);
 	}
-
-
 }

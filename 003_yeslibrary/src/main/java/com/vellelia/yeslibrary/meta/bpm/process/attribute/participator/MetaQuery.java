@@ -89,6 +89,4 @@ public class MetaQuery extends Participator {
 			parameterCollection.fromJSON(parameterCollectionJSON);
 		}
 	}
-
-
 }

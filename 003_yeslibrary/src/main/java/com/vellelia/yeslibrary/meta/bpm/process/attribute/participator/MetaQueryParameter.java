@@ -72,6 +72,4 @@ public class MetaQueryParameter extends AbstractMetaObject {
 		formula = json.optString("formula", "");
 		dataType = json.optInt("data-type", -1);
 	}
-
-
 }

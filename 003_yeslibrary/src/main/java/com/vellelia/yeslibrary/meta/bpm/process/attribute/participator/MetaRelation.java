@@ -59,8 +59,7 @@ public class MetaRelation extends Participator {
 		if (tagName.equalsIgnoreCase("NodeCollection")) {
 			nodeCollection = new MetaRelationNodeCollection();
 			child = nodeCollection;
-		}
-		else if (tagName.equalsIgnoreCase("RelationSource")) {
+		} else if (tagName.equalsIgnoreCase("RelationSource")) {
 			relationSource = new MetaBaseScript("RelationSource");
 			child = relationSource;
 		}
@@ -103,6 +102,4 @@ public class MetaRelation extends Participator {
 			relationSource.fromJSON(relationSourceJSON);
 		}
 	}
-
-
 }

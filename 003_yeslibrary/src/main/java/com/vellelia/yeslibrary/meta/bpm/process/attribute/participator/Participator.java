@@ -9,7 +9,6 @@ import java.util.LinkedList;
  * Base of the ways a node names its participators: dictionary, formula, query or relation.
  */
 public abstract class Participator extends AbstractMetaObject {
-
 	@Override
 	public void getChildMetaObjects(LinkedList<Object> list) {
 	}
@@ -18,6 +17,4 @@ public abstract class Participator extends AbstractMetaObject {
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		return null;
 	}
-
-
 }

@@ -70,5 +70,4 @@ public abstract class AbstractTimer extends KeyPairMetaObject {
 		newObject.setPeroid(peroid);
 		return newObject;
 	}
-
 }

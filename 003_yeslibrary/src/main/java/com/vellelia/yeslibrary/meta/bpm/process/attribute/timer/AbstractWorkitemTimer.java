@@ -18,7 +18,6 @@ public abstract class AbstractWorkitemTimer extends AbstractTimer {
 		this.userInfo = userInfo;
 	}
 
-
 	@Override
 	public JSONObject toJSON() throws JSONException {
 		JSONObject json = super.toJSON();
@@ -38,5 +37,4 @@ public abstract class AbstractWorkitemTimer extends AbstractTimer {
 		newObject.setUserInfo(userInfo);
 		return newObject;
 	}
-
 }

@@ -38,7 +38,6 @@ public class MetaTimerItem extends AbstractTimer {
 		return new MetaTimerItem();
 	}
 
-
 	@Override
 	public MetaTimerItem clone() {
 		MetaTimerItem newObject = (MetaTimerItem) super.clone();
@@ -61,6 +60,4 @@ public class MetaTimerItem extends AbstractTimer {
 		trigger = json.optString("trigger", "");
 		repeat = json.optBoolean("repeat", false);
 	}
-
-
 }

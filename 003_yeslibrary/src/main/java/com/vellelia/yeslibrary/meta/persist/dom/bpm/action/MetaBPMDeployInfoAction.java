@@ -10,7 +10,6 @@ import org.w3c.dom.Element;
  * Which version of a process is deployed under its key.
  */
 public class MetaBPMDeployInfoAction extends BaseDomAction<MetaProcessDeployInfo> {
-
 	@Override
 	public void load(Document doc, Element node, MetaProcessDeployInfo meta, int runType) {
 		meta.setKey(DomHelper.readAttr(node, "Key", ""));
@@ -24,5 +23,4 @@ public class MetaBPMDeployInfoAction extends BaseDomAction<MetaProcessDeployInfo
 		DomHelper.writeAttr(node, "Version", meta.getVersion(), 1);
 		DomHelper.writeAttr(node, "InitDate", meta.getInitDate(), "");
 	}
-
 }

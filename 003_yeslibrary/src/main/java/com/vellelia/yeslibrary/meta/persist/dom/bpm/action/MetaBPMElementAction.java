@@ -17,7 +17,6 @@ import java.util.Map;
  * back unchanged. Subclasses then read and write the attributes they use.
  */
 public abstract class MetaBPMElementAction<T extends AbstractMetaObject> extends BaseDomAction<T> {
-
 	@Override
 	public void load(Document doc, Element node, T meta, int runType) {
 		NamedNodeMap attrs = node.getAttributes();

@@ -10,7 +10,6 @@ import org.w3c.dom.Element;
  * A process event and its handler class.
  */
 public class MetaEventItemAction extends BaseDomAction<MetaEventItem> {
-
 	@Override
 	public void load(Document doc, Element node, MetaEventItem meta, int runType) {
 		meta.setKey(DomHelper.readAttr(node, "Key", ""));
@@ -22,5 +21,4 @@ public class MetaEventItemAction extends BaseDomAction<MetaEventItem> {
 		DomHelper.writeAttr(node, "Key", meta.getKey(), "");
 		DomHelper.writeAttr(node, "Impl", meta.getImpl(), "");
 	}
-
 }

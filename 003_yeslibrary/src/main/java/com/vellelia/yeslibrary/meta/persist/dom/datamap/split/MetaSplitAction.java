@@ -11,7 +11,6 @@ import org.w3c.dom.Element;
  * How the rows are split, written by name (SplitType).
  */
 public class MetaSplitAction extends BaseDomAction<MetaSplit> {
-
 	@Override
 	public void load(Document doc, Element node, MetaSplit meta, int runType) {
 		meta.setType(SplitType.parse(DomHelper.readAttr(node, "Type", SplitType.toString(-1))));
@@ -21,5 +20,4 @@ public class MetaSplitAction extends BaseDomAction<MetaSplit> {
 	public void save(Document doc, Element node, MetaSplit meta, int runType) {
 		DomHelper.writeAttr(node, "Type", SplitType.toString(meta.getType()), SplitType.toString(-1));
 	}
-
 }

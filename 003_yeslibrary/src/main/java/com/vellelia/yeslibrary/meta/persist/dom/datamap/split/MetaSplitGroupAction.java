@@ -10,7 +10,6 @@ import org.w3c.dom.Element;
  * A split group: the column whose values split the rows.
  */
 public class MetaSplitGroupAction extends BaseDomAction<MetaSplitGroup> {
-
 	@Override
 	public void load(Document doc, Element node, MetaSplitGroup meta, int runType) {
 		meta.setDescription(DomHelper.readAttr(node, "Description", ""));
@@ -22,5 +21,4 @@ public class MetaSplitGroupAction extends BaseDomAction<MetaSplitGroup> {
 		DomHelper.writeAttr(node, "Description", meta.getDescription(), "");
 		DomHelper.writeAttr(node, "ColumnField", meta.getColumnKey(), "");
 	}
-
 }

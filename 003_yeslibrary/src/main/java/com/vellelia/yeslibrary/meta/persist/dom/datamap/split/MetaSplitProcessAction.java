@@ -10,7 +10,6 @@ import org.w3c.dom.Element;
  * A split process: the class that splits the rows.
  */
 public class MetaSplitProcessAction extends BaseDomAction<MetaSplitProcess> {
-
 	@Override
 	public void load(Document doc, Element node, MetaSplitProcess meta, int runType) {
 		meta.setDescription(DomHelper.readAttr(node, "Description", ""));
@@ -22,5 +21,4 @@ public class MetaSplitProcessAction extends BaseDomAction<MetaSplitProcess> {
 		DomHelper.writeAttr(node, "Description", meta.getDescription(), "");
 		DomHelper.writeAttr(node, "Impl", meta.getImpl(), "");
 	}
-
 }

@@ -10,7 +10,6 @@ import org.w3c.dom.Element;
  * Position, size and content of an embedded chart.
  */
 public class MetaReportChartAction extends BaseDomAction<MetaReportChart> {
-
 	@Override
 	public void load(Document doc, Element node, MetaReportChart meta, int runType) {
 		meta.setX(DomHelper.readAttr(node, "X", 0));
@@ -30,5 +29,4 @@ public class MetaReportChartAction extends BaseDomAction<MetaReportChart> {
 		DomHelper.writeAttr(node, "ChartType", meta.getChartType(), "");
 		DomHelper.writeAttr(node, "TableKey", meta.getTableKey(), "");
 	}
-
 }

@@ -10,7 +10,6 @@ import org.w3c.dom.Element;
  * Position, size and content of an embedded image.
  */
 public class MetaReportImageAction extends BaseDomAction<MetaReportImage> {
-
 	@Override
 	public void load(Document doc, Element node, MetaReportImage meta, int runType) {
 		meta.setX(DomHelper.readAttr(node, "X", 0));
@@ -30,5 +29,4 @@ public class MetaReportImageAction extends BaseDomAction<MetaReportImage> {
 		DomHelper.writeAttr(node, "SourceType", meta.getSourceType(), 0);
 		DomHelper.writeAttr(node, "Path", meta.getPath(), "");
 	}
-
 }

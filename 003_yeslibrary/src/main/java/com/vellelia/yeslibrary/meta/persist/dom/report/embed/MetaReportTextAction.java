@@ -10,7 +10,6 @@ import org.w3c.dom.Element;
  * Position, size and content of an embedded text.
  */
 public class MetaReportTextAction extends BaseDomAction<MetaReportText> {
-
 	@Override
 	public void load(Document doc, Element node, MetaReportText meta, int runType) {
 		meta.setX(DomHelper.readAttr(node, "X", 0));
@@ -28,5 +27,4 @@ public class MetaReportTextAction extends BaseDomAction<MetaReportText> {
 		DomHelper.writeAttr(node, "Height", meta.getHeight(), 0);
 		DomHelper.writeAttr(node, "Text", meta.getText(), "");
 	}
-
 }

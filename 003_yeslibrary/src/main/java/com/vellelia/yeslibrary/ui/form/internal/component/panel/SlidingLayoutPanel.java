@@ -215,13 +215,13 @@ public class SlidingLayoutPanel extends BaseComponent<MetaSlidingLayoutPanel, IS
 	@Override
 	protected void onLoadMeta(@NonNull ISlidingLayoutImpl impl, MetaSlidingLayoutPanel meta) throws Exception {
 		if (mainComponent != null) {
-			mainComponent.loadMeta(impl.findViewWithTag(TAG_MAIN_LAYOUT));
+			mainComponent.loadMeta((View) impl.findViewWithTag(TAG_MAIN_LAYOUT));
 		}
 		if (firstComponent != null) {
-			firstComponent.loadMeta(impl.findViewWithTag(TAG_FIRST_LAYOUT));
+			firstComponent.loadMeta((View) impl.findViewWithTag(TAG_FIRST_LAYOUT));
 		}
 		if (secondComponent != null) {
-			secondComponent.loadMeta(impl.findViewWithTag(TAG_SECOND_LAYOUT));
+			secondComponent.loadMeta((View) impl.findViewWithTag(TAG_SECOND_LAYOUT));
 		}
 		super.onLoadMeta(impl, meta);
 	}

@@ -64,7 +64,7 @@ public class ShrinkView extends BaseComponent<MetaShrinkView, ICoordinatorLayout
 
         MetaComponent rootMeta = meta.getRoot();
         //noinspection unchecked
-        root = UIBuilderMap.getBuilder(rootMeta).build(rootMeta, form, parent);
+        root = (BaseComponent) UIBuilderMap.getBuilder(rootMeta).build(rootMeta, form, parent);
         TAG_ROOT_VIEW = root.getTag();
 
         // Each optional part is built only when both its meta wrapper and that wrapper's root are
@@ -75,7 +75,7 @@ public class ShrinkView extends BaseComponent<MetaShrinkView, ICoordinatorLayout
             MetaComponent collapseViewMetaComp = collapseViewMeta.getRoot();
             if (collapseViewMetaComp != null) {
                 //noinspection unchecked
-                collapseView = UIBuilderMap.getBuilder(collapseViewMetaComp).build(collapseViewMetaComp, form, parent);
+                collapseView = (BaseComponent) UIBuilderMap.getBuilder(collapseViewMetaComp).build(collapseViewMetaComp, form, parent);
                 TAG_COLLAPSE_VIEW = collapseView.getTag();
             }
         }
@@ -86,7 +86,7 @@ public class ShrinkView extends BaseComponent<MetaShrinkView, ICoordinatorLayout
             MetaComponent toolBarCollapseMetaComp = toolBarCollapseMeta.getRoot();
             if (toolBarCollapseMetaComp != null) {
                 //noinspection unchecked
-                toolBarCollapse = UIBuilderMap.getBuilder(toolBarCollapseMetaComp).build(toolBarCollapseMetaComp, form, parent);
+                toolBarCollapse = (BaseComponent) UIBuilderMap.getBuilder(toolBarCollapseMetaComp).build(toolBarCollapseMetaComp, form, parent);
                 TAG_TOOLBAR_COLLAPSE = toolBarCollapse.getTag();
             }
         }
@@ -97,7 +97,7 @@ public class ShrinkView extends BaseComponent<MetaShrinkView, ICoordinatorLayout
             MetaComponent toolBarExpandMetaComp = toolBarExpandMeta.getRoot();
             if (toolBarExpandMetaComp != null) {
                 //noinspection unchecked
-                toolBarExpand = UIBuilderMap.getBuilder(toolBarExpandMetaComp).build(toolBarExpandMetaComp, form, parent);
+                toolBarExpand = (BaseComponent) UIBuilderMap.getBuilder(toolBarExpandMetaComp).build(toolBarExpandMetaComp, form, parent);
                 TAG_TOOLBAR_EXPAND = toolBarExpand.getTag();
             }
         }
@@ -108,7 +108,7 @@ public class ShrinkView extends BaseComponent<MetaShrinkView, ICoordinatorLayout
             MetaComponent operationBarMetaComp = operationBarMeta.getRoot();
             if (operationBarMetaComp != null) {
                 //noinspection unchecked
-                operationBar = UIBuilderMap.getBuilder(operationBarMetaComp).build(operationBarMetaComp, form, parent);
+                operationBar = (BaseComponent) UIBuilderMap.getBuilder(operationBarMetaComp).build(operationBarMetaComp, form, parent);
                 TAG_OPERATION_BAR = operationBar.getTag();
             }
         }
@@ -242,27 +242,27 @@ public class ShrinkView extends BaseComponent<MetaShrinkView, ICoordinatorLayout
 
         // These lookups depend on the tags set in onCreateImpl. Collapse and toolbar views are
         // searched inside the collapsing layout.
-        root.loadMeta(impl.findViewWithTag(TAG_ROOT_VIEW));
+        root.loadMeta((View) impl.findViewWithTag(TAG_ROOT_VIEW));
 
         if (collapseView != null || toolBarCollapse != null || toolBarExpand != null) {
             View layout = impl.findViewById(R.id.shrink_view_collapsing_toolbar_layout);
             if (collapseView != null) {
-                collapseView.loadMeta(layout.findViewWithTag(TAG_COLLAPSE_VIEW));
+                collapseView.loadMeta((View) layout.findViewWithTag(TAG_COLLAPSE_VIEW));
             }
 
             if (toolBarCollapse != null || toolBarExpand != null) {
                 Toolbar toolbar = layout.findViewWithTag(TAG_TOOLBAR);
                 if (toolBarCollapse != null) {
-                    toolBarCollapse.loadMeta(toolbar.findViewWithTag(TAG_TOOLBAR_COLLAPSE));
+                    toolBarCollapse.loadMeta((View) toolbar.findViewWithTag(TAG_TOOLBAR_COLLAPSE));
                 }
                 if (toolBarExpand != null) {
-                    toolBarExpand.loadMeta(toolbar.findViewWithTag(TAG_TOOLBAR_EXPAND));
+                    toolBarExpand.loadMeta((View) toolbar.findViewWithTag(TAG_TOOLBAR_EXPAND));
                 }
             }
         }
 
         if (operationBar != null) {
-            operationBar.loadMeta(impl.findViewWithTag(TAG_OPERATION_BAR));
+            operationBar.loadMeta((View) impl.findViewWithTag(TAG_OPERATION_BAR));
         }
     }
 

@@ -1,9 +1,8 @@
 package com.vellelia.yeslibrary.meta.persist.dom.bpm.action.node;
 
-import com.vellelia.yeslibrary.meta.bpm.process.attribute.type.ConditionType;
 import com.vellelia.yeslibrary.common.dom.DomHelper;
+import com.vellelia.yeslibrary.meta.bpm.process.attribute.type.ConditionType;
 import com.vellelia.yeslibrary.meta.bpm.process.node.MetaCountersign;
-import com.vellelia.yeslibrary.meta.persist.dom.bpm.action.node.MetaUserTaskAction;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
@@ -11,7 +10,6 @@ import org.w3c.dom.Element;
  * A countersign: the user task attributes and its pass condition. ConditionType is written by name, "None" when unset.
  */
 public class MetaCountersignAction extends MetaUserTaskAction<MetaCountersign> {
-
 	@Override
 	public void load(Document doc, Element node, MetaCountersign meta, int runType) {
 		super.load(doc, node, meta, runType);
@@ -25,5 +23,4 @@ public class MetaCountersignAction extends MetaUserTaskAction<MetaCountersign> {
 		DomHelper.writeAttr(node, "Condition", meta.getCondition(), "");
 		DomHelper.writeAttr(node, "ConditionType", ConditionType.formatString(meta.getConditionType()), ConditionType.STR_NONE);
 	}
-
 }

@@ -1,9 +1,8 @@
 package com.vellelia.yeslibrary.meta.persist.dom.bpm.action.node;
 
-import com.vellelia.yeslibrary.meta.bpm.process.attribute.type.SyncTriggerType;
 import com.vellelia.yeslibrary.common.dom.DomHelper;
+import com.vellelia.yeslibrary.meta.bpm.process.attribute.type.SyncTriggerType;
 import com.vellelia.yeslibrary.meta.bpm.process.node.MetaDataMap;
-import com.vellelia.yeslibrary.meta.persist.dom.bpm.action.node.MetaNodeAction;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
@@ -11,7 +10,6 @@ import org.w3c.dom.Element;
  * A data map node: when it runs, by name (SyncTriggerType); its data maps are child elements.
  */
 public class MetaDataMapAction extends MetaNodeAction<MetaDataMap> {
-
 	@Override
 	public void load(Document doc, Element node, MetaDataMap meta, int runType) {
 		super.load(doc, node, meta, runType);
@@ -23,5 +21,4 @@ public class MetaDataMapAction extends MetaNodeAction<MetaDataMap> {
 		super.save(doc, node, meta, runType);
 		DomHelper.writeAttr(node, "SyncTrigger", SyncTriggerType.formatString(meta.getSyncTrigger()), SyncTriggerType.STR_NO_OPT);
 	}
-
 }

@@ -1,23 +1,9 @@
 package com.vellelia.yeslibrary.meta.persist.dom.bpm.action.node;
 
 import com.vellelia.yeslibrary.meta.bpm.process.node.MetaDecision;
-import com.vellelia.yeslibrary.meta.persist.dom.bpm.action.node.MetaNodeAction;
-import org.w3c.dom.Document;
-import org.w3c.dom.Element;
 
 /**
  * A decision has only the node attributes.
  */
 public class MetaDecisionAction extends MetaNodeAction<MetaDecision> {
-
-	@Override
-	public void load(Document doc, Element node, MetaDecision meta, int runType) {
-		super.load(doc, node, meta, runType);
-	}
-
-	@Override
-	public void save(Document doc, Element node, MetaDecision meta, int runType) {
-		super.save(doc, node, meta, runType);
-	}
-
 }

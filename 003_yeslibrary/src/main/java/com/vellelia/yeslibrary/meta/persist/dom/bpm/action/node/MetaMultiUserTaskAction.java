@@ -2,7 +2,6 @@ package com.vellelia.yeslibrary.meta.persist.dom.bpm.action.node;
 
 import com.vellelia.yeslibrary.common.dom.DomHelper;
 import com.vellelia.yeslibrary.meta.bpm.process.node.MetaMultiUserTask;
-import com.vellelia.yeslibrary.meta.persist.dom.bpm.action.node.MetaUserTaskAction;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
@@ -10,7 +9,6 @@ import org.w3c.dom.Element;
  * A multi user task: the user task attributes and whether its participators work in order.
  */
 public class MetaMultiUserTaskAction extends MetaUserTaskAction<MetaMultiUserTask> {
-
 	@Override
 	public void load(Document doc, Element node, MetaMultiUserTask meta, int runType) {
 		super.load(doc, node, meta, runType);
@@ -22,5 +20,4 @@ public class MetaMultiUserTaskAction extends MetaUserTaskAction<MetaMultiUserTas
 		super.save(doc, node, meta, runType);
 		DomHelper.writeAttr(node, "InOrder", meta.isInOrder(), false);
 	}
-
 }

@@ -1,8 +1,8 @@
 package com.vellelia.yeslibrary.meta.persist.dom.bpm.action.node;
 
+import com.vellelia.yeslibrary.common.dom.DomHelper;
 import com.vellelia.yeslibrary.meta.bpm.process.node.MetaBegin;
 import com.vellelia.yeslibrary.meta.bpm.process.node.MetaEnd;
-import com.vellelia.yeslibrary.common.dom.DomHelper;
 import com.vellelia.yeslibrary.meta.bpm.process.node.MetaNode;
 import com.vellelia.yeslibrary.meta.persist.dom.BaseDomAction;
 import org.w3c.dom.Document;
@@ -12,7 +12,6 @@ import org.w3c.dom.Element;
  * The attributes every node has. Begin and End also carry a Status.
  */
 public class MetaNodeAction<T extends MetaNode> extends BaseDomAction<T> {
-
 	@Override
 	public void load(Document doc, Element node, T meta, int runType) {
 		meta.setID(DomHelper.readAttr(node, "ID", -1));
@@ -36,5 +35,4 @@ public class MetaNodeAction<T extends MetaNode> extends BaseDomAction<T> {
 			DomHelper.writeAttr(node, "Status", ((MetaEnd) meta).getStatus(), "");
 		}
 	}
-
 }

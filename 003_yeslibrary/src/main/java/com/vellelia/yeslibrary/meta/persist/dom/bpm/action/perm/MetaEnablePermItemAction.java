@@ -10,7 +10,6 @@ import org.w3c.dom.Element;
  * The key of the operation or field the permission names.
  */
 public class MetaEnablePermItemAction extends BaseDomAction<MetaEnablePermItem> {
-
 	@Override
 	public void load(Document doc, Element node, MetaEnablePermItem meta, int runType) {
 		meta.setKey(DomHelper.readAttr(node, "Key", ""));
@@ -20,5 +19,4 @@ public class MetaEnablePermItemAction extends BaseDomAction<MetaEnablePermItem> 
 	public void save(Document doc, Element node, MetaEnablePermItem meta, int runType) {
 		DomHelper.writeAttr(node, "Key", meta.getKey(), "");
 	}
-
 }

@@ -10,7 +10,6 @@ import org.w3c.dom.Element;
  * The key of the operation or field the permission names.
  */
 public class MetaOptPermItemAction extends BaseDomAction<MetaOptPermItem> {
-
 	@Override
 	public void load(Document doc, Element node, MetaOptPermItem meta, int runType) {
 		meta.setKey(DomHelper.readAttr(node, "Key", ""));
@@ -20,5 +19,4 @@ public class MetaOptPermItemAction extends BaseDomAction<MetaOptPermItem> {
 	public void save(Document doc, Element node, MetaOptPermItem meta, int runType) {
 		DomHelper.writeAttr(node, "Key", meta.getKey(), "");
 	}
-
 }

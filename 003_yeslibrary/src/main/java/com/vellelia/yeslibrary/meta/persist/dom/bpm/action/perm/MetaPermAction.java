@@ -10,7 +10,6 @@ import org.w3c.dom.Element;
  * The key of the node (or map) the permission belongs to.
  */
 public class MetaPermAction extends BaseDomAction<MetaPerm> {
-
 	@Override
 	public void load(Document doc, Element node, MetaPerm meta, int runType) {
 		meta.setKey(DomHelper.readAttr(node, "Key", ""));
@@ -20,5 +19,4 @@ public class MetaPermAction extends BaseDomAction<MetaPerm> {
 	public void save(Document doc, Element node, MetaPerm meta, int runType) {
 		DomHelper.writeAttr(node, "Key", meta.getKey(), "");
 	}
-
 }

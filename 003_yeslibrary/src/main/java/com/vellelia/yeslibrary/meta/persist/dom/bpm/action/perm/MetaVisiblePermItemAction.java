@@ -10,7 +10,6 @@ import org.w3c.dom.Element;
  * The key of the operation or field the permission names.
  */
 public class MetaVisiblePermItemAction extends BaseDomAction<MetaVisiblePermItem> {
-
 	@Override
 	public void load(Document doc, Element node, MetaVisiblePermItem meta, int runType) {
 		meta.setKey(DomHelper.readAttr(node, "Key", ""));
@@ -20,5 +19,4 @@ public class MetaVisiblePermItemAction extends BaseDomAction<MetaVisiblePermItem
 	public void save(Document doc, Element node, MetaVisiblePermItem meta, int runType) {
 		DomHelper.writeAttr(node, "Key", meta.getKey(), "");
 	}
-
 }

@@ -67,7 +67,7 @@ class TableViewAdapter extends RecyclerView.Adapter<TableViewAdapter.TableViewHo
                 if (rowComp instanceof TableViewFixRow) {
                     try {
                         rowLayout = (RelativeLayoutTouchImpl) rowComp.createView(context);
-                        rowComp.loadMeta(rowLayout);
+                        rowComp.loadMeta((View) rowLayout);
                     } catch (Exception e) {
                         DialogHelper.showError(context, e);
                     }

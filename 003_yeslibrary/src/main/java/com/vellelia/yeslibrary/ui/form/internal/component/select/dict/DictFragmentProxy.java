@@ -80,7 +80,7 @@ public class DictFragmentProxy extends DictSelectFragmentProxy
         // editType 2 tags the view "Sideslip" and every other value tags it "Dialog". The
         // resulting testID is read back so the child views get ids derived from it.
         String flag = (this.editType == 2) ? "Sideslip" : "Dialog";
-        TestIDUtils.setTestViewID(view, this.com_2, flag);
+        TestIDUtils.setTestViewID(view, this.component, flag);
         this.testID = TestIDUtils.getTestViewID(view);
 
         return view;
@@ -127,7 +127,7 @@ public class DictFragmentProxy extends DictSelectFragmentProxy
         boolean disableKeyboard = false;
         // If the metadata cannot be read, the error is logged and the keyboard stays enabled.
         try {
-            disableKeyboard = MetaUtil.isDisableKeyboard(this.form, ((BaseDict) this.com_2).getMetaComp());
+            disableKeyboard = MetaUtil.isDisableKeyboard(this.form, ((BaseDict) this.component).getMetaComp());
         } catch (Exception e) {
             LogUtils.printStackTrace(e);
         }
@@ -147,7 +147,7 @@ public class DictFragmentProxy extends DictSelectFragmentProxy
         clearHistoryTv.setOnClickListener(this);
 
         //查询历史记录
-        ArrayList<String> histories = ((BaseDict) this.com_2).getPopHistories();
+        ArrayList<String> histories = ((BaseDict) this.component).getPopHistories();
         this.historyAdapter = new DictSearchHistoryAdapter(histories, TestIDUtils.getTestViewID(historyRv));
         this.historyAdapter.setOnStatusChangedListener(this);
         historyRv.setLayoutManager(new LinearLayoutManager(context));
@@ -164,9 +164,9 @@ public class DictFragmentProxy extends DictSelectFragmentProxy
         historyRv.addItemDecoration(divider);
 
         //CSS样式
-        AttrsMap weakMap = this.com_2.getTextEditorInfo();
-        AttrsMap clearMap = this.com_2.getClearButtonInfo();
-        AttrsMap cancelMap = this.com_2.getCancelButtonInfo();
+        AttrsMap weakMap = this.component.getTextEditorInfo();
+        AttrsMap clearMap = this.component.getClearButtonInfo();
+        AttrsMap cancelMap = this.component.getCancelButtonInfo();
         IAppProxy appProxy = DefaultApplication.getAppProxy(fgm.getActivity());
         ResourceManager resourceManager = appProxy.getResourceManager();
 
@@ -327,13 +327,13 @@ public class DictFragmentProxy extends DictSelectFragmentProxy
 
     @Override
     protected void sideslipFinish(Activity act) {
-        ((BaseDict) this.com_2).setPopHistories(this.historyAdapter.getHistories());
+        ((BaseDict) this.component).setPopHistories(this.historyAdapter.getHistories());
         super.sideslipFinish(act);
     }
 
     @Override
     protected void sideslipCancel(Activity act) {
-        ((BaseDict) this.com_2).setPopHistories(this.historyAdapter.getHistories());
+        ((BaseDict) this.component).setPopHistories(this.historyAdapter.getHistories());
         // Cancel only closes the activity and does not call the parent's sideslipCancel.
         act.finish();
     }

@@ -42,9 +42,9 @@ public class DictSelectFragmentProxy extends SelectFragmentProxy<Item, ArrayList
         }
 
         // Assumes the dict's meta component is a MetaDict; the cast throws otherwise.
-        MetaDict metaComp = (MetaDict) dict.getMetaComp();
+        MetaDict metaComp = (MetaDict) component.getMetaComp();
         itemKey = metaComp.getItemKey();
-        this.text = dict.getLookupText();
+        this.text = component.getLookupText();
         this.stateMask = metaComp.getStateMask();
     }
 
@@ -103,33 +103,33 @@ public class DictSelectFragmentProxy extends SelectFragmentProxy<Item, ArrayList
 
     @Override
     protected boolean isMulti() {
-        return ((MetaDict) dict.getMetaComp()).isAllowMultiSelection();
+        return ((MetaDict) component.getMetaComp()).isAllowMultiSelection();
     }
 
     @Nullable
     @Override
     protected ArrayList<Item> getValue() {
-        return ((BaseDict) dict).getItemValue();
+        return ((BaseDict) component).getItemValue();
     }
 
     @Override
     protected AttrsMap getCancelButtonInfo() {
-        return dict.getCancelButtonInfo();
+        return component.getCancelButtonInfo();
     }
 
     @Override
     protected AttrsMap getConfirmButtonInfo() {
-        return dict.getConfirmButtonInfo();
+        return component.getConfirmButtonInfo();
     }
 
     @Override
     protected AttrsMap getViewInfo() {
-        return dict.getViewInfo();
+        return component.getViewInfo();
     }
 
     @Override
     protected AttrsMap getListItemInfo() {
-        return dict.getListItem();
+        return component.getListItem();
     }
 
     /**
@@ -139,8 +139,8 @@ public class DictSelectFragmentProxy extends SelectFragmentProxy<Item, ArrayList
         // Query data
         DictGetQueryDataJob job = new DictGetQueryDataJob(this, act,
                 itemKey, adapter.getDataSize(), 15, 3, text,
-                stateMask, dict.getFilter(), null, form.getKey(),
-                dict.getKey(), form.getMetaForm().isOffLine());
+                stateMask, component.getFilter(), null, form.getKey(),
+                component.getKey(), form.getMetaForm().isOffLine());
         // The job asks for 15 rows starting at the current item count, so 30 loaded rows mean the
         // next request starts at row 30. This proxy is passed to the job as its Function.
         AsyncJobUtils.postAsync(act, job, null);

@@ -20,32 +20,32 @@ public class SelectItemFragmentProxy
 
     @Override
     protected boolean isMulti() {
-        return pop.isMulti();
+        return component.isMulti();
     }
 
     @Override
     protected String getValue() {
         // The pop's value must be a String; any other type throws ClassCastException.
-        return (String) pop.getValue();
+        return (String) component.getValue();
     }
 
     @Override
     protected AttrsMap getCancelButtonInfo() {
-        return pop.getCancelButtonInfo();
+        return component.getCancelButtonInfo();
     }
 
     @Override
     protected AttrsMap getConfirmButtonInfo() {
-        return pop.getConfirmButtonInfo();
+        return component.getConfirmButtonInfo();
     }
 
     @Override
     protected AttrsMap getViewInfo() {
-        return pop.getViewInfo();
+        return component.getViewInfo();
     }
 
     @Override
     protected AttrsMap getListItemInfo() {
-        return pop.getListItem();
+        return component.getListItem();
     }
 }

@@ -10,7 +10,6 @@ import org.w3c.dom.Element;
  * An association: the designer attributes and the target node key.
  */
 public class MetaAssociationAction extends MetaBPMElementAction<MetaAssociation> {
-
 	@Override
 	public void load(Document doc, Element node, MetaAssociation meta, int runType) {
 		super.load(doc, node, meta, runType);
@@ -22,5 +21,4 @@ public class MetaAssociationAction extends MetaBPMElementAction<MetaAssociation>
 		super.save(doc, node, meta, runType);
 		DomHelper.writeAttr(node, "TargetNodeKey", meta.getTargetNodeKey(), "");
 	}
-
 }

@@ -1,8 +1,8 @@
 package com.vellelia.yeslibrary.meta.persist.dom.bpm.action.collection.item;
 
-import com.vellelia.yeslibrary.meta.bpm.process.attachment.AttachmentType;
-import com.vellelia.yeslibrary.meta.bpm.process.attachment.AttachmentOperateType;
 import com.vellelia.yeslibrary.common.dom.DomHelper;
+import com.vellelia.yeslibrary.meta.bpm.process.attachment.AttachmentOperateType;
+import com.vellelia.yeslibrary.meta.bpm.process.attachment.AttachmentType;
 import com.vellelia.yeslibrary.meta.bpm.process.attachment.MetaAttachment;
 import com.vellelia.yeslibrary.meta.persist.dom.BaseDomAction;
 import org.w3c.dom.Document;
@@ -12,7 +12,6 @@ import org.w3c.dom.Element;
  * An attachment of the process. Type and OperateType are written by name (AttachmentType, AttachmentOperateType).
  */
 public class MetaAttachmentAction extends BaseDomAction<MetaAttachment> {
-
 	@Override
 	public void load(Document doc, Element node, MetaAttachment meta, int runType) {
 		meta.setKey(DomHelper.readAttr(node, "Key", ""));
@@ -30,5 +29,4 @@ public class MetaAttachmentAction extends BaseDomAction<MetaAttachment> {
 		DomHelper.writeAttr(node, "Type", AttachmentType.toString(meta.getType()), AttachmentType.toString(AttachmentType.BILL));
 		DomHelper.writeAttr(node, "OperateType", AttachmentOperateType.toString(meta.getOperateType()), AttachmentOperateType.NORMAL_TAG);
 	}
-
 }

@@ -10,7 +10,6 @@ import org.w3c.dom.Element;
  * A custom attribute of the process.
  */
 public class MetaBPMInfoAction extends BaseDomAction<MetaBPMInfo> {
-
 	@Override
 	public void load(Document doc, Element node, MetaBPMInfo meta, int runType) {
 		meta.setKey(DomHelper.readAttr(node, "Key", ""));
@@ -24,5 +23,4 @@ public class MetaBPMInfoAction extends BaseDomAction<MetaBPMInfo> {
 		DomHelper.writeAttr(node, "Caption", meta.getCaption(), "");
 		DomHelper.writeAttr(node, "Formula", meta.getFormula(), "");
 	}
-
 }

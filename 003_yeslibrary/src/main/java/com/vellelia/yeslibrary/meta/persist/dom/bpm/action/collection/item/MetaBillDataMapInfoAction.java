@@ -10,7 +10,6 @@ import org.w3c.dom.Element;
  * A data map run by a DataMap node.
  */
 public class MetaBillDataMapInfoAction extends BaseDomAction<MetaBillDataMapInfo> {
-
 	@Override
 	public void load(Document doc, Element node, MetaBillDataMapInfo meta, int runType) {
 		meta.setKey(DomHelper.readAttr(node, "Key", ""));
@@ -24,5 +23,4 @@ public class MetaBillDataMapInfoAction extends BaseDomAction<MetaBillDataMapInfo
 		DomHelper.writeAttr(node, "DataMapKey", meta.getDataMapKey(), "");
 		DomHelper.writeAttr(node, "FormKey", meta.getFormKey(), "");
 	}
-
 }

@@ -11,7 +11,6 @@ import org.w3c.dom.Element;
  * A column of the data migration table. DataType is written by name, "-1" when unset, as in MetaQueryParameterAction.
  */
 public class MetaDMFieldAction extends BaseDomAction<MetaDMField> {
-
 	@Override
 	public void load(Document doc, Element node, MetaDMField meta, int runType) {
 		meta.setKey(DomHelper.readAttr(node, "Key", ""));
@@ -27,5 +26,4 @@ public class MetaDMFieldAction extends BaseDomAction<MetaDMField> {
 		DomHelper.writeAttr(node, "Length", meta.getLength(), 0);
 		DomHelper.writeAttr(node, "DataType", DataType.toString(meta.getDataType()), "-1");
 	}
-
 }

@@ -10,7 +10,6 @@ import org.w3c.dom.Element;
  * Participators taken from dictionary items.
  */
 public class MetaDictionaryAction extends BaseDomAction<MetaDictionary> {
-
 	@Override
 	public void load(Document doc, Element node, MetaDictionary meta, int runType) {
 		meta.setItemKey(DomHelper.readAttr(node, "ItemKey", ""));
@@ -24,5 +23,4 @@ public class MetaDictionaryAction extends BaseDomAction<MetaDictionary> {
 		DomHelper.writeAttr(node, "ItemID", meta.getItemID(), "");
 		DomHelper.writeAttr(node, "AllNode", meta.isAllNode(), false);
 	}
-
 }

@@ -10,7 +10,6 @@ import org.w3c.dom.Element;
  * A direct-audit condition on one table.
  */
 public class MetaTableTriggerAction extends BaseDomAction<MetaTableTrigger> {
-
 	@Override
 	public void load(Document doc, Element node, MetaTableTrigger meta, int runType) {
 		meta.setTableKey(DomHelper.readAttr(node, "TableKey", ""));
@@ -22,5 +21,4 @@ public class MetaTableTriggerAction extends BaseDomAction<MetaTableTrigger> {
 		DomHelper.writeAttr(node, "TableKey", meta.getTableKey(), "");
 		DomHelper.writeAttr(node, "Condition", meta.getCondition(), "");
 	}
-
 }

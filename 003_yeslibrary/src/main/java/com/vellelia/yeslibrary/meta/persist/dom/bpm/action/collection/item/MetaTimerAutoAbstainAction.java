@@ -10,7 +10,6 @@ import org.w3c.dom.Element;
  * Same three attributes as the auto-pass and auto-deny timers ("Peroid" is the attribute's spelling).
  */
 public class MetaTimerAutoAbstainAction extends BaseDomAction<MetaTimerAutoAbstain> {
-
 	@Override
 	public void load(Document doc, Element node, MetaTimerAutoAbstain meta, int runType) {
 		meta.setKey(DomHelper.readAttr(node, "Key", ""));
@@ -24,5 +23,4 @@ public class MetaTimerAutoAbstainAction extends BaseDomAction<MetaTimerAutoAbsta
 		DomHelper.writeAttr(node, "Peroid", meta.getPeroid(), "");
 		DomHelper.writeAttr(node, "UserInfo", meta.getUserInfo(), "");
 	}
-
 }
