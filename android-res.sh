@@ -14,7 +14,9 @@ for f in $t/aar-files/*.aar; do
   [ -d "$d/res" ] && S+=(-S "$d/res")
   P+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
-mkdir -p $t/generated-sources/r
+mkdir -p $t/generated-sources/r $t/assets
+# The shipped solution goes into the asset zip that the manifest's LOCAL_META_FILE names.
+rm -f $t/assets/meta.zip; jar cfM $t/assets/meta.zip -C 003_yeslibrary/src/main/assets-src/meta .
 aapt package -f -m -M 003_yeslibrary/src/main/AndroidManifest.xml -S 003_yeslibrary/src/main/res "${S[@]}" \
   --auto-add-overlay -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \
-  -F $t/res.ap_ --extra-packages "$(IFS=:; echo "${P[*]}")"
+  -A $t/assets -F $t/res.ap_ --extra-packages "$(IFS=:; echo "${P[*]}")"

@@ -65,7 +65,7 @@ public class GeoCoderSearch implements OnGetGeoCoderResultListener {
 
     /**
      * Produces the fields address, poiList, city, district, province, street and streetNumber. Any
-     * throwable raised while building them, such as from a null POI list or null address detail,
+     * exception raised while building them, such as from a null POI list or null address detail,
      * terminates the executor with that error.
      */
     private void onReturn(ReverseGeoCodeResult result) {
@@ -98,7 +98,7 @@ public class GeoCoderSearch implements OnGetGeoCoderResultListener {
             returnValue.put("streetNumber", addressComponent.streetNumber);
 
             this.executor.resume(returnValue);
-        } catch (Throwable e) {
+        } catch (Exception e) {
             LogUtils.printStackTrace(e);
             this.executor.terminate(null, e);
         }

@@ -102,7 +102,7 @@ public class PathSearch implements OnGetRoutePlanResultListener {
         if (TaskUtils.checkResult(this.context, RouteResult, this.executor)) {
             try {
                 this.executor.resume(JSONHelper.Route2Json(this.context, this.type, taxiInfos, routeLines));
-            } catch (Throwable e) {
+            } catch (Exception e) {
                 LogUtils.printStackTrace(e);
                 // Terminating here stops the executor from waiting forever when the conversion
                 // fails.

@@ -79,14 +79,14 @@ private class BarcodeScannerCallBack implements IActivityCallback {
             if (result_type == 1) {
                 try {
                     executor.resume(parserResult(bundle));
-                } catch (Throwable throwable) {
+                } catch (Exception throwable) {
                     executor.terminate(false, throwable);
                 }
                 return true;
             } else {
                 try {
                     executor.resume(null);
-                } catch (Throwable throwable) {
+                } catch (Exception throwable) {
                     executor.terminate(false, throwable);
                 }
                 return false;
@@ -94,7 +94,7 @@ private class BarcodeScannerCallBack implements IActivityCallback {
         } else {
             try {
                 executor.resume(null);
-            } catch (Throwable throwable) {
+            } catch (Exception throwable) {
                 executor.terminate(false, throwable);
             }
         }

@@ -144,7 +144,7 @@ public class BarcodeShare extends BaseViewFunctionImpl {
     private void resume(IExecutor executor, Object ret) {
         try {
             executor.resume(ret);
-        } catch (Throwable throwable) {
+        } catch (Exception throwable) {
             executor.terminate(null, throwable);
         }
     }

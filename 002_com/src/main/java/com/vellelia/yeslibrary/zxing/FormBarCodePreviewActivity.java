@@ -113,7 +113,7 @@ public class FormBarCodePreviewActivity extends BeforeInitActivity {
             }
         }
 
-        private Throwable error;
+        private Exception error;
         @Override
         protected Intent doInBackground(Result... results) {
             try{
@@ -149,7 +149,7 @@ public class FormBarCodePreviewActivity extends BeforeInitActivity {
                     }
                 }
 
-            }catch (Throwable e){
+            }catch (Exception e){
                 error = e;
             }
             return null;

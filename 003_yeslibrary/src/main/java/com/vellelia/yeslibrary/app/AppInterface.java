@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.app;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -33,6 +34,30 @@ import org.json.JSONObject;
  */
 @SuppressWarnings("unused")
 final public class AppInterface {
+  /**
+   * Scan screen that opens a form from a scanned address (set by the barcode plug-in); null when
+   * none is registered.
+   */
+  @Nullable
+  public static Class<? extends Activity> formBarCodePreviewClass;
+  /**
+   * Screen that shows a local file, given as the "filePath" extra (set by the file preview
+   * plug-in); null when none is registered, and attachments then open in another app.
+   */
+  @Nullable
+  public static Class<? extends Activity> filePreviewClass;
+
+  /**
+   * Opens the scan screen of formBarCodePreviewClass; false when no such screen is registered.
+   */
+  public static boolean showFormBarCodePreview(Context context) {
+    if (formBarCodePreviewClass == null) {
+      return false;
+    }
+    context.startActivity(new Intent(context, formBarCodePreviewClass).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    return true;
+  }
+
   @NonNull
   public static final String EXTRA_INIT_CODE = "InitCode";
   @NonNull

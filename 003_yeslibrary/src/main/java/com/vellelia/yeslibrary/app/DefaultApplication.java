@@ -37,6 +37,10 @@ public class DefaultApplication extends Application implements Thread.UncaughtEx
     }
 
     private void initPlugins(){
+        registerPlugin(new com.vellelia.yeslibrary.baidumap.BaiduMapPlugin());
+        registerPlugin(new com.vellelia.yeslibrary.zxing.ZXingPlugin());
+        registerPlugin(new com.vellelia.yeslibrary.filepreviewimpl.FilePreviewPlugin());
+        registerPlugin(new com.vellelia.yeslibrary.shareimpl.SharePlugin());
     }
 
     /**

@@ -179,7 +179,7 @@ public class BaiduTechPushFunImplCluster extends BaseFunImplCluster {
     private void resume(IExecutor executor, @Nullable Object result) {
         try {
             executor.resume(result);
-        } catch (Throwable e1) {
+        } catch (Exception e1) {
             executor.terminate(null, e1);
         }
     }

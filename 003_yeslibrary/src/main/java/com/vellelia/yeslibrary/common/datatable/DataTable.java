@@ -17,6 +17,7 @@ import java.util.Iterator;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.json.JSONException;
 
 /**
  * Rows over one DataTableMetaData with a cursor. allRows holds every row in insertion order,
@@ -530,7 +531,7 @@ public class DataTable implements IDataTable<Row>, JSONSerializable {
 	 * "bookmark_seed"}.
 	 */
 	@Override
-	public JSONObject toJSON() throws Exception {
+	public JSONObject toJSON() throws JSONException {
 		JSONObject jsonObj = new JSONObject();
 		JSONHelper.writeToJSON(jsonObj, "key", this.key, "");
 		JSONArray columns = new JSONArray();

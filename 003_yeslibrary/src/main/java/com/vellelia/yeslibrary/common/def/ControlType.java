@@ -319,6 +319,9 @@ public class ControlType {
 	public static final int COUNTUP = 284;
 	public static final String STR_COUNTUP = "CountUp";
 
+	public static final int BARCODER = 308;
+	public static final String STR_BARCODER = "BarCoder";
+
 	/**
 	 * The element names are lowercase tag names and parse matches case-sensitively. So "h1" gives
 	 * HTML_ELEMENT_H1 (1002), while "H1" gives -1.
@@ -507,6 +510,7 @@ public class ControlType {
 				{ STR_EMPTY, EMPTY},
 				{ STR_OTHER, OTHER},
 				{ STR_COUNTUP, COUNTUP},
+				{ STR_BARCODER, BARCODER},
 		};
 
 		typeMap = new HashMap<String, Integer>();
@@ -966,6 +970,9 @@ public class ControlType {
 		
 		case COUNTUP:
 			s = STR_COUNTUP;
+			break;
+		case BARCODER:
+			s = STR_BARCODER;
 			break;
 			
 		// Any code without a case ends here and leaves s as null.

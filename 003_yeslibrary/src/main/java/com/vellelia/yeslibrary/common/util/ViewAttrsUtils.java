@@ -121,6 +121,16 @@ public class ViewAttrsUtils {
     }
 
     /**
+     * Closes the activity hosting the fragment; nothing happens when it is not attached.
+     */
+    public static void finish(androidx.fragment.app.Fragment fragment) {
+        Activity act = fragment.getActivity();
+        if (act != null) {
+            act.finish();
+        }
+    }
+
+    /**
      * 得到View所在的Activity
      *
      * @param view 要解析得View

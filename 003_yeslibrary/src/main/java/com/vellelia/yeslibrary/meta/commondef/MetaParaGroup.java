@@ -56,7 +56,10 @@ public class MetaParaGroup extends GenericNoKeyCollectionWithKey<MetaParaItem> {
 
 	@Override
 	public MetaParaGroup clone() {
-		return (MetaParaGroup) super.clone();
+		MetaParaGroup newObject = (MetaParaGroup) super.clone();
+		newObject.setKey(key);
+		newObject.setCaption(caption);
+		return newObject;
 	}
 
 	@Override

@@ -55,7 +55,10 @@ public class MetaRelation extends GenericNoKeyCollection<MetaLayer> {
 
 	@Override
 	public MetaRelation clone() {
-		return (MetaRelation) super.clone();
+		MetaRelation newObject = (MetaRelation) super.clone();
+		newObject.setCaption(caption);
+		newObject.setDescription(description);
+		return newObject;
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.vellelia.yeslibrary.pay.fun;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.widget.Toast;
 

@@ -24,6 +24,7 @@ import com.vellelia.yeslibrary.meta.form.component.control.MetaCheckListBox;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaColorPicker;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaComboBox;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaCompDict;
+import com.vellelia.yeslibrary.meta.form.component.control.MetaBarCoder;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaCountUp;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaDatePicker;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaDict;
@@ -424,6 +425,9 @@ public class MetaComponentFactory {
 				break;
 			case 284:
 				component = new MetaCountUp();
+				break;
+			case 308:
+				component = new MetaBarCoder();
 				break;
 
 			case 1001:

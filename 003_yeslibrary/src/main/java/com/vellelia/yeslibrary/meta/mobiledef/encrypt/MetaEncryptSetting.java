@@ -45,7 +45,9 @@ public class MetaEncryptSetting extends GenericKeyCollection<MetaEncryptPara> {
 
 	@Override
 	public MetaEncryptSetting clone() {
-		return (MetaEncryptSetting) super.clone();
+		MetaEncryptSetting newObject = (MetaEncryptSetting) super.clone();
+		newObject.setImpl(impl);
+		return newObject;
 	}
 
 	@Override

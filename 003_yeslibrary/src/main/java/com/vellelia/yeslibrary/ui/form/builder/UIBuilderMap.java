@@ -1,5 +1,7 @@
 package com.vellelia.yeslibrary.ui.form.builder;
 
+import java.util.HashMap;
+import java.util.Map;
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.LogUtils;
@@ -85,6 +87,16 @@ public class UIBuilderMap {
      * created with newInstance.
      */
     public static Class<? extends IComponentBuilder> mapCls;
+
+    /**
+     * Builders of plug-in control types (for example 308, the barcode), registered by control type
+     * and created with newInstance like mapCls.
+     */
+    private static final Map<Integer, Class<? extends IComponentBuilder>> customBuilders = new HashMap<>();
+
+    public static void registerCustomComponentBuilder(int controlType, Class<? extends IComponentBuilder> cls) {
+        customBuilders.put(controlType, cls);
+    }
 
     /**
      * metaComponent must be non-null; its control type alone chooses the builder, except for
@@ -256,6 +268,14 @@ public class UIBuilderMap {
                 // an unknown control type.
                 break;
             default:
+                Class<? extends IComponentBuilder> custom = customBuilders.get(metaComponent.getControlType());
+                if (custom != null) {
+                    try {
+                        return custom.newInstance();
+                    } catch (InstantiationException | IllegalAccessException e) {
+                        LogUtils.printStackTrace(e);
+                    }
+                }
                 break;
         }
         // The error names the component key so the failing meta definition can be found.

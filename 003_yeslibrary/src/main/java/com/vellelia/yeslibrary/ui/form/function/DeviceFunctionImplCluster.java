@@ -26,6 +26,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.vellelia.yeslibrary.R;
@@ -48,6 +49,7 @@ import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.exception.ViewException;
 import com.vellelia.yeslibrary.ui.form.expr.BaseViewFunctionImpl;
 import com.vellelia.yeslibrary.ui.form.expr.ViewEvalContext;
+import com.vellelia.yeslibrary.ui.form.internal.ShareFormSelectDialogFragment;
 import com.vellelia.yeslibrary.ui.form.expr.mem.ViewEvalContextHelper;
 import com.vellelia.yeslibrary.ui.form.internal.component.image.Image;
 import com.vellelia.yeslibrary.ui.form.internal.component.image.PhotoAlbumCallback;
@@ -111,6 +113,8 @@ public class DeviceFunctionImplCluster extends BaseFunImplCluster {
             {"GetDeviceID", new GetDeviceID()},
 
             {"SelectContact", new SelectContact()},         // 选择联系人
+
+            {"ShareForm", new ShareFormImpl()},             // 分享单据
 
         };
     }
@@ -890,6 +894,31 @@ public class DeviceFunctionImplCluster extends BaseFunImplCluster {
         @Override
         public boolean checkAsync(String name, IEvalContext context, Object[] args) {
             return true;
+        }
+    }
+
+    /**
+     * ShareForm(formKey, oid, onlyText, title, description, thumbImage): opens the share dialog for
+     * a form (this form's key when formKey is empty, oid -1 when absent). Plug-ins replace the
+     * dialog by overriding newDialogFragment. Answers false when the form has no activity.
+     */
+    public static class ShareFormImpl extends BaseViewFunctionImpl {
+        @Override
+        public Object evalImpl(String name, ViewEvalContext context, Object[] args, IExecutor executor) throws Exception {
+            IForm form = context.getForm();
+            FormActivity activity = form.getAndroidProxy().getActivity();
+            if (activity == null) {
+                return false;
+            }
+            String shareFormKey = getString(0, "");
+            DialogFragment dialog = newDialogFragment(form, shareFormKey.isEmpty() ? form.getKey() : shareFormKey,
+                    getLong(1, -1L), getBoolean(2, false), getString(3, ""), getString(4, ""), getString(5, ""));
+            dialog.show(activity.getSupportFragmentManager(), "ShareForm");
+            return true;
+        }
+
+        protected DialogFragment newDialogFragment(IForm form, String shareFormKey, long shareOid, boolean onlyText, String title, String description, String thumbImage) {
+            return ShareFormSelectDialogFragment.newInstance(form, shareFormKey, shareOid, onlyText, title, description, thumbImage);
         }
     }
 }

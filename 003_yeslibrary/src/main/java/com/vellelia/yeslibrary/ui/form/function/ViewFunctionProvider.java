@@ -1,6 +1,9 @@
 package com.vellelia.yeslibrary.ui.form.function;
 
 import com.vellelia.yeslibrary.authen.websocket.WebSocketImplCluster;
+import com.vellelia.yeslibrary.baidupush.PushFunImplCluster;
+import com.vellelia.yeslibrary.baidutechpush.BaiduTechPushFunImplCluster;
+import com.vellelia.yeslibrary.jpush.JPushFunImplCluster;
 import com.vellelia.yeslibrary.parser.base.IFunImplCluster;
 import com.vellelia.yeslibrary.parser.base.IFunctionProvider;
 
@@ -33,6 +36,9 @@ public class ViewFunctionProvider implements IFunctionProvider
 				new ViewDocumentFunImplCluster(),
 				new HandwritingFunctionCluster(),
 				new BluetoothFunctionImplCluster(),
-				new ViewTaskFunctionImplCluster()};
+				new ViewTaskFunctionImplCluster(),
+				new PushFunImplCluster(),
+				new BaiduTechPushFunImplCluster(),
+				new JPushFunImplCluster()};
 	}
 }

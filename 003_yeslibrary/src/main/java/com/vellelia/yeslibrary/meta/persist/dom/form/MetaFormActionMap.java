@@ -99,6 +99,7 @@ import com.vellelia.yeslibrary.meta.persist.dom.form.component.control.MetaColor
 import com.vellelia.yeslibrary.meta.persist.dom.form.component.control.MetaComboBoxAction;
 import com.vellelia.yeslibrary.meta.persist.dom.form.component.control.MetaCompDictAction;
 import com.vellelia.yeslibrary.meta.persist.dom.form.component.control.MetaCountDownViewAction;
+import com.vellelia.yeslibrary.meta.persist.dom.form.component.control.MetaBarCoderAction;
 import com.vellelia.yeslibrary.meta.persist.dom.form.component.control.MetaCountUpAction;
 import com.vellelia.yeslibrary.meta.persist.dom.form.component.control.MetaDataBindingAction;
 import com.vellelia.yeslibrary.meta.persist.dom.form.component.control.MetaDatePickerAction;
@@ -633,6 +634,7 @@ public class MetaFormActionMap extends MetaActionMap {
 			{"Empty", new MetaEmptyAction()},
 			{"Calendar", new MetaCalendarAction()},
 			{"CountUp", new MetaCountUpAction()},
+			{"BarCoder", new MetaBarCoderAction()},
 			{"EventHandler", new MetaEventHandlerAction()},
 			{"EventHandlerCollection", new MetaEventHandlerCollectionAction()},
 			{"KeyHandler", new MetaKeyHandlerAction()},
