@@ -3,7 +3,9 @@
 # over every part's src/main/res plus the AARs' res/. R is written for the app package and, with the
 # same ids, for each other package the code imports an R from and for every AAR package.
 set -euo pipefail
-t=target; S=(); P=(com.vellelia.yeslibrary.baidumap com.vellelia.yeslibrary.pay com.google.zxing.client.android)
+t=target; S=(); P=(com.vellelia.yeslibrary.baidumap com.vellelia.yeslibrary.pay com.google.zxing.client.android
+  com.vellelia.yeslibrary.zxing com.vellelia.yeslibrary.shareimpl com.vellelia.yeslibrary.baidupush
+  com.vellelia.yeslibrary.baidutechpush com.vellelia.yeslibrary.jpush)
 for r in [0-9][0-9][0-9]_*/src/main/res; do
   [ "$r" = 003_yeslibrary/src/main/res ] || S+=(-S "$r")
 done
