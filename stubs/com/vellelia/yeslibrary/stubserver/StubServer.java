@@ -42,9 +42,9 @@ import javax.crypto.Cipher;
  * <ul>
  * <li>POST /servlet, form-urlencoded (or one yigoData field: Base64 of gzipped JSON): service
  * Authenticate (CreateTempClientID, Login, GuestLogin, LoginWithoutCheck, CheckSession, Logout),
- * GetPublicKey, GetSupportLang, LoadFormData, LoadData, SaveFormData, SaveData, DeleteData,
- * DBQuery, ApplyNewOID. Reply {"data":..,"type":..}; errors as HTTP 500 with
- * {"error":{"error_code":n,"error_info":".."}}.</li>
+ * GetPublicKey, GetSupportLang, SessionRights (LoadEntryRights, LoadFormRights: all rights),
+ * LoadFormData, LoadData, SaveFormData, SaveData, DeleteData, DBQuery, ApplyNewOID. Reply
+ * {"data":..,"type":..}; errors as HTTP 500 with {"error":{"error_code":n,"error_info":".."}}.</li>
  * <li>POST /attach, multipart: DownloadConfigFile with filePath. A *.md5 path gives the md5 list of
  * the solution folder (lines "path*md5"), any other path that file of the folder.</li>
  * </ul>
@@ -219,6 +219,8 @@ public class StubServer {
                 list.put("items", items);
                 return new Object[]{list, null};
             }
+            case "SessionRights":
+                return sessionRights(cmd, p);
             case "LoadFormData":
                 session(p);
                 return new Object[]{load(objectKeyOfForm(p.get("formKey")), parseLong(p.get("oid"))), "Document"};
@@ -286,6 +288,27 @@ public class StubServer {
             default:
                 throw new ServiceException(ERR_UNSUPPORTED, "The stand-in server does not offer Authenticate " + cmd);
         }
+    }
+
+    /** Every session holds all rights: all entries; on each form all operations, fields enabled and visible. */
+    private Object[] sessionRights(String cmd, Map<String, String> p) throws ServiceException {
+        session(p);
+        Map<String, Object> rights = new LinkedHashMap<>();
+        switch (cmd) {
+            case "LoadEntryRights":
+                rights.put("allRights", true);
+                break;
+            case "LoadFormRights":
+                rights.put("formKey", p.getOrDefault("formKey", ""));
+                rights.put("needCache", true);
+                rights.put("allOptRights", true);
+                rights.put("allEnableRights", true);
+                rights.put("allVisibleRights", true);
+                break;
+            default:
+                throw new ServiceException(ERR_UNSUPPORTED, "The stand-in server does not offer SessionRights " + cmd);
+        }
+        return new Object[]{rights, "JSONObject"};
     }
 
     private Map<String, Object> newSession(long userID, String code, String name) {

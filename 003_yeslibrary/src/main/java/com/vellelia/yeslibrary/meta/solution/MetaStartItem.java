@@ -7,7 +7,7 @@ import com.vellelia.yeslibrary.meta.base.MetaException;
 import java.util.LinkedList;
 
 /**
- * One start entry of the solution: the forms an app (or any app when AppKey is empty) opens at start and for login.
+ * One start entry of the solution: the forms the app whose key is AppKey (or an app with no key) opens at start and for login.
  */
 public class MetaStartItem extends KeyPairMetaObject {
 

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.ui.form.function;
 
+import com.vellelia.yeslibrary.pay.fun.Pay;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
@@ -115,6 +116,8 @@ public class DeviceFunctionImplCluster extends BaseFunImplCluster {
             {"SelectContact", new SelectContact()},         // 选择联系人
 
             {"ShareForm", new ShareFormImpl()},             // 分享单据
+
+            {"Pay", new Pay()},
 
         };
     }
