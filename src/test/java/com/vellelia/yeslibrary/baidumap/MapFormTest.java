@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -57,11 +56,8 @@ public class MapFormTest {
         proxy.getAppData().setMetaFactory(factory);
         proxy.getAppData().setLocalMode(true);
         IForm form = proxy.newForm("MPForm", null, null);
-        ActivityController<FormActivity> controller = Robolectric.buildActivity(FormActivity.class,
-                AppInnerInterface.formIntent(proxy.getContext(), form.getId()));
-        // FormActivity brings its own toolbar.
-        controller.get().setTheme(com.vellelia.yeslibrary.R.style.AppTheme_NoActionBar);
-        FormActivity act = controller.setup().get();
+        FormActivity act = Robolectric.buildActivity(FormActivity.class,
+                AppInnerInterface.formIntent(proxy.getContext(), form.getId())).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         MapImpl impl = find(act.getWindow().getDecorView());
