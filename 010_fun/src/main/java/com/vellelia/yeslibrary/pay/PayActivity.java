@@ -11,8 +11,6 @@ import com.vellelia.yeslibrary.app.AfterInitActivity;
  * NO_PAY_SERVICE, the answer the Pay function reports as a failed payment.
  */
 public class PayActivity extends AfterInitActivity {
-    public static final int RESULT_CANCELLED = 0;
-    public static final int RESULT_PAID = 1;
     public static final int RESULT_FAILED = 2;
     public static final String EXTRA_ERROR_CODE = "ErrorCode";
     static final String ERROR_NO_PAY_SERVICE = "NO_PAY_SERVICE";
