@@ -12,6 +12,7 @@ import com.vellelia.yeslibrary.app.DefaultApplication;
 import com.vellelia.yeslibrary.app.IAppData;
 import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.app.IPlugin;
+import com.vellelia.yeslibrary.common.struct.rights.RightsProvider;
 import com.vellelia.yeslibrary.common.util.CheckRootHelper;
 import com.vellelia.yeslibrary.common.util.CheckSimulatorHelper;
 import com.vellelia.yeslibrary.common.util.LoginUtils;
@@ -114,6 +115,8 @@ class InitRunnable implements Runnable {
                     }
                 }
             }
+            // Entry lists (NavigationList, GetEntryList) read the rights from the cache only.
+            new RightsProvider(proxy).getEntryRights();
             Intent intent = AppInnerInterface.newInitReceiverIntent();
             // InitCode 1 marks the final result. Progress broadcasts use 0.
             intent.putExtra("InitCode", 1);

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import com.vellelia.yeslibrary.app.AppInnerInterface;
 import com.vellelia.yeslibrary.app.IAppData;
 import com.vellelia.yeslibrary.app.IAppProxy;
+import com.vellelia.yeslibrary.common.struct.rights.RightsProvider;
 import com.vellelia.yeslibrary.proxy.IServiceProxy;
 import com.vellelia.yeslibrary.proxy.ServiceProxyFactory;
 
@@ -127,7 +128,8 @@ public class LoginUtils {
         needRetryLoginWithoutCheck = false;
     }
 
-    private static boolean onLogin(IAppProxy appProxy, @Nullable JSONObject result, String user, long clusterID) {
+    private static boolean onLogin(IAppProxy appProxy, @Nullable JSONObject result, String user, long clusterID)
+            throws Exception {
         if (result == null) {
             return false;
         }
@@ -135,6 +137,8 @@ public class LoginUtils {
         data.setSessionInfo(result, user);
         data.setClusterID(clusterID);
         data.setLogin(true);
+        // The new user's entry rights, for entry lists to read from the cache.
+        new RightsProvider(appProxy).getEntryRights();
         afterLogin(appProxy);
         return true;
     }

@@ -12,12 +12,14 @@ import com.vellelia.yeslibrary.proxy.ISessionRightsProxy;
 public class LocalSessionRightsProxy implements ISessionRightsProxy {
 
     /**
-     * No rights are enforced in local mode. Fresh default rights objects are returned, and the
-     * user, form, document and work item are ignored.
+     * No rights are enforced in local mode: every entry is granted, fresh default form rights are
+     * returned, and the user, form, document and work item are ignored.
      */
     @Override
     public EntryRights loadEntryRights(long userID) throws Exception {
-        return new EntryRights();
+        EntryRights rights = new EntryRights();
+        rights.setAllRights(true);
+        return rights;
     }
 
     @Override
