@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -21,31 +24,44 @@ import androidx.fragment.app.Fragment;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.app.AppProxyHelper;
+import com.vellelia.yeslibrary.app.CustomLoginActivity;
 import com.vellelia.yeslibrary.app.DefaultApplication;
 import com.vellelia.yeslibrary.app.FormActivity;
 import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.app.LaunchActivity;
+import com.vellelia.yeslibrary.app.LocationTaskService;
 import com.vellelia.yeslibrary.app.SplashActivity;
+import com.vellelia.yeslibrary.device.localdata.LocalDataManager;
+import com.vellelia.yeslibrary.guidepage.GuideActivity;
 import com.vellelia.yeslibrary.stubserver.StubServer;
+import com.vellelia.yeslibrary.ui.base.IForm;
+import com.vellelia.yeslibrary.ui.form.expr.ViewEvalContext;
 import com.vellelia.yeslibrary.ui.app.DefaultLoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The app started the way Android starts it: SplashActivity (launcher), LaunchActivity, then each
@@ -57,6 +73,8 @@ import java.util.List;
 public class AppStartTest {
     private static final File SOLUTION = new File("003_yeslibrary/src/main/assets-src/meta");
     private static final String META = "com_vellelia_yeslibrary_";
+    /** Start form Nav: an entry list (NavigationList Source="Entry"); custom login form Login. */
+    private static final File ENTRIES = new File("src/test/resources/entryform");
 
     private Application app;
     private StubServer server;
@@ -83,6 +101,129 @@ public class AppStartTest {
 
         assertStartFormShown(form);
         assertTrue(proxy().getAppData().isLocalMode());
+        // The Name editor can be seen and typed in.
+        EditText name = null;
+        List<TextView> views = new ArrayList<>();
+        collectTextViews(form.getWindow().getDecorView(), views);
+        for (TextView v : views) {
+            name = v instanceof EditText ? (EditText) v : name;
+        }
+        assertTrue(name.getWidth() > 0);
+        name.requestFocus();
+        name.setText("Ann");
+        name.clearFocus();
+        idle();
+        assertEquals("Ann", eval(form, "GetValue('Name')"));
+    }
+
+    @Test
+    public void guideShowsOnFirstStartOnly() {
+        meta().putString(META + "GUIDE_IMAGES", "guide_point");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent guide = shadowOf(app).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+        Robolectric.buildActivity(GuideActivity.class, guide).setup().get().findViewById(R.id.tv_guide).performClick();
+        assertEquals(LaunchActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(LaunchActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void localLocationServiceStoresFixAndStops() throws Exception {
+        copy(SOLUTION.toPath(), AppProxyHelper.getSolutionPath(app).toPath());
+        meta().putBoolean(META + "LOCAL_MODE", true);
+        FormActivity form = start();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // Robolectric answers only registered icons; Android loads the one the manifest names.
+        shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(), app.getDrawable(app.getApplicationInfo().icon));
+
+        eval(form, "StartLocalLocationService(NewJSONObject('{}'))");
+        idle();
+        ServiceController<LocationTaskService> service = Robolectric.buildService(LocationTaskService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.25);
+        shadowOf(service.get().getSystemService(LocationManager.class)).simulateLocation(fix);
+        String stored = "";
+        for (int i = 0; i < 100 && !stored.contains("31.25"); i++) {
+            Thread.sleep(50);
+            try { // The table comes with the first fix, on the service's thread.
+                stored = LocalDataManager.getInstance(proxy()).dbQuery("SELECT location FROM sys_location").getString(0, "location");
+            } catch (Exception notYet) {
+            }
+        }
+        assertTrue(stored, stored.contains("\"latitude\":{\"value\":\"31.25\""));
+
+        eval(form, "StopLocationService()");
+        assertEquals(LocationTaskService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        service.destroy();
+    }
+
+    @Test
+    public void localEntryListShowsEntriesAndClickRunsItem() throws Exception {
+        copy(ENTRIES.toPath(), AppProxyHelper.getSolutionPath(app).toPath());
+        meta().putBoolean(META + "LOCAL_MODE", true);
+        FormActivity form = start();
+
+        TextView orders = textView(form.getWindow().getDecorView(), "Orders");
+        assertNotNull(textView(form.getWindow().getDecorView(), "Stock"));
+        ((View) orders.getParent()).performClick();
+        idle();
+        assertEquals("Orders clicked", eval(form, "GetValue('Out')"));
+    }
+
+    @Test
+    public void networkCustomLoginFormLogsInAndEntryListShows() throws Exception {
+        FormActivity form = startAgainstServer(ENTRIES);
+        customLogin(form);
+
+        assertTrue(proxy().getAppData().isLogin());
+        assertEquals("demo", proxy().getAppData().getUserCode());
+        assertNotNull(textView(form.getWindow().getDecorView(), "Orders"));
+    }
+
+    @Test
+    public void pushedSocketMessageRunsFormHandlerAtOnce() throws Exception {
+        CountDownLatch started = new CountDownLatch(1);
+        WebSocketServer ws = new WebSocketServer(new InetSocketAddress("127.0.0.1", 0)) {
+            public void onOpen(WebSocket conn, ClientHandshake handshake) {
+                conn.send("pushed " + handshake.getResourceDescriptor());
+            }
+
+            public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+            }
+
+            public void onMessage(WebSocket conn, String message) {
+            }
+
+            public void onError(WebSocket conn, Exception ex) {
+            }
+
+            public void onStart() {
+                started.countDown();
+            }
+        };
+        ws.start();
+        try {
+            assertTrue(started.await(10, TimeUnit.SECONDS));
+            meta().putInt(META + "WEB_SOCKET_PORT", ws.getPort());
+            FormActivity form = startAgainstServer(ENTRIES);
+            customLogin(form);
+
+            eval(form, "ConnectSocket()");
+            Object out = null;
+            for (int i = 0; i < 100 && !String.valueOf(out).startsWith("pushed"); i++) {
+                Thread.sleep(50);
+                idle();
+                out = eval(form, "GetValue('Out')");
+            }
+            assertEquals("pushed /boke-websocket/gateway/" + proxy().getAppData().getClientID() + "/"
+                    + proxy().getAppData().getUserID(), out);
+        } finally {
+            ws.stop();
+        }
     }
 
     @Test
@@ -117,7 +258,11 @@ public class AppStartTest {
     }
 
     private FormActivity startAgainstServer() throws Exception {
-        server = new StubServer(SOLUTION, Collections.singletonMap("demo", "demo-pass"));
+        return startAgainstServer(SOLUTION);
+    }
+
+    private FormActivity startAgainstServer(File solution) throws Exception {
+        server = new StubServer(solution, Collections.singletonMap("demo", "demo-pass"));
         Bundle meta = meta();
         meta.putString(META + "URL", server.start(0));
         meta.putBoolean(META + "LOCAL_MODE", false);
@@ -167,6 +312,40 @@ public class AppStartTest {
         return login;
     }
 
+    /** Logs in as demo on the custom login form the start opens, then hands its result back. */
+    private void customLogin(FormActivity form) throws Exception {
+        ShadowActivity.IntentForResult loginIntent = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(CustomLoginActivity.class.getName(), loginIntent.intent.getComponent().getClassName());
+        CustomLoginActivity login = Robolectric.buildActivity(CustomLoginActivity.class, loginIntent.intent).setup().get();
+        idle();
+        eval(login, "SetValue('User', 'demo'); SetValue('Password', 'demo-pass')");
+        View go = textView(login.getWindow().getDecorView(), "Log in");
+        go.performClick();
+        for (int i = 0; i < 200 && !proxy().getAppData().isLogin(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        idle();
+        shadowOf(form).receiveResult(loginIntent.intent, Activity.RESULT_CANCELED, null);
+        idle();
+    }
+
+    private static Object eval(FormActivity act, String script) throws Exception {
+        IForm form = act.getForm();
+        return form.eval(0, script, new ViewEvalContext(form), null, null, null);
+    }
+
+    private static TextView textView(View view, String text) {
+        List<TextView> found = new ArrayList<>();
+        collectTextViews(view, found);
+        for (TextView tv : found) {
+            if (text.contentEquals(tv.getText()) && tv.isShown()) {
+                return tv;
+            }
+        }
+        throw new AssertionError("no text " + text);
+    }
+
     private void assertStartFormShown(FormActivity act) throws Exception {
         String startForm = proxy().getMetaFactory().getSolution().getStartForm(app);
         assertEquals(startForm, act.getForm().getKey());
@@ -190,13 +369,21 @@ public class AppStartTest {
     }
 
     private static void collectTexts(View view, List<String> out) {
+        List<TextView> views = new ArrayList<>();
+        collectTextViews(view, views);
+        for (TextView tv : views) {
+            out.add(tv.getText().toString());
+        }
+    }
+
+    private static void collectTextViews(View view, List<TextView> out) {
         if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
+            out.add((TextView) view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collectTexts(group.getChildAt(i), out);
+                collectTextViews(group.getChildAt(i), out);
             }
         }
     }
