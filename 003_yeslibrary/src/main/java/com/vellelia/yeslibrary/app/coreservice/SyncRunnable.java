@@ -7,7 +7,7 @@ import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.common.util.LogUtils;
 
 /**
- * Re-checks the metadata against the stored server URL.
+ * Re-checks the metadata against the stored server URL with no progress publisher.
  */
 class SyncRunnable implements Runnable {
     private final YigoCoreService context;
@@ -21,7 +21,7 @@ class SyncRunnable implements Runnable {
             String url = appProxy.getAppData().getUrl();
             // With no URL stored, nothing is synced.
             if (!TextUtils.isEmpty(url)) {
-                CoreServiceUtils.checkAndUpdateMetaFiles(context, new ProgressPublish(context), url);
+                CoreServiceUtils.checkAndUpdateMetaFiles(context, null, url);
             }
         } catch (Exception e) {
             // Failures are only logged, and nothing is broadcast.

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import androidx.annotation.Nullable;
+
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.app.AppProxyHelper;
 import com.vellelia.yeslibrary.app.DefaultApplication;
@@ -35,6 +37,8 @@ import java.util.zip.GZIPInputStream;
 class UpdateCallable implements Callable<Boolean> {
 
     private Context context;
+    // Null when the caller wants no progress (SyncRunnable); nothing is published then.
+    @Nullable
     private ProgressPublish publish;
     private String urlString;
     private int timeout;
@@ -43,7 +47,7 @@ class UpdateCallable implements Callable<Boolean> {
     private final Set<String> deleteSet;
     private final Map<String, String> downloadSet;
 
-    UpdateCallable(Context context, ProgressPublish publish, String urlString, int timeout) {
+    UpdateCallable(Context context, @Nullable ProgressPublish publish, String urlString, int timeout) {
         this.publish = publish;
         this.urlString = urlString;
         this.timeout = timeout;
@@ -56,7 +60,9 @@ class UpdateCallable implements Callable<Boolean> {
 
     @Override
     public Boolean call() throws Exception {
-        publish.publishMessage(I18nStringUtil.getString(context,R.string.init_meta_update_begin));
+        if (publish != null) {
+            publish.publishMessage(I18nStringUtil.getString(context,R.string.init_meta_update_begin));
+        }
         File root = AppProxyHelper.getSolutionPath(context);
         IAppProxy appProxy = DefaultApplication.getAppProxy(context);
         String appKey = appProxy.getAppData().getAppKey();
@@ -92,19 +98,27 @@ class UpdateCallable implements Callable<Boolean> {
         downloadSet.putAll(md5Map);
         int progress = 0;
         // The maximum is the number of deletions plus downloads: 4 in the example above.
-        publish.publish(I18nStringUtil.getString(context,R.string.init_meta_update_begin), deleteSet.size() + downloadSet.size(), progress);
+        if (publish != null) {
+            publish.publish(I18nStringUtil.getString(context,R.string.init_meta_update_begin), deleteSet.size() + downloadSet.size(), progress);
+        }
         for (String path : deleteSet) {
-            publish.publishMessage(I18nStringUtil.getString(context,R.string.init_meta_delete_local_file,path));
+            if (publish != null) {
+                publish.publishMessage(I18nStringUtil.getString(context,R.string.init_meta_delete_local_file,path));
+            }
             deleteMetaFile(context, path);
             // The preference entry is removed even when deleteMetaFile skipped the file.
             metaMD5.edit().remove(path).apply();
             progress++;
-            publish.publishCurrentProgress(progress);
+            if (publish != null) {
+                publish.publishCurrentProgress(progress);
+            }
         }
         // downloadSet is a HashMap, so the download order is unspecified.
         for (String path : downloadSet.keySet()) {
             String md = downloadSet.get(path);
-            publish.publishMessage(I18nStringUtil.getString(context,R.string.init_meta_download_file, path));
+            if (publish != null) {
+                publish.publishMessage(I18nStringUtil.getString(context,R.string.init_meta_download_file, path));
+            }
             File saveFile = new File(root,path);
             // Rejects server paths that resolve outside the solution root, such as ones containing
             // "..".
@@ -126,10 +140,14 @@ class UpdateCallable implements Callable<Boolean> {
             metaMD5.edit().putString(path, md).apply();
             downloadEdit.edit().putBoolean(path, true).apply();
             progress++;
-            publish.publishCurrentProgress(progress);
+            if (publish != null) {
+                publish.publishCurrentProgress(progress);
+            }
         }
 
-        publish.publish(I18nStringUtil.getString(context,R.string.init_meta_update_end), 1, 1);
+        if (publish != null) {
+            publish.publish(I18nStringUtil.getString(context,R.string.init_meta_update_end), 1, 1);
+        }
         return true;
     }
 

@@ -1,7 +1,6 @@
 package com.vellelia.yeslibrary.common.datatable;
 
 import com.vellelia.yeslibrary.common.datatable.filter.FilterEval;
-import com.vellelia.yeslibrary.common.datatable.struct.ICacheProvider;
 import com.vellelia.yeslibrary.common.datatable.struct.IDataTable;
 import com.vellelia.yeslibrary.common.datatable.struct.RowState;
 import com.vellelia.yeslibrary.common.json.JSONHelper;
@@ -45,8 +44,6 @@ public class DataTable implements IDataTable<Row>, JSONSerializable {
 	private SortCriteria[] sortCriteria = null;
 
 	private FilterEval filterEval = null;
-
-	private ICacheProvider cacheProvider = null;
 
 	public DataTable() {
 	}
@@ -204,18 +201,9 @@ public class DataTable implements IDataTable<Row>, JSONSerializable {
 		pos = -1;
 	}
 
-	/**
-	 * At the end a cache provider, when set, is asked for more rows first.
-	 */
 	public boolean next() {
 		if (pos < rows.size()) {
 			pos++;
-		}
-		if (pos >= rows.size() && cacheProvider != null) {
-			int size = rows.size();
-			if (cacheProvider.next(this)) {
-				pos = size;
-			}
 		}
 		return pos < rows.size();
 	}
@@ -281,15 +269,10 @@ public class DataTable implements IDataTable<Row>, JSONSerializable {
 		row().setState(state);
 	}
 
-	public void setCacheProvider(ICacheProvider cacheProvider) {
-		this.cacheProvider = cacheProvider;
-	}
-
+	/**
+	 * The rows are all in memory, so there is nothing to release.
+	 */
 	public void close() {
-		if (cacheProvider != null) {
-			cacheProvider.close();
-			cacheProvider = null;
-		}
 	}
 
 	// ---------------------------------------------------------------- rows

@@ -5,53 +5,65 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Elements are kept in the order they are added; nothing is looked up by key.
+ * Elements are kept in the order they are added; nothing is looked up by key. It is a
+ * KeyPairMetaObject only so that GenericNoKeyCollectionWithKey can share this body; here the key
+ * is null and nothing is read ahead.
  */
-public abstract class GenericNoKeyCollection<T extends AbstractMetaObject> extends AbstractMetaObject implements Iterable<T> {
+public abstract class GenericNoKeyCollection<T extends AbstractMetaObject> extends KeyPairMetaObject implements Iterable<T> {
 
-	protected List<T> elementList = null;
+	protected List<T> elementArray = null;
 
 	public GenericNoKeyCollection() {
 		super();
-		elementList = new ArrayList<T>();
+		elementArray = new ArrayList<T>();
 	}
 
 	public T add(T element) {
-		elementList.add(element);
+		elementArray.add(element);
 		return element;
 	}
 
 	public T get(int index) {
-		return elementList.get(index);
+		return elementArray.get(index);
 	}
 
 	public int size() {
-		return elementList.size();
+		return elementArray.size();
 	}
 
 	public boolean isEmpty() {
-		return elementList.isEmpty();
+		return elementArray.isEmpty();
 	}
 
 	/**
 	 * Same as isEmpty.
 	 */
 	public boolean empty() {
-		return elementList.isEmpty();
+		return elementArray.isEmpty();
 	}
 
 	public void clear() {
-		elementList.clear();
+		elementArray.clear();
+	}
+
+	@Override
+	public String getKey() {
+		return null;
+	}
+
+	@Override
+	public boolean needPreLoad() {
+		return false;
 	}
 
 	@Override
 	public Iterator<T> iterator() {
-		return elementList.iterator();
+		return elementArray.iterator();
 	}
 
 	@Override
 	public void traversalCollectionObjects(IMetaEnv env, Object doc, Object node, Object flag, int runType) throws MetaException {
-		for (T element : elementList) {
+		for (T element : elementArray) {
 			if (!element.isAutoGen()) {
 				Object childNode = env.prepare(element, node);
 				element.traversal(env, doc, childNode, flag, runType);
@@ -67,7 +79,7 @@ public abstract class GenericNoKeyCollection<T extends AbstractMetaObject> exten
 	@Override
 	public AbstractMetaObject clone() {
 		GenericNoKeyCollection<T> newObject = (GenericNoKeyCollection<T>) this.newInstance();
-		for (T element : elementList) {
+		for (T element : elementArray) {
 			newObject.add((T) element.clone());
 		}
 		return newObject;

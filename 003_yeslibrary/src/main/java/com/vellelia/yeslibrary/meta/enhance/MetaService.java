@@ -5,6 +5,10 @@ import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
 import java.util.LinkedList;
 
+/**
+ * A service named in the enhance file; the export, import and post-export services differ from it
+ * only in their tag.
+ */
 public class MetaService extends AbstractMetaObject {
 
 	public static final String TAG_NAME = "Service";
@@ -54,7 +58,7 @@ public class MetaService extends AbstractMetaObject {
 
 	@Override
 	public MetaService clone() {
-		MetaService newObject = new MetaService();
+		MetaService newObject = newInstance();
 		newObject.setName(name);
 		newObject.setDescription(description);
 		newObject.setImpl(impl);

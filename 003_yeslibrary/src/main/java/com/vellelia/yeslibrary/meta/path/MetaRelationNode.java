@@ -10,6 +10,7 @@ import java.util.LinkedList;
 
 /**
  * A node of a relation path: a data object, the relation it is reached by, and the lines (relation items) leading on from it.
+ * MetaRelationNodeB is the same node holding relation sets instead.
  */
 public class MetaRelationNode extends KeyPairMetaObject {
 	public static final String TAG_NAME = "Node";
@@ -86,12 +87,16 @@ public class MetaRelationNode extends KeyPairMetaObject {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		MetaRelationItem item = null;
-		if (MetaRelationItem.TAG_NAME.equals(tagName)) {
-			item = new MetaRelationItem();
+		AbstractMetaObject item = newItem(tagName);
+		if (item != null) {
 			items.add(item);
 		}
 		return item;
+	}
+
+	/** The child for the tag, or null when this node holds no such child. */
+	protected AbstractMetaObject newItem(String tagName) {
+		return MetaRelationItem.TAG_NAME.equals(tagName) ? new MetaRelationItem() : null;
 	}
 
 	@Override
@@ -103,17 +108,13 @@ public class MetaRelationNode extends KeyPairMetaObject {
 		newObject.setId(id);
 		newObject.setX(x);
 		newObject.setY(y);
-		for (MetaRelationItem item : items) {
-			newObject.getItems().add((MetaRelationItem) item.clone());
+		for (AbstractMetaObject item : items) {
+			newObject.items.add(item.clone());
 		}
 		return newObject;
 	}
 
-	private final ArrayList<MetaRelationItem> items = new ArrayList<MetaRelationItem>();
-
-	public ArrayList<MetaRelationItem> getItems() {
-		return items;
-	}
+	private final ArrayList<AbstractMetaObject> items = new ArrayList<AbstractMetaObject>();
 
 	/**
 	 * Read before it is added to its collection, which keys it by the key read here.

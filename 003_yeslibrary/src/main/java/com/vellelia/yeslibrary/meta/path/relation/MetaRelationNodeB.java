@@ -1,77 +1,12 @@
 package com.vellelia.yeslibrary.meta.path.relation;
 
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
-import com.vellelia.yeslibrary.meta.base.IMetaEnv;
-import com.vellelia.yeslibrary.meta.base.KeyPairMetaObject;
-import com.vellelia.yeslibrary.meta.base.MetaException;
-import java.util.ArrayList;
-import java.util.LinkedList;
+import com.vellelia.yeslibrary.meta.path.MetaRelationNode;
 
 /**
  * A node of a relation part: a data object, the relation it is reached by, and its relation sets.
  */
-public class MetaRelationNodeB extends KeyPairMetaObject {
-	public static final String TAG_NAME = "Node";
-
-	private String caption = "";
-	private String dataobjectkey = "";
-	private String relationkey = "";
-	private Integer id = -1;
-	private int x = -1;
-	private int y = -1;
-
-	public String getCaption() {
-		return caption;
-	}
-
-	public void setCaption(String caption) {
-		this.caption = caption;
-	}
-
-	public String getDataobjectkey() {
-		return dataobjectkey;
-	}
-
-	public void setDataobjectkey(String dataobjectkey) {
-		this.dataobjectkey = dataobjectkey;
-	}
-
-	public String getRelationkey() {
-		return relationkey;
-	}
-
-	public void setRelationkey(String relationkey) {
-		this.relationkey = relationkey;
-	}
-
-	public Integer getId() {
-		return id;
-	}
-
-	public void setId(Integer id) {
-		this.id = id;
-	}
-
-	public int getX() {
-		return x;
-	}
-
-	public void setX(int x) {
-		this.x = x;
-	}
-
-	public int getY() {
-		return y;
-	}
-
-	public void setY(int y) {
-		this.y = y;
-	}
-
-	@Override
-	public String getTagName() {
-		return TAG_NAME;
-	}
+public class MetaRelationNodeB extends MetaRelationNode {
 
 	@Override
 	public MetaRelationNodeB newInstance() {
@@ -79,54 +14,7 @@ public class MetaRelationNodeB extends KeyPairMetaObject {
 	}
 
 	@Override
-	public void getChildMetaObjects(LinkedList<Object> list) {
-		list.addAll(items);
-	}
-
-	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		MetaRelationSet item = null;
-		if (MetaRelationSet.TAG_NAME.equals(tagName)) {
-			item = new MetaRelationSet();
-			items.add(item);
-		}
-		return item;
-	}
-
-	@Override
-	public MetaRelationNodeB clone() {
-		MetaRelationNodeB newObject = newInstance();
-		newObject.setCaption(caption);
-		newObject.setDataobjectkey(dataobjectkey);
-		newObject.setRelationkey(relationkey);
-		newObject.setId(id);
-		newObject.setX(x);
-		newObject.setY(y);
-		for (MetaRelationSet item : items) {
-			newObject.getItems().add((MetaRelationSet) item.clone());
-		}
-		return newObject;
-	}
-
-	private final ArrayList<MetaRelationSet> items = new ArrayList<MetaRelationSet>();
-
-	public ArrayList<MetaRelationSet> getItems() {
-		return items;
-	}
-
-	/**
-	 * Read before it is added to its collection, which keys it by the key read here.
-	 */
-	@Override
-	public boolean needPreLoad() {
-		return true;
-	}
-
-	/**
-	 * The key is the node ID as text.
-	 */
-	@Override
-	public String getKey() {
-		return String.valueOf(id);
+	protected AbstractMetaObject newItem(String tagName) {
+		return MetaRelationSet.TAG_NAME.equals(tagName) ? new MetaRelationSet() : null;
 	}
 }

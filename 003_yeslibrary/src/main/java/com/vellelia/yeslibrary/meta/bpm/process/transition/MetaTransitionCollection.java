@@ -69,7 +69,7 @@ public class MetaTransitionCollection extends GenericNoKeyCollection<MetaTransit
     {
         JSONObject obj = new JSONObject();
         JSONArray transitionArray = new JSONArray();
-        Iterator<MetaTransition> it = this.elementList.iterator();
+        Iterator<MetaTransition> it = this.elementArray.iterator();
         MetaTransition transition = null;
         while (it.hasNext())
         {

@@ -1,34 +1,14 @@
 package com.vellelia.yeslibrary.meta.form.component.bar;
 
-import com.vellelia.yeslibrary.common.util.Callback;
-import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
-import com.vellelia.yeslibrary.meta.base.IMetaEnv;
-import com.vellelia.yeslibrary.meta.base.MetaException;
-import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
-import com.vellelia.yeslibrary.meta.form.component.MetaComponentFactory;
-
-import java.util.LinkedList;
-
 /**
  * The part of a shrink view that collapses as the content scrolls up (CollapseView); InitExpand
- * tells whether it starts expanded. The part holds one component, its root, which is the element
- * inside it.
+ * tells whether it starts expanded.
  */
-public class MetaCollapseView extends AbstractMetaObject {
+public class MetaCollapseView extends MetaShrinkViewPart {
 
 	public static final String TAG_NAME = "CollapseView";
 
-	private MetaComponent root = null;
-
 	private boolean initExpand = true;
-
-	public MetaComponent getRoot() {
-		return this.root;
-	}
-
-	public void setRoot(MetaComponent root) {
-		this.root = root;
-	}
 
 	public boolean isInitExpand() {
 		return this.initExpand;
@@ -39,39 +19,13 @@ public class MetaCollapseView extends AbstractMetaObject {
 	}
 
 	@Override
-	public void getChildMetaObjects(LinkedList<Object> list) {
-		if (this.root != null) {
-			list.add(this.root);
-		}
-	}
-
-	@Override
 	public String getTagName() {
 		return TAG_NAME;
 	}
 
-	/**
-	 * Every element inside is taken as the root component; an unknown tag fails in the component
-	 * factory.
-	 */
-	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag,
-			int runType) throws MetaException {
-		this.root = MetaComponentFactory.getInstance().newComponent(tagName);
-		return this.root;
-	}
-
-	@Override
-	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
-		if (this.root != null) {
-			this.root.doPostProcess(flag, callback);
-		}
-	}
-
 	@Override
 	public MetaCollapseView clone() {
-		MetaCollapseView newObject = this.newInstance();
-		newObject.setRoot(this.root == null ? null : this.root.clone());
+		MetaCollapseView newObject = (MetaCollapseView) super.clone();
 		newObject.setInitExpand(this.initExpand);
 		return newObject;
 	}

@@ -16,7 +16,7 @@ public class MetaItemFilterCollection extends GenericNoKeyCollection<MetaItemFil
 	@Override
 	public void getChildMetaObjects(LinkedList<Object> list) {
 		// The element container is added as a single entry, not its elements one by one.
-		list.add(this.elementList);
+		list.add(this.elementArray);
 		
 	}
 	
