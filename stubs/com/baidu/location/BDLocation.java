@@ -10,7 +10,6 @@ public class BDLocation {
 	public static final int TypeGpsLocation = 61;
 	public static final int TypeCriteriaException = 62;
 	public static final int TypeNetWorkException = 63;
-	public static final int TypeOffLineLocation = 66;
 	public static final int TypeNetWorkLocation = 161;
 	public static final int TypeServerError = 167;
 
@@ -92,10 +91,6 @@ public class BDLocation {
 		return satelliteNumber;
 	}
 
-	public void setSatelliteNumber(int satelliteNumber) {
-		this.satelliteNumber = satelliteNumber;
-	}
-
 	/** "yyyy-MM-dd HH:mm:ss" of the fix. */
 	public String getTime() {
 		return time;
@@ -103,10 +98,6 @@ public class BDLocation {
 
 	public void setTime(String time) {
 		this.time = time;
-	}
-
-	public String getCoorType() {
-		return coorType;
 	}
 
 	public void setCoorType(String coorType) {

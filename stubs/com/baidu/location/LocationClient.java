@@ -40,10 +40,6 @@ public final class LocationClient {
 		}
 	}
 
-	public LocationClientOption getLocOption() {
-		return option;
-	}
-
 	public void registerLocationListener(BDAbstractLocationListener listener) {
 		if (listener != null && !listeners.contains(listener)) {
 			listeners.add(listener);
@@ -69,15 +65,6 @@ public final class LocationClient {
 	public void stop() {
 		started = false;
 		handler.removeCallbacks(tick);
-	}
-
-	/** Asks for a fix now; false when the client is not started. */
-	public boolean requestLocation() {
-		if (!started) {
-			return false;
-		}
-		handler.post(this::deliver);
-		return true;
 	}
 
 	private final Runnable tick = new Runnable() {

@@ -63,12 +63,4 @@ public class LocationClientOption {
 	public void setEnableSimulateGps(boolean enable) {
 		this.enableSimulateGps = enable;
 	}
-
-	public int getScanSpan() {
-		return scanSpan;
-	}
-
-	public boolean isOpenGps() {
-		return openGps;
-	}
 }

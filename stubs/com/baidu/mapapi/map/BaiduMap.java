@@ -6,6 +6,7 @@ package com.baidu.mapapi.map;
 import com.baidu.mapapi.model.LatLng;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class BaiduMap {
@@ -25,7 +26,6 @@ public class BaiduMap {
 
 	public interface OnMapStatusChangeListener {
 		int REASON_GESTURE = 1;
-		int REASON_API_ANIMATION = 2;
 		int REASON_DEVELOPER_ANIMATION = 3;
 
 		void onMapStatusChangeStart(MapStatus status);
@@ -91,10 +91,6 @@ public class BaiduMap {
 		setMapStatus(update);
 	}
 
-	public final void animateMapStatus(MapStatusUpdate update, int durationMs) {
-		setMapStatus(update);
-	}
-
 	void moveTo(MapStatus next, int reason) {
 		startMove(reason);
 		moveStep(next);
@@ -133,14 +129,6 @@ public class BaiduMap {
 		return overlay;
 	}
 
-	public final List<Overlay> addOverlays(List<OverlayOptions> options) {
-		List<Overlay> out = new ArrayList<>();
-		for (OverlayOptions o : options) {
-			out.add(addOverlay(o));
-		}
-		return out;
-	}
-
 	void removeOverlay(Overlay overlay) {
 		overlays.remove(overlay);
 		view.invalidate();
@@ -150,9 +138,11 @@ public class BaiduMap {
 		view.invalidate();
 	}
 
-	/** The overlays on the map, in the order they were added. */
+	/** The overlays on the map as drawn: lowest zIndex first, then in the order they were added. */
 	public final List<Overlay> getOverlays() {
-		return new ArrayList<>(overlays);
+		List<Overlay> out = new ArrayList<>(overlays);
+		Collections.sort(out, (a, b) -> Integer.compare(a.zIndex, b.zIndex));
+		return out;
 	}
 
 	public final void clear() {
@@ -179,9 +169,10 @@ public class BaiduMap {
 	void onTap(float x, float y) {
 		Marker hit = null;
 		float slop = 24 * view.density();
-		for (int i = overlays.size() - 1; i >= 0 && hit == null; i--) {
-			Overlay o = overlays.get(i);
-			if (o instanceof Marker && o.visible) {
+		List<Overlay> drawn = getOverlays();
+		for (int i = drawn.size() - 1; i >= 0 && hit == null; i--) {
+			Overlay o = drawn.get(i);
+			if (o instanceof Marker) {
 				float[] p = toScreen(((Marker) o).position);
 				if (Math.abs(p[0] - x) <= slop && Math.abs(p[1] - y) <= slop) {
 					hit = (Marker) o;
@@ -226,10 +217,6 @@ public class BaiduMap {
 		heatMapEnabled = enabled;
 	}
 
-	public boolean isBaiduHeatMapEnabled() {
-		return heatMapEnabled;
-	}
-
 	public void setMyLocationEnabled(boolean enabled) {
 		myLocationEnabled = enabled;
 		view.invalidate();
@@ -241,10 +228,6 @@ public class BaiduMap {
 
 	public void setMyLocationConfiguration(MyLocationConfiguration configuration) {
 		myLocationConfiguration = configuration;
-	}
-
-	public MyLocationConfiguration getLocationConfiguration() {
-		return myLocationConfiguration;
 	}
 
 	public void setMyLocationData(MyLocationData data) {

@@ -26,13 +26,6 @@ public final class MapStatus {
 		public Builder() {
 		}
 
-		public Builder(MapStatus previous) {
-			target = previous.target;
-			zoom = previous.zoom;
-			rotate = previous.rotate;
-			overlook = previous.overlook;
-		}
-
 		public Builder target(LatLng target) {
 			this.target = target;
 			return this;
@@ -40,16 +33,6 @@ public final class MapStatus {
 
 		public Builder zoom(float zoom) {
 			this.zoom = zoom;
-			return this;
-		}
-
-		public Builder rotate(float rotate) {
-			this.rotate = rotate;
-			return this;
-		}
-
-		public Builder overlook(float overlook) {
-			this.overlook = overlook;
 			return this;
 		}
 

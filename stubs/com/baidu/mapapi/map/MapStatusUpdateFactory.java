@@ -20,50 +20,6 @@ public final class MapStatusUpdateFactory {
 		};
 	}
 
-	public static MapStatusUpdate newLatLng(final LatLng target) {
-		return new MapStatusUpdate() {
-			@Override
-			MapStatus apply(MapStatus c, int w, int h, float d) {
-				return new MapStatus(target, c.zoom, c.rotate, c.overlook);
-			}
-		};
-	}
-
-	public static MapStatusUpdate newLatLngZoom(final LatLng target, final float zoom) {
-		return new MapStatusUpdate() {
-			@Override
-			MapStatus apply(MapStatus c, int w, int h, float d) {
-				return new MapStatus(target, BaiduMap.clampZoom(zoom), c.rotate, c.overlook);
-			}
-		};
-	}
-
-	public static MapStatusUpdate zoomTo(final float zoom) {
-		return new MapStatusUpdate() {
-			@Override
-			MapStatus apply(MapStatus c, int w, int h, float d) {
-				return new MapStatus(c.target, BaiduMap.clampZoom(zoom), c.rotate, c.overlook);
-			}
-		};
-	}
-
-	public static MapStatusUpdate zoomIn() {
-		return zoomBy(1f);
-	}
-
-	public static MapStatusUpdate zoomOut() {
-		return zoomBy(-1f);
-	}
-
-	public static MapStatusUpdate zoomBy(final float amount) {
-		return new MapStatusUpdate() {
-			@Override
-			MapStatus apply(MapStatus c, int w, int h, float d) {
-				return new MapStatus(c.target, BaiduMap.clampZoom(c.zoom + amount), c.rotate, c.overlook);
-			}
-		};
-	}
-
 	/** Centres the bounds and picks the largest zoom at which they fit the view. */
 	public static MapStatusUpdate newLatLngBounds(final LatLngBounds bounds) {
 		return new MapStatusUpdate() {

@@ -18,7 +18,6 @@ import android.widget.FrameLayout;
 
 import com.baidu.mapapi.model.LatLng;
 
-import java.io.InputStream;
 
 public final class MapView extends FrameLayout {
 
@@ -58,13 +57,6 @@ public final class MapView extends FrameLayout {
 	}
 
 	public final void onPause() {
-	}
-
-	public final void onDestroy() {
-		map.clear();
-	}
-
-	public void onSaveInstanceState(Bundle outState) {
 	}
 
 	@Override
@@ -112,9 +104,6 @@ public final class MapView extends FrameLayout {
 		super.onDraw(canvas);
 		canvas.drawColor(0xFFF2EFE9);
 		for (Overlay o : map.getOverlays()) {
-			if (!o.visible) {
-				continue;
-			}
 			if (o instanceof Polyline) {
 				Polyline line = (Polyline) o;
 				Path path = new Path();
@@ -156,17 +145,9 @@ public final class MapView extends FrameLayout {
 		if (d == null) {
 			return null;
 		}
-		if (d.bitmap != null) {
-			return d.bitmap;
-		}
 		try {
 			if (d.resourceId != 0) {
 				return BitmapFactory.decodeResource(getResources(), d.resourceId);
-			}
-			if (d.assetName != null) {
-				try (InputStream in = getContext().getAssets().open(d.assetName)) {
-					return BitmapFactory.decodeStream(in);
-				}
 			}
 		} catch (Exception e) {
 			return null;

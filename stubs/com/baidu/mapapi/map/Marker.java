@@ -8,7 +8,6 @@ public final class Marker extends Overlay {
 	LatLng position;
 	BitmapDescriptor icon;
 	boolean draggable;
-	String title;
 
 	public LatLng getPosition() {
 		return position;
@@ -20,30 +19,5 @@ public final class Marker extends Overlay {
 		}
 		this.position = position;
 		changed();
-	}
-
-	public BitmapDescriptor getIcon() {
-		return icon;
-	}
-
-	public void setIcon(BitmapDescriptor icon) {
-		this.icon = icon;
-		changed();
-	}
-
-	public boolean isDraggable() {
-		return draggable;
-	}
-
-	public void setDraggable(boolean draggable) {
-		this.draggable = draggable;
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
 	}
 }

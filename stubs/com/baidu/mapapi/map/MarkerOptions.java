@@ -1,8 +1,6 @@
 // Stand-in for com.baidu.mapapi.map.MarkerOptions (Baidu map SDK, not served).
 package com.baidu.mapapi.map;
 
-import android.os.Bundle;
-
 import com.baidu.mapapi.model.LatLng;
 
 public final class MarkerOptions extends OverlayOptions {
@@ -10,7 +8,6 @@ public final class MarkerOptions extends OverlayOptions {
 	private LatLng position;
 	private BitmapDescriptor icon;
 	private boolean draggable;
-	private String title;
 
 	public MarkerOptions position(LatLng position) {
 		if (position == null) {
@@ -34,23 +31,8 @@ public final class MarkerOptions extends OverlayOptions {
 		return this;
 	}
 
-	public MarkerOptions title(String title) {
-		this.title = title;
-		return this;
-	}
-
 	public MarkerOptions zIndex(int zIndex) {
 		this.zIndex = zIndex;
-		return this;
-	}
-
-	public MarkerOptions visible(boolean visible) {
-		this.visible = visible;
-		return this;
-	}
-
-	public MarkerOptions extraInfo(Bundle extraInfo) {
-		this.extraInfo = extraInfo;
 		return this;
 	}
 
@@ -66,7 +48,6 @@ public final class MarkerOptions extends OverlayOptions {
 		m.position = position;
 		m.icon = icon;
 		m.draggable = draggable;
-		m.title = title;
 		return fill(m);
 	}
 }

@@ -52,11 +52,6 @@ public class MyLocationData {
 			return this;
 		}
 
-		public Builder satellitesNum(int num) {
-			this.satellitesNum = num;
-			return this;
-		}
-
 		public MyLocationData build() {
 			return new MyLocationData(latitude, longitude, speed, direction, accuracy, satellitesNum);
 		}

@@ -15,30 +15,4 @@ public final class Polyline extends Overlay {
 	public List<LatLng> getPoints() {
 		return points;
 	}
-
-	public void setPoints(List<LatLng> points) {
-		if (points == null || points.size() < 2) {
-			throw new IllegalArgumentException("points count can not less than 2");
-		}
-		this.points = new ArrayList<>(points);
-		changed();
-	}
-
-	public int getWidth() {
-		return width;
-	}
-
-	public void setWidth(int width) {
-		this.width = width;
-		changed();
-	}
-
-	public int getColor() {
-		return color;
-	}
-
-	public void setColor(int color) {
-		this.color = color;
-		changed();
-	}
 }

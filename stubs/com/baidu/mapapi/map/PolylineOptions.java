@@ -1,8 +1,6 @@
 // Stand-in for com.baidu.mapapi.map.PolylineOptions (Baidu map SDK, not served).
 package com.baidu.mapapi.map;
 
-import android.os.Bundle;
-
 import com.baidu.mapapi.model.LatLng;
 
 import java.util.ArrayList;
@@ -43,16 +41,6 @@ public final class PolylineOptions extends OverlayOptions {
 
 	public PolylineOptions zIndex(int zIndex) {
 		this.zIndex = zIndex;
-		return this;
-	}
-
-	public PolylineOptions visible(boolean visible) {
-		this.visible = visible;
-		return this;
-	}
-
-	public PolylineOptions extraInfo(Bundle extraInfo) {
-		this.extraInfo = extraInfo;
 		return this;
 	}
 

@@ -15,11 +15,6 @@ public final class LatLngBounds {
 		return new LatLng((northeast.latitude + southwest.latitude) / 2, (northeast.longitude + southwest.longitude) / 2);
 	}
 
-	public boolean contains(LatLng p) {
-		return p.latitude <= northeast.latitude && p.latitude >= southwest.latitude
-				&& p.longitude <= northeast.longitude && p.longitude >= southwest.longitude;
-	}
-
 	public static final class Builder {
 		private double north = -Double.MAX_VALUE, east = -Double.MAX_VALUE;
 		private double south = Double.MAX_VALUE, west = Double.MAX_VALUE;

@@ -26,10 +26,6 @@ public class CaptureFragment extends Fragment {
 		this.analyzeCallback = callback;
 	}
 
-	public CodeUtils.AnalyzeCallback getAnalyzeCallback() {
-		return analyzeCallback;
-	}
-
 	@Nullable
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,

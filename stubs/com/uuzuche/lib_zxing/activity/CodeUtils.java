@@ -39,24 +39,6 @@ public class CodeUtils {
 		lightEnabled = enable;
 	}
 
-	public static boolean isLightEnabled() {
-		return lightEnabled;
-	}
-
-	/** Decodes the picture at path and reports the barcode in it, or failure. */
-	public static void analyzeBitmap(String path, AnalyzeCallback callback) {
-		Bitmap bitmap = BitmapFactory.decodeFile(path);
-		Result result = bitmap == null ? null : decode(bitmap);
-		if (callback == null) {
-			return;
-		}
-		if (result != null) {
-			callback.onAnalyzeSuccess(bitmap, result);
-		} else {
-			callback.onAnalyzeFailed();
-		}
-	}
-
 	/** The barcode in the bitmap, or null when there is none. */
 	static Result decode(Bitmap bitmap) {
 		int w = bitmap.getWidth(), h = bitmap.getHeight();

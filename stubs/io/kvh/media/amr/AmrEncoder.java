@@ -31,9 +31,6 @@ public class AmrEncoder {
 		return n;
 	}
 
-	public static void reset() {
-	}
-
 	public static void exit() {
 		initialized = false;
 	}

@@ -33,10 +33,6 @@ public class RouteLine<T extends RouteStep> {
 		return title;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
-	}
-
 	public List<T> getAllStep() {
 		return steps;
 	}

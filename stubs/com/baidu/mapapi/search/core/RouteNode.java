@@ -25,23 +25,11 @@ public class RouteNode {
 		return title;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
-	}
-
 	public String getUid() {
 		return uid;
 	}
 
-	public void setUid(String uid) {
-		this.uid = uid;
-	}
-
 	public LatLng getLocation() {
 		return location;
-	}
-
-	public void setLocation(LatLng location) {
-		this.location = location;
 	}
 }

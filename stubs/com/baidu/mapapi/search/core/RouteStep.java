@@ -9,31 +9,14 @@ public class RouteStep {
 
 	protected int distance;
 	protected int duration;
-	protected String name;
 	protected List<LatLng> wayPoints;
-
-	public int getDistance() {
-		return distance;
-	}
 
 	public void setDistance(int distance) {
 		this.distance = distance;
 	}
 
-	public int getDuration() {
-		return duration;
-	}
-
 	public void setDuration(int duration) {
 		this.duration = duration;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
 	}
 
 	public List<LatLng> getWayPoints() {

@@ -9,15 +9,6 @@ public class GeoCodeResult extends SearchResult {
 	private LatLng location;
 	private String address;
 
-	GeoCodeResult(ERRORNO error) {
-		super(error);
-	}
-
-	GeoCodeResult(LatLng location, String address) {
-		this.location = location;
-		this.address = address;
-	}
-
 	public LatLng getLocation() {
 		return location;
 	}

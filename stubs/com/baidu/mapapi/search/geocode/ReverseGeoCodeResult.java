@@ -33,10 +33,6 @@ public class ReverseGeoCodeResult extends SearchResult {
 		this.addressDetail = addressDetail;
 	}
 
-	public LatLng getLocation() {
-		return location;
-	}
-
 	public String getAddress() {
 		return address;
 	}

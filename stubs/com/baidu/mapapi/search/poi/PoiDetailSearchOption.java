@@ -2,11 +2,4 @@
 package com.baidu.mapapi.search.poi;
 
 public class PoiDetailSearchOption {
-
-	String uid;
-
-	public PoiDetailSearchOption poiUid(String uid) {
-		this.uid = uid;
-		return this;
-	}
 }

@@ -19,16 +19,8 @@ public class DrivingRouteLine extends RouteLine<DrivingRouteLine.DrivingStep> {
 		return congestionDistance;
 	}
 
-	public void setCongestionDistance(int congestionDistance) {
-		this.congestionDistance = congestionDistance;
-	}
-
 	public int getLightNum() {
 		return lightNum;
-	}
-
-	public void setLightNum(int lightNum) {
-		this.lightNum = lightNum;
 	}
 
 	/** The nodes the route passes through. */

@@ -27,10 +27,6 @@ public class MassTransitRouteLine extends RouteLine<MassTransitRouteLine.Transit
 		return price;
 	}
 
-	public void setPrice(double price) {
-		this.price = price;
-	}
-
 	public List<PriceInfo> getPriceInfo() {
 		return priceInfo;
 	}

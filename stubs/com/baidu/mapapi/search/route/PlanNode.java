@@ -34,14 +34,6 @@ public class PlanNode {
 		return location;
 	}
 
-	public String getCity() {
-		return city;
-	}
-
-	public int getCityCode() {
-		return cityCode;
-	}
-
 	public String getName() {
 		return name;
 	}

@@ -9,29 +9,12 @@ public class RouteLegStep extends RouteStep {
 
 	private RouteNode entrance;
 	private RouteNode exit;
-	private String instructions;
-
-	public RouteNode getEntrance() {
-		return entrance;
-	}
 
 	public void setEntrance(RouteNode entrance) {
 		this.entrance = entrance;
 	}
 
-	public RouteNode getExit() {
-		return exit;
-	}
-
 	public void setExit(RouteNode exit) {
 		this.exit = exit;
-	}
-
-	public String getInstructions() {
-		return instructions;
-	}
-
-	public void setInstructions(String instructions) {
-		this.instructions = instructions;
 	}
 }

@@ -66,10 +66,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
 		noDataText = text;
 	}
 
-	public String getNoDataText() {
-		return noDataText;
-	}
-
 	/** Extra space (in dp) around the drawn chart. */
 	public void setExtraOffsets(float left, float top, float right, float bottom) {
 		extraLeft = left;

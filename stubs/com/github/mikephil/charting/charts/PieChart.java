@@ -30,10 +30,6 @@ public class PieChart extends Chart<PieData> {
 		drawHole = enabled;
 	}
 
-	public boolean isDrawHoleEnabled() {
-		return drawHole;
-	}
-
 	public void setDrawEntryLabels(boolean enabled) {
 		drawEntryLabels = enabled;
 	}

@@ -16,10 +16,6 @@ public abstract class AxisBase extends ComponentBase {
 		this.valueFormatter = formatter;
 	}
 
-	public ValueFormatter getValueFormatter() {
-		return valueFormatter;
-	}
-
 	/** The label for a value: the formatter's text, or the value itself without one. */
 	public String getFormattedLabel(float value) {
 		if (valueFormatter != null) {

@@ -21,11 +21,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
 	}
 
 	@Override
-	public String getLabel() {
-		return label;
-	}
-
-	@Override
 	public int getEntryCount() {
 		return mEntries.size();
 	}
@@ -45,11 +40,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
 		for (int c : colors) {
 			this.colors.add(c);
 		}
-	}
-
-	@Override
-	public List<Integer> getColors() {
-		return colors;
 	}
 
 	@Override

@@ -25,8 +25,4 @@ public class Entry {
 	public float getY() {
 		return y;
 	}
-
-	protected void setY(float y) {
-		this.y = y;
-	}
 }

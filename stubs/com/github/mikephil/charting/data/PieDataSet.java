@@ -35,31 +35,15 @@ public class PieDataSet extends DataSet<PieEntry> implements IPieDataSet {
 		this.valueLinePart1OffsetPercentage = percentage;
 	}
 
-	public float getValueLinePart1OffsetPercentage() {
-		return valueLinePart1OffsetPercentage;
-	}
-
 	public void setValueLinePart1Length(float length) {
 		this.valueLinePart1Length = length;
-	}
-
-	public float getValueLinePart1Length() {
-		return valueLinePart1Length;
 	}
 
 	public void setValueLinePart2Length(float length) {
 		this.valueLinePart2Length = length;
 	}
 
-	public float getValueLinePart2Length() {
-		return valueLinePart2Length;
-	}
-
 	public void setYValuePosition(ValuePosition position) {
 		this.yValuePosition = position;
-	}
-
-	public ValuePosition getYValuePosition() {
-		return yValuePosition;
 	}
 }

@@ -8,13 +8,9 @@ import java.util.List;
 
 public interface IDataSet<T extends Entry> {
 
-	String getLabel();
-
 	int getEntryCount();
 
 	T getEntryForIndex(int index);
-
-	List<Integer> getColors();
 
 	/** The colour for an index; the list of colours repeats. */
 	int getColor(int index);
