@@ -1,5 +1,7 @@
 // Stand-in for com.baidu.android.pushservice.PushMessageReceiver (Baidu push SDK, not served): receives what
 // PushManager reports, as broadcasts of ACTION_RECEIVE to the app's own package, and hands each to its method.
+// A notification from the push service arrives the same way (method METHOD_NOTIFICATION_ARRIVED, extras title,
+// description, custom_content); a click on it as ACTION_NOTIFICATION_CLICK with the same extras.
 package com.baidu.android.pushservice;
 
 import android.content.BroadcastReceiver;
@@ -18,6 +20,8 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
 	static final String METHOD_SET_TAGS = "method_set_tags";
 	static final String METHOD_DEL_TAGS = "method_del_tags";
 	static final String METHOD_LIST_TAGS = "method_listtags";
+	static final String METHOD_NOTIFICATION_ARRIVED = "method_notification_arrived";
+	static final String ACTION_NOTIFICATION_CLICK = "com.baidu.android.pushservice.action.notification.CLICK";
 
 	public abstract void onBind(Context context, int errorCode, String appid, String userId, String channelId,
 			String requestId);
@@ -42,6 +46,10 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
+		if (intent != null && ACTION_NOTIFICATION_CLICK.equals(intent.getAction())) {
+			onNotificationClicked(context, intent.getStringExtra("title"), intent.getStringExtra("description"),
+					intent.getStringExtra("custom_content"));
+		}
 		if (intent == null || !ACTION_RECEIVE.equals(intent.getAction())) {
 			return;
 		}
@@ -59,6 +67,9 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
 			onDelTags(context, error, list(intent, "success_tags"), list(intent, "fail_tags"), requestId);
 		} else if (METHOD_LIST_TAGS.equals(method)) {
 			onListTags(context, error, list(intent, "tags"), requestId);
+		} else if (METHOD_NOTIFICATION_ARRIVED.equals(method)) {
+			onNotificationArrived(context, intent.getStringExtra("title"), intent.getStringExtra("description"),
+					intent.getStringExtra("custom_content"));
 		}
 	}
 

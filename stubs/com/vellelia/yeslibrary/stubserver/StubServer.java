@@ -247,6 +247,8 @@ public class StubServer {
             case "DBQuery":
                 session(p);
                 return new Object[]{query(p.get("sql"), p.get("paras")), "DataTable"};
+            case "InvokeService":
+                return pushChannel(session(p), p);
             case "ApplyNewOID": {
                 Map<String, Object> oid = new LinkedHashMap<>();
                 oid.put("OID", nextOID.incrementAndGet());
@@ -309,6 +311,28 @@ public class StubServer {
                 throw new ServiceException(ERR_UNSUPPORTED, "The stand-in server does not offer SessionRights " + cmd);
         }
         return new Object[]{rights, "JSONObject"};
+    }
+
+    /** user code -> (push part -> channel ID), as the push parts upload them after login */
+    private final Map<String, Map<String, Object>> pushChannels = new ConcurrentHashMap<>();
+
+    /**
+     * InvokeService PushChannel: keeps the channelID a push part (pushType) uploads for the user; answers the
+     * user's channels (also to a call without parameters).
+     */
+    private Object[] pushChannel(Session s, Map<String, String> p) throws ServiceException {
+        if (!"PushChannel".equals(p.get("extSvrName"))) {
+            throw new ServiceException(ERR_UNSUPPORTED, "The stand-in server does not offer InvokeService " + p.get("extSvrName"));
+        }
+        Object paras = Json.parse(p.get("paras"));
+        Map<String, Object> channels = pushChannels.computeIfAbsent(s.code, k -> new ConcurrentHashMap<>());
+        // Each parameter comes as {"value":..,"dataType":..}.
+        if (paras instanceof Map && ((Map<?, ?>) paras).get("pushType") instanceof Map) {
+            Map<?, ?> type = (Map<?, ?>) ((Map<?, ?>) paras).get("pushType");
+            Map<?, ?> channel = (Map<?, ?>) ((Map<?, ?>) paras).get("channelID");
+            channels.put(String.valueOf(type.get("value")), channel == null ? "" : String.valueOf(channel.get("value")));
+        }
+        return new Object[]{channels, "JSONObject"};
     }
 
     private Map<String, Object> newSession(long userID, String code, String name) {

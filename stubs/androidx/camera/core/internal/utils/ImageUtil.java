@@ -1,10 +1,11 @@
 // Stand-in for androidx.camera.core.internal.utils.ImageUtil (CameraX, not served): YUV_420_888 frame to
-// JPEG bytes, through NV21 and android.graphics.YuvImage.
+// JPEG bytes. The frame's Y plane (its luminance, all a barcode reader needs) becomes a grey Bitmap that
+// Bitmap.compress encodes; the colour planes are left out.
 package androidx.camera.core.internal.utils;
 
+import android.graphics.Bitmap;
 import android.graphics.ImageFormat;
 import android.graphics.Rect;
-import android.graphics.YuvImage;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -30,33 +31,22 @@ public final class ImageUtil {
 		if (image.getFormat() != ImageFormat.YUV_420_888) {
 			throw new IllegalArgumentException("Incorrect image format of the input image proxy: " + image.getFormat());
 		}
-		int w = image.getWidth(), h = image.getHeight();
-		byte[] nv21 = yuv420ToNv21(image, w, h);
-		YuvImage yuv = new YuvImage(nv21, ImageFormat.NV21, w, h, null);
+		Rect r = cropRect != null ? cropRect : new Rect(0, 0, image.getWidth(), image.getHeight());
+		ImageProxy.PlaneProxy plane = image.getPlanes()[0];
+		ByteBuffer y = plane.getBuffer();
+		int[] pixels = new int[r.width() * r.height()];
+		int pos = 0;
+		for (int row = r.top; row < r.bottom; row++) {
+			for (int col = r.left; col < r.right; col++) {
+				int l = y.get(row * plane.getRowStride() + col * plane.getPixelStride()) & 0xff;
+				pixels[pos++] = 0xff000000 | l << 16 | l << 8 | l;
+			}
+		}
+		Bitmap bitmap = Bitmap.createBitmap(pixels, r.width(), r.height(), Bitmap.Config.ARGB_8888);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		if (!yuv.compressToJpeg(cropRect != null ? cropRect : new Rect(0, 0, w, h), jpegQuality, out)) {
-			throw new CodecFailedException("YuvImage failed to encode jpeg.");
+		if (!bitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, out)) {
+			throw new CodecFailedException("Bitmap failed to encode jpeg.");
 		}
 		return out.toByteArray();
-	}
-
-	private static byte[] yuv420ToNv21(ImageProxy image, int w, int h) {
-		ImageProxy.PlaneProxy[] planes = image.getPlanes();
-		byte[] out = new byte[w * h + 2 * ((w + 1) / 2) * ((h + 1) / 2)];
-		int pos = 0;
-		ByteBuffer y = planes[0].getBuffer();
-		for (int row = 0; row < h; row++) {
-			for (int col = 0; col < w; col++) {
-				out[pos++] = y.get(row * planes[0].getRowStride() + col * planes[0].getPixelStride());
-			}
-		}
-		ByteBuffer u = planes[1].getBuffer(), v = planes[2].getBuffer();
-		for (int row = 0; row < (h + 1) / 2; row++) {
-			for (int col = 0; col < (w + 1) / 2; col++) {
-				out[pos++] = v.get(row * planes[2].getRowStride() + col * planes[2].getPixelStride());
-				out[pos++] = u.get(row * planes[1].getRowStride() + col * planes[1].getPixelStride());
-			}
-		}
-		return out;
 	}
 }

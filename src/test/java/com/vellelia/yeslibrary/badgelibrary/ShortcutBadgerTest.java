@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.vellelia.yeslibrary.app.DefaultApplication;
 import com.vellelia.yeslibrary.jpush.JPushReceiver;
@@ -29,7 +30,21 @@ public class ShortcutBadgerTest {
         JPushReceiver receiver = new JPushReceiver();
         receiver.onReceive(app, new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED"));
         receiver.onReceive(app, new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED"));
+        assertEquals("[1, 2]", badgeCounts(app));
+    }
 
+    @Test
+    public void baiduNotificationsReachTheBadgeThroughTheManifestReceiver() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 2; i++) {
+            app.sendBroadcast(new Intent("com.baidu.android.pushservice.action.RECEIVE").setPackage(app.getPackageName())
+                    .putExtra("method", "method_notification_arrived").putExtra("title", "Order " + i));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[1, 2]", badgeCounts(app));
+    }
+
+    private static String badgeCounts(Application app) {
         List<Integer> counts = new ArrayList<>();
         for (Intent sent : shadowOf(app).getBroadcastIntents()) {
             if ("android.intent.action.BADGE_COUNT_UPDATE".equals(sent.getAction())) {
@@ -37,6 +52,6 @@ public class ShortcutBadgerTest {
                 counts.add(sent.getIntExtra("badge_count", 0));
             }
         }
-        assertEquals("[1, 2]", counts.toString());
+        return counts.toString();
     }
 }

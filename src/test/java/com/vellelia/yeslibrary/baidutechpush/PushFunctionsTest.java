@@ -10,15 +10,19 @@ import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.vellelia.yeslibrary.app.DefaultApplication;
 import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.common.exception.CoreException;
 import com.vellelia.yeslibrary.meta.factory.DefaultMetaFactory;
 import com.vellelia.yeslibrary.meta.factory.MetaFactory;
 import com.vellelia.yeslibrary.parser.base.IAsyncListener;
+import com.vellelia.yeslibrary.stubserver.StubServer;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.form.expr.ViewEvalContext;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +30,32 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Collections;
+
 /** The push script functions as DefaultApplication registers them, over the push SDK stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DefaultApplication.class)
+@Config(application = PushFunctionsTest.App.class)
 public class PushFunctionsTest {
+    /**
+     * The app, with a new LocalBroadcastManager: the library keeps one per process, and an earlier
+     * test's one would hand the after-login receivers that test's application.
+     */
+    public static class App extends DefaultApplication {
+        @Override
+        public void onCreate() {
+            try {
+                Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            super.onCreate();
+        }
+    }
+
     private Application app;
     private IForm form;
 
@@ -64,7 +90,6 @@ public class PushFunctionsTest {
 
     @Test
     public void baiduTechPushBindsThenKeepsTags() throws Exception {
-        putMeta(PushHelper.META_KEY, "apikey");
         Object id = call("BaiduTechPushGetChannelID()");
         assertFalse(((String) id).isEmpty());
         assertEquals(true, call("BaiduTechPushSetPushTags(NewJSONArray('[\"a\",\"b\"]'))"));
@@ -75,11 +100,35 @@ public class PushFunctionsTest {
     }
 
     @Test
+    public void afterLoginEachPushPartUploadsItsChannelToTheServer() throws Exception {
+        StubServer server = new StubServer(new File("003_yeslibrary/src/main/assets-src/meta"),
+                Collections.singletonMap("demo", "demo-pass"));
+        IAppProxy proxy = DefaultApplication.getAppProxy(app);
+        proxy.getAppData().setUrl(server.start(0));
+        proxy.getAppData().setLocalMode(false);
+        try {
+            assertEquals(true, call("Login('demo', 'demo-pass')"));
+            JSONObject channels = new JSONObject();
+            for (int i = 0; i < 100 && channels.length() < 3; i++) {
+                Thread.sleep(50);
+                channels = (JSONObject) call("InvokeService('PushChannel', false, false)");
+            }
+            assertFalse(((String) call("GetChannelID()")).isEmpty());
+            assertEquals(call("GetChannelID()"), channels.get("BaiduPush"));
+            assertEquals(call("BaiduTechPushGetChannelID()"), channels.get("BaiduTechPush"));
+            assertEquals(call("JPushGetChannelID()"), channels.get("JPush"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void baiduTechPushWithoutApiKeyHasNoChannelId() throws Exception {
+        putMeta(PushHelper.META_KEY, "");
         assertNull(call("BaiduTechPushGetChannelID()"));
     }
 
-    /** Evaluates the script on a form; an asynchronous answer is waited for on the main looper. */
+    /** Evaluates the script on a form; an asynchronous answer (a worker thread, then the main looper) is waited for. */
     private Object call(String script) throws Exception {
         final Object[] answer = {"no answer"};
         Object value = form.eval(0, script, new ViewEvalContext(form), null, new IAsyncListener() {
@@ -91,7 +140,10 @@ public class PushFunctionsTest {
                 answer[0] = exception;
             }
         }, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && "no answer".equals(answer[0]); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         return "no answer".equals(answer[0]) ? value : answer[0];
     }
 }

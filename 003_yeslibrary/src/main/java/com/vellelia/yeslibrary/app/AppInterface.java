@@ -47,17 +47,6 @@ final public class AppInterface {
   @Nullable
   public static Class<? extends Activity> filePreviewClass;
 
-  /**
-   * Opens the scan screen of formBarCodePreviewClass; false when no such screen is registered.
-   */
-  public static boolean showFormBarCodePreview(Context context) {
-    if (formBarCodePreviewClass == null) {
-      return false;
-    }
-    context.startActivity(new Intent(context, formBarCodePreviewClass).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-    return true;
-  }
-
   @NonNull
   public static final String EXTRA_INIT_CODE = "InitCode";
   @NonNull

@@ -10,6 +10,8 @@ import com.vellelia.yeslibrary.ui.exception.DialogHelper;
 import com.vellelia.yeslibrary.ui.form.function.ViewFunctionProvider;
 import com.vellelia.yeslibrary.ui.form.function.parser.ViewFunctionImplMap;
 
+import java.util.Map;
+
 /**
  * 默认的应用程序
  */
@@ -41,6 +43,30 @@ public class DefaultApplication extends Application implements Thread.UncaughtEx
         registerPlugin(new com.vellelia.yeslibrary.zxing.ZXingPlugin());
         registerPlugin(new com.vellelia.yeslibrary.filepreviewimpl.FilePreviewPlugin());
         registerPlugin(new com.vellelia.yeslibrary.shareimpl.SharePlugin());
+        // Push parts upload their channel after each login to the server's PushChannel service.
+        appProxy.registerLocalReceiver(new com.vellelia.yeslibrary.baidupush.AfterLoginReceiver(appProxy) {
+            @Override
+            protected String loadPara(IAppProxy appProxy, Map<String, Object> map) {
+                return pushChannel(map, "BaiduPush");
+            }
+        }, AppInterface.newAfterLoginIntentFilter());
+        appProxy.registerLocalReceiver(new com.vellelia.yeslibrary.baidutechpush.BaiduTechPushAfterLoginReceiver() {
+            @Override
+            protected String loadPara(IAppProxy appProxy, Map<String, Object> map) {
+                return pushChannel(map, "BaiduTechPush");
+            }
+        }, AppInterface.newAfterLoginIntentFilter());
+        appProxy.registerLocalReceiver(new com.vellelia.yeslibrary.jpush.JPushAfterLoginReceiver() {
+            @Override
+            protected String loadPara(IAppProxy appProxy, Map<String, Object> map) {
+                return pushChannel(map, "JPush");
+            }
+        }, AppInterface.newAfterLoginIntentFilter());
+    }
+
+    private static String pushChannel(Map<String, Object> map, String pushType) {
+        map.put("pushType", pushType);
+        return "PushChannel";
     }
 
     /**

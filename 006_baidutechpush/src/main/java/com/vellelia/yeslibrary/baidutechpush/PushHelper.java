@@ -32,7 +32,8 @@ public class PushHelper {
         void onResult(@Nullable T result);
     }
 
-    private static Receiver receiver;
+    /** The application the receiver is registered with (a new application object needs its own). */
+    private static Context registeredWith;
     private static String channelId;
     private static final Queue<Result<String>> bindWaiters = new LinkedList<>();
     private static final Queue<Result<Boolean>> activeWaiters = new LinkedList<>();
@@ -95,11 +96,12 @@ public class PushHelper {
     }
 
     private static void register(Context context) {
-        if (receiver != null) {
+        Context app = context.getApplicationContext();
+        if (registeredWith == app) {
             return;
         }
-        receiver = new Receiver();
-        Context app = context.getApplicationContext();
+        registeredWith = app;
+        Receiver receiver = new Receiver();
         IntentFilter filter = new IntentFilter(PushMessageReceiver.ACTION_RECEIVE);
         // The SDK's service may run in its own process, so the receiver must take outside broadcasts.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
