@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.app.AppInnerInterface;
@@ -82,5 +84,10 @@ public class FilePreviewPluginTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(FilePreViewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(file.getAbsolutePath(), started.getStringExtra("filePath"));
+        // Here the X5 core cannot be downloaded: the screen opens and shows that it is bringing it up.
+        FilePreViewActivity preview = Robolectric.buildActivity(FilePreViewActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.message_tecent_tbs_init), ((TextView) ((ViewGroup) ((ViewGroup) preview
+                .findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1)).getText().toString());
     }
 }
