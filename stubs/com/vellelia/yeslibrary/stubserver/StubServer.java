@@ -43,10 +43,12 @@ import javax.crypto.Cipher;
  * <li>POST /servlet, form-urlencoded (or one yigoData field: Base64 of gzipped JSON): service
  * Authenticate (CreateTempClientID, Login, GuestLogin, LoginWithoutCheck, CheckSession, Logout),
  * GetPublicKey, GetSupportLang, SessionRights (LoadEntryRights, LoadFormRights: all rights),
- * LoadFormData, LoadData, SaveFormData, SaveData, DeleteData, DBQuery, ApplyNewOID. Reply
+ * LoadFormData, LoadData, SaveFormData, SaveData, DeleteData, DBQuery, ApplyNewOID; the workflow
+ * services BPM, BPMExtend and BPMDefService through StubWorkflow. Reply
  * {"data":..,"type":..}; errors as HTTP 500 with {"error":{"error_code":n,"error_info":".."}}.</li>
  * <li>POST /attach, multipart: DownloadConfigFile with filePath. A *.md5 path gives the md5 list of
- * the solution folder (lines "path*md5"), any other path that file of the folder.</li>
+ * the solution folder (lines "path*md5"), any other path that file of the folder. UploadImage,
+ * UploadAttachment and DownloadAttachment through StubAttach.</li>
  * </ul>
  * The RSA key pair is made at start; users come from the caller (see main for the arguments).
  * Documents are kept in memory only.
@@ -69,6 +71,8 @@ public class StubServer {
     /** objectKey -> (OID -> document JSON) */
     private final Map<String, Map<Long, Map<String, Object>>> documents = new ConcurrentHashMap<>();
     private final AtomicLong nextOID = new AtomicLong(10000);
+    private final StubWorkflow workflow;
+    private final StubAttach attachments = new StubAttach();
     private HttpServer server;
 
     private static final class Session {
@@ -85,7 +89,7 @@ public class StubServer {
         }
     }
 
-    private static final class ServiceException extends Exception {
+    static final class ServiceException extends Exception {
         final int code;
 
         ServiceException(int code, String message) {
@@ -100,6 +104,7 @@ public class StubServer {
      */
     public StubServer(File solutionDir, Map<String, String> users) throws Exception {
         this.solutionDir = solutionDir.getCanonicalFile();
+        this.workflow = new StubWorkflow(this.solutionDir);
         this.passwords.putAll(users);
         long id = 21;
         for (String code : this.passwords.keySet()) {
@@ -221,15 +226,21 @@ public class StubServer {
             }
             case "SessionRights":
                 return sessionRights(cmd, p);
-            case "LoadFormData":
-                session(p);
-                return new Object[]{load(objectKeyOfForm(p.get("formKey")), parseLong(p.get("oid"))), "Document"};
+            case "BPM":
+            case "BPMExtend":
+            case "BPMDefService":
+                return workflow.service(service, cmd, p, session(p).userID);
+            case "LoadFormData": {
+                long userID = session(p).userID;
+                return new Object[]{workflow.withExpandData(load(objectKeyOfForm(p.get("formKey")), parseLong(p.get("oid"))), p.get("formKey"), userID), "Document"};
+            }
             case "LoadData":
                 session(p);
                 return new Object[]{load(p.get("dataObjectKey"), parseLong(p.get("oid"))), "Document"};
-            case "SaveFormData":
-                session(p);
-                return new Object[]{save(objectKeyOfForm(p.get("formKey")), p.get("document")), "Document"};
+            case "SaveFormData": {
+                long userID = session(p).userID;
+                return new Object[]{workflow.withExpandData(save(objectKeyOfForm(p.get("formKey")), p.get("document")), p.get("formKey"), userID), "Document"};
+            }
             case "SaveData":
                 session(p);
                 return new Object[]{save(p.get("dataObjectKey"), p.get("document")), "Document"};
@@ -563,7 +574,12 @@ public class StubServer {
     private void handleAttach(HttpExchange ex) throws IOException {
         try {
             String contentType = ex.getRequestHeaders().getFirst("Content-Type");
-            Map<String, String> p = parseMultipart(readAll(ex.getRequestBody()), contentType);
+            byte[] body = readAll(ex.getRequestBody());
+            Map<String, String> p = parseMultipart(body, contentType);
+            if (attachments.offers(p.get("service"))) {
+                attachments.serve(ex, body, contentType);
+                return;
+            }
             if (!"DownloadConfigFile".equals(p.get("service"))) {
                 throw new ServiceException(ERR_UNSUPPORTED, "The stand-in server does not offer attach service " + p.get("service"));
             }

@@ -12,11 +12,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.fragment.app.Fragment;
 
 import com.vellelia.yeslibrary.R;
@@ -26,7 +29,9 @@ import com.vellelia.yeslibrary.app.FormActivity;
 import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.app.LaunchActivity;
 import com.vellelia.yeslibrary.app.SplashActivity;
+import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.stubserver.StubServer;
+import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.app.DefaultLoginActivity;
 
 import org.junit.After;
@@ -46,6 +51,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * The app started the way Android starts it: SplashActivity (launcher), LaunchActivity, then each
@@ -116,8 +122,30 @@ public class AppStartTest {
         assertTrue(texts.toString(), texts.toString().contains("Wrong user code or password."));
     }
 
+    @Test
+    public void leaveFormStartsCommitsAndReturnsItsWorkflow() throws Exception {
+        FormActivity act = startAgainstServer(new File("src/test/resources/bpmform"));
+        ShadowActivity.IntentForResult loginIntent = shadowOf(act).getNextStartedActivityForResult();
+        login(loginIntent, "demo", "demo-pass");
+        shadowOf(act).receiveResult(loginIntent.intent, Activity.RESULT_CANCELED, null);
+        idle();
+        IForm form = act.getForm();
+        byTestID(act, "Leave#Save").performClick();
+        clickMenu(act, "Apply for leave");
+        // A reload shows the started flow: its first workitem's operation.
+        clickMenu(act, "Submit", "Leave#Reload");
+        clickMenu(act, "Agree", "Leave#Reload");
+        byTestID(act, "Leave#Reload").performClick();
+        waitFor(() -> ((DataTable) form.getDocument().getExpandData("BPM")).getInt(0, "State") == 2);
+        assertEquals(null, menuItem(act, "Agree"));
+    }
+
     private FormActivity startAgainstServer() throws Exception {
-        server = new StubServer(SOLUTION, Collections.singletonMap("demo", "demo-pass"));
+        return startAgainstServer(SOLUTION);
+    }
+
+    private FormActivity startAgainstServer(File solution) throws Exception {
+        server = new StubServer(solution, Collections.singletonMap("demo", "demo-pass"));
         Bundle meta = meta();
         meta.putString(META + "URL", server.start(0));
         meta.putBoolean(META + "LOCAL_MODE", false);
@@ -174,6 +202,41 @@ public class AppStartTest {
         assertNotNull(fragment);
         assertNotNull(fragment.getView());
         assertTrue(fragment.getView().isShown());
+    }
+
+    private static View byTestID(Activity act, String testID) {
+        ArrayList<View> found = new ArrayList<>();
+        act.getWindow().getDecorView().findViewsWithText(found, testID, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return found.get(0);
+    }
+
+    private static MenuItem menuItem(FormActivity act, String title) {
+        Menu menu = act.getToolbar().getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (title.contentEquals(menu.getItem(i).getTitle())) {
+                return menu.getItem(i);
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the button (if any) until the operation shows in the toolbar's menu, then the operation. */
+    private static void clickMenu(FormActivity act, String title, String... button) throws InterruptedException {
+        for (String b : button) {
+            waitFor(() -> !act.getForm().getChainQueue().isRunning());
+            byTestID(act, b).performClick();
+        }
+        waitFor(() -> menuItem(act, title) != null);
+        ((MenuBuilder) act.getToolbar().getMenu()).performItemAction(menuItem(act, title), 0);
+        idle();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     private IAppProxy proxy() {

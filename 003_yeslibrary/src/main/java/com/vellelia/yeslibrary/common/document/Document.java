@@ -646,14 +646,11 @@ public class Document implements JSONSerializable {
                         break;
                     case 7:
                         String className = jsonExpandDataClass.getString(key);
-                        // The class must load and implement JSONSerializable before any instance
-                        // is made. Otherwise the entry is dropped.
-                        if (!isJSONSerializableClass(className)) {
-                            break;
-                        }
-                        JSONSerializable js = (JSONSerializable) ClassReflexUtil.newInstanceForName(className);
-                        // An instance that cannot be created is skipped as well.
-                        if(js != null) {
+                        // The wire class name is a key of ClassReflexUtil; an entry whose name
+                        // makes no JSONSerializable there is dropped.
+                        Object made = ClassReflexUtil.newInstanceForName(className);
+                        if(made instanceof JSONSerializable) {
+                            JSONSerializable js = (JSONSerializable) made;
                             js.fromJSON(jsonExpandData.getJSONObject(key));
                             expandData.put(key, js);
                         }
@@ -664,17 +661,6 @@ public class Document implements JSONSerializable {
                 }
 
             }
-        }
-    }
-
-    private static boolean isJSONSerializableClass(String className) {
-        try {
-            // initialize=false keeps static initialisers from running during the check.
-            // LinkageError covers classes that fail to link.
-            Class<?> cls = Class.forName(className, false, Document.class.getClassLoader());
-            return JSONSerializable.class.isAssignableFrom(cls);
-        } catch (ClassNotFoundException | LinkageError e) {
-            return false;
         }
     }
 

@@ -67,6 +67,7 @@ public class Image extends BaseComponent<MetaImage,IImageViewImpl,String> implem
 		if (meta.getViewMode() == 1 || (meta.getOnClick() != null && !TextUtils.isEmpty(meta.getOnClick().getContent()))) {
 			impl.setOnClickListener(this);
 		}
+		impl.setOnLongClickListener(this);
 	}
 
 	@Override
@@ -75,6 +76,7 @@ public class Image extends BaseComponent<MetaImage,IImageViewImpl,String> implem
 		if (meta.getViewMode() == 1 || (meta.getOnClick() != null && !TextUtils.isEmpty(meta.getOnClick().getContent()))) {
 			impl.setOnClickListener(null);
 		}
+		impl.setOnLongClickListener(null);
 		// Resource-sourced images never start a loader, so there is nothing to cancel.
 		if(meta.getSourceType()!=2){
 			stopImageLoader();

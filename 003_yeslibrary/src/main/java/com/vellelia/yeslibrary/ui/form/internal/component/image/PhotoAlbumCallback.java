@@ -51,7 +51,7 @@ public class PhotoAlbumCallback implements IActivityCallback {
 	 * No executor is given here, so resumeExecutor does nothing for a callback built this way.
 	 */
 	PhotoAlbumCallback(Image comp) {
-		this(comp, null, null);
+		this(comp, new ViewEvalContext(comp.getForm()), null);
 	}
 
 	public PhotoAlbumCallback(Image comp, ViewEvalContext context, IExecutor executor) {
