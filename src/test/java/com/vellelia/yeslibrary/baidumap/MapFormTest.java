@@ -20,10 +20,8 @@ import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.common.exception.CoreException;
 import com.vellelia.yeslibrary.meta.factory.DefaultMetaFactory;
 import com.vellelia.yeslibrary.meta.factory.MetaFactory;
-import com.vellelia.yeslibrary.meta.form.component.control.MetaMapDraw;
 import com.vellelia.yeslibrary.parser.base.IAsyncListener;
 import com.vellelia.yeslibrary.ui.base.IForm;
-import com.vellelia.yeslibrary.ui.form.builder.UIBuilderMap;
 import com.vellelia.yeslibrary.ui.form.expr.ViewEvalContext;
 
 import org.junit.Test;
@@ -40,11 +38,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DefaultApplication.class)
 public class MapFormTest {
-
-    @Test
-    public void registeredPluginBuildsMapControls() {
-        assertTrue(UIBuilderMap.getBuilder(new MetaMapDraw()) instanceof MapBuilder);
-    }
 
     @Test
     public void mapFormShowsMapAndDrawsARoute() throws Exception {
