@@ -1,0 +1,210 @@
+package com.vellelia.yeslibrary.app.coreservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.app.AppInnerInterface;
+import com.vellelia.yeslibrary.app.DefaultApplication;
+import com.vellelia.yeslibrary.app.FormActivity;
+import com.vellelia.yeslibrary.app.IAppProxy;
+import com.vellelia.yeslibrary.app.LaunchActivity;
+import com.vellelia.yeslibrary.app.SplashActivity;
+import com.vellelia.yeslibrary.common.document.Document;
+import com.vellelia.yeslibrary.common.document.DocumentUtil;
+import com.vellelia.yeslibrary.common.struct.PairItemList;
+import com.vellelia.yeslibrary.parser.base.IAsyncListener;
+import com.vellelia.yeslibrary.proxy.ServiceProxyFactory;
+import com.vellelia.yeslibrary.stubserver.StubServer;
+import com.vellelia.yeslibrary.ui.app.DefaultLoginActivity;
+import com.vellelia.yeslibrary.ui.base.IForm;
+import com.vellelia.yeslibrary.ui.form.expr.ViewEvalContext;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The jobs that need the app's server, run in network mode against the stand-in server with the
+ * test solution src/test/resources/netform: scripts of the start form call the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DefaultApplication.class)
+public class NetworkJobsTest {
+    private static final String META = "com_vellelia_yeslibrary_";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+    private IForm form;
+    private final List<Object> answer = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void changePasswordChecksOldPasswordAndRuleAndValidateImageIsDrawn() throws Exception {
+        start();
+        long me = proxy().getAppData().getUserID();
+        assertTrue(eval("GetPWDRule()").toString().contains("At least six characters"));
+        assertEquals("The old password is wrong.", ((Exception) eval("ChangePWD(" + me + ", 'bad', 'secret-2')")).getMessage());
+        assertEquals("At least six characters", ((Exception) eval("ChangePWD(" + me + ", 'demo-pass', 'short')")).getMessage());
+        assertEquals(null, eval("ChangePWD(" + me + ", 'demo-pass', 'secret-2')"));
+        assertEquals("The old password is wrong.", ((Exception) eval("ChangePWD(" + me + ", 'demo-pass', 'secret-3')")).getMessage());
+        assertEquals(80, ServiceProxyFactory.newServiceProxy(form, proxy()).QueryValidateImage().getWidth());
+        try {
+            ServiceProxyFactory.newServiceProxy(form, proxy()).checkValidateCode(proxy().getAppData().getTempClientID(), "x", 0);
+            fail("a code was drawn, so a wrong one is refused");
+        } catch (Exception e) {
+            assertEquals("Wrong validate code.", e.getMessage());
+        }
+        String langs = ((PairItemList) eval("GetLanguages()")).toJSON().toString();
+        assertTrue(langs, langs.contains("\"en-US\"") && langs.contains("\"Deutsch\""));
+    }
+
+    @Test
+    public void dictionaryAndComboBoxAnswerFromKeptCustomers() throws Exception {
+        start();
+        long acme = save("Customer", "Code", "C1", "Name", "Acme");
+        save("Customer", "Code", "C2", "Name", "Bolt");
+        assertEquals("Acme", eval("GetDictValue('Customer', " + acme + ", 'Name')"));
+        android.util.Pair<Integer, ?> found = com.vellelia.yeslibrary.proxy.DictServiceProxyFactory.newServiceProxy(form, proxy(), false)
+                .getQueryData("Customer", 0, 10, 5, "bol", 7, null, null, "Order", "Customer");
+        assertEquals(1, (int) found.first);
+        assertEquals(0, (int) com.vellelia.yeslibrary.proxy.DictServiceProxyFactory.newServiceProxy(form, proxy(), false)
+                .getQueryData("Customer", 0, 10, 5, "zzz", 7, null, null, "Order", "Customer").first);
+        assertEquals("[Acme, Bolt]", com.vellelia.yeslibrary.proxy.ComboBoxServiceProxyFactory.newServiceProxy(form, proxy())
+                .getComboBoxQueryItems(proxy().getAppData(), "Order", "Kind", 0, new ArrayList<>(), null).toString());
+    }
+
+    @Test
+    public void serverDateSequencesAndUnknownTable() throws Exception {
+        start();
+        long before = System.currentTimeMillis();
+        assertTrue(((java.util.Date) eval("ServerDate()")).getTime() >= before - 1000);
+        assertEquals(1, eval("ApplyNewSequence('SaleOrder', 'SO')"));
+        assertEquals(2, eval("ApplyNewSequence('SaleOrder', 'SO')"));
+        assertEquals(1, eval("ApplyNewSequence('SaleOrder', 'PO')"));
+        assertEquals("No table Nothing in the solution.", ((Exception) eval("DBQuery('select Code from Nothing')")).getMessage());
+    }
+
+    @Test
+    public void mapExOpensTargetFormFilledFromSourceOrder() throws Exception {
+        FormActivity act = start();
+        long order = save("SaleOrder", "No", "SO-9");
+        eval("MapEx('Order2Delivery', 'Delivery', " + order + ")");
+        Intent shown = shadowOf(act).getNextStartedActivity();
+        Robolectric.buildActivity(FormActivity.class, shown).setup();
+        idle();
+        IForm delivery = proxy().getForm(shown.getIntExtra(AppInnerInterface.EXTRA_FORM_ID, -1));
+        assertEquals("SO-9", delivery.getDocument().get("Delivery").getObject("OrderNo"));
+        assertEquals(7, ((Number) delivery.getDocument().get("Delivery").getObject("Flag")).intValue());
+    }
+
+    @Test
+    public void virtualListShowsFirstPageOfQueryRows() throws Exception {
+        start();
+        for (String no : new String[]{"SO-3", "SO-1", "SO-2"}) {
+            save("SaleOrder", "No", no);
+        }
+        Intent intent = com.vellelia.yeslibrary.app.AppInterface.openForm(app, "OrderList", -1, null, false);
+        Robolectric.buildActivity(FormActivity.class, intent).setup();
+        for (int i = 0; i < 100; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        IForm list = proxy().getForm(intent.getIntExtra(AppInnerInterface.EXTRA_FORM_ID, -1));
+        assertEquals(2, list.getDocument().get("OrderList").size());
+        assertEquals("SO-1", list.getDocument().get("OrderList").getObject(0, "No"));
+    }
+
+    private long save(String objectKey, Object... values) throws Exception {
+        Document doc = DocumentUtil.newDocument(proxy().getMetaFactory().getDataObject(objectKey));
+        for (int i = 0; i < values.length; i += 2) {
+            doc.get(objectKey).setObject((String) values[i], values[i + 1]);
+        }
+        return ServiceProxyFactory.newServiceProxy(null, proxy()).saveByDataObject(null, objectKey, doc).getOID();
+    }
+
+    private Object eval(String script) throws Exception {
+        answer.clear();
+        form.eval(0, script, new ViewEvalContext(form), null, new IAsyncListener() {
+            public void successed(boolean interrupted, Object value) {
+                answer.add(value);
+            }
+
+            public void failed(Object key, Exception exception) {
+                answer.add(exception);
+            }
+        }, null);
+        for (int i = 0; i < 200 && answer.isEmpty(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        return answer.get(0);
+    }
+
+    /** Starts the app against the stand-in, logs in as demo and keeps the start form. */
+    private FormActivity start() throws Exception {
+        server = new StubServer(new File("src/test/resources/netform"), Collections.singletonMap("demo", "demo-pass"));
+        Bundle meta = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
+        meta.putString(META + "URL", server.start(0));
+        meta.putBoolean(META + "LOCAL_MODE", false);
+        meta.putString(META + "LOCAL_META_FILE", "");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        if (shadowOf(app).peekNextStartedService() == null) {
+            launch.findViewById(R.id.launch_start_bt).performClick();
+        }
+        Intent task;
+        while ((task = shadowOf(app).getNextStartedService()) != null) {
+            Robolectric.buildService(YigoCoreService.class, task).create().get().onHandleIntent(task);
+            idle();
+        }
+        FormActivity act = Robolectric.buildActivity(FormActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idle();
+        ShadowActivity.IntentForResult loginIntent = shadowOf(act).getNextStartedActivityForResult();
+        DefaultLoginActivity login = Robolectric.buildActivity(DefaultLoginActivity.class, loginIntent.intent).setup().get();
+        ((EditText) login.findViewById(R.id.default_login_user_code_et)).setText("demo");
+        ((EditText) login.findViewById(R.id.default_login_password_et)).setText("demo-pass");
+        login.findViewById(R.id.default_login_login_bt).performClick();
+        for (int i = 0; i < 200 && login.findViewById(R.id.default_login_progress_layout).getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        shadowOf(act).receiveResult(loginIntent.intent, Activity.RESULT_CANCELED, null);
+        idle();
+        form = act.getForm();
+        return act;
+    }
+
+    private IAppProxy proxy() {
+        return DefaultApplication.getAppProxy(app);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
