@@ -131,11 +131,8 @@ public class NetworkJobsTest {
         }
         Intent intent = com.vellelia.yeslibrary.app.AppInterface.openForm(app, "OrderList", -1, null, false);
         Robolectric.buildActivity(FormActivity.class, intent).setup();
-        for (int i = 0; i < 100; i++) {
-            idle();
-            Thread.sleep(20);
-        }
-        IForm list = proxy().getForm(intent.getIntExtra(AppInnerInterface.EXTRA_FORM_ID, -1));
+        IForm list = form = proxy().getForm(intent.getIntExtra(AppInnerInterface.EXTRA_FORM_ID, -1));
+        eval("LoadData()");
         assertEquals(2, list.getDocument().get("OrderList").size());
         assertEquals("SO-1", list.getDocument().get("OrderList").getObject(0, "No"));
     }
