@@ -41,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -58,6 +59,8 @@ public class NetworkJobsTest {
     private StubServer server;
     private IForm form;
     private final List<Object> answer = new ArrayList<>();
+    @org.junit.Rule
+    public org.junit.rules.TemporaryFolder tmp = new org.junit.rules.TemporaryFolder();
 
     @After
     public void tearDown() {
@@ -137,6 +140,49 @@ public class NetworkJobsTest {
         assertEquals("SO-1", list.getDocument().get("OrderList").getObject(0, "No"));
     }
 
+    @Test
+    public void versionCheckOffersNewerApkAndDownloadsIt() throws Exception {
+        File solution = tmp.newFolder("solution");
+        copy(new File("003_yeslibrary/src/main/assets-src/meta").toPath(), solution.toPath());
+        Files.write(new File(solution, "MobileDef.xml").toPath(), "<MobileDef VersionPath=\"Version.cfg\"/>".getBytes());
+        byte[] apk = "a newer build".getBytes();
+        new File(solution, "bin").mkdir();
+        Files.write(new File(solution, "bin/app.apk").toPath(), apk);
+        long newer = com.vellelia.yeslibrary.app.AppProxyHelper.getVersionCode(app) + 1;
+        Files.write(new File(solution, "bin/Version.cfg").toPath(), ("CurrentVersion=" + newer + "\nAppPath=app.apk\nAppMD5="
+                + com.vellelia.yeslibrary.app.MD5Helper.getMD5(new File(solution, "bin/app.apk")) + "\n").getBytes());
+
+        launch(solution);
+        android.app.Dialog offer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((androidx.appcompat.app.AlertDialog) offer).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        runTasks();
+
+        File downloaded = new File(app.getExternalCacheDir(), "ApkCache/" + app.getPackageName() + "_build_" + newer + ".apk");
+        assertTrue(java.util.Arrays.equals(apk, Files.readAllBytes(downloaded.toPath())));
+    }
+
+    @Test
+    public void scannedUrlPreviewShowsTheFormGivenToTheServer() throws Exception {
+        start();
+        File preview = tmp.newFile("Draft.xml");
+        Files.write(preview.toPath(), ("<Form Key=\"Draft\" Caption=\"Draft\"><Body><Block Root=\"true\">"
+                + "<Label Key=\"Hello\" Caption=\"Hello\"/></Block></Body></Form>").getBytes());
+        server.setPreview(preview);
+        IForm shown = proxy().getForm(com.vellelia.yeslibrary.app.AppInterface.showFormByUrl(app, server.getUrl() + "/json")
+                .getIntExtra(AppInnerInterface.EXTRA_FORM_ID, -1));
+        assertEquals("Draft", shown.getKey());
+    }
+
+    private static void copy(java.nio.file.Path from, java.nio.file.Path to) throws Exception {
+        for (java.nio.file.Path p : (Iterable<java.nio.file.Path>) Files.walk(from)::iterator) {
+            if (!Files.isDirectory(p)) {
+                Files.createDirectories(to.resolve(from.relativize(p).toString()).getParent());
+                Files.copy(p, to.resolve(from.relativize(p).toString()));
+            }
+        }
+    }
+
     private long save(String objectKey, Object... values) throws Exception {
         Document doc = DocumentUtil.newDocument(proxy().getMetaFactory().getDataObject(objectKey));
         for (int i = 0; i < values.length; i += 2) {
@@ -165,21 +211,7 @@ public class NetworkJobsTest {
 
     /** Starts the app against the stand-in, logs in as demo and keeps the start form. */
     private FormActivity start() throws Exception {
-        server = new StubServer(new File("src/test/resources/netform"), Collections.singletonMap("demo", "demo-pass"));
-        Bundle meta = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
-        meta.putString(META + "URL", server.start(0));
-        meta.putBoolean(META + "LOCAL_MODE", false);
-        meta.putString(META + "LOCAL_META_FILE", "");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        if (shadowOf(app).peekNextStartedService() == null) {
-            launch.findViewById(R.id.launch_start_bt).performClick();
-        }
-        Intent task;
-        while ((task = shadowOf(app).getNextStartedService()) != null) {
-            Robolectric.buildService(YigoCoreService.class, task).create().get().onHandleIntent(task);
-            idle();
-        }
+        launch(new File("src/test/resources/netform"));
         FormActivity act = Robolectric.buildActivity(FormActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         idle();
         ShadowActivity.IntentForResult loginIntent = shadowOf(act).getNextStartedActivityForResult();
@@ -195,6 +227,29 @@ public class NetworkJobsTest {
         idle();
         form = act.getForm();
         return act;
+    }
+
+    private LaunchActivity launch(File solution) throws Exception {
+        server = new StubServer(solution, Collections.singletonMap("demo", "demo-pass"));
+        Bundle meta = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
+        meta.putString(META + "URL", server.start(0));
+        meta.putBoolean(META + "LOCAL_MODE", false);
+        meta.putString(META + "LOCAL_META_FILE", "");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        if (shadowOf(app).peekNextStartedService() == null) {
+            launch.findViewById(R.id.launch_start_bt).performClick();
+        }
+        runTasks();
+        return launch;
+    }
+
+    private void runTasks() {
+        Intent task;
+        while ((task = shadowOf(app).getNextStartedService()) != null) {
+            Robolectric.buildService(YigoCoreService.class, task).create().get().onHandleIntent(task);
+            idle();
+        }
     }
 
     private IAppProxy proxy() {
