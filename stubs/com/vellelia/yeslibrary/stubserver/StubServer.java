@@ -40,22 +40,27 @@ import org.w3c.dom.NodeList;
 
 /**
  * A stand-in for the app's server, for running and testing the app without it. It is not that
- * server: it answers only the calls the app makes at start, login and for plain documents, in the
- * shapes the client (proxy.Request, UpdateCallable) reads.
+ * server: it answers only the calls below, in the shapes the client (proxy.Request and the
+ * Remote*Proxy classes, UpdateCallable) reads, from the solution folder, the users and the
+ * documents it keeps.
  * <ul>
  * <li>POST /servlet, form-urlencoded (or one yigoData field: Base64 of gzipped JSON): service
- * Authenticate (CreateTempClientID, Login, GuestLogin, LoginWithoutCheck, CheckSession, Logout),
- * GetPublicKey, GetSupportLang, SessionRights (LoadEntryRights, LoadFormRights: all rights),
- * LoadFormData, LoadData, SaveFormData, SaveData, DeleteData, DBQuery, ApplyNewOID. Reply
- * {"data":..,"type":..}; errors as HTTP 500 with {"error":{"error_code":n,"error_info":".."}}.</li>
+ * Authenticate (CreateTempClientID, Login, GuestLogin, LoginWithoutCheck, CheckSession, Logout,
+ * GetPasswordRule, QueryValidateImage, CheckValidate), GetPublicKey, GetSupportLang, SessionRights
+ * (LoadEntryRights, LoadFormRights: all rights; ChangePWD), LoadFormData, LoadData, SaveFormData,
+ * SaveData, DeleteData, DBQuery, ApplyNewOID, ApplyNewSequence, DateService, DictService,
+ * ComboBoxService, MapData (MidMap). Reply {"data":..,"type":..}; errors as HTTP 500 with
+ * {"error":{"error_code":n,"error_info":".."}}. InvokeService and InvokeUnsafeService are not
+ * answered.</li>
  * <li>POST /attach, multipart: DownloadConfigFile with filePath. A *.md5 path gives the md5 list of
  * the solution folder (lines "path*md5"), any other path that file of the folder.</li>
+ * <li>GET /bin/PATH: the solution folder's bin/PATH; GET /json: the form file given with --preview.</li>
  * </ul>
  * The RSA key pair is made at start; users come from the caller (see main for the arguments).
  * Documents are kept in memory only.
  * <p>
  * Run: java com.vellelia.yeslibrary.stubserver.StubServer --solution DIR [--port N]
- * [--users FILE (properties: code=password)] [--user code:password ...]
+ * [--users FILE (properties: code=password)] [--user code:password ...] [--preview FORM_FILE]
  */
 public class StubServer {
     /** Session group of the error codes (high 16 bits), as the client reads them. */
@@ -177,7 +182,7 @@ public class StubServer {
             }
         }
         if (solution == null || !new File(solution, "Solution.xml").isFile()) {
-            System.err.println("Usage: StubServer --solution DIR [--port N] [--users FILE] [--user code:password ...]");
+            System.err.println("Usage: StubServer --solution DIR [--port N] [--users FILE] [--user code:password ...] [--preview FORM_FILE]");
             System.exit(2);
         }
         StubServer stub = new StubServer(solution, users);
