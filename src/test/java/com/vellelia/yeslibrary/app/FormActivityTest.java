@@ -1,28 +1,23 @@
 package com.vellelia.yeslibrary.app;
 
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.byTestID;
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.collectTexts;
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.openForm;
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.openSolution;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.vellelia.yeslibrary.R;
-import com.vellelia.yeslibrary.common.exception.CoreException;
-import com.vellelia.yeslibrary.meta.factory.DefaultMetaFactory;
-import com.vellelia.yeslibrary.meta.factory.MetaFactory;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.exception.ViewException;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -37,25 +32,17 @@ public class FormActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        CoreException.context = RuntimeEnvironment.getApplication();
-        proxy = DefaultApplication.getAppProxy(RuntimeEnvironment.getApplication());
-        DefaultMetaFactory factory = new DefaultMetaFactory("src/test/resources/uiform");
-        factory.init();
-        MetaFactory.setGlobalInstance(factory);
-        proxy.getAppData().setMetaFactory(factory);
-        proxy.getAppData().setLocalMode(true);
+        proxy = openSolution("src/test/resources/uiform");
     }
 
     @Test
     public void showsPanelEditorButtonComboGridAndListWithCaptions() throws Exception {
         IForm form = proxy.newForm("UIForm", null, null);
-        FormActivity act = Robolectric.buildActivity(FormActivity.class,
-                AppInnerInterface.formIntent(proxy.getContext(), form.getId())).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        FormActivity act = openForm(form);
 
         View root = act.findViewById(R.id.form_fragment);
         for (String key : new String[]{"Main", "Name", "Kind", "Save", "Lines", "List"}) {
-            assertEquals(key, View.VISIBLE, byTestID(root, "UIForm#" + key).getVisibility());
+            assertEquals(key, View.VISIBLE, byTestID(act, "UIForm#" + key).getVisibility());
         }
         List<String> shown = new ArrayList<>();
         collectTexts(root, shown);
@@ -70,36 +57,6 @@ public class FormActivityTest {
             fail("a ColorPicker has no builder");
         } catch (ViewException e) {
             assertEquals(89, e.getCode() & 0xFFFF);
-        }
-    }
-
-    private static View byTestID(View root, String testID) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, testID, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        for (View v : found) {
-            if (testID.contentEquals(v.getContentDescription())) {
-                return v;
-            }
-        }
-        throw new AssertionError("no view " + testID);
-    }
-
-    /** Texts and hints of every text view that is shown. */
-    private static void collectTexts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView) {
-            TextView tv = (TextView) v;
-            out.add(tv.getText().toString());
-            if (tv.getHint() != null) {
-                out.add(tv.getHint().toString());
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collectTexts(((ViewGroup) v).getChildAt(i), out);
-            }
         }
     }
 }

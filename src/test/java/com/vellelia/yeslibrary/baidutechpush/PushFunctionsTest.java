@@ -1,5 +1,7 @@
 package com.vellelia.yeslibrary.baidutechpush;
 
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.eval;
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.openSolution;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,19 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
-import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.vellelia.yeslibrary.app.DefaultApplication;
 import com.vellelia.yeslibrary.app.IAppProxy;
-import com.vellelia.yeslibrary.common.exception.CoreException;
-import com.vellelia.yeslibrary.meta.factory.DefaultMetaFactory;
-import com.vellelia.yeslibrary.meta.factory.MetaFactory;
-import com.vellelia.yeslibrary.parser.base.IAsyncListener;
 import com.vellelia.yeslibrary.stubserver.StubServer;
 import com.vellelia.yeslibrary.ui.base.IForm;
-import com.vellelia.yeslibrary.ui.form.expr.ViewEvalContext;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -62,14 +58,7 @@ public class PushFunctionsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        CoreException.context = app;
-        IAppProxy proxy = DefaultApplication.getAppProxy(app);
-        DefaultMetaFactory factory = new DefaultMetaFactory("src/test/resources/mapform");
-        factory.init();
-        MetaFactory.setGlobalInstance(factory);
-        proxy.getAppData().setMetaFactory(factory);
-        proxy.getAppData().setLocalMode(true);
-        form = proxy.newForm("MPForm", null, null);
+        form = openSolution("src/test/resources/mapform").newForm("MPForm", null, null);
     }
 
     private void putMeta(String key, String value) {
@@ -128,22 +117,7 @@ public class PushFunctionsTest {
         assertNull(call("BaiduTechPushGetChannelID()"));
     }
 
-    /** Evaluates the script on a form; an asynchronous answer (a worker thread, then the main looper) is waited for. */
     private Object call(String script) throws Exception {
-        final Object[] answer = {"no answer"};
-        Object value = form.eval(0, script, new ViewEvalContext(form), null, new IAsyncListener() {
-            public void successed(boolean interrupted, Object value) {
-                answer[0] = value;
-            }
-
-            public void failed(Object key, Exception exception) {
-                answer[0] = exception;
-            }
-        }, null);
-        for (int i = 0; i < 100 && "no answer".equals(answer[0]); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return "no answer".equals(answer[0]) ? value : answer[0];
+        return eval(form, script);
     }
 }

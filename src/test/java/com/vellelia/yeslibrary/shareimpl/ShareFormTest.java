@@ -1,5 +1,9 @@
 package com.vellelia.yeslibrary.shareimpl;
 
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.eval;
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.idle;
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.openForm;
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.openSolution;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,29 +11,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
-import com.vellelia.yeslibrary.R;
-import com.vellelia.yeslibrary.app.AppInnerInterface;
 import com.vellelia.yeslibrary.app.DefaultApplication;
 import com.vellelia.yeslibrary.app.FormActivity;
 import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.app.IPlugin;
-import com.vellelia.yeslibrary.common.exception.CoreException;
-import com.vellelia.yeslibrary.meta.factory.DefaultMetaFactory;
-import com.vellelia.yeslibrary.meta.factory.MetaFactory;
-import com.vellelia.yeslibrary.parser.base.IAsyncListener;
 import com.vellelia.yeslibrary.ui.base.IForm;
-import com.vellelia.yeslibrary.ui.form.expr.ViewEvalContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -54,37 +48,19 @@ public class ShareFormTest {
     @Test
     public void shareFormSendsAWeChatWebPageRequest() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        CoreException.context = app;
-        IAppProxy proxy = DefaultApplication.getAppProxy(app);
+        IAppProxy proxy = openSolution("src/test/resources/uiform");
         for (IPlugin plugin : proxy.getPlugins()) {
             plugin.initInService(app); // as InitRunnable does when the app starts
         }
-        DefaultMetaFactory factory = new DefaultMetaFactory("src/test/resources/uiform");
-        factory.init();
-        MetaFactory.setGlobalInstance(factory);
-        proxy.getAppData().setMetaFactory(factory);
-        proxy.getAppData().setLocalMode(true);
         proxy.getAppData().setUrl("https://erp.example.org/app");
         IForm form = proxy.newForm("UIForm", null, null);
-        ActivityController<FormActivity> controller = Robolectric.buildActivity(FormActivity.class,
-                AppInnerInterface.formIntent(proxy.getContext(), form.getId()));
-        controller.get().setTheme(R.style.AppTheme_NoActionBar);
-        FormActivity act = controller.setup().get();
+        FormActivity act = openForm(form);
 
-        form.eval(0, "ShareForm('Order', 42, false, 'Order 42', 'for review', '')", new ViewEvalContext(form), null,
-                new IAsyncListener() {
-                    public void successed(boolean interrupted, Object value) {
-                    }
-
-                    public void failed(Object key, Exception exception) {
-                        throw new AssertionError(exception);
-                    }
-                }, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(true, eval(form, "ShareForm('Order', 42, false, 'Order 42', 'for review', '')"));
         ShareFormSelectAPIDialogFragment dialog = (ShareFormSelectAPIDialogFragment)
                 act.getSupportFragmentManager().findFragmentByTag("ShareForm");
         dialog.shareWeiXin(act, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         Intent sent = shadowOf(app).getNextStartedActivity();
         assertEquals("com.tencent.mm", sent.getComponent().getPackageName());

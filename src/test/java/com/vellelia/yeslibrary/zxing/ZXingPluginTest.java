@@ -1,5 +1,9 @@
 package com.vellelia.yeslibrary.zxing;
 
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.answers;
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.eval;
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.openForm;
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.openSolution;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,17 +32,11 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpServer;
-import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.app.AppInnerInterface;
 import com.vellelia.yeslibrary.app.DefaultApplication;
 import com.vellelia.yeslibrary.app.FormActivity;
 import com.vellelia.yeslibrary.app.IAppProxy;
-import com.vellelia.yeslibrary.common.exception.CoreException;
-import com.vellelia.yeslibrary.meta.factory.DefaultMetaFactory;
-import com.vellelia.yeslibrary.meta.factory.MetaFactory;
-import com.vellelia.yeslibrary.parser.base.IAsyncListener;
 import com.vellelia.yeslibrary.ui.base.IForm;
-import com.vellelia.yeslibrary.ui.form.expr.ViewEvalContext;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -47,13 +45,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -63,29 +59,16 @@ import java.util.List;
 public class ZXingPluginTest {
     private IForm form;
     private FormActivity act;
-    private final List<Object> answer = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        CoreException.context = RuntimeEnvironment.getApplication();
-        IAppProxy proxy = DefaultApplication.getAppProxy(RuntimeEnvironment.getApplication());
-        DefaultMetaFactory factory = new DefaultMetaFactory("src/test/resources/uiform");
-        factory.init();
-        MetaFactory.setGlobalInstance(factory);
-        proxy.getAppData().setMetaFactory(factory);
-        proxy.getAppData().setLocalMode(true);
-        form = proxy.newForm("UIForm", null, null);
-        ActivityController<FormActivity> controller = Robolectric.buildActivity(FormActivity.class,
-                AppInnerInterface.formIntent(proxy.getContext(), form.getId()));
-        controller.get().setTheme(R.style.AppTheme_NoActionBar); // FormActivity sets its own Toolbar
-        act = controller.setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        form = openSolution("src/test/resources/uiform").newForm("UIForm", null, null);
+        act = openForm(form);
     }
 
     @Test
     public void createBarCodeWritesACodeZxingReadsBack() throws Exception {
-        eval("CreateBarCode('order 42/7', 'QR_CODE', true, false)");
-        String path = (String) answer.get(0);
+        String path = (String) eval(form, "CreateBarCode('order 42/7', 'QR_CODE', true, false)");
         assertTrue(path, path.startsWith("file://"));
 
         Bitmap bmp = BitmapFactory.decodeFile(path.substring("file://".length()));
@@ -99,7 +82,7 @@ public class ZXingPluginTest {
     @Test
     public void barcodeScannerHandsTheScanScreensResultToTheScript() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        eval("BarcodeScanner()");
+        List<Object> answer = answers(form, "BarcodeScanner()");
         ShadowActivity.IntentForResult started = shadowOf(act).getNextStartedActivityForResult();
         assertEquals(SecondActivity.class.getName(), started.intent.getComponent().getClassName());
 
@@ -212,23 +195,5 @@ public class ZXingPluginTest {
                 return ByteBuffer.wrap(bytes);
             }
         };
-    }
-
-    private void eval(String script) throws Exception {
-        form.eval(0, script, new ViewEvalContext(form), null, new IAsyncListener() {
-            public void successed(boolean interrupted, Object value) {
-                answer.add(value);
-            }
-
-            public void failed(Object key, Exception exception) {
-                answer.add(exception);
-            }
-        }, null);
-        // Async jobs run on a worker thread and end on the main looper.
-        for (int i = 0; i < 100 && answer.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,9 @@
 package com.vellelia.yeslibrary.app.coreservice;
 
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.byTestID;
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.collectTexts;
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.eval;
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +18,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -39,7 +42,6 @@ import com.vellelia.yeslibrary.device.localdata.LocalDataManager;
 import com.vellelia.yeslibrary.guidepage.GuideActivity;
 import com.vellelia.yeslibrary.stubserver.StubServer;
 import com.vellelia.yeslibrary.ui.base.IForm;
-import com.vellelia.yeslibrary.ui.form.expr.ViewEvalContext;
 import com.vellelia.yeslibrary.ui.app.DefaultLoginActivity;
 
 import org.junit.After;
@@ -353,11 +355,6 @@ public class AppStartTest {
         idle();
     }
 
-    private static Object eval(FormActivity act, String script) throws Exception {
-        IForm form = act.getForm();
-        return form.eval(0, script, new ViewEvalContext(form), null, null, null);
-    }
-
     private static TextView textView(View view, String text) {
         List<TextView> found = new ArrayList<>();
         collectTextViews(view, found);
@@ -376,12 +373,6 @@ public class AppStartTest {
         assertNotNull(fragment);
         assertNotNull(fragment.getView());
         assertTrue(fragment.getView().isShown());
-    }
-
-    private static View byTestID(Activity act, String testID) {
-        ArrayList<View> found = new ArrayList<>();
-        act.getWindow().getDecorView().findViewsWithText(found, testID, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        return found.get(0);
     }
 
     private static MenuItem menuItem(FormActivity act, String title) {
@@ -420,18 +411,6 @@ public class AppStartTest {
     private Bundle meta() {
         return shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void collectTexts(View view, List<String> out) {
-        List<TextView> views = new ArrayList<>();
-        collectTextViews(view, views);
-        for (TextView tv : views) {
-            out.add(tv.getText().toString());
-        }
     }
 
     private static void collectTextViews(View view, List<TextView> out) {

@@ -1,5 +1,8 @@
 package com.vellelia.yeslibrary.app.coreservice;
 
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.idle;
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.logIn;
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.runTasks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,26 +13,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
 
-import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.app.AppInnerInterface;
 import com.vellelia.yeslibrary.app.DefaultApplication;
 import com.vellelia.yeslibrary.app.FormActivity;
 import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.app.LaunchActivity;
-import com.vellelia.yeslibrary.app.SplashActivity;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.document.DocumentUtil;
 import com.vellelia.yeslibrary.common.struct.PairItemList;
-import com.vellelia.yeslibrary.parser.base.IAsyncListener;
 import com.vellelia.yeslibrary.proxy.ServiceProxyFactory;
 import com.vellelia.yeslibrary.stubserver.StubServer;
-import com.vellelia.yeslibrary.ui.app.DefaultLoginActivity;
 import com.vellelia.yeslibrary.ui.base.IForm;
-import com.vellelia.yeslibrary.ui.form.expr.ViewEvalContext;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,7 +39,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 /**
  * The jobs that need the app's server, run in network mode against the stand-in server with the
@@ -58,7 +52,6 @@ public class NetworkJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private StubServer server;
     private IForm form;
-    private final List<Object> answer = new ArrayList<>();
     @org.junit.Rule
     public org.junit.rules.TemporaryFolder tmp = new org.junit.rules.TemporaryFolder();
 
@@ -192,21 +185,7 @@ public class NetworkJobsTest {
     }
 
     private Object eval(String script) throws Exception {
-        answer.clear();
-        form.eval(0, script, new ViewEvalContext(form), null, new IAsyncListener() {
-            public void successed(boolean interrupted, Object value) {
-                answer.add(value);
-            }
-
-            public void failed(Object key, Exception exception) {
-                answer.add(exception);
-            }
-        }, null);
-        for (int i = 0; i < 200 && answer.isEmpty(); i++) {
-            idle();
-            Thread.sleep(20);
-        }
-        return answer.get(0);
+        return FormTestSupport.answers(form, script).get(0);
     }
 
     /** Starts the app against the stand-in, logs in as demo and keeps the start form. */
@@ -215,14 +194,7 @@ public class NetworkJobsTest {
         FormActivity act = Robolectric.buildActivity(FormActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         idle();
         ShadowActivity.IntentForResult loginIntent = shadowOf(act).getNextStartedActivityForResult();
-        DefaultLoginActivity login = Robolectric.buildActivity(DefaultLoginActivity.class, loginIntent.intent).setup().get();
-        ((EditText) login.findViewById(R.id.default_login_user_code_et)).setText("demo");
-        ((EditText) login.findViewById(R.id.default_login_password_et)).setText("demo-pass");
-        login.findViewById(R.id.default_login_login_bt).performClick();
-        for (int i = 0; i < 200 && login.findViewById(R.id.default_login_progress_layout).getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        logIn(loginIntent.intent, "demo", "demo-pass");
         shadowOf(act).receiveResult(loginIntent.intent, Activity.RESULT_CANCELED, null);
         idle();
         form = act.getForm();
@@ -235,28 +207,10 @@ public class NetworkJobsTest {
         meta.putString(META + "URL", server.start(0));
         meta.putBoolean(META + "LOCAL_MODE", false);
         meta.putString(META + "LOCAL_META_FILE", "");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        if (shadowOf(app).peekNextStartedService() == null) {
-            launch.findViewById(R.id.launch_start_bt).performClick();
-        }
-        runTasks();
-        return launch;
-    }
-
-    private void runTasks() {
-        Intent task;
-        while ((task = shadowOf(app).getNextStartedService()) != null) {
-            Robolectric.buildService(YigoCoreService.class, task).create().get().onHandleIntent(task);
-            idle();
-        }
+        return FormTestSupport.launch();
     }
 
     private IAppProxy proxy() {
         return DefaultApplication.getAppProxy(app);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,7 @@
 package com.vellelia.yeslibrary.app.coreservice;
 
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.idle;
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.logIn;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,17 +10,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.app.DefaultApplication;
 import com.vellelia.yeslibrary.app.FormActivity;
 import com.vellelia.yeslibrary.app.LaunchActivity;
-import com.vellelia.yeslibrary.app.SplashActivity;
 import com.vellelia.yeslibrary.stubserver.StubServer;
 import com.vellelia.yeslibrary.ui.app.DefaultLoginActivity;
 
@@ -63,17 +62,7 @@ public class StartApp {
             meta.putString("com_vellelia_yeslibrary_LOCAL_META_FILE", "");
         }
         try {
-            Robolectric.buildActivity(SplashActivity.class).setup();
-            LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class,
-                    shadowOf(app).getNextStartedActivity()).setup().get();
-            if (shadowOf(app).peekNextStartedService() == null) {
-                launch.findViewById(R.id.launch_start_bt).performClick();
-            }
-            Intent task;
-            while ((task = shadowOf(app).getNextStartedService()) != null) {
-                Robolectric.buildService(YigoCoreService.class, task).create().get().onHandleIntent(task);
-                idle();
-            }
+            LaunchActivity launch = FormTestSupport.launch();
             Intent formIntent = shadowOf(app).getNextStartedActivity();
             if (formIntent == null) {
                 System.out.println("Start ended on the launch screen: "
@@ -84,16 +73,7 @@ public class StartApp {
             idle();
             ShadowActivity.IntentForResult loginIntent = shadowOf(form).getNextStartedActivityForResult();
             if (loginIntent != null) {
-                DefaultLoginActivity login = Robolectric.buildActivity(DefaultLoginActivity.class, loginIntent.intent)
-                        .setup().get();
-                ((EditText) login.findViewById(R.id.default_login_user_code_et)).setText(user[0]);
-                ((EditText) login.findViewById(R.id.default_login_password_et)).setText(user[1]);
-                login.findViewById(R.id.default_login_login_bt).performClick();
-                View progress = login.findViewById(R.id.default_login_progress_layout);
-                for (int i = 0; i < 200 && progress.getVisibility() == View.VISIBLE; i++) {
-                    Thread.sleep(50);
-                    idle();
-                }
+                DefaultLoginActivity login = logIn(loginIntent.intent, user[0], user[1]);
                 System.out.println("Logged in as " + user[0] + ": " + login.isFinishing());
                 shadowOf(form).receiveResult(loginIntent.intent, Activity.RESULT_CANCELED, null);
                 idle();
@@ -128,9 +108,5 @@ public class StartApp {
                 print(((ViewGroup) view).getChildAt(i));
             }
         }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

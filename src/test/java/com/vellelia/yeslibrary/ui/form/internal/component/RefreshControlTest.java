@@ -1,5 +1,8 @@
 package com.vellelia.yeslibrary.ui.form.internal.component;
 
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.find;
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.openForm;
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.openSolution;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,17 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.vellelia.yeslibrary.R;
-import com.vellelia.yeslibrary.app.AppInnerInterface;
 import com.vellelia.yeslibrary.app.DefaultApplication;
 import com.vellelia.yeslibrary.app.FormActivity;
-import com.vellelia.yeslibrary.app.IAppProxy;
-import com.vellelia.yeslibrary.common.exception.CoreException;
-import com.vellelia.yeslibrary.meta.factory.DefaultMetaFactory;
-import com.vellelia.yeslibrary.meta.factory.MetaFactory;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.form.impl.viewgroup.refreshlayout.RefreshLayoutImpl;
 
@@ -26,9 +22,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The RefreshControl of src/test/resources/refreshform, pulled down in FormActivity, in local mode. */
@@ -38,19 +32,10 @@ public class RefreshControlTest {
 
 	@Test
 	public void pullingDownRunsHeaderScriptAndEndsTheRefresh() throws Exception {
-		CoreException.context = RuntimeEnvironment.getApplication();
-		IAppProxy proxy = DefaultApplication.getAppProxy(RuntimeEnvironment.getApplication());
-		DefaultMetaFactory factory = new DefaultMetaFactory("src/test/resources/refreshform");
-		factory.init();
-		MetaFactory.setGlobalInstance(factory);
-		proxy.getAppData().setMetaFactory(factory);
-		proxy.getAppData().setLocalMode(true);
-		IForm form = proxy.newForm("RFForm", null, null);
-		FormActivity act = Robolectric.buildActivity(FormActivity.class,
-				AppInnerInterface.formIntent(proxy.getContext(), form.getId())).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		IForm form = openSolution("src/test/resources/refreshform").newForm("RFForm", null, null);
+		FormActivity act = openForm(form);
 
-		RefreshLayoutImpl layout = find(act.findViewById(R.id.form_fragment));
+		RefreshLayoutImpl layout = find(act.findViewById(R.id.form_fragment), RefreshLayoutImpl.class);
 		assertNotNull("no refresh layout", layout);
 		assertNotNull(layout.getHeaderView());
 		long t = SystemClock.uptimeMillis();
@@ -63,20 +48,5 @@ public class RefreshControlTest {
 
 		assertEquals("refreshed", form.getDocument().get("RFHead").getString("Name"));
 		assertFalse("the refresh ends when the script is done", layout.isRefreshing());
-	}
-
-	private static RefreshLayoutImpl find(View v) {
-		if (v instanceof RefreshLayoutImpl) {
-			return (RefreshLayoutImpl) v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				RefreshLayoutImpl r = find(((ViewGroup) v).getChildAt(i));
-				if (r != null) {
-					return r;
-				}
-			}
-		}
-		return null;
 	}
 }
