@@ -3,11 +3,13 @@ package com.vellelia.yeslibrary.device.localdata;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.vellelia.yeslibrary.common.def.DataType;
 import com.vellelia.yeslibrary.meta.dataobject.MetaColumn;
 import com.vellelia.yeslibrary.meta.dataobject.MetaDataObject;
 import com.vellelia.yeslibrary.meta.dataobject.MetaTable;
 import com.vellelia.yeslibrary.meta.dataobject.MetaTableCollection;
 
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.Callable;
@@ -60,7 +62,8 @@ public class CheckTable implements Callable<Boolean> {
 
     /**
      * Besides the persisted columns, every table gets _id (autoincrement key), _pid (parent row
-     * id) and _state. Data columns are declared without a type.
+     * id) and _state. Data columns are declared with the type their data type is stored as, so
+     * that text arguments compare as numbers with numeric columns.
      */
     void createTable(MetaTable table) {
         StringBuilder sb = new StringBuilder();
@@ -71,7 +74,7 @@ public class CheckTable implements Callable<Boolean> {
             if (!metaColumn.isPersist()) {
                 continue;
             }
-            sb.append(String.format("'%s'", metaColumn.getBindingDBColumnName()));
+            sb.append(String.format("'%s' %s", metaColumn.getBindingDBColumnName(), sqlType(metaColumn)));
             sb.append(',');
         }
         sb.append(String.format(" '%s' INTEGER )", "_state"));
@@ -85,25 +88,45 @@ public class CheckTable implements Callable<Boolean> {
      */
     void updateTable(String sql, MetaTable table) {
         Set<String> columnSet = matchSql(sql);
-        HashSet<String> appendColumn = new HashSet<>();
+        HashMap<String, String> appendColumn = new HashMap<>();
         for (MetaColumn metaColumn : table) {
             if (!metaColumn.isPersist()) {
                 continue;
             }
             String column = metaColumn.getBindingDBColumnName();
             if (!columnSet.contains(column)) {
-                appendColumn.add(column);
+                appendColumn.put(column, sqlType(metaColumn));
             }
         }
 
         try {
             database.beginTransaction();
-            for (String columnName : appendColumn) {
-                database.execSQL(String.format("alter table '%s' add '%s' ", table.getBindingDBTableName(), columnName));
+            for (String columnName : appendColumn.keySet()) {
+                database.execSQL(String.format("alter table '%s' add '%s' %s ", table.getBindingDBTableName(), columnName, appendColumn.get(columnName)));
             }
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
+        }
+    }
+
+    /** The column type for the way DBUtils.dataTable2DB stores the column's data type. */
+    private static String sqlType(MetaColumn column) {
+        switch (column.getDataType()) {
+            case DataType.INT:
+            case DataType.BOOLEAN:
+            case DataType.LONG:
+            case DataType.DATETIME:
+            case DataType.DATE:
+                return "INTEGER";
+            case DataType.NUMERIC:
+            case DataType.DOUBLE:
+            case DataType.FLOAT:
+                return "REAL";
+            case DataType.BINARY:
+                return "BLOB";
+            default:
+                return "TEXT";
         }
     }
 

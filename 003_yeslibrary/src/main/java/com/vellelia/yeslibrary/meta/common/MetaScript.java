@@ -12,6 +12,12 @@ public class MetaScript extends MetaBaseScript {
 		super(TAG_NAME);
 	}
 
+	/** Read as it is created, so that it is filed under its key. */
+	@Override
+	public boolean needPreLoad() {
+		return true;
+	}
+
 	@Override
 	public MetaScript newInstance() {
 		return new MetaScript();

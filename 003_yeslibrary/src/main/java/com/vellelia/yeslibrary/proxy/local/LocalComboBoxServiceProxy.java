@@ -49,7 +49,7 @@ public class LocalComboBoxServiceProxy implements IComboBoxServiceProxy {
 					values.add(TypeConvertor.toDataType(dataTypes.get(i), paras.get(i)));
 				}
 			}
-			DataTable dt = LocalDataManager.getInstance(this.proxy).dbQuery(sql, values);
+			DataTable dt = LocalDataManager.getInstance(this.proxy).dbQuery(sql, values.toArray());
 			List<Item> list = new ArrayList<Item>();
 			// An empty result gives an empty list. Column 0 is passed as both Item arguments.
 			if (dt.first())

@@ -1,20 +1,10 @@
 package com.vellelia.yeslibrary.meta.persist.dom.form.script;
 
 import com.vellelia.yeslibrary.meta.common.MetaScript;
-import com.vellelia.yeslibrary.meta.persist.dom.BaseDomAction;
-import org.w3c.dom.Document;
-import org.w3c.dom.Element;
+import com.vellelia.yeslibrary.meta.persist.dom.common.MetaBaseScriptAction;
 
 /**
- * A Script element of a ScriptCollection; MetaScript holds no attributes yet.
+ * A Script element of a ScriptCollection, read and written as any script.
  */
-public class MetaScriptAction extends BaseDomAction<MetaScript> {
-
-	@Override
-	public void load(Document doc, Element elm, MetaScript meta, int runType) {
-	}
-
-	@Override
-	public void save(Document doc, Element elm, MetaScript meta, int runType) {
-	}
+public class MetaScriptAction extends MetaBaseScriptAction<MetaScript> {
 }

@@ -231,6 +231,8 @@ class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.RecyclerViewH
      */
     @Override
     public void onClick(View v) {
+        // The row is selected first, as onLongClick does, so the row-click script has its row.
+        select(v);
         ChainTaskQueueEntry task = ChainTaskQueueEntry.newInstance(v);
         task.setComponent(comp);
         MetaRecyclerView metaRecyclerView = (MetaRecyclerView) comp.getMetaComp();
