@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.app.coreservice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,8 +28,14 @@ import com.vellelia.yeslibrary.app.FormActivity;
 import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.app.LaunchActivity;
 import com.vellelia.yeslibrary.app.SplashActivity;
+import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.document.Document;
+import com.vellelia.yeslibrary.common.document.DocumentUtil;
+import com.vellelia.yeslibrary.device.localdata.LocalDataManager;
+import com.vellelia.yeslibrary.meta.dataobject.MetaDataObject;
 import com.vellelia.yeslibrary.stubserver.StubServer;
 import com.vellelia.yeslibrary.ui.app.DefaultLoginActivity;
+import com.vellelia.yeslibrary.ui.app.pop.SideSlipActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +52,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -56,6 +65,7 @@ import java.util.List;
 @Config(application = DefaultApplication.class)
 public class AppStartTest {
     private static final File SOLUTION = new File("003_yeslibrary/src/main/assets-src/meta");
+    private static final File UIFORM = new File("src/test/resources/uiform");
     private static final String META = "com_vellelia_yeslibrary_";
 
     private Application app;
@@ -116,8 +126,141 @@ public class AppStartTest {
         assertTrue(texts.toString(), texts.toString().contains("Wrong user code or password."));
     }
 
+    @Test
+    public void localDocumentSavedListedOpenedEditedAndDeleted() throws Exception {
+        copy(UIFORM.toPath(), AppProxyHelper.getSolutionPath(app).toPath());
+        meta().putBoolean(META + "LOCAL_MODE", true);
+        FormActivity form = newDocumentSaved(start());
+        assertEquals("[-1 Ann null, null a 1, null b 1]", rows());
+
+        FormActivity list = click(form, "UIForm#Orders");
+        click(list, "UIList#Names");
+        assertEquals("[Ann]", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        FormActivity doc = click(list, "UIList#Orders#0");
+        assertTrue(texts(doc.getWindow().getDecorView()).containsAll(Arrays.asList("Ann", "a", "b")));
+        click(doc, "UIForm#Edit");
+        type(doc, "UIForm#Name", "Bob");
+        click(doc, "UIForm#Add");
+        click(doc, "UIForm#Save");
+        assertEquals("[-1 Bob null, 0 a 1, 0 b 1, null Bob 1]", rows());
+        click(doc, "UIForm#Delete");
+        assertEquals("[]", rows());
+
+        // The dictionary lists the documents of its data object; a pick sets the control.
+        MetaDataObject kinds = proxy().getMetaFactory().getDataObject("UIKinds");
+        for (String name : new String[]{"Red", "Blue"}) {
+            Document item = DocumentUtil.newDocument(kinds);
+            DataTable t = item.get("UIKinds");
+            t.setObject("OID", (long) name.length());
+            t.setObject("Code", name.substring(0, 1));
+            t.setObject("Name", name);
+            t.setObject("Enable", 1);
+            LocalDataManager.getInstance(proxy()).saveLocalData(kinds, item);
+        }
+        byTestID(list.getWindow().getDecorView(), "UIList#Sort#Lookup").performClick();
+        settle();
+        Activity pick = Robolectric.buildActivity(SideSlipActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        settle();
+        byTestID(pick.getWindow().getDecorView(), "UIList#Sort#Sideslip#1").performClick();
+        settle();
+        assertEquals("B Blue", ((TextView) byTestID(list.getWindow().getDecorView(), "UIList#Sort#Input")).getText().toString());
+    }
+
+    @Test
+    public void networkDocumentSavedReloadedEditedAndDeleted() throws Exception {
+        FormActivity form = startAgainstServer(UIFORM);
+        ShadowActivity.IntentForResult loginIntent = shadowOf(form).getNextStartedActivityForResult();
+        login(loginIntent, "demo", "demo-pass");
+        shadowOf(form).receiveResult(loginIntent.intent, Activity.RESULT_CANCELED, null);
+        settle();
+        newDocumentSaved(form);
+        type(form, "UIForm#Name", "");
+        click(form, "UIForm#Reload");
+        assertTrue(texts(form.getWindow().getDecorView()).containsAll(Arrays.asList("Ann", "a", "b")));
+        click(form, "UIForm#Edit");
+        click(form, "UIForm#Add");
+        click(form, "UIForm#Save");
+        click(form, "UIForm#Reload");
+        assertEquals(3, form.getForm().getDocument().get("UIDtl").size());
+        click(form, "UIForm#Delete");
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(3, form.getForm().getOperationState());
+    }
+
+    /** New, a name and two lines typed, Save. */
+    private FormActivity newDocumentSaved(FormActivity form) throws Exception {
+        click(form, "UIForm#New");
+        for (String line : new String[]{"a", "b", "Ann"}) {
+            type(form, "UIForm#Name", line);
+            click(form, line.equals("Ann") ? "UIForm#Save" : "UIForm#Add");
+        }
+        return form;
+    }
+
+    /** Head and detail rows in SQLite: SOID (head) or OID (line), name or item, parent row. */
+    private String rows() throws Exception {
+        DataTable t = LocalDataManager.getInstance(proxy()).dbQuery("SELECT SOID, Name, _pid AS P FROM UIHead"
+                + " UNION ALL SELECT OID, Item, _pid FROM UIDtl");
+        List<String> rows = new ArrayList<>();
+        for (t.beforeFirst(); t.next(); ) {
+            rows.add(t.getObject(0) + " " + t.getObject(1) + " " + t.getObject(2));
+        }
+        return rows.toString();
+    }
+
+    private FormActivity click(Activity act, String testID) throws Exception {
+        while (shadowOf(act).getNextStartedActivity() != null) ;
+        byTestID(act.getWindow().getDecorView(), testID).performClick();
+        settle();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        if (next == null) {
+            return null;
+        }
+        FormActivity opened = Robolectric.buildActivity(FormActivity.class, next).setup().get();
+        settle();
+        return opened;
+    }
+
+    private static void type(Activity act, String testID, String text) {
+        TextView input = (TextView) byTestID(act.getWindow().getDecorView(), testID + "#Input");
+        input.setText(text);
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        idle();
+    }
+
+    private static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collectTexts(root, out);
+        return out;
+    }
+
+    /** Async jobs run on their own threads; their results come back on the main looper. */
+    private static void settle() throws Exception {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+    }
+
+    private static View byTestID(View root, String testID) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, testID, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        for (View v : found) {
+            if (testID.contentEquals(v.getContentDescription())) {
+                return v;
+            }
+        }
+        throw new AssertionError("no view " + testID);
+    }
+
+
     private FormActivity startAgainstServer() throws Exception {
-        server = new StubServer(SOLUTION, Collections.singletonMap("demo", "demo-pass"));
+        return startAgainstServer(SOLUTION);
+    }
+
+    private FormActivity startAgainstServer(File solution) throws Exception {
+        server = new StubServer(solution, Collections.singletonMap("demo", "demo-pass"));
         Bundle meta = meta();
         meta.putString(META + "URL", server.start(0));
         meta.putBoolean(META + "LOCAL_MODE", false);
