@@ -116,12 +116,13 @@ public class LangContextWrapper extends ContextWrapper {
     }
 
     /**
-     * Any exception while reading the metadata is logged and treated as no refresh.
+     * Any exception while reading the metadata is logged and treated as no refresh. Before the
+     * metadata is loaded (application and first activities) there is no factory and no refresh.
      */
     private static boolean needRefreshLocale(IAppData data) {
         try {
             IMetaFactory factory = data.getMetaFactory();
-            return MetaUtil.isEnableMultiLang(factory) && !MetaUtil.isSysLanguage(factory);
+            return factory != null && MetaUtil.isEnableMultiLang(factory) && !MetaUtil.isSysLanguage(factory);
         } catch (Exception e) {
             LogUtils.printStackTrace(e);
         }
