@@ -14,42 +14,42 @@ import java.util.Iterator;
  */
 public class DocumentUtil {
 
-	/**
-	 * A new document (OID -1) with one empty table per metadata table; each head table (table mode
-	 * 0) gets its one row.
-	 */
-	public static Document newDocument(MetaDataObject dataObject) {
-		Document document = new Document(dataObject, -1L);
-		Iterator<MetaTable> it = dataObject.getTableCollection().iterator();
-		while (it.hasNext()) {
-			MetaTable metaTable = it.next();
-			DataTable table = DataTableUtil.newEmptyDataTable(metaTable);
-			if (metaTable.getTableMode() == 0) {
-				newRow(metaTable, table);
-			}
-			document.add(metaTable.getKey(), table);
-		}
-		document.setNew();
-		return document;
-	}
+    /**
+     * A new document (OID -1) with one empty table per metadata table; each head table (table mode
+     * 0) gets its one row.
+     */
+    public static Document newDocument(MetaDataObject dataObject) {
+        Document document = new Document(dataObject, -1L);
+        Iterator<MetaTable> it = dataObject.getTableCollection().iterator();
+        while (it.hasNext()) {
+            MetaTable metaTable = it.next();
+            DataTable table = DataTableUtil.newEmptyDataTable(metaTable);
+            if (metaTable.getTableMode() == 0) {
+                newRow(metaTable, table);
+            }
+            document.add(metaTable.getKey(), table);
+        }
+        document.setNew();
+        return document;
+    }
 
-	/**
-	 * Appends a row and fills each column that has a default value in the metadata, converted to
-	 * the column's type. The cursor stays on the new row.
-	 */
-	public static void newRow(MetaTable metaTable, DataTable table) {
-		table.append();
-		Iterator<MetaColumn> it = metaTable.iterator();
-		while (it.hasNext()) {
-			MetaColumn column = it.next();
-			String defaultValue = column.getDefaultValue();
-			if (defaultValue == null || defaultValue.isEmpty()) {
-				continue;
-			}
-			int index = table.getMetaData().findColumnIndexByKey(column.getKey());
-			if (index != -1) {
-				table.setObject(index, TypeConvertor.toDataType(column.getDataType(), defaultValue));
-			}
-		}
-	}
+    /**
+     * Appends a row and fills each column that has a default value in the metadata, converted to
+     * the column's type. The cursor stays on the new row.
+     */
+    public static void newRow(MetaTable metaTable, DataTable table) {
+        table.append();
+        Iterator<MetaColumn> it = metaTable.iterator();
+        while (it.hasNext()) {
+            MetaColumn column = it.next();
+            String defaultValue = column.getDefaultValue();
+            if (defaultValue == null || defaultValue.isEmpty()) {
+                continue;
+            }
+            int index = table.getMetaData().findColumnIndexByKey(column.getKey());
+            if (index != -1) {
+                table.setObject(index, TypeConvertor.toDataType(column.getDataType(), defaultValue));
+            }
+        }
+    }
 }

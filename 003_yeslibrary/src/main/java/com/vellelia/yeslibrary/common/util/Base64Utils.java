@@ -5,11 +5,11 @@ package com.vellelia.yeslibrary.common.util;
  */
 public class Base64Utils {
 
-	public static String encode(byte[] data) {
-		return new String(Base64.encode(data));
-	}
+    public static String encode(byte[] data) {
+        return new String(Base64.encode(data));
+    }
 
-	public static byte[] decode(String text) {
-		return Base64.decode(text.getBytes());
-	}
+    public static byte[] decode(String text) {
+        return Base64.decode(text.getBytes());
+    }
 }

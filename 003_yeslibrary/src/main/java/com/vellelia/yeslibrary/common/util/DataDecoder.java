@@ -12,26 +12,26 @@ import org.json.JSONObject;
  */
 public class DataDecoder {
 
-	/**
-	 * Document (8), DataTable (9) and ItemData (12) are built; any other type gives null, and the
-	 * caller keeps the JSON.
-	 */
-	public static Object decode(int type, JSONObject json) throws Exception {
-		switch (type) {
-		case JavaDataType.USER_DOCUMENT: {
-			Document document = new Document(null, -1);
-			document.fromJSON(json);
-			return document;
-		}
-		case JavaDataType.USER_DATATABLE: {
-			DataTable table = new DataTable();
-			table.fromJSON(json);
-			return table;
-		}
-		case JavaDataType.USER_ITEMDATA:
-			return new ItemData(json);
-		default:
-			return null;
-		}
-	}
+    /**
+     * Document (8), DataTable (9) and ItemData (12) are built; any other type gives null, and the
+     * caller keeps the JSON.
+     */
+    public static Object decode(int type, JSONObject json) throws Exception {
+        switch (type) {
+        case JavaDataType.USER_DOCUMENT: {
+            Document document = new Document(null, -1);
+            document.fromJSON(json);
+            return document;
+        }
+        case JavaDataType.USER_DATATABLE: {
+            DataTable table = new DataTable();
+            table.fromJSON(json);
+            return table;
+        }
+        case JavaDataType.USER_ITEMDATA:
+            return new ItemData(json);
+        default:
+            return null;
+        }
+    }
 }

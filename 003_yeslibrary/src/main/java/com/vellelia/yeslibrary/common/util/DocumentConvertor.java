@@ -5,13 +5,13 @@ package com.vellelia.yeslibrary.common.util;
  */
 public class DocumentConvertor {
 
-	/**
-	 * Null stays null; anything else goes through TypeConvertor.toDataType.
-	 */
-	public static Object convert(Object value, int dataType) {
-		if (value == null) {
-			return null;
-		}
-		return TypeConvertor.toDataType(dataType, value);
-	}
+    /**
+     * Null stays null; anything else goes through TypeConvertor.toDataType.
+     */
+    public static Object convert(Object value, int dataType) {
+        if (value == null) {
+            return null;
+        }
+        return TypeConvertor.toDataType(dataType, value);
+    }
 }

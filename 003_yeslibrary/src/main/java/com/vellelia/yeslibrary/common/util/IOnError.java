@@ -4,5 +4,5 @@ package com.vellelia.yeslibrary.common.util;
  * Called when an asynchronous step fails.
  */
 public interface IOnError {
-	void onError(Exception e);
+    void onError(Exception e);
 }

@@ -11,28 +11,28 @@ import java.util.zip.ZipInputStream;
  */
 public class ZipUtils {
 
-	/**
-	 * Unpacks every entry of the zip stream under destDir (created when missing), keeping the
-	 * folder structure. The stream is closed at the end.
-	 */
-	public static void decompressZip2File(InputStream zipStream, File destDir) throws IOException {
-		ZipInputStream in = new ZipInputStream(zipStream);
-		try {
-			if (!destDir.exists()) {
-				destDir.mkdirs();
-			}
-			ZipEntry entry;
-			while ((entry = in.getNextEntry()) != null) {
-				File file = new File(destDir, entry.getName());
-				if (entry.isDirectory()) {
-					file.mkdirs();
-				} else {
-					FileHelper.saveFile(file, false, in);
-				}
-				in.closeEntry();
-			}
-		} finally {
-			in.close();
-		}
-	}
+    /**
+     * Unpacks every entry of the zip stream under destDir (created when missing), keeping the
+     * folder structure. The stream is closed at the end.
+     */
+    public static void decompressZip2File(InputStream zipStream, File destDir) throws IOException {
+        ZipInputStream in = new ZipInputStream(zipStream);
+        try {
+            if (!destDir.exists()) {
+                destDir.mkdirs();
+            }
+            ZipEntry entry;
+            while ((entry = in.getNextEntry()) != null) {
+                File file = new File(destDir, entry.getName());
+                if (entry.isDirectory()) {
+                    file.mkdirs();
+                } else {
+                    FileHelper.saveFile(file, false, in);
+                }
+                in.closeEntry();
+            }
+        } finally {
+            in.close();
+        }
+    }
 }

@@ -8,52 +8,52 @@ import java.util.LinkedList;
 
 public class MetaAnimProperty extends KeyPairMetaObject {
 
-	public static final String TAG_NAME = "AnimProperty";
+    public static final String TAG_NAME = "AnimProperty";
 
-	private String key = "";
-	private String value = "";
+    private String key = "";
+    private String value = "";
 
-	@Override
-	public void getChildMetaObjects(LinkedList<Object> list) {
-	}
+    @Override
+    public void getChildMetaObjects(LinkedList<Object> list) {
+    }
 
-	@Override
-	public String getTagName() {
-		return TAG_NAME;
-	}
+    @Override
+    public String getTagName() {
+        return TAG_NAME;
+    }
 
-	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		AbstractMetaObject result = null;
-		return result;
-	}
+    @Override
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
+        AbstractMetaObject result = null;
+        return result;
+    }
 
-	public String getKey() {
-		return key;
-	}
+    public String getKey() {
+        return key;
+    }
 
-	public void setKey(String key) {
-		this.key = key;
-	}
+    public void setKey(String key) {
+        this.key = key;
+    }
 
-	public String getValue() {
-		return value;
-	}
+    public String getValue() {
+        return value;
+    }
 
-	public void setValue(String value) {
-		this.value = value;
-	}
+    public void setValue(String value) {
+        this.value = value;
+    }
 
-	@Override
-	public MetaAnimProperty clone() {
-		MetaAnimProperty newObject = new MetaAnimProperty();
-		newObject.setKey(key);
-		newObject.setValue(value);
-		return newObject;
-	}
+    @Override
+    public MetaAnimProperty clone() {
+        MetaAnimProperty newObject = new MetaAnimProperty();
+        newObject.setKey(key);
+        newObject.setValue(value);
+        return newObject;
+    }
 
-	@Override
-	public MetaAnimProperty newInstance() {
-		return new MetaAnimProperty();
-	}
+    @Override
+    public MetaAnimProperty newInstance() {
+        return new MetaAnimProperty();
+    }
 }

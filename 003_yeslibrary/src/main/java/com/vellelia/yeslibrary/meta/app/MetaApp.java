@@ -13,62 +13,62 @@ import java.util.LinkedList;
  */
 public class MetaApp extends GenericNoKeyCollectionWithKey<MetaRefProject> {
 
-	public static final String TAG_NAME = "App";
+    public static final String TAG_NAME = "App";
 
-	private String key = "";
+    private String key = "";
 
-	private String caption = "";
+    private String caption = "";
 
-	@Override
-	public void getChildMetaObjects(LinkedList<Object> list) {
-	}
+    @Override
+    public void getChildMetaObjects(LinkedList<Object> list) {
+    }
 
-	@Override
-	public String getTagName() {
-		return TAG_NAME;
-	}
+    @Override
+    public String getTagName() {
+        return TAG_NAME;
+    }
 
-	/**
-	 * Only "RefProject" makes a child; it is added in document order.
-	 */
-	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		AbstractMetaObject result = null;
-		if (MetaRefProject.TAG_NAME.equals(tagName)) {
-			MetaRefProject refProject = new MetaRefProject();
-			this.add(refProject);
-			result = refProject;
-		}
-		return result;
-	}
+    /**
+     * Only "RefProject" makes a child; it is added in document order.
+     */
+    @Override
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
+        AbstractMetaObject result = null;
+        if (MetaRefProject.TAG_NAME.equals(tagName)) {
+            MetaRefProject refProject = new MetaRefProject();
+            this.add(refProject);
+            result = refProject;
+        }
+        return result;
+    }
 
-	@Override
-	public String getKey() {
-		return key;
-	}
+    @Override
+    public String getKey() {
+        return key;
+    }
 
-	public void setKey(String key) {
-		this.key = key;
-	}
+    public void setKey(String key) {
+        this.key = key;
+    }
 
-	public String getCaption() {
-		return caption;
-	}
+    public String getCaption() {
+        return caption;
+    }
 
-	public void setCaption(String caption) {
-		this.caption = caption;
-	}
+    public void setCaption(String caption) {
+        this.caption = caption;
+    }
 
-	@Override
-	public MetaApp clone() {
-		MetaApp newObject = (MetaApp) super.clone();
-		newObject.setKey(key);
-		newObject.setCaption(caption);
-		return newObject;
-	}
+    @Override
+    public MetaApp clone() {
+        MetaApp newObject = (MetaApp) super.clone();
+        newObject.setKey(key);
+        newObject.setCaption(caption);
+        return newObject;
+    }
 
-	@Override
-	public MetaApp newInstance() {
-		return new MetaApp();
-	}
+    @Override
+    public MetaApp newInstance() {
+        return new MetaApp();
+    }
 }

@@ -7,32 +7,32 @@ import java.util.LinkedList;
 
 public class MetaClientAppDef extends AbstractMetaObject {
 
-	public static final String TAG_NAME = "AppDef";
+    public static final String TAG_NAME = "AppDef";
 
 
-	@Override
-	public void getChildMetaObjects(LinkedList<Object> list) {
-	}
+    @Override
+    public void getChildMetaObjects(LinkedList<Object> list) {
+    }
 
-	@Override
-	public String getTagName() {
-		return TAG_NAME;
-	}
+    @Override
+    public String getTagName() {
+        return TAG_NAME;
+    }
 
-	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		AbstractMetaObject result = null;
-		return result;
-	}
+    @Override
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
+        AbstractMetaObject result = null;
+        return result;
+    }
 
-	@Override
-	public MetaClientAppDef clone() {
-		MetaClientAppDef newObject = new MetaClientAppDef();
-		return newObject;
-	}
+    @Override
+    public MetaClientAppDef clone() {
+        MetaClientAppDef newObject = new MetaClientAppDef();
+        return newObject;
+    }
 
-	@Override
-	public MetaClientAppDef newInstance() {
-		return new MetaClientAppDef();
-	}
+    @Override
+    public MetaClientAppDef newInstance() {
+        return new MetaClientAppDef();
+    }
 }

@@ -7,32 +7,32 @@ import java.util.LinkedList;
 
 public class MetaClientAppStatusInfoItem extends AbstractMetaObject {
 
-	public static final String TAG_NAME = "StatusInfoItem";
+    public static final String TAG_NAME = "StatusInfoItem";
 
 
-	@Override
-	public void getChildMetaObjects(LinkedList<Object> list) {
-	}
+    @Override
+    public void getChildMetaObjects(LinkedList<Object> list) {
+    }
 
-	@Override
-	public String getTagName() {
-		return TAG_NAME;
-	}
+    @Override
+    public String getTagName() {
+        return TAG_NAME;
+    }
 
-	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		AbstractMetaObject result = null;
-		return result;
-	}
+    @Override
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
+        AbstractMetaObject result = null;
+        return result;
+    }
 
-	@Override
-	public MetaClientAppStatusInfoItem clone() {
-		MetaClientAppStatusInfoItem newObject = new MetaClientAppStatusInfoItem();
-		return newObject;
-	}
+    @Override
+    public MetaClientAppStatusInfoItem clone() {
+        MetaClientAppStatusInfoItem newObject = new MetaClientAppStatusInfoItem();
+        return newObject;
+    }
 
-	@Override
-	public MetaClientAppStatusInfoItem newInstance() {
-		return new MetaClientAppStatusInfoItem();
-	}
+    @Override
+    public MetaClientAppStatusInfoItem newInstance() {
+        return new MetaClientAppStatusInfoItem();
+    }
 }

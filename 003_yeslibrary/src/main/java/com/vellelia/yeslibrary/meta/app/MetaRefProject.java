@@ -12,42 +12,42 @@ import java.util.LinkedList;
  */
 public class MetaRefProject extends KeyPairMetaObject {
 
-	public static final String TAG_NAME = "RefProject";
+    public static final String TAG_NAME = "RefProject";
 
-	private String key = "";
+    private String key = "";
 
-	@Override
-	public void getChildMetaObjects(LinkedList<Object> list) {
-	}
+    @Override
+    public void getChildMetaObjects(LinkedList<Object> list) {
+    }
 
-	@Override
-	public String getTagName() {
-		return TAG_NAME;
-	}
+    @Override
+    public String getTagName() {
+        return TAG_NAME;
+    }
 
-	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		return null;
-	}
+    @Override
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
+        return null;
+    }
 
-	@Override
-	public String getKey() {
-		return key;
-	}
+    @Override
+    public String getKey() {
+        return key;
+    }
 
-	public void setKey(String key) {
-		this.key = key;
-	}
+    public void setKey(String key) {
+        this.key = key;
+    }
 
-	@Override
-	public MetaRefProject clone() {
-		MetaRefProject newObject = new MetaRefProject();
-		newObject.setKey(key);
-		return newObject;
-	}
+    @Override
+    public MetaRefProject clone() {
+        MetaRefProject newObject = new MetaRefProject();
+        newObject.setKey(key);
+        return newObject;
+    }
 
-	@Override
-	public MetaRefProject newInstance() {
-		return new MetaRefProject();
-	}
+    @Override
+    public MetaRefProject newInstance() {
+        return new MetaRefProject();
+    }
 }

@@ -15,53 +15,53 @@ import java.util.LinkedList;
  * Unkeyed BPM collection, kept in document order. A subclass only says which element a tag makes.
  */
 public abstract class AbstractBPMNoKeyCollection<T extends AbstractMetaObject> extends GenericNoKeyCollection<T> {
-	/**
-	 * Returns null for a tag this collection does not hold.
-	 */
-	protected abstract T createChildMetaElement(String tagName);
+    /**
+     * Returns null for a tag this collection does not hold.
+     */
+    protected abstract T createChildMetaElement(String tagName);
 
-	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		T child = createChildMetaElement(tagName);
-		if (child != null) {
-			child.preProcessMetaObject(env, doc, node, flag, runType);
-			add(child);
-		}
-		return child;
-	}
+    @Override
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
+        T child = createChildMetaElement(tagName);
+        if (child != null) {
+            child.preProcessMetaObject(env, doc, node, flag, runType);
+            add(child);
+        }
+        return child;
+    }
 
-	@Override
-	public void getChildMetaObjects(LinkedList<Object> list) {
-	}
+    @Override
+    public void getChildMetaObjects(LinkedList<Object> list) {
+    }
 
-	@Override
-	public JSONObject toJSON() throws JSONException {
-		JSONObject json = new JSONObject();
-		JSONArray items = new JSONArray();
-		for (T item : this) {
-			JSONObject itemJSON = item.toJSON();
-			if (itemJSON != null) {
-				itemJSON.put("tag-name", item.getTagName());
-				items.put(itemJSON);
-			}
-		}
-		json.put("items", items);
-		return json;
-	}
+    @Override
+    public JSONObject toJSON() throws JSONException {
+        JSONObject json = new JSONObject();
+        JSONArray items = new JSONArray();
+        for (T item : this) {
+            JSONObject itemJSON = item.toJSON();
+            if (itemJSON != null) {
+                itemJSON.put("tag-name", item.getTagName());
+                items.put(itemJSON);
+            }
+        }
+        json.put("items", items);
+        return json;
+    }
 
-	@Override
-	public void fromJSON(JSONObject json) throws JSONException {
-		JSONArray items = json.optJSONArray("items");
-		if (items == null) {
-			return;
-		}
-		for (int i = 0; i < items.length(); i++) {
-			JSONObject itemJSON = items.getJSONObject(i);
-			T item = createChildMetaElement(itemJSON.optString("tag-name"));
-			if (item != null) {
-				item.fromJSON(itemJSON);
-				add(item);
-			}
-		}
-	}
+    @Override
+    public void fromJSON(JSONObject json) throws JSONException {
+        JSONArray items = json.optJSONArray("items");
+        if (items == null) {
+            return;
+        }
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject itemJSON = items.getJSONObject(i);
+            T item = createChildMetaElement(itemJSON.optString("tag-name"));
+            if (item != null) {
+                item.fromJSON(itemJSON);
+                add(item);
+            }
+        }
+    }
 }

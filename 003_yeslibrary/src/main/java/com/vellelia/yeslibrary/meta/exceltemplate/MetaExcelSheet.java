@@ -9,62 +9,62 @@ import java.util.LinkedList;
  * A sheet of the template and its rows.
  */
 public class MetaExcelSheet extends AbstractMetaObject {
-	public static final String TAG_NAME = "Sheet";
+    public static final String TAG_NAME = "Sheet";
 
-	private String name = "";
-	private MetaExcelRows rows = null;
+    private String name = "";
+    private MetaExcelRows rows = null;
 
-	public String getName() {
-		return name;
-	}
+    public String getName() {
+        return name;
+    }
 
-	public void setName(String name) {
-		this.name = name;
-	}
+    public void setName(String name) {
+        this.name = name;
+    }
 
-	public MetaExcelRows getRows() {
-		return rows;
-	}
+    public MetaExcelRows getRows() {
+        return rows;
+    }
 
-	public void setRows(MetaExcelRows rows) {
-		this.rows = rows;
-	}
+    public void setRows(MetaExcelRows rows) {
+        this.rows = rows;
+    }
 
-	@Override
-	public String getTagName() {
-		return TAG_NAME;
-	}
+    @Override
+    public String getTagName() {
+        return TAG_NAME;
+    }
 
-	@Override
-	public MetaExcelSheet newInstance() {
-		return new MetaExcelSheet();
-	}
+    @Override
+    public MetaExcelSheet newInstance() {
+        return new MetaExcelSheet();
+    }
 
-	@Override
-	public void getChildMetaObjects(LinkedList<Object> list) {
-		if (rows != null) {
-			list.add(rows);
-		}
-	}
+    @Override
+    public void getChildMetaObjects(LinkedList<Object> list) {
+        if (rows != null) {
+            list.add(rows);
+        }
+    }
 
-	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		AbstractMetaObject child = null;
-		if (tagName.equalsIgnoreCase("Rows")) {
-			rows = new MetaExcelRows();
-			child = rows;
-		}
-		if (child != null) {
-			child.preProcessMetaObject(env, doc, node, flag, runType);
-		}
-		return child;
-	}
+    @Override
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
+        AbstractMetaObject child = null;
+        if (tagName.equalsIgnoreCase("Rows")) {
+            rows = new MetaExcelRows();
+            child = rows;
+        }
+        if (child != null) {
+            child.preProcessMetaObject(env, doc, node, flag, runType);
+        }
+        return child;
+    }
 
-	@Override
-	public MetaExcelSheet clone() {
-		MetaExcelSheet newObject = newInstance();
-		newObject.setName(name);
-		newObject.setRows(rows == null ? null : (MetaExcelRows) rows.clone());
-		return newObject;
-	}
+    @Override
+    public MetaExcelSheet clone() {
+        MetaExcelSheet newObject = newInstance();
+        newObject.setName(name);
+        newObject.setRows(rows == null ? null : (MetaExcelRows) rows.clone());
+        return newObject;
+    }
 }

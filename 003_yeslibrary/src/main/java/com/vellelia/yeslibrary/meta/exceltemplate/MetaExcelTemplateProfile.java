@@ -11,78 +11,78 @@ import java.util.LinkedList;
  * What the scan learns of a template file; the workbook is loaded on first request and kept here.
  */
 public class MetaExcelTemplateProfile extends KeyPairMetaObject {
-	private String key = "";
-	private String caption = "";
+    private String key = "";
+    private String caption = "";
 
-	@Override
-	public String getKey() {
-		return key;
-	}
+    @Override
+    public String getKey() {
+        return key;
+    }
 
-	public void setKey(String key) {
-		this.key = key;
-	}
+    public void setKey(String key) {
+        this.key = key;
+    }
 
-	public String getCaption() {
-		return caption;
-	}
+    public String getCaption() {
+        return caption;
+    }
 
-	public void setCaption(String caption) {
-		this.caption = caption;
-	}
+    public void setCaption(String caption) {
+        this.caption = caption;
+    }
 
-	@Override
-	public MetaExcelTemplateProfile newInstance() {
-		return new MetaExcelTemplateProfile();
-	}
+    @Override
+    public MetaExcelTemplateProfile newInstance() {
+        return new MetaExcelTemplateProfile();
+    }
 
-	@Override
-	public void getChildMetaObjects(LinkedList<Object> list) {
-	}
+    @Override
+    public void getChildMetaObjects(LinkedList<Object> list) {
+    }
 
-	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		return null;
-	}
+    @Override
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
+        return null;
+    }
 
-	@Override
-	public MetaExcelTemplateProfile clone() {
-		MetaExcelTemplateProfile newObject = newInstance();
-		newObject.setKey(key);
-		newObject.setCaption(caption);
-		return newObject;
-	}
+    @Override
+    public MetaExcelTemplateProfile clone() {
+        MetaExcelTemplateProfile newObject = newInstance();
+        newObject.setKey(key);
+        newObject.setCaption(caption);
+        return newObject;
+    }
 
-	private String resource = null;
-	private IMetaProject project = null;
-	private MetaExcelWorkbook workbook = null;
+    private String resource = null;
+    private IMetaProject project = null;
+    private MetaExcelWorkbook workbook = null;
 
-	public String getResource() {
-		return resource;
-	}
+    public String getResource() {
+        return resource;
+    }
 
-	public void setResource(String resource) {
-		this.resource = resource;
-	}
+    public void setResource(String resource) {
+        this.resource = resource;
+    }
 
-	public IMetaProject getProject() {
-		return project;
-	}
+    public IMetaProject getProject() {
+        return project;
+    }
 
-	public void setProject(IMetaProject project) {
-		this.project = project;
-	}
+    public void setProject(IMetaProject project) {
+        this.project = project;
+    }
 
-	public MetaExcelWorkbook getWorkbook() {
-		return workbook;
-	}
+    public MetaExcelWorkbook getWorkbook() {
+        return workbook;
+    }
 
-	public void setWorkbook(MetaExcelWorkbook workbook) {
-		this.workbook = workbook;
-	}
+    public void setWorkbook(MetaExcelWorkbook workbook) {
+        this.workbook = workbook;
+    }
 
-	@Override
-	public String getTagName() {
-		return null;
-	}
+    @Override
+    public String getTagName() {
+        return null;
+    }
 }

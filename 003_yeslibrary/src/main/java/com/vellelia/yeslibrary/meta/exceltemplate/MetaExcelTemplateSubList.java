@@ -10,33 +10,33 @@ import java.util.LinkedList;
  * The template profiles of one project, keyed by template key.
  */
 public class MetaExcelTemplateSubList extends GenericKeyCollectionWithKey<MetaExcelTemplateProfile> {
-	@Override
-	public MetaExcelTemplateSubList newInstance() {
-		return new MetaExcelTemplateSubList();
-	}
+    @Override
+    public MetaExcelTemplateSubList newInstance() {
+        return new MetaExcelTemplateSubList();
+    }
 
-	@Override
-	public void getChildMetaObjects(LinkedList<Object> list) {
-	}
+    @Override
+    public void getChildMetaObjects(LinkedList<Object> list) {
+    }
 
-	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		return null;
-	}
+    @Override
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
+        return null;
+    }
 
-	private String key = "";
+    private String key = "";
 
-	@Override
-	public String getKey() {
-		return key;
-	}
+    @Override
+    public String getKey() {
+        return key;
+    }
 
-	public void setKey(String key) {
-		this.key = key;
-	}
+    public void setKey(String key) {
+        this.key = key;
+    }
 
-	@Override
-	public String getTagName() {
-		return null;
-	}
+    @Override
+    public String getTagName() {
+        return null;
+    }
 }

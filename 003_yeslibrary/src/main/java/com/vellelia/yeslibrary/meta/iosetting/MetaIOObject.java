@@ -8,52 +8,52 @@ import java.util.LinkedList;
 
 public class MetaIOObject extends KeyPairMetaObject {
 
-	public static final String TAG_NAME = "IOObject";
+    public static final String TAG_NAME = "IOObject";
 
-	private String key = "";
-	private String providerKey = "";
+    private String key = "";
+    private String providerKey = "";
 
-	@Override
-	public void getChildMetaObjects(LinkedList<Object> list) {
-	}
+    @Override
+    public void getChildMetaObjects(LinkedList<Object> list) {
+    }
 
-	@Override
-	public String getTagName() {
-		return TAG_NAME;
-	}
+    @Override
+    public String getTagName() {
+        return TAG_NAME;
+    }
 
-	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		AbstractMetaObject result = null;
-		return result;
-	}
+    @Override
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
+        AbstractMetaObject result = null;
+        return result;
+    }
 
-	public String getKey() {
-		return key;
-	}
+    public String getKey() {
+        return key;
+    }
 
-	public void setKey(String key) {
-		this.key = key;
-	}
+    public void setKey(String key) {
+        this.key = key;
+    }
 
-	public String getProviderKey() {
-		return providerKey;
-	}
+    public String getProviderKey() {
+        return providerKey;
+    }
 
-	public void setProviderKey(String providerKey) {
-		this.providerKey = providerKey;
-	}
+    public void setProviderKey(String providerKey) {
+        this.providerKey = providerKey;
+    }
 
-	@Override
-	public MetaIOObject clone() {
-		MetaIOObject newObject = new MetaIOObject();
-		newObject.setKey(key);
-		newObject.setProviderKey(providerKey);
-		return newObject;
-	}
+    @Override
+    public MetaIOObject clone() {
+        MetaIOObject newObject = new MetaIOObject();
+        newObject.setKey(key);
+        newObject.setProviderKey(providerKey);
+        return newObject;
+    }
 
-	@Override
-	public MetaIOObject newInstance() {
-		return new MetaIOObject();
-	}
+    @Override
+    public MetaIOObject newInstance() {
+        return new MetaIOObject();
+    }
 }

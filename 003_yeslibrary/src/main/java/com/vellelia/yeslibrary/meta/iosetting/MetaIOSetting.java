@@ -7,32 +7,32 @@ import java.util.LinkedList;
 
 public class MetaIOSetting extends AbstractMetaObject {
 
-	public static final String TAG_NAME = "IOSetting";
+    public static final String TAG_NAME = "IOSetting";
 
 
-	@Override
-	public void getChildMetaObjects(LinkedList<Object> list) {
-	}
+    @Override
+    public void getChildMetaObjects(LinkedList<Object> list) {
+    }
 
-	@Override
-	public String getTagName() {
-		return TAG_NAME;
-	}
+    @Override
+    public String getTagName() {
+        return TAG_NAME;
+    }
 
-	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		AbstractMetaObject result = null;
-		return result;
-	}
+    @Override
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
+        AbstractMetaObject result = null;
+        return result;
+    }
 
-	@Override
-	public MetaIOSetting clone() {
-		MetaIOSetting newObject = new MetaIOSetting();
-		return newObject;
-	}
+    @Override
+    public MetaIOSetting clone() {
+        MetaIOSetting newObject = new MetaIOSetting();
+        return newObject;
+    }
 
-	@Override
-	public MetaIOSetting newInstance() {
-		return new MetaIOSetting();
-	}
+    @Override
+    public MetaIOSetting newInstance() {
+        return new MetaIOSetting();
+    }
 }

@@ -12,22 +12,22 @@ import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
  */
 class PlatformTableUtil {
 
-    /**
-     * True when the component's column in table tableKey is access-controlled, i.e. its table has
-     * a generated "<column>_CF" flag column. A form without data object, an unknown table or an
-     * unbound component gives false.
-     */
-    static boolean accessControl(MetaForm metaForm, MetaComponent metaComponent, String tableKey) {
-        String columnKey = metaComponent.getColumnKey();
-        if (TextUtils.isEmpty(tableKey) || TextUtils.isEmpty(columnKey)
-                || metaForm.getDataSource() == null || metaForm.getDataSource().getDataObject() == null) {
-            return false;
-        }
-        MetaTable table = metaForm.getMetaTable(tableKey);
-        if (table == null) {
-            return false;
-        }
-        MetaColumn column = table.get(columnKey);
-        return column != null && column.isAccessControl();
-    }
+	/**
+	 * True when the component's column in table tableKey is access-controlled, i.e. its table has
+	 * a generated "<column>_CF" flag column. A form without data object, an unknown table or an
+	 * unbound component gives false.
+	 */
+	static boolean accessControl(MetaForm metaForm, MetaComponent metaComponent, String tableKey) {
+		String columnKey = metaComponent.getColumnKey();
+		if (TextUtils.isEmpty(tableKey) || TextUtils.isEmpty(columnKey)
+				|| metaForm.getDataSource() == null || metaForm.getDataSource().getDataObject() == null) {
+			return false;
+		}
+		MetaTable table = metaForm.getMetaTable(tableKey);
+		if (table == null) {
+			return false;
+		}
+		MetaColumn column = table.get(columnKey);
+		return column != null && column.isAccessControl();
+	}
 }

@@ -8,27 +8,27 @@ import java.util.Map;
  */
 public class TransitionAnimDef {
 
-    public final String name;
-    public final int startAnim;
-    public final int endAnim;
-    public final int parentStartAnim;
-    public final int parentEndAnim;
+	public final String name;
+	public final int startAnim;
+	public final int endAnim;
+	public final int parentStartAnim;
+	public final int parentEndAnim;
 
-    private TransitionAnimDef(String name, int startAnim, int endAnim, int parentStartAnim, int parentEndAnim) {
-        this.name = name;
-        this.startAnim = startAnim;
-        this.endAnim = endAnim;
-        this.parentStartAnim = parentStartAnim;
-        this.parentEndAnim = parentEndAnim;
-    }
+	private TransitionAnimDef(String name, int startAnim, int endAnim, int parentStartAnim, int parentEndAnim) {
+		this.name = name;
+		this.startAnim = startAnim;
+		this.endAnim = endAnim;
+		this.parentStartAnim = parentStartAnim;
+		this.parentEndAnim = parentEndAnim;
+	}
 
-    /**
-     * Creates a definition and registers it in map under its upper-case name.
-     */
-    public static TransitionAnimDef DEF(Map<String, TransitionAnimDef> map, String name, int startAnim, int endAnim,
-                                        int parentStartAnim, int parentEndAnim) {
-        TransitionAnimDef def = new TransitionAnimDef(name, startAnim, endAnim, parentStartAnim, parentEndAnim);
-        map.put(name.toUpperCase(), def);
-        return def;
-    }
+	/**
+	 * Creates a definition and registers it in map under its upper-case name.
+	 */
+	public static TransitionAnimDef DEF(Map<String, TransitionAnimDef> map, String name, int startAnim, int endAnim,
+										int parentStartAnim, int parentEndAnim) {
+		TransitionAnimDef def = new TransitionAnimDef(name, startAnim, endAnim, parentStartAnim, parentEndAnim);
+		map.put(name.toUpperCase(), def);
+		return def;
+	}
 }

@@ -13,65 +13,65 @@ import java.util.HashMap;
  */
 public abstract class MetaActionMap implements IMetaActionMap {
 
-	private HashMap<String, IMetaAction<AbstractMetaObject>> actionMap = null;
+    private HashMap<String, IMetaAction<AbstractMetaObject>> actionMap = null;
 
-	private HashMap<String, HashMap<String, IMetaAction<AbstractMetaObject>>> hostActionMap = null;
+    private HashMap<String, HashMap<String, IMetaAction<AbstractMetaObject>>> hostActionMap = null;
 
-	protected abstract Object[][] getActionLookupTable();
+    protected abstract Object[][] getActionLookupTable();
 
-	protected abstract Object[][] getHostActionLookupTable();
+    protected abstract Object[][] getHostActionLookupTable();
 
-	/**
-	 * A later row with the same tag replaces an earlier one.
-	 */
-	@SuppressWarnings("unchecked")
-	private static HashMap<String, IMetaAction<AbstractMetaObject>> toMap(Object[][] table) {
-		HashMap<String, IMetaAction<AbstractMetaObject>> map = new HashMap<String, IMetaAction<AbstractMetaObject>>();
-		if (table != null) {
-			for (Object[] row : table) {
-				map.put((String) row[0], (IMetaAction<AbstractMetaObject>) row[1]);
-			}
-		}
-		return map;
-	}
+    /**
+     * A later row with the same tag replaces an earlier one.
+     */
+    @SuppressWarnings("unchecked")
+    private static HashMap<String, IMetaAction<AbstractMetaObject>> toMap(Object[][] table) {
+        HashMap<String, IMetaAction<AbstractMetaObject>> map = new HashMap<String, IMetaAction<AbstractMetaObject>>();
+        if (table != null) {
+            for (Object[] row : table) {
+                map.put((String) row[0], (IMetaAction<AbstractMetaObject>) row[1]);
+            }
+        }
+        return map;
+    }
 
-	private synchronized void ensureInit() {
-		if (actionMap != null) {
-			return;
-		}
-		HashMap<String, HashMap<String, IMetaAction<AbstractMetaObject>>> hosts = new HashMap<String, HashMap<String, IMetaAction<AbstractMetaObject>>>();
-		Object[][] hostTable = getHostActionLookupTable();
-		if (hostTable != null) {
-			for (Object[] row : hostTable) {
-				hosts.put((String) row[0], toMap((Object[][]) row[1]));
-			}
-		}
-		hostActionMap = hosts;
-		actionMap = toMap(getActionLookupTable());
-	}
+    private synchronized void ensureInit() {
+        if (actionMap != null) {
+            return;
+        }
+        HashMap<String, HashMap<String, IMetaAction<AbstractMetaObject>>> hosts = new HashMap<String, HashMap<String, IMetaAction<AbstractMetaObject>>>();
+        Object[][] hostTable = getHostActionLookupTable();
+        if (hostTable != null) {
+            for (Object[] row : hostTable) {
+                hosts.put((String) row[0], toMap((Object[][]) row[1]));
+            }
+        }
+        hostActionMap = hosts;
+        actionMap = toMap(getActionLookupTable());
+    }
 
-	@Override
-	public IMetaAction<AbstractMetaObject> getAction(String tag) {
-		return getAction(null, tag);
-	}
+    @Override
+    public IMetaAction<AbstractMetaObject> getAction(String tag) {
+        return getAction(null, tag);
+    }
 
-	/**
-	 * The host table of parentTag is searched first, then the main table. Returns null when
-	 * neither knows the tag.
-	 */
-	@Override
-	public IMetaAction<AbstractMetaObject> getAction(String parentTag, String tag) {
-		ensureInit();
-		IMetaAction<AbstractMetaObject> action = null;
-		if (parentTag != null) {
-			HashMap<String, IMetaAction<AbstractMetaObject>> host = hostActionMap.get(parentTag);
-			if (host != null) {
-				action = host.get(tag);
-			}
-		}
-		if (action == null) {
-			action = actionMap.get(tag);
-		}
-		return action;
-	}
+    /**
+     * The host table of parentTag is searched first, then the main table. Returns null when
+     * neither knows the tag.
+     */
+    @Override
+    public IMetaAction<AbstractMetaObject> getAction(String parentTag, String tag) {
+        ensureInit();
+        IMetaAction<AbstractMetaObject> action = null;
+        if (parentTag != null) {
+            HashMap<String, IMetaAction<AbstractMetaObject>> host = hostActionMap.get(parentTag);
+            if (host != null) {
+                action = host.get(tag);
+            }
+        }
+        if (action == null) {
+            action = actionMap.get(tag);
+        }
+        return action;
+    }
 }

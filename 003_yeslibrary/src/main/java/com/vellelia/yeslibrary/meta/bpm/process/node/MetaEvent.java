@@ -4,26 +4,26 @@ package com.vellelia.yeslibrary.meta.bpm.process.node;
  * An event node.
  */
 public class MetaEvent extends MetaNode {
-	public static final String TAG_NAME = "Event";
+    public static final String TAG_NAME = "Event";
 
-	@Override
-	public String getTagName() {
-		return TAG_NAME;
-	}
+    @Override
+    public String getTagName() {
+        return TAG_NAME;
+    }
 
-	@Override
-	public MetaEvent newInstance() {
-		return new MetaEvent();
-	}
+    @Override
+    public MetaEvent newInstance() {
+        return new MetaEvent();
+    }
 
-	@Override
-	public MetaEvent clone() {
-		MetaEvent newObject = (MetaEvent) super.clone();
-		return newObject;
-	}
+    @Override
+    public MetaEvent clone() {
+        MetaEvent newObject = (MetaEvent) super.clone();
+        return newObject;
+    }
 
-	@Override
-	public int getNodeType() {
-		return NodeType.EVENT;
-	}
+    @Override
+    public int getNodeType() {
+        return NodeType.EVENT;
+    }
 }

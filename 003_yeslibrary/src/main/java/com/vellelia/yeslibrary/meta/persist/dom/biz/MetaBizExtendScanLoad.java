@@ -20,51 +20,51 @@ import org.xml.sax.Attributes;
  */
 public class MetaBizExtendScanLoad extends BaseMetaScanLoad {
 
-	private MetaBizExtend bizExtend = null;
+    private MetaBizExtend bizExtend = null;
 
-	public MetaBizExtendScanLoad(MetaBizExtend bizExtend, IMetaResolver resolver, MetaProject metaProject, Object context) {
-		super(resolver, metaProject, "BizExtend", context);
-		this.bizExtend = bizExtend;
-	}
+    public MetaBizExtendScanLoad(MetaBizExtend bizExtend, IMetaResolver resolver, MetaProject metaProject, Object context) {
+        super(resolver, metaProject, "BizExtend", context);
+        this.bizExtend = bizExtend;
+    }
 
-	@Override
-	public void loadMetaData(Object parent, String parentPath, String filePath, String fileName) throws Exception {
-		DomSAXReader reader = new DomSAXReader(parent, new IDomSAXReaderListener() {
-			@Override
-			public void startElement(Object parent, String resource, String uri, String localName, String qName, Attributes attributes) {
-				if (MetaChargingObjectProfile.TAG_NAME.equals(qName)) {
-					MetaChargingObjectProfile profile = new MetaChargingObjectProfile();
-					profile.setKey(attributes.getValue("Key"));
-					profile.setCaption(attributes.getValue("Caption"));
-					profile.setResource(resource);
-					profile.setProject(metaProject);
-					bizExtend.getCharginbObjectList().add(profile);
-				} else if (MetaChargingRuleGroupProfile.TAG_NAME.equals(qName)) {
-					MetaChargingRuleGroupProfile profile = new MetaChargingRuleGroupProfile();
-					profile.setKey(attributes.getValue("Key"));
-					profile.setCaption(attributes.getValue("Caption"));
-					profile.setResource(resource);
-					profile.setProject(metaProject);
-					bizExtend.getChargingRuleGroupList().add(profile);
-				}
-			}
+    @Override
+    public void loadMetaData(Object parent, String parentPath, String filePath, String fileName) throws Exception {
+        DomSAXReader reader = new DomSAXReader(parent, new IDomSAXReaderListener() {
+            @Override
+            public void startElement(Object parent, String resource, String uri, String localName, String qName, Attributes attributes) {
+                if (MetaChargingObjectProfile.TAG_NAME.equals(qName)) {
+                    MetaChargingObjectProfile profile = new MetaChargingObjectProfile();
+                    profile.setKey(attributes.getValue("Key"));
+                    profile.setCaption(attributes.getValue("Caption"));
+                    profile.setResource(resource);
+                    profile.setProject(metaProject);
+                    bizExtend.getCharginbObjectList().add(profile);
+                } else if (MetaChargingRuleGroupProfile.TAG_NAME.equals(qName)) {
+                    MetaChargingRuleGroupProfile profile = new MetaChargingRuleGroupProfile();
+                    profile.setKey(attributes.getValue("Key"));
+                    profile.setCaption(attributes.getValue("Caption"));
+                    profile.setResource(resource);
+                    profile.setProject(metaProject);
+                    bizExtend.getChargingRuleGroupList().add(profile);
+                }
+            }
 
-			@Override
-			public void endElement(String uri, String localName, String qName) {
-			}
+            @Override
+            public void endElement(String uri, String localName, String qName) {
+            }
 
-			@Override
-			public boolean stopParse(boolean startElement, String tagName) {
-				return true;
-			}
-		});
-		InputStream in = resolver.read(filePath, 0);
-		try {
-			reader.start(in, filePath);
-		} finally {
-			if (in != null) {
-				in.close();
-			}
-		}
-	}
+            @Override
+            public boolean stopParse(boolean startElement, String tagName) {
+                return true;
+            }
+        });
+        InputStream in = resolver.read(filePath, 0);
+        try {
+            reader.start(in, filePath);
+        } finally {
+            if (in != null) {
+                in.close();
+            }
+        }
+    }
 }

@@ -8,11 +8,11 @@ import org.w3c.dom.Element;
 
 public class MetaCustomConditionParaAction extends BaseDomAction<MetaCustomConditionPara> {
 
-	@Override
-	public void load(Document doc, Element node, MetaCustomConditionPara o, int runType) {
-	}
+    @Override
+    public void load(Document doc, Element node, MetaCustomConditionPara o, int runType) {
+    }
 
-	@Override
-	public void save(Document doc, Element node, MetaCustomConditionPara o, int runType) {
-	}
+    @Override
+    public void save(Document doc, Element node, MetaCustomConditionPara o, int runType) {
+    }
 }

@@ -11,11 +11,11 @@ import org.w3c.dom.Element;
  */
 public class MetaCustomDataItemAction extends BaseDomAction<AbstractMetaObject> {
 
-	@Override
-	public void load(Document doc, Element node, AbstractMetaObject o, int runType) {
-	}
+    @Override
+    public void load(Document doc, Element node, AbstractMetaObject o, int runType) {
+    }
 
-	@Override
-	public void save(Document doc, Element node, AbstractMetaObject o, int runType) {
-	}
+    @Override
+    public void save(Document doc, Element node, AbstractMetaObject o, int runType) {
+    }
 }

@@ -8,11 +8,11 @@ import org.w3c.dom.Element;
 
 public class MetaExtendAction extends BaseDomAction<MetaExtend> {
 
-	@Override
-	public void load(Document doc, Element node, MetaExtend o, int runType) {
-	}
+    @Override
+    public void load(Document doc, Element node, MetaExtend o, int runType) {
+    }
 
-	@Override
-	public void save(Document doc, Element node, MetaExtend o, int runType) {
-	}
+    @Override
+    public void save(Document doc, Element node, MetaExtend o, int runType) {
+    }
 }

@@ -8,11 +8,11 @@ import org.w3c.dom.Element;
 
 public class MetaTableFilterAction extends BaseDomAction<MetaTableFilter> {
 
-	@Override
-	public void load(Document doc, Element node, MetaTableFilter o, int runType) {
-	}
+    @Override
+    public void load(Document doc, Element node, MetaTableFilter o, int runType) {
+    }
 
-	@Override
-	public void save(Document doc, Element node, MetaTableFilter o, int runType) {
-	}
+    @Override
+    public void save(Document doc, Element node, MetaTableFilter o, int runType) {
+    }
 }

@@ -10,13 +10,13 @@ import org.w3c.dom.Element;
  * A target field.
  */
 public class MetaDMTargetFieldAction extends BaseDomAction<MetaDMTargetField> {
-	@Override
-	public void load(Document doc, Element node, MetaDMTargetField meta, int runType) {
-		meta.setFieldKey(DomHelper.readAttr(node, "FieldKey", null));
-	}
+    @Override
+    public void load(Document doc, Element node, MetaDMTargetField meta, int runType) {
+        meta.setFieldKey(DomHelper.readAttr(node, "FieldKey", null));
+    }
 
-	@Override
-	public void save(Document doc, Element node, MetaDMTargetField meta, int runType) {
-		DomHelper.writeAttr(node, "FieldKey", meta.getFieldKey(), null);
-	}
+    @Override
+    public void save(Document doc, Element node, MetaDMTargetField meta, int runType) {
+        DomHelper.writeAttr(node, "FieldKey", meta.getFieldKey(), null);
+    }
 }

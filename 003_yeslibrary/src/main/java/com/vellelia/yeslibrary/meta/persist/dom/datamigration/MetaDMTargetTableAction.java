@@ -10,13 +10,13 @@ import org.w3c.dom.Element;
  * The target table.
  */
 public class MetaDMTargetTableAction extends BaseDomAction<MetaDMTargetTable> {
-	@Override
-	public void load(Document doc, Element node, MetaDMTargetTable meta, int runType) {
-		meta.setTableKey(DomHelper.readAttr(node, "TableKey", null));
-	}
+    @Override
+    public void load(Document doc, Element node, MetaDMTargetTable meta, int runType) {
+        meta.setTableKey(DomHelper.readAttr(node, "TableKey", null));
+    }
 
-	@Override
-	public void save(Document doc, Element node, MetaDMTargetTable meta, int runType) {
-		DomHelper.writeAttr(node, "TableKey", meta.getTableKey(), null);
-	}
+    @Override
+    public void save(Document doc, Element node, MetaDMTargetTable meta, int runType) {
+        DomHelper.writeAttr(node, "TableKey", meta.getTableKey(), null);
+    }
 }

@@ -10,11 +10,11 @@ import org.w3c.dom.Element;
  * The error info collection element carries no attributes; its entries are children.
  */
 public class MetaDataMigrationErrorInfoCollectionAction extends BaseDomAction<MetaDataMigrationErrorInfoCollection> {
-	@Override
-	public void load(Document document, Element element, MetaDataMigrationErrorInfoCollection meta, int runType) {
-	}
+    @Override
+    public void load(Document document, Element element, MetaDataMigrationErrorInfoCollection meta, int runType) {
+    }
 
-	@Override
-	public void save(Document document, Element element, MetaDataMigrationErrorInfoCollection meta, int runType) {
-	}
+    @Override
+    public void save(Document document, Element element, MetaDataMigrationErrorInfoCollection meta, int runType) {
+    }
 }

@@ -11,17 +11,17 @@ import org.w3c.dom.Element;
  * Loads a data migration file; the root is always a new MetaDataMigration.
  */
 public class MetaDataMigrationLoad extends AbstractLoad {
-	public MetaDataMigrationLoad(int runType) {
-		super(runType);
-	}
+    public MetaDataMigrationLoad(int runType) {
+        super(runType);
+    }
 
-	@Override
-	protected AbstractMetaObject newRootMetaObject(Element root) {
-		return new MetaDataMigration();
-	}
+    @Override
+    protected AbstractMetaObject newRootMetaObject(Element root) {
+        return new MetaDataMigration();
+    }
 
-	@Override
-	protected IMetaActionMap getActionMap() {
-		return MetaDataMigrationActionMap.getInstance();
-	}
+    @Override
+    protected IMetaActionMap getActionMap() {
+        return MetaDataMigrationActionMap.getInstance();
+    }
 }

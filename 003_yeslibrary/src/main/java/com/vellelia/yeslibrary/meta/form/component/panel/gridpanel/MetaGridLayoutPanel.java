@@ -15,91 +15,91 @@ import java.util.LinkedList;
  * gives its cell with X, Y, XSpan and YSpan.
  */
 public class MetaGridLayoutPanel extends MetaPanel {
-	public static final String TAG_NAME = "GridLayoutPanel";
+    public static final String TAG_NAME = "GridLayoutPanel";
 
-	private MetaRowDefCollection rowDefCollection = null;
-	private MetaColumnDefCollection columnDefCollection = null;
+    private MetaRowDefCollection rowDefCollection = null;
+    private MetaColumnDefCollection columnDefCollection = null;
 
-	public MetaRowDefCollection getRowDefCollection() {
-		return rowDefCollection;
-	}
+    public MetaRowDefCollection getRowDefCollection() {
+        return rowDefCollection;
+    }
 
-	public void setRowDefCollection(MetaRowDefCollection rowDefCollection) {
-		this.rowDefCollection = rowDefCollection;
-	}
+    public void setRowDefCollection(MetaRowDefCollection rowDefCollection) {
+        this.rowDefCollection = rowDefCollection;
+    }
 
-	public MetaColumnDefCollection getColumnDefCollection() {
-		return columnDefCollection;
-	}
+    public MetaColumnDefCollection getColumnDefCollection() {
+        return columnDefCollection;
+    }
 
-	public void setColumnDefCollection(MetaColumnDefCollection columnDefCollection) {
-		this.columnDefCollection = columnDefCollection;
-	}
+    public void setColumnDefCollection(MetaColumnDefCollection columnDefCollection) {
+        this.columnDefCollection = columnDefCollection;
+    }
 
-	@Override
-	public String getTagName() {
-		return TAG_NAME;
-	}
+    @Override
+    public String getTagName() {
+        return TAG_NAME;
+    }
 
-	@Override
-	public int getControlType() {
-		return 2;
-	}
+    @Override
+    public int getControlType() {
+        return 2;
+    }
 
-	@Override
-	public AbstractMetaObject getProperties() {
-		return null;
-	}
+    @Override
+    public AbstractMetaObject getProperties() {
+        return null;
+    }
 
-	@Override
-	public void getChildMetaObjects(LinkedList<Object> list) {
-		super.getChildMetaObjects(list);
-		addAll(list, new AbstractMetaObject[] { rowDefCollection, columnDefCollection });
-	}
+    @Override
+    public void getChildMetaObjects(LinkedList<Object> list) {
+        super.getChildMetaObjects(list);
+        addAll(list, new AbstractMetaObject[] { rowDefCollection, columnDefCollection });
+    }
 
-	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		if (MetaRowDefCollection.TAG_NAME.equals(tagName)) {
-			this.rowDefCollection = new MetaRowDefCollection();
-			return this.rowDefCollection;
-		} else if (MetaColumnDefCollection.TAG_NAME.equals(tagName)) {
-			this.columnDefCollection = new MetaColumnDefCollection();
-			return this.columnDefCollection;
-		}
-		return super.createChildMetaObject(env, doc, node, tagName, flag, runType);
-	}
+    @Override
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
+        if (MetaRowDefCollection.TAG_NAME.equals(tagName)) {
+            this.rowDefCollection = new MetaRowDefCollection();
+            return this.rowDefCollection;
+        } else if (MetaColumnDefCollection.TAG_NAME.equals(tagName)) {
+            this.columnDefCollection = new MetaColumnDefCollection();
+            return this.columnDefCollection;
+        }
+        return super.createChildMetaObject(env, doc, node, tagName, flag, runType);
+    }
 
-	/**
-	 * A grid layout sharing the panel's row and column definitions, with one span per component.
-	 */
-	@Override
-	public MetaGridLayout newLayout() {
-		MetaGridLayout layout = new MetaGridLayout();
-		layout.setKey(this.key);
-		layout.setRowDefCollection(rowDefCollection);
-		layout.setColumnDefCollection(columnDefCollection);
-		for (MetaComponent c : this.componentArray) {
-			MetaLayoutSpan item = new MetaLayoutSpan();
-			item.setKey(c.getKey());
-			item.setX(c.getX());
-			item.setY(c.getY());
-			item.setXSpan(c.getXSpan());
-			item.setYSpan(c.getYSpan());
-			layout.add(item);
-		}
-		return layout;
-	}
+    /**
+     * A grid layout sharing the panel's row and column definitions, with one span per component.
+     */
+    @Override
+    public MetaGridLayout newLayout() {
+        MetaGridLayout layout = new MetaGridLayout();
+        layout.setKey(this.key);
+        layout.setRowDefCollection(rowDefCollection);
+        layout.setColumnDefCollection(columnDefCollection);
+        for (MetaComponent c : this.componentArray) {
+            MetaLayoutSpan item = new MetaLayoutSpan();
+            item.setKey(c.getKey());
+            item.setX(c.getX());
+            item.setY(c.getY());
+            item.setXSpan(c.getXSpan());
+            item.setYSpan(c.getYSpan());
+            layout.add(item);
+        }
+        return layout;
+    }
 
-	@Override
-	public MetaGridLayoutPanel clone() {
-		MetaGridLayoutPanel newObject = (MetaGridLayoutPanel) super.clone();
-		newObject.setRowDefCollection(rowDefCollection == null ? null : rowDefCollection.clone());
-		newObject.setColumnDefCollection(columnDefCollection == null ? null : columnDefCollection.clone());
-		return newObject;
-	}
+    @Override
+    public MetaGridLayoutPanel clone() {
+        MetaGridLayoutPanel newObject = (MetaGridLayoutPanel) super.clone();
+        newObject.setRowDefCollection(rowDefCollection == null ? null : rowDefCollection.clone());
+        newObject.setColumnDefCollection(columnDefCollection == null ? null : columnDefCollection.clone());
+        return newObject;
+    }
 
-	@Override
-	public MetaGridLayoutPanel newInstance() {
-		return new MetaGridLayoutPanel();
-	}
+    @Override
+    public MetaGridLayoutPanel newInstance() {
+        return new MetaGridLayoutPanel();
+    }
 }

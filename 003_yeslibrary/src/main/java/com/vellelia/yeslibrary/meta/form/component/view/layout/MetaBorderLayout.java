@@ -9,36 +9,36 @@ import com.vellelia.yeslibrary.meta.base.MetaException;
  */
 public class MetaBorderLayout extends MetaComponentLayout<MetaLayoutDirection> {
 
-	public static final String TAG_NAME = "BorderLayout";
+    public static final String TAG_NAME = "BorderLayout";
 
-	@Override
-	public int getLayoutType() {
-		return 1;
-	}
+    @Override
+    public int getLayoutType() {
+        return 1;
+    }
 
-	@Override
-	public String getTagName() {
-		return TAG_NAME;
-	}
+    @Override
+    public String getTagName() {
+        return TAG_NAME;
+    }
 
-	/**
-	 * Reads MetaLayoutDirection entries in document order; any other tag gives null.
-	 */
-	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		if (MetaLayoutDirection.TAG_NAME.equals(tagName)) {
-			return addItem(new MetaLayoutDirection(), env, doc, node, flag, runType);
-		}
-		return null;
-	}
+    /**
+     * Reads MetaLayoutDirection entries in document order; any other tag gives null.
+     */
+    @Override
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
+        if (MetaLayoutDirection.TAG_NAME.equals(tagName)) {
+            return addItem(new MetaLayoutDirection(), env, doc, node, flag, runType);
+        }
+        return null;
+    }
 
-	@Override
-	public MetaBorderLayout clone() {
-		return (MetaBorderLayout) super.clone();
-	}
+    @Override
+    public MetaBorderLayout clone() {
+        return (MetaBorderLayout) super.clone();
+    }
 
-	@Override
-	public MetaBorderLayout newInstance() {
-		return new MetaBorderLayout();
-	}
+    @Override
+    public MetaBorderLayout newInstance() {
+        return new MetaBorderLayout();
+    }
 }

@@ -9,36 +9,36 @@ import com.vellelia.yeslibrary.meta.base.MetaException;
  */
 public class MetaColumnLayout extends MetaComponentLayout<MetaLayoutSpan> {
 
-	public static final String TAG_NAME = "ColumnLayout";
+    public static final String TAG_NAME = "ColumnLayout";
 
-	@Override
-	public int getLayoutType() {
-		return 2;
-	}
+    @Override
+    public int getLayoutType() {
+        return 2;
+    }
 
-	@Override
-	public String getTagName() {
-		return TAG_NAME;
-	}
+    @Override
+    public String getTagName() {
+        return TAG_NAME;
+    }
 
-	/**
-	 * Reads MetaLayoutSpan entries in document order; any other tag gives null.
-	 */
-	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		if (MetaLayoutSpan.TAG_NAME.equals(tagName)) {
-			return addItem(new MetaLayoutSpan(), env, doc, node, flag, runType);
-		}
-		return null;
-	}
+    /**
+     * Reads MetaLayoutSpan entries in document order; any other tag gives null.
+     */
+    @Override
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
+        if (MetaLayoutSpan.TAG_NAME.equals(tagName)) {
+            return addItem(new MetaLayoutSpan(), env, doc, node, flag, runType);
+        }
+        return null;
+    }
 
-	@Override
-	public MetaColumnLayout clone() {
-		return (MetaColumnLayout) super.clone();
-	}
+    @Override
+    public MetaColumnLayout clone() {
+        return (MetaColumnLayout) super.clone();
+    }
 
-	@Override
-	public MetaColumnLayout newInstance() {
-		return new MetaColumnLayout();
-	}
+    @Override
+    public MetaColumnLayout newInstance() {
+        return new MetaColumnLayout();
+    }
 }

@@ -14,48 +14,48 @@ import java.util.LinkedList;
  */
 public abstract class MetaComponentLayout<T extends MetaLayoutItem> extends GenericKeyCollectionWithKey<T> {
 
-	private String key = "";
+    private String key = "";
 
-	@Override
-	public String getKey() {
-		return key;
-	}
+    @Override
+    public String getKey() {
+        return key;
+    }
 
-	public void setKey(String key) {
-		this.key = key;
-	}
+    public void setKey(String key) {
+        this.key = key;
+    }
 
-	public abstract int getLayoutType();
+    public abstract int getLayoutType();
 
-	@Override
-	public void getChildMetaObjects(LinkedList<Object> list) {
-	}
+    @Override
+    public void getChildMetaObjects(LinkedList<Object> list) {
+    }
 
-	/**
-	 * Layouts read their items themselves; the base knows no child tags.
-	 */
-	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		return null;
-	}
+    /**
+     * Layouts read their items themselves; the base knows no child tags.
+     */
+    @Override
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
+        return null;
+    }
 
-	/**
-	 * Items are cloned by the collection; the key is copied here.
-	 */
-	@SuppressWarnings("unchecked")
-	@Override
-	public MetaComponentLayout<T> clone() {
-		MetaComponentLayout<T> result = (MetaComponentLayout<T>) super.clone();
-		result.setKey(this.key);
-		return result;
-	}
+    /**
+     * Items are cloned by the collection; the key is copied here.
+     */
+    @SuppressWarnings("unchecked")
+    @Override
+    public MetaComponentLayout<T> clone() {
+        MetaComponentLayout<T> result = (MetaComponentLayout<T>) super.clone();
+        result.setKey(this.key);
+        return result;
+    }
 
-	/**
-	 * Reads one item of the given class from its node and adds it.
-	 */
-	protected T addItem(T item, IMetaEnv env, Object doc, Object node, Object flag, int runType) throws MetaException {
-		item.preProcessMetaObject(env, doc, node, flag, runType);
-		this.add(item);
-		return item;
-	}
+    /**
+     * Reads one item of the given class from its node and adds it.
+     */
+    protected T addItem(T item, IMetaEnv env, Object doc, Object node, Object flag, int runType) throws MetaException {
+        item.preProcessMetaObject(env, doc, node, flag, runType);
+        this.add(item);
+        return item;
+    }
 }

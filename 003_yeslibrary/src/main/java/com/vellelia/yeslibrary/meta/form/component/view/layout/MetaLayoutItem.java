@@ -12,33 +12,33 @@ import java.util.LinkedList;
  */
 public abstract class MetaLayoutItem extends KeyPairMetaObject {
 
-	private String key = "";
+    private String key = "";
 
-	@Override
-	public String getKey() {
-		return key;
-	}
+    @Override
+    public String getKey() {
+        return key;
+    }
 
-	public void setKey(String key) {
-		this.key = key;
-	}
+    public void setKey(String key) {
+        this.key = key;
+    }
 
-	@Override
-	public void getChildMetaObjects(LinkedList<Object> list) {
-	}
+    @Override
+    public void getChildMetaObjects(LinkedList<Object> list) {
+    }
 
-	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		return null;
-	}
+    @Override
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
+        return null;
+    }
 
-	@Override
-	public MetaLayoutItem clone() {
-		MetaLayoutItem result = newInstance();
-		result.setKey(this.key);
-		return result;
-	}
+    @Override
+    public MetaLayoutItem clone() {
+        MetaLayoutItem result = newInstance();
+        result.setKey(this.key);
+        return result;
+    }
 
-	@Override
-	public abstract MetaLayoutItem newInstance();
+    @Override
+    public abstract MetaLayoutItem newInstance();
 }

@@ -9,48 +9,48 @@ import com.vellelia.yeslibrary.meta.base.MetaException;
  */
 public class MetaLinearLayout extends MetaComponentLayout<MetaLinearItem> {
 
-	public static final String TAG_NAME = "LinearLayout";
+    public static final String TAG_NAME = "LinearLayout";
 
-	private int orientation = 0;
+    private int orientation = 0;
 
-	public int getOrientation() {
-		return orientation;
-	}
+    public int getOrientation() {
+        return orientation;
+    }
 
-	public void setOrientation(int orientation) {
-		this.orientation = orientation;
-	}
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
+    }
 
-	@Override
-	public int getLayoutType() {
-		return 11;
-	}
+    @Override
+    public int getLayoutType() {
+        return 11;
+    }
 
-	@Override
-	public String getTagName() {
-		return TAG_NAME;
-	}
+    @Override
+    public String getTagName() {
+        return TAG_NAME;
+    }
 
-	/**
-	 * Reads MetaLinearItem entries in document order; any other tag gives null.
-	 */
-	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		if (MetaLinearItem.TAG_NAME.equals(tagName)) {
-			return addItem(new MetaLinearItem(), env, doc, node, flag, runType);
-		}
-		return null;
-	}
+    /**
+     * Reads MetaLinearItem entries in document order; any other tag gives null.
+     */
+    @Override
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
+        if (MetaLinearItem.TAG_NAME.equals(tagName)) {
+            return addItem(new MetaLinearItem(), env, doc, node, flag, runType);
+        }
+        return null;
+    }
 
-	@Override
-	public MetaLinearLayout clone() {
-		MetaLinearLayout result = (MetaLinearLayout) super.clone();
-		result.setOrientation(orientation);
-		return result;
-	}
+    @Override
+    public MetaLinearLayout clone() {
+        MetaLinearLayout result = (MetaLinearLayout) super.clone();
+        result.setOrientation(orientation);
+        return result;
+    }
 
-	@Override
-	public MetaLinearLayout newInstance() {
-		return new MetaLinearLayout();
-	}
+    @Override
+    public MetaLinearLayout newInstance() {
+        return new MetaLinearLayout();
+    }
 }

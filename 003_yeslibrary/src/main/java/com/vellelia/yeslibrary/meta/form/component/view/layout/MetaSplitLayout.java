@@ -9,48 +9,48 @@ import com.vellelia.yeslibrary.meta.base.MetaException;
  */
 public class MetaSplitLayout extends MetaComponentLayout<MetaLayoutSplitItem> {
 
-	public static final String TAG_NAME = "SplitLayout";
+    public static final String TAG_NAME = "SplitLayout";
 
-	private int orientation = 0;
+    private int orientation = 0;
 
-	public int getOrientation() {
-		return orientation;
-	}
+    public int getOrientation() {
+        return orientation;
+    }
 
-	public void setOrientation(int orientation) {
-		this.orientation = orientation;
-	}
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
+    }
 
-	@Override
-	public int getLayoutType() {
-		return 5;
-	}
+    @Override
+    public int getLayoutType() {
+        return 5;
+    }
 
-	@Override
-	public String getTagName() {
-		return TAG_NAME;
-	}
+    @Override
+    public String getTagName() {
+        return TAG_NAME;
+    }
 
-	/**
-	 * Reads MetaLayoutSplitItem entries in document order; any other tag gives null.
-	 */
-	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		if (MetaLayoutSplitItem.TAG_NAME.equals(tagName)) {
-			return addItem(new MetaLayoutSplitItem(), env, doc, node, flag, runType);
-		}
-		return null;
-	}
+    /**
+     * Reads MetaLayoutSplitItem entries in document order; any other tag gives null.
+     */
+    @Override
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
+        if (MetaLayoutSplitItem.TAG_NAME.equals(tagName)) {
+            return addItem(new MetaLayoutSplitItem(), env, doc, node, flag, runType);
+        }
+        return null;
+    }
 
-	@Override
-	public MetaSplitLayout clone() {
-		MetaSplitLayout result = (MetaSplitLayout) super.clone();
-		result.setOrientation(orientation);
-		return result;
-	}
+    @Override
+    public MetaSplitLayout clone() {
+        MetaSplitLayout result = (MetaSplitLayout) super.clone();
+        result.setOrientation(orientation);
+        return result;
+    }
 
-	@Override
-	public MetaSplitLayout newInstance() {
-		return new MetaSplitLayout();
-	}
+    @Override
+    public MetaSplitLayout newInstance() {
+        return new MetaSplitLayout();
+    }
 }

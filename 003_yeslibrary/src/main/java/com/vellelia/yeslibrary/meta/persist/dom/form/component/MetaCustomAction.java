@@ -10,17 +10,17 @@ import org.w3c.dom.Element;
  */
 public class MetaCustomAction extends MetaComponentAction<MetaCustom> {
 
-	@Override
-	public void load(Document doc, Element elm, MetaCustom meta, int runType) {
-		super.load(doc, elm, meta, runType);
-		meta.setTag(DomHelper.readAttr(elm, "Tag", ""));
-		meta.setImpl(DomHelper.readAttr(elm, "Impl", ""));
-	}
+    @Override
+    public void load(Document doc, Element elm, MetaCustom meta, int runType) {
+        super.load(doc, elm, meta, runType);
+        meta.setTag(DomHelper.readAttr(elm, "Tag", ""));
+        meta.setImpl(DomHelper.readAttr(elm, "Impl", ""));
+    }
 
-	@Override
-	public void save(Document doc, Element elm, MetaCustom meta, int runType) {
-		super.save(doc, elm, meta, runType);
-		DomHelper.writeAttr(elm, "Tag", meta.getTag(), "");
-		DomHelper.writeAttr(elm, "Impl", meta.getImpl(), "");
-	}
+    @Override
+    public void save(Document doc, Element elm, MetaCustom meta, int runType) {
+        super.save(doc, elm, meta, runType);
+        DomHelper.writeAttr(elm, "Tag", meta.getTag(), "");
+        DomHelper.writeAttr(elm, "Impl", meta.getImpl(), "");
+    }
 }

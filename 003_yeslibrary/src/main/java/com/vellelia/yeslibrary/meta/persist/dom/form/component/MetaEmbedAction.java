@@ -10,19 +10,19 @@ import org.w3c.dom.Element;
  */
 public class MetaEmbedAction extends MetaComponentAction<MetaEmbed> {
 
-	@Override
-	public void load(Document doc, Element elm, MetaEmbed meta, int runType) {
-		super.load(doc, elm, meta, runType);
-		meta.setFormKey(DomHelper.readAttr(elm, "FormKey", ""));
-		meta.setRootKey(DomHelper.readAttr(elm, "RootKey", ""));
-		meta.setIncludeDataTable(DomHelper.readAttr(elm, "IncludeDataTable", false));
-	}
+    @Override
+    public void load(Document doc, Element elm, MetaEmbed meta, int runType) {
+        super.load(doc, elm, meta, runType);
+        meta.setFormKey(DomHelper.readAttr(elm, "FormKey", ""));
+        meta.setRootKey(DomHelper.readAttr(elm, "RootKey", ""));
+        meta.setIncludeDataTable(DomHelper.readAttr(elm, "IncludeDataTable", false));
+    }
 
-	@Override
-	public void save(Document doc, Element elm, MetaEmbed meta, int runType) {
-		super.save(doc, elm, meta, runType);
-		DomHelper.writeAttr(elm, "FormKey", meta.getFormKey(), "");
-		DomHelper.writeAttr(elm, "RootKey", meta.getRootKey(), "");
-		DomHelper.writeAttr(elm, "IncludeDataTable", meta.isIncludeDataTable(), false);
-	}
+    @Override
+    public void save(Document doc, Element elm, MetaEmbed meta, int runType) {
+        super.save(doc, elm, meta, runType);
+        DomHelper.writeAttr(elm, "FormKey", meta.getFormKey(), "");
+        DomHelper.writeAttr(elm, "RootKey", meta.getRootKey(), "");
+        DomHelper.writeAttr(elm, "IncludeDataTable", meta.isIncludeDataTable(), false);
+    }
 }

@@ -12,23 +12,23 @@ import org.w3c.dom.Element;
  */
 public class MetaContainerAction extends MetaComponentAction<MetaContainer> {
 
-	@Override
-	public void load(Document doc, Element elm, MetaContainer meta, int runType) {
-		super.load(doc, elm, meta, runType);
-		meta.setStyle(ContainerStyle.parse(DomHelper.readAttr(elm, "Style", "")));
-		meta.setDefaultFormKey(DomHelper.readAttr(elm, "DefaultFormKey", ""));
-		meta.setFormulaFormKey(DomHelper.readAttr(elm, "FormulaFormKey", ""));
-		meta.setDefault(DomHelper.readAttr(elm, "Default", false));
-		meta.setMergeOperation(DomHelper.readAttr(elm, "MergeOperation", false));
-	}
+    @Override
+    public void load(Document doc, Element elm, MetaContainer meta, int runType) {
+        super.load(doc, elm, meta, runType);
+        meta.setStyle(ContainerStyle.parse(DomHelper.readAttr(elm, "Style", "")));
+        meta.setDefaultFormKey(DomHelper.readAttr(elm, "DefaultFormKey", ""));
+        meta.setFormulaFormKey(DomHelper.readAttr(elm, "FormulaFormKey", ""));
+        meta.setDefault(DomHelper.readAttr(elm, "Default", false));
+        meta.setMergeOperation(DomHelper.readAttr(elm, "MergeOperation", false));
+    }
 
-	@Override
-	public void save(Document doc, Element elm, MetaContainer meta, int runType) {
-		super.save(doc, elm, meta, runType);
-		DomHelper.writeAttr(elm, "Style", ContainerStyle.toString(meta.getStyle()), "");
-		DomHelper.writeAttr(elm, "DefaultFormKey", meta.getDefaultFormKey(), "");
-		DomHelper.writeAttr(elm, "FormulaFormKey", meta.getFormulaFormKey(), "");
-		DomHelper.writeAttr(elm, "Default", meta.isDefault(), false);
-		DomHelper.writeAttr(elm, "MergeOperation", meta.isMergeOperation(), false);
-	}
+    @Override
+    public void save(Document doc, Element elm, MetaContainer meta, int runType) {
+        super.save(doc, elm, meta, runType);
+        DomHelper.writeAttr(elm, "Style", ContainerStyle.toString(meta.getStyle()), "");
+        DomHelper.writeAttr(elm, "DefaultFormKey", meta.getDefaultFormKey(), "");
+        DomHelper.writeAttr(elm, "FormulaFormKey", meta.getFormulaFormKey(), "");
+        DomHelper.writeAttr(elm, "Default", meta.isDefault(), false);
+        DomHelper.writeAttr(elm, "MergeOperation", meta.isMergeOperation(), false);
+    }
 }

@@ -12,15 +12,15 @@ import org.w3c.dom.Element;
  */
 public class MetaSubDetailAction extends MetaPanelAction<MetaSubDetail> {
 
-	@Override
-	public void load(Document doc, Element elm, MetaSubDetail meta, int runType) {
-		super.load(doc, elm, meta, runType);
-		meta.setParentGridKey(DomHelper.readAttr(elm, "BindingGridKey", ""));
-	}
+    @Override
+    public void load(Document doc, Element elm, MetaSubDetail meta, int runType) {
+        super.load(doc, elm, meta, runType);
+        meta.setParentGridKey(DomHelper.readAttr(elm, "BindingGridKey", ""));
+    }
 
-	@Override
-	public void save(Document doc, Element elm, MetaSubDetail meta, int runType) {
-		super.save(doc, elm, meta, runType);
-		DomHelper.writeAttr(elm, "BindingGridKey", meta.getParentGridKey(), "");
-	}
+    @Override
+    public void save(Document doc, Element elm, MetaSubDetail meta, int runType) {
+        super.save(doc, elm, meta, runType);
+        DomHelper.writeAttr(elm, "BindingGridKey", meta.getParentGridKey(), "");
+    }
 }

@@ -14,23 +14,23 @@ import org.w3c.dom.NamedNodeMap;
  */
 public class MetaStyleAction extends BaseDomAction<MetaStyle> {
 
-	@Override
-	public void load(Document doc, Element elm, MetaStyle meta, int runType) {
-		meta.setID(DomHelper.readAttr(elm, "ID", ""));
-		meta.setSubID(DomHelper.readAttr(elm, "SubID", ""));
-		NamedNodeMap attrs = elm.getAttributes();
-		for (int i = 0; i < attrs.getLength(); i++) {
-			Attr attr = (Attr) attrs.item(i);
-			String name = attr.getName();
-			if (!"ID".equals(name) && !"SubID".equals(name)) {
-				meta.addProperty(name, attr.getValue());
-			}
-		}
-	}
+    @Override
+    public void load(Document doc, Element elm, MetaStyle meta, int runType) {
+        meta.setID(DomHelper.readAttr(elm, "ID", ""));
+        meta.setSubID(DomHelper.readAttr(elm, "SubID", ""));
+        NamedNodeMap attrs = elm.getAttributes();
+        for (int i = 0; i < attrs.getLength(); i++) {
+            Attr attr = (Attr) attrs.item(i);
+            String name = attr.getName();
+            if (!"ID".equals(name) && !"SubID".equals(name)) {
+                meta.addProperty(name, attr.getValue());
+            }
+        }
+    }
 
-	@Override
-	public void save(Document doc, Element elm, MetaStyle meta, int runType) {
-		DomHelper.writeAttr(elm, "ID", meta.getID(), "");
-		DomHelper.writeAttr(elm, "SubID", meta.getSubID(), "");
-	}
+    @Override
+    public void save(Document doc, Element elm, MetaStyle meta, int runType) {
+        DomHelper.writeAttr(elm, "ID", meta.getID(), "");
+        DomHelper.writeAttr(elm, "SubID", meta.getSubID(), "");
+    }
 }

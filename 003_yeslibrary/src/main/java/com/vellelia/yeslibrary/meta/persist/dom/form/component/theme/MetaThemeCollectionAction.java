@@ -10,11 +10,11 @@ import org.w3c.dom.Element;
  */
 public class MetaThemeCollectionAction extends BaseDomAction<MetaThemeCollection> {
 
-	@Override
-	public void load(Document doc, Element elm, MetaThemeCollection meta, int runType) {
-	}
+    @Override
+    public void load(Document doc, Element elm, MetaThemeCollection meta, int runType) {
+    }
 
-	@Override
-	public void save(Document doc, Element elm, MetaThemeCollection meta, int runType) {
-	}
+    @Override
+    public void save(Document doc, Element elm, MetaThemeCollection meta, int runType) {
+    }
 }

@@ -10,17 +10,17 @@ import org.w3c.dom.Element;
  * A check service.
  */
 public class MetaServiceAction extends BaseDomAction<MetaService> {
-	@Override
-	public void load(Document doc, Element node, MetaService meta, int runType) {
-		meta.setName(DomHelper.readAttr(node, "Name", ""));
-		meta.setOperation(DomHelper.readAttr(node, "Operation", ""));
-		meta.setErrorInfo(DomHelper.readAttr(node, "ErrorInfo", ""));
-	}
+    @Override
+    public void load(Document doc, Element node, MetaService meta, int runType) {
+        meta.setName(DomHelper.readAttr(node, "Name", ""));
+        meta.setOperation(DomHelper.readAttr(node, "Operation", ""));
+        meta.setErrorInfo(DomHelper.readAttr(node, "ErrorInfo", ""));
+    }
 
-	@Override
-	public void save(Document doc, Element node, MetaService meta, int runType) {
-		DomHelper.writeAttr(node, "Name", meta.getName(), "");
-		DomHelper.writeAttr(node, "Operation", meta.getOperation(), "");
-		DomHelper.writeAttr(node, "ErrorInfo", meta.getErrorInfo(), "");
-	}
+    @Override
+    public void save(Document doc, Element node, MetaService meta, int runType) {
+        DomHelper.writeAttr(node, "Name", meta.getName(), "");
+        DomHelper.writeAttr(node, "Operation", meta.getOperation(), "");
+        DomHelper.writeAttr(node, "ErrorInfo", meta.getErrorInfo(), "");
+    }
 }

@@ -10,17 +10,17 @@ import org.w3c.dom.Element;
  * A custom attribute of the process.
  */
 public class MetaBPMInfoAction extends BaseDomAction<MetaBPMInfo> {
-	@Override
-	public void load(Document doc, Element node, MetaBPMInfo meta, int runType) {
-		meta.setKey(DomHelper.readAttr(node, "Key", ""));
-		meta.setCaption(DomHelper.readAttr(node, "Caption", ""));
-		meta.setFormula(DomHelper.readAttr(node, "Formula", ""));
-	}
+    @Override
+    public void load(Document doc, Element node, MetaBPMInfo meta, int runType) {
+        meta.setKey(DomHelper.readAttr(node, "Key", ""));
+        meta.setCaption(DomHelper.readAttr(node, "Caption", ""));
+        meta.setFormula(DomHelper.readAttr(node, "Formula", ""));
+    }
 
-	@Override
-	public void save(Document doc, Element node, MetaBPMInfo meta, int runType) {
-		DomHelper.writeAttr(node, "Key", meta.getKey(), "");
-		DomHelper.writeAttr(node, "Caption", meta.getCaption(), "");
-		DomHelper.writeAttr(node, "Formula", meta.getFormula(), "");
-	}
+    @Override
+    public void save(Document doc, Element node, MetaBPMInfo meta, int runType) {
+        DomHelper.writeAttr(node, "Key", meta.getKey(), "");
+        DomHelper.writeAttr(node, "Caption", meta.getCaption(), "");
+        DomHelper.writeAttr(node, "Formula", meta.getFormula(), "");
+    }
 }

@@ -10,17 +10,17 @@ import org.w3c.dom.Element;
  * Same three attributes as the auto-pass and auto-deny timers ("Peroid" is the attribute's spelling).
  */
 public class MetaTimerAutoAbstainAction extends BaseDomAction<MetaTimerAutoAbstain> {
-	@Override
-	public void load(Document doc, Element node, MetaTimerAutoAbstain meta, int runType) {
-		meta.setKey(DomHelper.readAttr(node, "Key", ""));
-		meta.setPeroid(DomHelper.readAttr(node, "Peroid", ""));
-		meta.setUserInfo(DomHelper.readAttr(node, "UserInfo", ""));
-	}
+    @Override
+    public void load(Document doc, Element node, MetaTimerAutoAbstain meta, int runType) {
+        meta.setKey(DomHelper.readAttr(node, "Key", ""));
+        meta.setPeroid(DomHelper.readAttr(node, "Peroid", ""));
+        meta.setUserInfo(DomHelper.readAttr(node, "UserInfo", ""));
+    }
 
-	@Override
-	public void save(Document doc, Element node, MetaTimerAutoAbstain meta, int runType) {
-		DomHelper.writeAttr(node, "Key", meta.getKey(), "");
-		DomHelper.writeAttr(node, "Peroid", meta.getPeroid(), "");
-		DomHelper.writeAttr(node, "UserInfo", meta.getUserInfo(), "");
-	}
+    @Override
+    public void save(Document doc, Element node, MetaTimerAutoAbstain meta, int runType) {
+        DomHelper.writeAttr(node, "Key", meta.getKey(), "");
+        DomHelper.writeAttr(node, "Peroid", meta.getPeroid(), "");
+        DomHelper.writeAttr(node, "UserInfo", meta.getUserInfo(), "");
+    }
 }

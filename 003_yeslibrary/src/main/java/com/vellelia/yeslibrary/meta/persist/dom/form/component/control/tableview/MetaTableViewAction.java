@@ -13,21 +13,21 @@ import org.w3c.dom.Element;
  */
 public class MetaTableViewAction extends MetaComponentAction<MetaTableView> {
 
-	@Override
-	public void load(Document doc, Element ele, MetaTableView meta, int runType) {
-		super.load(doc, ele, meta, runType);
-		meta.setIndicator(DomHelper.readAttr(ele, "Indicator", false));
-		meta.setHoverHead(DomHelper.readAttr(ele, "HoverHead", false));
-		meta.setItemAnim(DomHelper.readAttr(ele, "ItemAnim", "FadeIn"));
-		meta.setLayoutAnim(DomHelper.readAttr(ele, "LayoutAnim", ""));
-	}
+    @Override
+    public void load(Document doc, Element ele, MetaTableView meta, int runType) {
+        super.load(doc, ele, meta, runType);
+        meta.setIndicator(DomHelper.readAttr(ele, "Indicator", false));
+        meta.setHoverHead(DomHelper.readAttr(ele, "HoverHead", false));
+        meta.setItemAnim(DomHelper.readAttr(ele, "ItemAnim", "FadeIn"));
+        meta.setLayoutAnim(DomHelper.readAttr(ele, "LayoutAnim", ""));
+    }
 
-	@Override
-	public void save(Document doc, Element ele, MetaTableView meta, int runType) {
-		super.save(doc, ele, meta, runType);
-		DomHelper.writeAttr(ele, "Indicator", meta.isIndicator(), false);
-		DomHelper.writeAttr(ele, "HoverHead", meta.isHoverHead(), false);
-		DomHelper.writeAttr(ele, "ItemAnim", meta.getItemAnim(), "FadeIn");
-		DomHelper.writeAttr(ele, "LayoutAnim", meta.getLayoutAnim(), "");
-	}
+    @Override
+    public void save(Document doc, Element ele, MetaTableView meta, int runType) {
+        super.save(doc, ele, meta, runType);
+        DomHelper.writeAttr(ele, "Indicator", meta.isIndicator(), false);
+        DomHelper.writeAttr(ele, "HoverHead", meta.isHoverHead(), false);
+        DomHelper.writeAttr(ele, "ItemAnim", meta.getItemAnim(), "FadeIn");
+        DomHelper.writeAttr(ele, "LayoutAnim", meta.getLayoutAnim(), "");
+    }
 }
