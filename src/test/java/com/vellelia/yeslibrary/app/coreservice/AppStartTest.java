@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -39,6 +38,7 @@ import com.vellelia.yeslibrary.device.localdata.LocalDataManager;
 import com.vellelia.yeslibrary.guidepage.GuideActivity;
 import com.vellelia.yeslibrary.stubserver.StubServer;
 import com.vellelia.yeslibrary.ui.base.IForm;
+import com.vellelia.yeslibrary.ui.chain.ChainTaskQueueEntry;
 import com.vellelia.yeslibrary.ui.form.expr.ViewEvalContext;
 import com.vellelia.yeslibrary.ui.app.DefaultLoginActivity;
 
@@ -255,11 +255,7 @@ public class AppStartTest {
 
         assertFalse(login.isFinishing());
         assertFalse(proxy().getAppData().isLogin());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        List<String> texts = new ArrayList<>();
-        collectTexts(dialog.getWindow().getDecorView(), texts);
-        assertTrue(texts.toString(), texts.toString().contains("Wrong user code or password."));
+        assertTrue(dialogTexts().contains("Wrong user code or password."));
     }
 
     @Test
@@ -269,15 +265,46 @@ public class AppStartTest {
         login(loginIntent, "demo", "demo-pass");
         shadowOf(act).receiveResult(loginIntent.intent, Activity.RESULT_CANCELED, null);
         idle();
-        IForm form = act.getForm();
         byTestID(act, "Leave#Save").performClick();
+        // Each workflow action reloads the form: the next operation shows.
         clickMenu(act, "Apply for leave");
-        // A reload shows the started flow: its first workitem's operation.
-        clickMenu(act, "Submit", "Leave#Reload");
-        clickMenu(act, "Agree", "Leave#Reload");
-        byTestID(act, "Leave#Reload").performClick();
-        waitFor(() -> ((DataTable) form.getDocument().getExpandData("BPM")).getInt(0, "State") == 2);
-        assertEquals(null, menuItem(act, "Agree"));
+        clickMenu(act, "Submit");
+        waitFor(() -> menuItem(act, "Agree") != null);
+        run(act, "CommitWorkitem(-1,0,'',{pattern:{Return},backSite:{4}})");
+        assertTrue(dialogTexts().contains("No step 4 to go back to."));
+        // Endorsed to another operator, the workitem leaves this user; transferred back, it returns.
+        Object wid = eval(act, "GetActiveWorkitemID()");
+        run(act, "EndorseTask(-1, 99)");
+        waitFor(() -> menuItem(act, "Agree") == null);
+        run(act, "TransferTask(" + wid + ", GetOperator()); LoadData()");
+        clickMenu(act, "Back");
+        waitFor(() -> menuItem(act, "Submit") != null);
+        run(act, "OpenWorkitem(GetActiveWorkitemID())");
+        FormActivity opened = Robolectric.buildActivity(FormActivity.class, shadowOf(act).getNextStartedActivityForResult().intent).setup().get();
+        waitFor(() -> menuItem(opened, "Submit") != null);
+        run(act, "BatchCommitWorkitemByWID(ToString(GetActiveWorkitemID()), 1, '')");
+        run(act, "BatchCommitWorkitem(ToString(GetOID()), 1, ''); LoadData()");
+        waitFor(() -> ((DataTable) act.getForm().getDocument().getExpandData("BPM")).getInt(0, "State") == 2);
+    }
+
+    /** Runs the script as an operation click does, and waits until the form's queue is done. */
+    private static void run(FormActivity act, String script) throws InterruptedException {
+        waitFor(() -> !act.getForm().getChainQueue().isRunning());
+        ChainTaskQueueEntry entry = new ChainTaskQueueEntry();
+        entry.setForm(act.getForm());
+        entry.addScript(script, null, null);
+        entry.post();
+        idle();
+        waitFor(() -> !act.getForm().getChainQueue().isRunning());
+    }
+
+    /** The texts of the dialog shown, which is then closed (an open error dialog holds back later ones). */
+    private static String dialogTexts() throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        List<String> texts = new ArrayList<>();
+        collectTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+        ShadowDialog.getLatestDialog().dismiss();
+        return texts.toString();
     }
 
     private FormActivity startAgainstServer() throws Exception {
@@ -394,12 +421,9 @@ public class AppStartTest {
         return null;
     }
 
-    /** Clicks the button (if any) until the operation shows in the toolbar's menu, then the operation. */
-    private static void clickMenu(FormActivity act, String title, String... button) throws InterruptedException {
-        for (String b : button) {
-            waitFor(() -> !act.getForm().getChainQueue().isRunning());
-            byTestID(act, b).performClick();
-        }
+    /** Clicks the operation once the form's queue is done and it shows in the toolbar's menu. */
+    private static void clickMenu(FormActivity act, String title) throws InterruptedException {
+        waitFor(() -> !act.getForm().getChainQueue().isRunning());
         waitFor(() -> menuItem(act, title) != null);
         ((MenuBuilder) act.getToolbar().getMenu()).performItemAction(menuItem(act, title), 0);
         idle();
