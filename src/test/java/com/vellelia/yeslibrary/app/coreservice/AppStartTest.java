@@ -10,10 +10,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -39,6 +42,7 @@ import com.vellelia.yeslibrary.guidepage.GuideActivity;
 import com.vellelia.yeslibrary.stubserver.StubServer;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.chain.ChainTaskQueueEntry;
+import com.vellelia.yeslibrary.ui.form.impl.image.IImageViewImpl;
 import com.vellelia.yeslibrary.ui.form.expr.ViewEvalContext;
 import com.vellelia.yeslibrary.ui.app.DefaultLoginActivity;
 
@@ -57,7 +61,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -67,6 +77,8 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 /**
  * The app started the way Android starts it: SplashActivity (launcher), LaunchActivity, then each
@@ -260,11 +272,7 @@ public class AppStartTest {
 
     @Test
     public void leaveFormStartsCommitsAndReturnsItsWorkflow() throws Exception {
-        FormActivity act = startAgainstServer(new File("src/test/resources/bpmform"));
-        ShadowActivity.IntentForResult loginIntent = shadowOf(act).getNextStartedActivityForResult();
-        login(loginIntent, "demo", "demo-pass");
-        shadowOf(act).receiveResult(loginIntent.intent, Activity.RESULT_CANCELED, null);
-        idle();
+        FormActivity act = startLeave();
         byTestID(act, "Leave#Save").performClick();
         // Each workflow action reloads the form: the next operation shows.
         clickMenu(act, "Apply for leave");
@@ -289,13 +297,18 @@ public class AppStartTest {
 
     /** Runs the script as an operation click does, and waits until the form's queue is done. */
     private static void run(FormActivity act, String script) throws InterruptedException {
+        post(act, script);
+        waitFor(() -> !act.getForm().getChainQueue().isRunning());
+    }
+
+    /** Posts the script as an operation click does, once the form's queue is done. */
+    private static void post(FormActivity act, String script) throws InterruptedException {
         waitFor(() -> !act.getForm().getChainQueue().isRunning());
         ChainTaskQueueEntry entry = new ChainTaskQueueEntry();
         entry.setForm(act.getForm());
         entry.addScript(script, null, null);
         entry.post();
         idle();
-        waitFor(() -> !act.getForm().getChainQueue().isRunning());
     }
 
     /** The texts of the dialog shown, which is then closed (an open error dialog holds back later ones). */
@@ -304,7 +317,79 @@ public class AppStartTest {
         List<String> texts = new ArrayList<>();
         collectTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
         ShadowDialog.getLatestDialog().dismiss();
+        idle();
         return texts.toString();
+    }
+
+    /** Network start with the Leave solution, logged in as demo: a new Leave document. */
+    private FormActivity startLeave() throws Exception {
+        FormActivity act = startAgainstServer(new File("src/test/resources/bpmform"));
+        ShadowActivity.IntentForResult loginIntent = shadowOf(act).getNextStartedActivityForResult();
+        login(loginIntent, "demo", "demo-pass");
+        shadowOf(act).receiveResult(loginIntent.intent, Activity.RESULT_CANCELED, null);
+        idle();
+        return act;
+    }
+
+    @Test
+    public void photoTakenPickedOrLongPressedUploadsAndShows() throws Exception {
+        FormActivity act = startLeave();
+        // A new document: its OID is -1.
+        byTestID(act, "Leave#Photo").performLongClick();
+        idle();
+        textView(act.getWindow().getDecorView(), "Album").performClick();
+        pick(act, "content://media/external/images/media/78");
+        assertShown(act, "Leave/-1/78.png");
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        post(act, "TakePhoto('Photo', true)");
+        // The camera writes the photo to the content:// URI it was given.
+        ShadowActivity.IntentForResult camera = shadowOf(act).getNextStartedActivityForResult();
+        Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(photo, AppStartTest::png);
+        shadowOf(act).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertShown(act, "Leave/-1/" + photo.getLastPathSegment() + ".png");
+    }
+
+    @Test
+    public void attachmentShowsDownloadsOpensOrTellsItIsMissing() throws Exception {
+        FormActivity act = startLeave();
+        post(act, "SelectPhoto('Photo', true)");
+        pick(act, "content://media/external/images/media/77");
+        assertShown(act, "Leave/-1/77.png");
+
+        run(act, "SetValue('Name', DownloadAttachment('Leave', GetValue('Photo'), true))");
+        File file = new File(String.valueOf(eval(act, "GetValue('Name')")));
+        assertTrue(file.length() > 0);
+        run(act, "OpenAttachment('Leave', 'Leave/-1/77.png')");
+        assertEquals(file.getPath(), shadowOf(app).getNextStartedActivity().getStringExtra("filePath"));
+        run(act, "DownloadAttachment('Leave', 'Leave/-1/none.png')");
+        assertTrue(dialogTexts().contains("No attachment Leave/-1/none.png."));
+    }
+
+    private void pick(FormActivity act, String uri) {
+        ShadowActivity.IntentForResult album = shadowOf(act).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, album.intent.getAction());
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(Uri.parse(uri), AppStartTest::png);
+        shadowOf(act).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(uri)));
+    }
+
+    /** The Image holds the uploaded file's server path and shows it, downloaded again. */
+    private static void assertShown(FormActivity act, String path) throws Exception {
+        waitFor(() -> path.equals(act.getForm().getIDLookup().getHeadComponent("Photo").getValue()));
+        IImageViewImpl view = (IImageViewImpl) byTestID(act, "Leave#Photo");
+        // The picture's own size: not the placeholder.
+        waitFor(() -> view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == 8);
+    }
+
+    private static InputStream png() {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", out);
+            return new ByteArrayInputStream(out.toByteArray());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private FormActivity startAgainstServer() throws Exception {
