@@ -115,8 +115,11 @@ class InitRunnable implements Runnable {
                     }
                 }
             }
-            // Entry lists (NavigationList, GetEntryList) read the rights from the cache only.
-            new RightsProvider(proxy).getEntryRights();
+            // Entry lists (NavigationList, GetEntryList) read the rights from the cache only; a
+            // server answers them for a logged-in session.
+            if (localMode || data.isLogin()) {
+                new RightsProvider(proxy).getEntryRights();
+            }
             Intent intent = AppInnerInterface.newInitReceiverIntent();
             // InitCode 1 marks the final result. Progress broadcasts use 0.
             intent.putExtra("InitCode", 1);
