@@ -1,9 +1,16 @@
 package com.vellelia.yeslibrary.app.coreservice;
 
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.META;
 import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.byTestID;
 import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.collectTexts;
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.copy;
 import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.eval;
 import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.idle;
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.logIn;
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.meta;
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.proxy;
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.serve;
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,12 +26,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,7 +42,6 @@ import com.vellelia.yeslibrary.app.AppProxyHelper;
 import com.vellelia.yeslibrary.app.CustomLoginActivity;
 import com.vellelia.yeslibrary.app.DefaultApplication;
 import com.vellelia.yeslibrary.app.FormActivity;
-import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.app.LaunchActivity;
 import com.vellelia.yeslibrary.app.LocationTaskService;
 import com.vellelia.yeslibrary.app.SplashActivity;
@@ -55,7 +59,6 @@ import com.vellelia.yeslibrary.ui.app.DefaultLoginActivity;
 import com.vellelia.yeslibrary.ui.app.pop.SideSlipActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
@@ -77,11 +80,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -99,17 +99,11 @@ import javax.imageio.ImageIO;
 public class AppStartTest {
     private static final File SOLUTION = new File("003_yeslibrary/src/main/assets-src/meta");
     private static final File UIFORM = new File("src/test/resources/uiform");
-    private static final String META = "com_vellelia_yeslibrary_";
     /** Start form Nav: an entry list (NavigationList Source="Entry"); custom login form Login. */
     private static final File ENTRIES = new File("src/test/resources/entryform");
 
-    private Application app;
+    private final Application app = RuntimeEnvironment.getApplication();
     private StubServer server;
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-    }
 
     @After
     public void tearDown() {
@@ -120,26 +114,13 @@ public class AppStartTest {
 
     @Test
     public void localStartShowsStartForm() throws Exception {
-        // An installed solution, as the asset zip unpacks it.
-        copy(SOLUTION.toPath(), AppProxyHelper.getSolutionPath(app).toPath());
-        meta().putBoolean(META + "LOCAL_MODE", true);
-
-        FormActivity form = start();
+        FormActivity form = startLocal(SOLUTION);
 
         assertStartFormShown(form);
         assertTrue(proxy().getAppData().isLocalMode());
         // The Name editor can be seen and typed in.
-        EditText name = null;
-        List<TextView> views = new ArrayList<>();
-        collectTextViews(form.getWindow().getDecorView(), views);
-        for (TextView v : views) {
-            name = v instanceof EditText ? (EditText) v : name;
-        }
-        assertTrue(name.getWidth() > 0);
-        name.requestFocus();
-        name.setText("Ann");
-        name.clearFocus();
-        idle();
+        assertTrue(byTestID(form, "Start#Name#Input").getWidth() > 0);
+        type(form, "Start#Name", "Ann");
         assertEquals("Ann", eval(form, "GetValue('Name')"));
     }
 
@@ -158,9 +139,7 @@ public class AppStartTest {
 
     @Test
     public void localLocationServiceStoresFixAndStops() throws Exception {
-        copy(SOLUTION.toPath(), AppProxyHelper.getSolutionPath(app).toPath());
-        meta().putBoolean(META + "LOCAL_MODE", true);
-        FormActivity form = start();
+        FormActivity form = startLocal(SOLUTION);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         // Robolectric answers only registered icons; Android loads the one the manifest names.
@@ -190,9 +169,7 @@ public class AppStartTest {
 
     @Test
     public void localEntryListShowsEntriesAndClickRunsItem() throws Exception {
-        copy(ENTRIES.toPath(), AppProxyHelper.getSolutionPath(app).toPath());
-        meta().putBoolean(META + "LOCAL_MODE", true);
-        FormActivity form = start();
+        FormActivity form = startLocal(ENTRIES);
 
         TextView orders = textView(form.getWindow().getDecorView(), "Orders");
         assertNotNull(textView(form.getWindow().getDecorView(), "Stock"));
@@ -240,14 +217,9 @@ public class AppStartTest {
             customLogin(form);
 
             eval(form, "ConnectSocket()");
-            Object out = null;
-            for (int i = 0; i < 100 && !String.valueOf(out).startsWith("pushed"); i++) {
-                Thread.sleep(50);
-                idle();
-                out = eval(form, "GetValue('Out')");
-            }
+            waitFor(() -> String.valueOf(form.getForm().getIDLookup().getHeadComponent("Out").getValue()).startsWith("pushed"));
             assertEquals("pushed /boke-websocket/gateway/" + proxy().getAppData().getClientID() + "/"
-                    + proxy().getAppData().getUserID(), out);
+                    + proxy().getAppData().getUserID(), eval(form, "GetValue('Out')"));
         } finally {
             ws.stop();
         }
@@ -255,29 +227,24 @@ public class AppStartTest {
 
     @Test
     public void networkStartDownloadsSolutionLogsInAndShowsStartForm() throws Exception {
-        FormActivity form = startAgainstServer();
+        FormActivity form = startAgainstServer(SOLUTION);
         assertTrue(new File(AppProxyHelper.getSolutionPath(app), "Solution.xml").isFile());
 
         ShadowActivity.IntentForResult loginIntent = shadowOf(form).getNextStartedActivityForResult();
-        DefaultLoginActivity login = login(loginIntent, "demo", "demo-pass");
-
-        assertTrue(login.isFinishing());
+        assertEquals(DefaultLoginActivity.class.getName(), loginIntent.intent.getComponent().getClassName());
+        DefaultLoginActivity login = logIn(loginIntent.intent, "demo", "wrong");
+        // A wrong password shows the server's error and stays on the login form.
+        assertFalse(login.isFinishing());
+        assertFalse(proxy().getAppData().isLogin());
+        assertTrue(dialogTexts().contains("Wrong user code or password."));
+        ((EditText) login.findViewById(R.id.default_login_password_et)).setText("demo-pass");
+        login.findViewById(R.id.default_login_login_bt).performClick();
+        waitFor(login::isFinishing);
         assertTrue(proxy().getAppData().isLogin());
         assertEquals("demo", proxy().getAppData().getUserCode());
         shadowOf(form).receiveResult(loginIntent.intent, Activity.RESULT_CANCELED, null);
         idle();
         assertStartFormShown(form);
-    }
-
-    @Test
-    public void wrongPasswordShowsServerErrorAndStaysOnLoginForm() throws Exception {
-        FormActivity form = startAgainstServer();
-
-        DefaultLoginActivity login = login(shadowOf(form).getNextStartedActivityForResult(), "demo", "wrong");
-
-        assertFalse(login.isFinishing());
-        assertFalse(proxy().getAppData().isLogin());
-        assertTrue(dialogTexts().contains("Wrong user code or password."));
     }
 
     @Test
@@ -324,20 +291,16 @@ public class AppStartTest {
     /** The texts of the dialog shown, which is then closed (an open error dialog holds back later ones). */
     private static String dialogTexts() throws InterruptedException {
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        List<String> texts = new ArrayList<>();
-        collectTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+        String texts = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
         ShadowDialog.getLatestDialog().dismiss();
         idle();
-        return texts.toString();
+        return texts;
     }
 
     /** Network start with the Leave solution, logged in as demo: a new Leave document. */
     private FormActivity startLeave() throws Exception {
         FormActivity act = startAgainstServer(new File("src/test/resources/bpmform"));
-        ShadowActivity.IntentForResult loginIntent = shadowOf(act).getNextStartedActivityForResult();
-        login(loginIntent, "demo", "demo-pass");
-        shadowOf(act).receiveResult(loginIntent.intent, Activity.RESULT_CANCELED, null);
-        idle();
+        logIn(act, "demo", "demo-pass");
         return act;
     }
 
@@ -359,15 +322,11 @@ public class AppStartTest {
         shadowOf(app.getContentResolver()).registerInputStreamSupplier(photo, AppStartTest::png);
         shadowOf(act).receiveResult(camera.intent, Activity.RESULT_OK, null);
         assertShown(act, "Leave/-1/" + photo.getLastPathSegment() + ".png");
-    }
-
-    @Test
-    public void attachmentShowsDownloadsOpensOrTellsItIsMissing() throws Exception {
-        FormActivity act = startLeave();
         post(act, "SelectPhoto('Photo', true)");
         pick(act, "content://media/external/images/media/77");
         assertShown(act, "Leave/-1/77.png");
 
+        // The attachment downloaded, opened, or its absence told.
         run(act, "SetValue('Name', DownloadAttachment('Leave', GetValue('Photo'), true))");
         File file = new File(String.valueOf(eval(act, "GetValue('Name')")));
         assertTrue(file.length() > 0);
@@ -404,9 +363,7 @@ public class AppStartTest {
 
     @Test
     public void localDocumentSavedListedOpenedEditedAndDeleted() throws Exception {
-        copy(UIFORM.toPath(), AppProxyHelper.getSolutionPath(app).toPath());
-        meta().putBoolean(META + "LOCAL_MODE", true);
-        FormActivity form = newDocumentSaved(start());
+        FormActivity form = newDocumentSaved(startLocal(UIFORM));
         assertEquals("[-1 Ann null, null a 1, null b 1]", rows());
 
         FormActivity list = click(form, "UIForm#Orders");
@@ -446,9 +403,7 @@ public class AppStartTest {
     @Test
     public void networkDocumentSavedReloadedEditedAndDeleted() throws Exception {
         FormActivity form = startAgainstServer(UIFORM);
-        ShadowActivity.IntentForResult loginIntent = shadowOf(form).getNextStartedActivityForResult();
-        login(loginIntent, "demo", "demo-pass");
-        shadowOf(form).receiveResult(loginIntent.intent, Activity.RESULT_CANCELED, null);
+        logIn(form, "demo", "demo-pass");
         settle();
         newDocumentSaved(form);
         type(form, "UIForm#Name", "");
@@ -519,59 +474,16 @@ public class AppStartTest {
         }
     }
 
-    private FormActivity startAgainstServer() throws Exception {
-        return startAgainstServer(SOLUTION);
-    }
-
-    private FormActivity startAgainstServer(File solution) throws Exception {
-        server = new StubServer(solution, Collections.singletonMap("demo", "demo-pass"));
-        Bundle meta = meta();
-        meta.putString(META + "URL", server.start(0));
-        meta.putBoolean(META + "LOCAL_MODE", false);
-        // No asset zip: the whole solution comes from the server.
-        meta.putString(META + "LOCAL_META_FILE", "");
+    /** Local start with the solution installed, as the asset zip unpacks it. */
+    private FormActivity startLocal(File solution) throws Exception {
+        copy(solution.toPath(), AppProxyHelper.getSolutionPath(app).toPath());
+        meta().putBoolean(META + "LOCAL_MODE", true);
         return start();
     }
 
-    /** Splash, Launch, then every service task the start asks for, on this thread in order. */
-    private FormActivity start() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent launchIntent = shadowOf(app).getNextStartedActivity();
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, launchIntent).setup().get();
-        if (shadowOf(app).peekNextStartedService() == null) {
-            // A debuggable build waits for the start button.
-            launch.findViewById(R.id.launch_start_bt).performClick();
-        }
-        Intent task;
-        while ((task = shadowOf(app).getNextStartedService()) != null) {
-            Robolectric.buildService(YigoCoreService.class, task).create().get().onHandleIntent(task);
-            idle();
-        }
-        Intent formIntent = shadowOf(app).getNextStartedActivity();
-        TextView state = launch.findViewById(R.id.launch_show_tv);
-        assertNotNull("start ended with: " + state.getText(), formIntent);
-        assertEquals(FormActivity.class.getName(), formIntent.getComponent().getClassName());
-        FormActivity form = Robolectric.buildActivity(FormActivity.class, formIntent).setup().get();
-        idle();
-        return form;
-    }
-
-    private DefaultLoginActivity login(ShadowActivity.IntentForResult loginIntent, String user, String password)
-            throws InterruptedException {
-        assertNotNull(loginIntent);
-        assertEquals(DefaultLoginActivity.class.getName(), loginIntent.intent.getComponent().getClassName());
-        DefaultLoginActivity login = Robolectric.buildActivity(DefaultLoginActivity.class, loginIntent.intent).setup().get();
-        idle();
-        ((EditText) login.findViewById(R.id.default_login_user_code_et)).setText(user);
-        ((EditText) login.findViewById(R.id.default_login_password_et)).setText(password);
-        login.findViewById(R.id.default_login_login_bt).performClick();
-        // The login runs as an AsyncTask; its result comes back on the main looper.
-        View progress = login.findViewById(R.id.default_login_progress_layout);
-        for (int i = 0; i < 200 && progress.getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        return login;
+    private FormActivity startAgainstServer(File solution) throws Exception {
+        server = serve(solution, "demo", "demo-pass");
+        return start();
     }
 
     /** Logs in as demo on the custom login form the start opens, then hands its result back. */
@@ -583,21 +495,17 @@ public class AppStartTest {
         eval(login, "SetValue('User', 'demo'); SetValue('Password', 'demo-pass')");
         View go = textView(login.getWindow().getDecorView(), "Log in");
         go.performClick();
-        for (int i = 0; i < 200 && !proxy().getAppData().isLogin(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        idle();
+        waitFor(() -> proxy().getAppData().isLogin());
         shadowOf(form).receiveResult(loginIntent.intent, Activity.RESULT_CANCELED, null);
         idle();
     }
 
-    private static TextView textView(View view, String text) {
-        List<TextView> found = new ArrayList<>();
-        collectTextViews(view, found);
-        for (TextView tv : found) {
-            if (text.contentEquals(tv.getText()) && tv.isShown()) {
-                return tv;
+    private static TextView textView(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+                return (TextView) v;
             }
         }
         throw new AssertionError("no text " + text);
@@ -636,39 +544,5 @@ public class AppStartTest {
             idle();
         }
         assertTrue(done.getAsBoolean());
-    }
-
-    private IAppProxy proxy() {
-        return DefaultApplication.getAppProxy(app);
-    }
-
-    private Bundle meta() {
-        return shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData;
-    }
-
-    private static void collectTextViews(View view, List<TextView> out) {
-        if (view instanceof TextView) {
-            out.add((TextView) view);
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collectTextViews(group.getChildAt(i), out);
-            }
-        }
-    }
-
-    private static void copy(Path from, Path to) throws Exception {
-        try (java.util.stream.Stream<Path> files = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) files::iterator) {
-                Path target = to.resolve(from.relativize(p).toString());
-                if (Files.isDirectory(p)) {
-                    Files.createDirectories(target);
-                } else {
-                    Files.copy(p, target);
-                }
-            }
-        }
     }
 }

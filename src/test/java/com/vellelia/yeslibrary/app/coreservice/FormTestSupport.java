@@ -1,10 +1,13 @@
 package com.vellelia.yeslibrary.app.coreservice;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +25,7 @@ import com.vellelia.yeslibrary.common.exception.CoreException;
 import com.vellelia.yeslibrary.meta.factory.DefaultMetaFactory;
 import com.vellelia.yeslibrary.meta.factory.MetaFactory;
 import com.vellelia.yeslibrary.parser.base.IAsyncListener;
+import com.vellelia.yeslibrary.stubserver.StubServer;
 import com.vellelia.yeslibrary.ui.app.DefaultLoginActivity;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.form.expr.ViewEvalContext;
@@ -29,12 +33,20 @@ import com.vellelia.yeslibrary.ui.form.expr.ViewEvalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.stream.Stream;
 
 /** What the UI tests share: a test solution in local mode, a form in FormActivity, its scripts, its views, the app's start. */
 public final class FormTestSupport {
+    /** Prefix of the manifest meta-data keys AppInterface reads. */
+    public static final String META = "com_vellelia_yeslibrary_";
 
     private FormTestSupport() {
     }
@@ -50,6 +62,42 @@ public final class FormTestSupport {
         proxy.getAppData().setMetaFactory(factory);
         proxy.getAppData().setLocalMode(true);
         return proxy;
+    }
+
+    /** The app's proxy. */
+    public static IAppProxy proxy() {
+        return DefaultApplication.getAppProxy(RuntimeEnvironment.getApplication());
+    }
+
+    /** The app's manifest meta-data. */
+    public static Bundle meta() {
+        Application app = RuntimeEnvironment.getApplication();
+        return shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
+    }
+
+    /** The stand-in server with the solution and its one user, started, and the app in network mode against it. */
+    public static StubServer serve(File solution, String user, String password) throws Exception {
+        StubServer server = new StubServer(solution, Collections.singletonMap(user, password));
+        Bundle meta = meta();
+        meta.putString(META + "URL", server.start(0));
+        meta.putBoolean(META + "LOCAL_MODE", false);
+        // No asset zip: the whole solution comes from the server.
+        meta.putString(META + "LOCAL_META_FILE", "");
+        return server;
+    }
+
+    /** Copies the folder (a solution) into to. */
+    public static void copy(Path from, Path to) throws Exception {
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) files::iterator) {
+                Path target = to.resolve(from.relativize(p).toString());
+                if (Files.isDirectory(p)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(p, target);
+                }
+            }
+        }
     }
 
     /** The form shown in FormActivity. */
@@ -110,6 +158,17 @@ public final class FormTestSupport {
         return launch;
     }
 
+    /** launch(), then the start form it opens in FormActivity. */
+    public static FormActivity start() {
+        LaunchActivity launch = launch();
+        Intent formIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("start ended with: " + ((TextView) launch.findViewById(R.id.launch_show_tv)).getText(), formIntent);
+        assertEquals(FormActivity.class.getName(), formIntent.getComponent().getClassName());
+        FormActivity form = Robolectric.buildActivity(FormActivity.class, formIntent).setup().get();
+        idle();
+        return form;
+    }
+
     /** Runs the core service's started tasks in turn. */
     public static void runTasks() {
         Application app = RuntimeEnvironment.getApplication();
@@ -132,6 +191,15 @@ public final class FormTestSupport {
             Thread.sleep(50);
             idle();
         }
+        return login;
+    }
+
+    /** Logs in on the login screen the form opened, then hands its result back to the form. */
+    public static DefaultLoginActivity logIn(FormActivity form, String user, String password) throws InterruptedException {
+        ShadowActivity.IntentForResult loginIntent = shadowOf(form).getNextStartedActivityForResult();
+        DefaultLoginActivity login = logIn(loginIntent.intent, user, password);
+        shadowOf(form).receiveResult(loginIntent.intent, Activity.RESULT_CANCELED, null);
+        idle();
         return login;
     }
 

@@ -1,24 +1,24 @@
 package com.vellelia.yeslibrary.app.coreservice;
 
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.copy;
 import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.idle;
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.launch;
 import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.logIn;
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.proxy;
 import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.runTasks;
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.serve;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.vellelia.yeslibrary.app.AppInnerInterface;
 import com.vellelia.yeslibrary.app.DefaultApplication;
 import com.vellelia.yeslibrary.app.FormActivity;
-import com.vellelia.yeslibrary.app.IAppProxy;
-import com.vellelia.yeslibrary.app.LaunchActivity;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.document.DocumentUtil;
 import com.vellelia.yeslibrary.common.struct.PairItemList;
@@ -33,12 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * The jobs that need the app's server, run in network mode against the stand-in server with the
@@ -47,8 +45,6 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DefaultApplication.class)
 public class NetworkJobsTest {
-    private static final String META = "com_vellelia_yeslibrary_";
-
     private final Application app = RuntimeEnvironment.getApplication();
     private StubServer server;
     private IForm form;
@@ -145,7 +141,8 @@ public class NetworkJobsTest {
         Files.write(new File(solution, "bin/Version.cfg").toPath(), ("CurrentVersion=" + newer + "\nAppPath=app.apk\nAppMD5="
                 + com.vellelia.yeslibrary.app.MD5Helper.getMD5(new File(solution, "bin/app.apk")) + "\n").getBytes());
 
-        launch(solution);
+        server = serve(solution, "demo", "demo-pass");
+        launch();
         android.app.Dialog offer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((androidx.appcompat.app.AlertDialog) offer).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -167,15 +164,6 @@ public class NetworkJobsTest {
         assertEquals("Draft", shown.getKey());
     }
 
-    private static void copy(java.nio.file.Path from, java.nio.file.Path to) throws Exception {
-        for (java.nio.file.Path p : (Iterable<java.nio.file.Path>) Files.walk(from)::iterator) {
-            if (!Files.isDirectory(p)) {
-                Files.createDirectories(to.resolve(from.relativize(p).toString()).getParent());
-                Files.copy(p, to.resolve(from.relativize(p).toString()));
-            }
-        }
-    }
-
     private long save(String objectKey, Object... values) throws Exception {
         Document doc = DocumentUtil.newDocument(proxy().getMetaFactory().getDataObject(objectKey));
         for (int i = 0; i < values.length; i += 2) {
@@ -190,27 +178,10 @@ public class NetworkJobsTest {
 
     /** Starts the app against the stand-in, logs in as demo and keeps the start form. */
     private FormActivity start() throws Exception {
-        launch(new File("src/test/resources/netform"));
-        FormActivity act = Robolectric.buildActivity(FormActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        idle();
-        ShadowActivity.IntentForResult loginIntent = shadowOf(act).getNextStartedActivityForResult();
-        logIn(loginIntent.intent, "demo", "demo-pass");
-        shadowOf(act).receiveResult(loginIntent.intent, Activity.RESULT_CANCELED, null);
-        idle();
+        server = serve(new File("src/test/resources/netform"), "demo", "demo-pass");
+        FormActivity act = FormTestSupport.start();
+        logIn(act, "demo", "demo-pass");
         form = act.getForm();
         return act;
-    }
-
-    private LaunchActivity launch(File solution) throws Exception {
-        server = new StubServer(solution, Collections.singletonMap("demo", "demo-pass"));
-        Bundle meta = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
-        meta.putString(META + "URL", server.start(0));
-        meta.putBoolean(META + "LOCAL_MODE", false);
-        meta.putString(META + "LOCAL_META_FILE", "");
-        return FormTestSupport.launch();
-    }
-
-    private IAppProxy proxy() {
-        return DefaultApplication.getAppProxy(app);
     }
 }
