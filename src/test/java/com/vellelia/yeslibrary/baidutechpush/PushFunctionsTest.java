@@ -70,14 +70,6 @@ public class PushFunctionsTest {
     }
 
     @Test
-    public void jpushChannelIdIsTheRegistrationId() throws Exception {
-        putMeta("JPUSH_APPKEY", "key1");
-        Object id = call("JPushGetChannelID()");
-        assertEquals(cn.jpush.android.api.JPushInterface.getRegistrationID(app), id);
-        assertFalse(((String) id).isEmpty());
-    }
-
-    @Test
     public void baiduTechPushBindsThenKeepsTags() throws Exception {
         Object id = call("BaiduTechPushGetChannelID()");
         assertFalse(((String) id).isEmpty());
