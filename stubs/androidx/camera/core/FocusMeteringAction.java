@@ -11,10 +11,6 @@ public final class FocusMeteringAction {
 		this.point = point;
 	}
 
-	public MeteringPoint getMeteringPoint() {
-		return point;
-	}
-
 	public static class Builder {
 		private final MeteringPoint point;
 

@@ -11,20 +11,17 @@ import java.util.concurrent.Executor;
 public final class ImageAnalysis extends UseCase {
 
 	public static final int STRATEGY_KEEP_ONLY_LATEST = 0;
-	public static final int STRATEGY_BLOCK_PRODUCER = 1;
 
 	public interface Analyzer {
 		void analyze(@NonNull ImageProxy image);
 	}
 
 	private final Size targetResolution;
-	private final int backpressureStrategy;
 	private Executor executor;
 	private Analyzer analyzer;
 
-	ImageAnalysis(Size targetResolution, int backpressureStrategy) {
+	ImageAnalysis(Size targetResolution) {
 		this.targetResolution = targetResolution;
-		this.backpressureStrategy = backpressureStrategy;
 	}
 
 	public void setAnalyzer(@NonNull Executor executor, @NonNull Analyzer analyzer) {
@@ -32,17 +29,8 @@ public final class ImageAnalysis extends UseCase {
 		this.analyzer = analyzer;
 	}
 
-	public void clearAnalyzer() {
-		this.executor = null;
-		this.analyzer = null;
-	}
-
 	public Size getTargetResolution() {
 		return targetResolution;
-	}
-
-	public int getBackpressureStrategy() {
-		return backpressureStrategy;
 	}
 
 	/**
@@ -62,7 +50,6 @@ public final class ImageAnalysis extends UseCase {
 
 	public static final class Builder {
 		private Size targetResolution;
-		private int backpressureStrategy = STRATEGY_KEEP_ONLY_LATEST;
 
 		@NonNull
 		public Builder setTargetResolution(@NonNull Size resolution) {
@@ -72,13 +59,12 @@ public final class ImageAnalysis extends UseCase {
 
 		@NonNull
 		public Builder setBackpressureStrategy(int strategy) {
-			this.backpressureStrategy = strategy;
 			return this;
 		}
 
 		@NonNull
 		public ImageAnalysis build() {
-			return new ImageAnalysis(targetResolution, backpressureStrategy);
+			return new ImageAnalysis(targetResolution);
 		}
 	}
 }

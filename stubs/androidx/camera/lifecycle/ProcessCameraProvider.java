@@ -49,10 +49,6 @@ public final class ProcessCameraProvider {
 		return new NoDeviceCamera();
 	}
 
-	public synchronized boolean isBound(@NonNull UseCase useCase) {
-		return bound.contains(useCase);
-	}
-
 	/** The use cases bound now, in binding order. */
 	@NonNull
 	public synchronized List<UseCase> getBoundUseCases() {
