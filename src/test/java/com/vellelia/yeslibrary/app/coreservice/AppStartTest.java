@@ -377,6 +377,14 @@ public class AppStartTest {
         click(doc, "UIForm#Add");
         click(doc, "UIForm#Save");
         assertEquals("[-1 Bob null, 0 a 1, 0 b 1, null Bob 1]", rows());
+        // A detail row deleted after a reload is gone from the grid and from SQLite.
+        click(doc, "UIForm#Reload");
+        click(doc, "UIForm#Edit");
+        run(doc, "DeleteRow('Lines', 0)");
+        click(doc, "UIForm#Save");
+        click(doc, "UIForm#Reload");
+        assertEquals("[-1 Bob null, 0 b 1, 0 Bob 1]", rows());
+        assertFalse(texts(doc.getWindow().getDecorView()).contains("a"));
         click(doc, "UIForm#Delete");
         assertEquals("[]", rows());
 

@@ -304,17 +304,16 @@ public class DataTable implements IDataTable<Row>, JSONSerializable {
 	}
 
 	/**
-	 * Deletes the row under the cursor: a NEW row goes away, any other is marked DELETED (and
-	 * stays visible only with showDeleted). The cursor moves to the row before, so next() reaches
-	 * the row that followed.
+	 * Deletes the row under the cursor: a NEW row goes away unless the local store holds it (it
+	 * carries the local info "_id"), any other is marked DELETED (and stays visible only with
+	 * showDeleted). The cursor moves to the row before, so next() reaches the row that followed.
 	 */
 	public void delete() {
 		Row row = row();
-		if (row.isNew()) {
+		if (!markDeleted(row)) {
 			allRows.remove(row);
 			rows.remove(pos);
 		} else {
-			row.setDeleted();
 			if (!showDeleted) {
 				rows.remove(pos);
 			}
@@ -329,14 +328,27 @@ public class DataTable implements IDataTable<Row>, JSONSerializable {
 		Iterator<Row> it = allRows.iterator();
 		while (it.hasNext()) {
 			Row row = it.next();
-			if (row.isNew()) {
+			if (!markDeleted(row)) {
 				it.remove();
-			} else {
-				row.setDeleted();
 			}
 		}
 		pos = -1;
 		rebuild();
+	}
+
+	/**
+	 * Marks the row DELETED and returns true, or returns false for a NEW row to be dropped. A NEW
+	 * row that the local store holds is kept as DELETED, so that the local save removes it there.
+	 */
+	private static boolean markDeleted(Row row) {
+		if (!row.isNew()) {
+			row.setDeleted();
+		} else if (row.getLocalInfo("_id") != null) {
+			row.setState(RowState.DELETED);
+		} else {
+			return false;
+		}
+		return true;
 	}
 
 	/**
