@@ -16,21 +16,15 @@ public final class ImageAnalysis extends UseCase {
 		void analyze(@NonNull ImageProxy image);
 	}
 
-	private final Size targetResolution;
 	private Executor executor;
 	private Analyzer analyzer;
 
-	ImageAnalysis(Size targetResolution) {
-		this.targetResolution = targetResolution;
+	ImageAnalysis() {
 	}
 
 	public void setAnalyzer(@NonNull Executor executor, @NonNull Analyzer analyzer) {
 		this.executor = executor;
 		this.analyzer = analyzer;
-	}
-
-	public Size getTargetResolution() {
-		return targetResolution;
 	}
 
 	/**
@@ -49,11 +43,9 @@ public final class ImageAnalysis extends UseCase {
 	}
 
 	public static final class Builder {
-		private Size targetResolution;
 
 		@NonNull
 		public Builder setTargetResolution(@NonNull Size resolution) {
-			this.targetResolution = resolution;
 			return this;
 		}
 
@@ -64,7 +56,7 @@ public final class ImageAnalysis extends UseCase {
 
 		@NonNull
 		public ImageAnalysis build() {
-			return new ImageAnalysis(targetResolution);
+			return new ImageAnalysis();
 		}
 	}
 }

@@ -44,9 +44,7 @@ public class BaiduMap {
 	private OnMarkerClickListener markerClickListener;
 	private OnMapStatusChangeListener statusChangeListener;
 	private boolean trafficEnabled;
-	private boolean heatMapEnabled;
 	private boolean myLocationEnabled;
-	private MyLocationConfiguration myLocationConfiguration;
 	private MyLocationData myLocationData;
 
 	BaiduMap(MapView view) {
@@ -214,7 +212,6 @@ public class BaiduMap {
 	}
 
 	public void setBaiduHeatMapEnabled(boolean enabled) {
-		heatMapEnabled = enabled;
 	}
 
 	public void setMyLocationEnabled(boolean enabled) {
@@ -227,7 +224,6 @@ public class BaiduMap {
 	}
 
 	public void setMyLocationConfiguration(MyLocationConfiguration configuration) {
-		myLocationConfiguration = configuration;
 	}
 
 	public void setMyLocationData(MyLocationData data) {

@@ -1,9 +1,8 @@
 // Stand-in for com.uuzuche.lib_zxing.activity.CodeUtils (lib_zxing, not served): fragment arguments, the
-// torch flag (there is no camera, so it is only kept), and decoding of a barcode picture with zxing core.
+// torch switch (there is no camera, so it does nothing), and decoding of a barcode picture with zxing core.
 package com.uuzuche.lib_zxing.activity;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
 import com.google.zxing.BinaryBitmap;
@@ -23,8 +22,6 @@ public class CodeUtils {
 		void onAnalyzeFailed();
 	}
 
-	private static volatile boolean lightEnabled;
-
 	/** Makes the fragment inflate the given layout as its view. */
 	public static void setFragmentArgs(CaptureFragment fragment, int layoutId) {
 		if (fragment == null || layoutId == -1) {
@@ -36,7 +33,6 @@ public class CodeUtils {
 	}
 
 	public static void isLightEnable(boolean enable) {
-		lightEnabled = enable;
 	}
 
 	/** The barcode in the bitmap, or null when there is none. */

@@ -1,10 +1,8 @@
 // Stand-in for com.baidu.mapapi.search.poi.PoiSearch (Baidu search SDK, not served). It has no POI data and the
-// app starts no search, so it only keeps the listener.
+// app starts no search, so the listener it is given is never called.
 package com.baidu.mapapi.search.poi;
 
 public class PoiSearch {
-
-	private OnGetPoiSearchResultListener listener;
 
 	private PoiSearch() {
 	}
@@ -14,6 +12,5 @@ public class PoiSearch {
 	}
 
 	public void setOnGetPoiSearchResultListener(OnGetPoiSearchResultListener listener) {
-		this.listener = listener;
 	}
 }

@@ -2,19 +2,7 @@
 // the route lines, a leg between an entrance node and an exit node.
 package com.baidu.mapapi.search.route;
 
-import com.baidu.mapapi.search.core.RouteNode;
 import com.baidu.mapapi.search.core.RouteStep;
 
 public class RouteLegStep extends RouteStep {
-
-	private RouteNode entrance;
-	private RouteNode exit;
-
-	public void setEntrance(RouteNode entrance) {
-		this.entrance = entrance;
-	}
-
-	public void setExit(RouteNode exit) {
-		this.exit = exit;
-	}
 }

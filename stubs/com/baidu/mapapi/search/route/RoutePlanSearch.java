@@ -137,8 +137,6 @@ public class RoutePlanSearch {
 		RouteNode end = RouteNode.titleAndLocation(to.getName(), b);
 		step.setDistance(distance);
 		step.setDuration(duration);
-		step.setEntrance(start);
-		step.setExit(end);
 		step.setWayPoints(Arrays.asList(a, b));
 		line.setStarting(start);
 		line.setTerminal(end);

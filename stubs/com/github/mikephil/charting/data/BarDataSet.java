@@ -7,13 +7,10 @@ import java.util.List;
 
 public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
 
-	private String[] stackLabels = new String[0];
-
 	public BarDataSet(List<BarEntry> entries, String label) {
 		super(entries, label);
 	}
 
 	public void setStackLabels(String[] labels) {
-		this.stackLabels = labels;
 	}
 }

@@ -9,14 +9,10 @@ import java.util.List;
 public class PieDataSet extends DataSet<PieEntry> implements IPieDataSet {
 
 	public enum ValuePosition {
-		INSIDE_SLICE, OUTSIDE_SLICE
+		OUTSIDE_SLICE
 	}
 
 	private float sliceSpace;
-	private float valueLinePart1OffsetPercentage = 75f;
-	private float valueLinePart1Length = 0.3f;
-	private float valueLinePart2Length = 0.4f;
-	private ValuePosition yValuePosition = ValuePosition.INSIDE_SLICE;
 
 	public PieDataSet(List<PieEntry> entries, String label) {
 		super(entries, label);
@@ -32,18 +28,14 @@ public class PieDataSet extends DataSet<PieEntry> implements IPieDataSet {
 	}
 
 	public void setValueLinePart1OffsetPercentage(float percentage) {
-		this.valueLinePart1OffsetPercentage = percentage;
 	}
 
 	public void setValueLinePart1Length(float length) {
-		this.valueLinePart1Length = length;
 	}
 
 	public void setValueLinePart2Length(float length) {
-		this.valueLinePart2Length = length;
 	}
 
 	public void setYValuePosition(ValuePosition position) {
-		this.yValuePosition = position;
 	}
 }
