@@ -40,7 +40,7 @@ final class StubAttach {
             String path = normal(URLDecoder.decode(text(parts, "path"), "UTF-8"));
             byte[] data = files.get(path);
             if (data == null) {
-                throw new StubServer.ServiceException(ERR_NOT_FOUND, "No attachment " + path + ".");
+                throw new StubServer.ServiceException(StubServer.ERR_FILE_NOT_EXIST, "No attachment " + path + ".");
             }
             ex.getResponseHeaders().set("checkCode", String.valueOf(versions.get(path)));
             send(ex, "application/octet-stream", data);

@@ -69,6 +69,8 @@ public class StubServer {
     private static final int ERR_SESSION_INVALID = 0x800A0002;
     private static final int ERR_LOGIN_FAILED = 0x800A0006;
     private static final int ERR_NOT_FOUND = 0x80060001;
+    /** The "file does not exist" error (group 0x8006, type 45) the client tests for a missing file. */
+    static final int ERR_FILE_NOT_EXIST = 0x8006002D;
     private static final int ERR_UNSUPPORTED = 0x80000001;
 
     private final File solutionDir;
@@ -835,7 +837,7 @@ public class StubServer {
             table.put("columns", columns);
             table.put("all_data_rows", new ArrayList<>());
             if ("0".equals(String.valueOf(table.get("tableMode")))) {
-                ((List<Object>) table.get("all_data_rows")).add(newRow(table, oid));
+                newRow(table, oid);
             }
             tables.add(table);
         }

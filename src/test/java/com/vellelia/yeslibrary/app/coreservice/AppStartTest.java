@@ -44,6 +44,7 @@ import com.vellelia.yeslibrary.app.DefaultApplication;
 import com.vellelia.yeslibrary.app.FormActivity;
 import com.vellelia.yeslibrary.app.LaunchActivity;
 import com.vellelia.yeslibrary.app.LocationTaskService;
+import com.vellelia.yeslibrary.app.SettingOption;
 import com.vellelia.yeslibrary.app.SplashActivity;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.document.Document;
@@ -71,6 +72,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -325,6 +327,11 @@ public class AppStartTest {
         post(act, "SelectPhoto('Photo', true)");
         pick(act, "content://media/external/images/media/77");
         assertShown(act, "Leave/-1/77.png");
+        // With the caches cleared, the missing thumbnail falls back to the uploaded original, unlogged.
+        SettingOption.clearCacheImage(app);
+        run(act, "SetValue('Photo', ''); SetValue('Photo', 'Leave/-1/77.png')");
+        assertShown(act, "Leave/-1/77.png");
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> String.valueOf(l.msg).contains("/temp/")));
 
         // The attachment downloaded, opened, or its absence told.
         run(act, "SetValue('Name', DownloadAttachment('Leave', GetValue('Photo'), true))");

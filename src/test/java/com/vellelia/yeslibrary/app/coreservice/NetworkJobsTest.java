@@ -111,6 +111,7 @@ public class NetworkJobsTest {
         Robolectric.buildActivity(FormActivity.class, shown).setup();
         idle();
         IForm delivery = proxy().getForm(shown.getIntExtra(AppInnerInterface.EXTRA_FORM_ID, -1));
+        assertEquals(1, delivery.getDocument().get("Delivery").size());
         assertEquals("SO-9", delivery.getDocument().get("Delivery").getObject("OrderNo"));
         assertEquals(7, ((Number) delivery.getDocument().get("Delivery").getObject("Flag")).intValue());
     }
