@@ -1,9 +1,12 @@
 package com.vellelia.yeslibrary.stubserver;
 
+import static com.vellelia.yeslibrary.stubserver.StubServer.ERR_FILE_NOT_EXIST;
+import static com.vellelia.yeslibrary.stubserver.StubServer.ERR_NOT_FOUND;
+import static com.vellelia.yeslibrary.stubserver.StubServer.ERR_UNSUPPORTED;
+import static com.vellelia.yeslibrary.stubserver.StubServer.send;
+
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -21,8 +24,6 @@ import java.util.regex.Pattern;
  * with the checkCode header (the file's version, counted up by each upload) the client reads.
  */
 final class StubAttach {
-    private static final int ERR_NOT_FOUND = 0x80060001;
-
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, Long> versions = new ConcurrentHashMap<>();
     private final AtomicLong nextVersion = new AtomicLong();
@@ -31,19 +32,17 @@ final class StubAttach {
         return Arrays.asList("UploadImage", "UploadAttachment", "DownloadAttachment").contains(service);
     }
 
-    void serve(HttpExchange ex, byte[] body, String contentType) throws Exception {
-        Map<String, byte[]> parts = new LinkedHashMap<>();
-        Map<String, String> fileNames = new LinkedHashMap<>();
-        parse(body, contentType, parts, fileNames);
+    /** Answers the request whose multipart parts (and file names) parse() gave. */
+    void serve(HttpExchange ex, Map<String, byte[]> parts, Map<String, String> fileNames) throws Exception {
         String service = text(parts, "service");
         if ("DownloadAttachment".equals(service)) {
             String path = normal(URLDecoder.decode(text(parts, "path"), "UTF-8"));
             byte[] data = files.get(path);
             if (data == null) {
-                throw new StubServer.ServiceException(StubServer.ERR_FILE_NOT_EXIST, "No attachment " + path + ".");
+                throw new StubServer.ServiceException(ERR_FILE_NOT_EXIST, "No attachment " + path + ".");
             }
             ex.getResponseHeaders().set("checkCode", String.valueOf(versions.get(path)));
-            send(ex, "application/octet-stream", data);
+            send(ex, 200, "application/octet-stream", data);
             return;
         }
         byte[] file = parts.get("file");
@@ -56,24 +55,24 @@ final class StubAttach {
         versions.put(path, nextVersion.incrementAndGet());
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("data", path);
-        send(ex, "application/json;charset=UTF-8", Json.write(reply).getBytes(StandardCharsets.UTF_8));
+        send(ex, 200, "application/json;charset=UTF-8", Json.write(reply).getBytes(StandardCharsets.UTF_8));
     }
 
     private static String normal(String path) {
         return path.replace('\\', '/');
     }
 
-    private static String text(Map<String, byte[]> parts, String name) {
+    static String text(Map<String, byte[]> parts, String name) {
         byte[] b = parts.get(name);
         return b == null ? "" : new String(b, StandardCharsets.UTF_8);
     }
 
     /** multipart/form-data, byte for byte: part name -> content; for file parts also -> file name. */
-    private static void parse(byte[] body, String contentType, Map<String, byte[]> parts, Map<String, String> fileNames)
+    static void parse(byte[] body, String contentType, Map<String, byte[]> parts, Map<String, String> fileNames)
             throws StubServer.ServiceException {
         Matcher b = Pattern.compile("(?i)boundary=([^;]+)").matcher(contentType == null ? "" : contentType);
         if (!b.find()) {
-            throw new StubServer.ServiceException(0x80000001, "Not a multipart request.");
+            throw new StubServer.ServiceException(ERR_UNSUPPORTED, "Not a multipart request.");
         }
         byte[] delimiter = ("\r\n--" + b.group(1).trim()).getBytes(StandardCharsets.ISO_8859_1);
         // The body starts with the delimiter less its CRLF.
@@ -114,13 +113,5 @@ final class StubAttach {
             return i;
         }
         return -1;
-    }
-
-    private static void send(HttpExchange ex, String contentType, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", contentType);
-        ex.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
-        }
     }
 }

@@ -68,10 +68,10 @@ public class StubServer {
     /** Session group of the error codes (high 16 bits), as the client reads them. */
     private static final int ERR_SESSION_INVALID = 0x800A0002;
     private static final int ERR_LOGIN_FAILED = 0x800A0006;
-    private static final int ERR_NOT_FOUND = 0x80060001;
+    static final int ERR_NOT_FOUND = 0x80060001;
     /** The "file does not exist" error (group 0x8006, type 45) the client tests for a missing file. */
     static final int ERR_FILE_NOT_EXIST = 0x8006002D;
-    private static final int ERR_UNSUPPORTED = 0x80000001;
+    static final int ERR_UNSUPPORTED = 0x80000001;
 
     private final File solutionDir;
     private final Map<String, String> passwords = new TreeMap<>();
@@ -1283,17 +1283,18 @@ public class StubServer {
 
     private void handleAttach(HttpExchange ex) throws IOException {
         try {
-            String contentType = ex.getRequestHeaders().getFirst("Content-Type");
-            byte[] body = readAll(ex.getRequestBody());
-            Map<String, String> p = parseMultipart(body, contentType);
-            if (attachments.offers(p.get("service"))) {
-                attachments.serve(ex, body, contentType);
+            Map<String, byte[]> parts = new LinkedHashMap<>();
+            Map<String, String> fileNames = new LinkedHashMap<>();
+            StubAttach.parse(readAll(ex.getRequestBody()), ex.getRequestHeaders().getFirst("Content-Type"), parts, fileNames);
+            String service = StubAttach.text(parts, "service");
+            if (attachments.offers(service)) {
+                attachments.serve(ex, parts, fileNames);
                 return;
             }
-            if (!"DownloadConfigFile".equals(p.get("service"))) {
-                throw new ServiceException(ERR_UNSUPPORTED, "The stand-in server does not offer attach service " + p.get("service"));
+            if (!"DownloadConfigFile".equals(service)) {
+                throw new ServiceException(ERR_UNSUPPORTED, "The stand-in server does not offer attach service " + service);
             }
-            String filePath = p.getOrDefault("filePath", "");
+            String filePath = StubAttach.text(parts, "filePath");
             if (filePath.endsWith(".md5")) {
                 StringBuilder list = new StringBuilder();
                 for (Map.Entry<String, String> e : solutionFiles().entrySet()) {
@@ -1365,33 +1366,6 @@ public class StubServer {
         return map;
     }
 
-    private static Map<String, String> parseMultipart(byte[] body, String contentType) throws ServiceException {
-        Matcher b = Pattern.compile("(?i)boundary=([^;]+)").matcher(contentType == null ? "" : contentType);
-        if (!b.find()) {
-            throw new ServiceException(ERR_UNSUPPORTED, "Not a multipart request.");
-        }
-        String boundary = "--" + b.group(1).trim();
-        String text = new String(body, StandardCharsets.UTF_8);
-        Map<String, String> map = new LinkedHashMap<>();
-        Pattern name = Pattern.compile("(?i)name=\"([^\"]*)\"");
-        for (String part : text.split(Pattern.quote(boundary))) {
-            int headerEnd = part.indexOf("\r\n\r\n");
-            if (headerEnd < 0) {
-                continue;
-            }
-            Matcher n = name.matcher(part.substring(0, headerEnd));
-            if (!n.find()) {
-                continue;
-            }
-            String value = part.substring(headerEnd + 4);
-            if (value.endsWith("\r\n")) {
-                value = value.substring(0, value.length() - 2);
-            }
-            map.put(n.group(1), value);
-        }
-        return map;
-    }
-
     private static void sendError(HttpExchange ex, int code, String info) throws IOException {
         Map<String, Object> error = new LinkedHashMap<>();
         error.put("error_code", code);
@@ -1401,7 +1375,7 @@ public class StubServer {
         send(ex, 500, "application/json;charset=UTF-8", Json.write(reply).getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange ex, int status, String contentType, byte[] body) throws IOException {
+    static void send(HttpExchange ex, int status, String contentType, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -1419,7 +1393,7 @@ public class StubServer {
         return out.toByteArray();
     }
 
-    private static long parseLong(String s) {
+    static long parseLong(String s) {
         return s == null || s.isEmpty() ? -1 : Long.parseLong(s.trim());
     }
 }

@@ -1,5 +1,9 @@
 package com.vellelia.yeslibrary.stubserver;
 
+import static com.vellelia.yeslibrary.stubserver.StubServer.ERR_NOT_FOUND;
+import static com.vellelia.yeslibrary.stubserver.StubServer.ERR_UNSUPPORTED;
+import static com.vellelia.yeslibrary.stubserver.StubServer.parseLong;
+
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -29,8 +33,6 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * same way, a return (operation type 1) goes back to an earlier task of the instance.
  */
 final class StubWorkflow {
-    private static final int ERR_NOT_FOUND = 0x80060001;
-    private static final int ERR_UNSUPPORTED = 0x80000001;
     private static final int ERR_BPM = 0x80090001;
     private static final List<String> TASKS = Arrays.asList("UserTask", "Audit", "StateAction", "ManualTask",
             "MultiUserTask", "MultiAudit", "Countersign", "State");
@@ -398,9 +400,5 @@ final class StubWorkflow {
             }
         }
         return list;
-    }
-
-    private static long parseLong(String s) {
-        return s == null || s.isEmpty() ? -1 : Long.parseLong(s.trim());
     }
 }

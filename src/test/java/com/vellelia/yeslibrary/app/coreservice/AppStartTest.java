@@ -14,7 +14,6 @@ import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -430,8 +429,8 @@ public class AppStartTest {
         click(form, "UIForm#Reload");
         assertEquals(3, form.getForm().getDocument().get("UIDtl").size());
         click(form, "UIForm#Delete");
-        assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(3, form.getForm().getOperationState());
+        click(form, "UIForm#Reload");
+        assertTrue(dialogTexts().contains("No document UIDemo"));
     }
 
     /** New, a name and two lines typed, Save. */
