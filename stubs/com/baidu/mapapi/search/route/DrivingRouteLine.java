@@ -3,12 +3,13 @@ package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.search.core.RouteLine;
 import com.baidu.mapapi.search.core.RouteNode;
+import com.baidu.mapapi.search.core.RouteStep;
 
 import java.util.List;
 
 public class DrivingRouteLine extends RouteLine<DrivingRouteLine.DrivingStep> {
 
-	public static class DrivingStep extends RouteLegStep {
+	public static class DrivingStep extends RouteStep {
 	}
 
 	private int congestionDistance;

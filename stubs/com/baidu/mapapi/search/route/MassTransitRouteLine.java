@@ -3,12 +3,13 @@ package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.search.core.PriceInfo;
 import com.baidu.mapapi.search.core.RouteLine;
+import com.baidu.mapapi.search.core.RouteStep;
 
 import java.util.List;
 
 public class MassTransitRouteLine extends RouteLine<MassTransitRouteLine.TransitStep> {
 
-	public static class TransitStep extends RouteLegStep {
+	public static class TransitStep extends RouteStep {
 	}
 
 	private String arriveTime;

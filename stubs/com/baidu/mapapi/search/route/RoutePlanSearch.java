@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.RouteLine;
 import com.baidu.mapapi.search.core.RouteNode;
+import com.baidu.mapapi.search.core.RouteStep;
 import com.baidu.mapapi.search.core.SearchResult;
 
 import java.text.SimpleDateFormat;
@@ -128,7 +129,7 @@ public class RoutePlanSearch {
 		return SearchResult.ERRORNO.NO_ERROR;
 	}
 
-	private static <S extends RouteLegStep, L extends RouteLine<S>> L fill(L line, S step, PlanNode from, PlanNode to,
+	private static <S extends RouteStep, L extends RouteLine<S>> L fill(L line, S step, PlanNode from, PlanNode to,
 			double metresPerSecond) {
 		LatLng a = from.getLocation(), b = to.getLocation();
 		int distance = (int) Math.round(LatLng.distance(a, b));

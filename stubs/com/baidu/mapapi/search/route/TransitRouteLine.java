@@ -2,9 +2,10 @@
 package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.search.core.RouteLine;
+import com.baidu.mapapi.search.core.RouteStep;
 
 public class TransitRouteLine extends RouteLine<TransitRouteLine.TransitStep> {
 
-	public static class TransitStep extends RouteLegStep {
+	public static class TransitStep extends RouteStep {
 	}
 }
