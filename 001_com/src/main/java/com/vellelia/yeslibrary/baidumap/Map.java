@@ -43,6 +43,8 @@ public class Map extends BaseComponent<MetaMapDraw, IMapImpl, Void> {
 
     private GetBDLocationTask getBDLocationTask;
 
+    private Application.ActivityLifecycleCallbacks lifecycleCallbacks;
+
     public Map(MetaMapDraw metaComp, IForm formImpl, @Nullable IListComponent parentComp) {
         super(metaComp, formImpl, parentComp);
     }
@@ -96,6 +98,10 @@ public class Map extends BaseComponent<MetaMapDraw, IMapImpl, Void> {
     @Override
     protected void onUnBindImpl(@NonNull IMapImpl mapImpl) {
         super.onUnBindImpl(mapImpl);
+        if (this.lifecycleCallbacks != null) {
+            ((Application) mapImpl.getContext().getApplicationContext()).unregisterActivityLifecycleCallbacks(this.lifecycleCallbacks);
+            this.lifecycleCallbacks = null;
+        }
     }
 
 
@@ -155,7 +161,11 @@ public class Map extends BaseComponent<MetaMapDraw, IMapImpl, Void> {
     private void lifeCycleListener(@NonNull IMapImpl mapImpl, MapView view) {
         Application application = (Application) mapImpl.getContext().getApplicationContext();
         // Also captures myBaidLocation at bind time.
-        application.registerActivityLifecycleCallbacks(new LifecycleCallbacksimpl(view, this.myBaidLocation));
+        if (this.lifecycleCallbacks != null) {
+            application.unregisterActivityLifecycleCallbacks(this.lifecycleCallbacks);
+        }
+        this.lifecycleCallbacks = new LifecycleCallbacksimpl(view, this.myBaidLocation);
+        application.registerActivityLifecycleCallbacks(this.lifecycleCallbacks);
     }
 
     public MarkerManager getMarkerManager() {
