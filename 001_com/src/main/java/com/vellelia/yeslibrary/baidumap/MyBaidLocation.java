@@ -85,7 +85,9 @@ public class MyBaidLocation extends BDAbstractLocationListener {
 
         // A null location is dropped with no message. A server error shows a toast and unregisters
         // this listener, so no later fixes reach the map.
-        if (null == location || location.getLocType() == BDLocation.TypeServerError) {
+        if (null == location || location.getLocType() == BDLocation.TypeServerError
+                || location.getLocType() == BDLocation.TypeNetWorkException
+                || location.getLocType() == BDLocation.TypeCriteriaException) {
             if (location != null) {
                 if (location.getLocType() == BDLocation.TypeServerError) {
                     Toast.makeText(context, context.getString(R.string.server_network_location_failure), Toast.LENGTH_LONG).show();
