@@ -14,7 +14,8 @@ public class TaskUtils {
      */
     @SuppressWarnings({"deprecation"})
     public static boolean checkResult(Context context, SearchResult result, IExecutor executor) {
-        if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
+        if (result == null || (result.error != SearchResult.ERRORNO.NO_ERROR
+                && result.error != SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR)) {
             Toast.makeText(context, R.string.no_results_have_been_found, Toast.LENGTH_SHORT).show();
         } else {
             if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
