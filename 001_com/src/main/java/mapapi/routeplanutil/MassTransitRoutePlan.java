@@ -84,8 +84,8 @@ public class MassTransitRoutePlan extends RoutePlan {
 			@NonNull PlanNode endNode, JSONObject traffic) {
 		MassTransitRoutePlanOption to = new MassTransitRoutePlanOption()
 				.from(startNode).to(endNode);
-		// A missing key defaults to "suggest" and unknown names set no tactic. "leastWalk",
-		// "leastTransfer" and "subwayFirst" all map to ETRANS_SUBWAY_FIRST.
+		// A missing key defaults to "suggest" and unknown names set no tactic. Each listed
+		// name maps to the matching TacticsIncity value.
 		String inCityPolicy = traffic.optString("inCityPolicy", "suggest");
 		switch(inCityPolicy) {
 			case "suggest":
@@ -95,10 +95,10 @@ public class MassTransitRoutePlan extends RoutePlan {
 				to.tacticsIncity(TacticsIncity.ETRANS_LEAST_TIME);
 				break;
 			case "leastWalk":
-				to.tacticsIncity(TacticsIncity.ETRANS_SUBWAY_FIRST);
+				to.tacticsIncity(TacticsIncity.ETRANS_LEAST_WALK);
 				break;
 			case "leastTransfer":
-				to.tacticsIncity(TacticsIncity.ETRANS_SUBWAY_FIRST);
+				to.tacticsIncity(TacticsIncity.ETRANS_LEAST_TRANSFER);
 				break;
 			case "noSubway":
 				to.tacticsIncity(TacticsIncity.ETRANS_NO_SUBWAY);
