@@ -195,6 +195,10 @@ public class CaptureFragment extends Fragment implements View.OnClickListener {
         if (cameraManager != null) {
             cameraManager.stopCamera();
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     private boolean playBeep;
