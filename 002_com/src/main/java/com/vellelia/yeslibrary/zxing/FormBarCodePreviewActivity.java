@@ -135,7 +135,7 @@ public class FormBarCodePreviewActivity extends BeforeInitActivity {
                 // try each address in turn until one answers
                 for (int i = 0, y = urls.length; i < y; i++) {
                     String url = urls[i];
-                    if (!url.startsWith(URL_PREFIX)) {
+                    if (!url.startsWith(URL_PREFIX) && !url.startsWith("https://")) {
                         url = URL_PREFIX + url;
                     }
                     proxy.getAppData().setUrl(url);
