@@ -37,6 +37,9 @@ public class BarCoder extends BaseComponent<MetaBarCoder, IImageViewImpl, String
 	 */
 	private static final float BITMAP_PREF_SIZE = 1 / 3F;
 
+	/** The value most recently passed to setImplValue; only a job for this value may apply its bitmap. */
+	private String pendingValue;
+
 	public BarCoder(MetaBarCoder meta, IForm form, @Nullable IListComponent parent) {
 		super(meta, form, parent);
 	}
@@ -48,6 +51,7 @@ public class BarCoder extends BaseComponent<MetaBarCoder, IImageViewImpl, String
 	@Override
 	protected void setImplValue(@NonNull IImageViewImpl impl, String value) {
 		super.setImplValue(impl, value);
+		pendingValue = value;
 
 		// An empty value clears both the image and the tag, so setting the same text again later
 		// re-encodes it.
@@ -81,7 +85,7 @@ public class BarCoder extends BaseComponent<MetaBarCoder, IImageViewImpl, String
 				IImageViewImpl impl = getImpl();
 				// Check once more before applying, because jobs can finish in any order. The tag
 				// is written only together with the bitmap.
-				if (impl == null || notNeedCreateBarCode(impl, value)) {
+				if (impl == null || !value.equals(pendingValue) || notNeedCreateBarCode(impl, value)) {
 					return null;
 				}
 				impl.setImageBitmap(result);
