@@ -31,6 +31,7 @@ import com.vellelia.yeslibrary.zxing.scanner.OnScannerCallback;
 import com.vellelia.yeslibrary.zxing.view.ViewfinderView;
 import com.google.common.util.concurrent.ListenableFuture;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -45,6 +46,7 @@ public class CameraManager {
     private final LifecycleOwner lifecycleOwner;
     private final BarcodeAnalyser barcodeAnalyser;
     private final PreviewView previewView;
+    private final ExecutorService analysisExecutor = Executors.newSingleThreadExecutor();
     @Nullable
     private Observer<Integer> torchStateObserver;
 
@@ -97,7 +99,7 @@ public class CameraManager {
                         .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
                         .build();
                     // ImageAnalysis 通过 setAnalyzer 方法设置分析的扫描器。
-                    imageAnalysis.setAnalyzer(Executors.newSingleThreadExecutor(), barcodeAnalyser);
+                    imageAnalysis.setAnalyzer(analysisExecutor, barcodeAnalyser);
 
                     // 解绑所有的绑定关系
                     cameraProvider.unbindAll();
