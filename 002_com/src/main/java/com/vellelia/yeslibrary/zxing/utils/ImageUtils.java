@@ -143,11 +143,13 @@ public class ImageUtils {
     public static Rect scanImageRectToPreviewViewRect(@NonNull ImageInfo imageInfo, @NonNull Rect rect) {
 
         // Each corner is mapped on its own. After a 90° or 270° turn the Rect can have left >
-        // right or top > bottom, and the Rect constructor does not reorder them.
+        // right or top > bottom, so it is sorted before it is returned.
         int[] leftTop = ImageUtils.scanImagePointToPreviewViewPoint(imageInfo, rect.left, rect.top);
         int[] rightBottom = ImageUtils.scanImagePointToPreviewViewPoint(imageInfo, rect.right, rect.bottom);
 
-        return new Rect(leftTop[0], leftTop[1], rightBottom[0], rightBottom[1]);
+        Rect previewViewRect = new Rect(leftTop[0], leftTop[1], rightBottom[0], rightBottom[1]);
+        previewViewRect.sort();
+        return previewViewRect;
     }
 
     /**
@@ -203,10 +205,12 @@ public class ImageUtils {
     @NonNull
     public static Rect scanPreviewViewRectToImageRect(@NonNull ImageInfo imageInfo, @NonNull Rect rect) {
 
-        // As in the forward case, the corners are not reordered.
+        // As in the forward case, the corners are reordered by sorting the Rect.
         int[] leftTop = ImageUtils.scanPreviewViewPointToImagePoint(imageInfo, rect.left, rect.top);
         int[] rightBottom = ImageUtils.scanPreviewViewPointToImagePoint(imageInfo, rect.right, rect.bottom);
 
-        return new Rect(leftTop[0], leftTop[1], rightBottom[0], rightBottom[1]);
+        Rect imageRect = new Rect(leftTop[0], leftTop[1], rightBottom[0], rightBottom[1]);
+        imageRect.sort();
+        return imageRect;
     }
 }
