@@ -294,8 +294,8 @@ public class AppData implements IAppData {
 		final String REG = "-";
 
 		int pos = locale.indexOf(REG);
-		String language = locale.substring(0, pos);
-		String country = locale.substring(pos + 1);
+		String language = pos < 0 ? locale : locale.substring(0, pos);
+		String country = pos < 0 ? "" : locale.substring(pos + 1);
 
 		env.setLocale(locale);
 		env.setLanguage(language);
