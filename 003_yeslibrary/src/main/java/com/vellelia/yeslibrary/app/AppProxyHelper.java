@@ -448,8 +448,12 @@ public class AppProxyHelper {
                 return Movie.decodeFile(filePath);
             }else{
                 final InputStream is = new BufferedInputStream(new FileInputStream(filePath), 8192);
-                is.mark(8192);
-                return Movie.decodeStream(is);
+                try {
+                    is.mark(8192);
+                    return Movie.decodeStream(is);
+                } finally {
+                    is.close();
+                }
             }
         }catch (Exception e){
             LogUtils.printStackTrace(e);
