@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.app;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.os.Looper;
 
 import com.vellelia.yeslibrary.common.exception.CoreException;
 import com.vellelia.yeslibrary.common.util.LogUtils;
@@ -22,14 +23,17 @@ public class DefaultApplication extends Application implements Thread.UncaughtEx
      */
     protected IAppProxy appProxy;
 
+    private Thread.UncaughtExceptionHandler previousHandler;
+
     @Override
     public void onCreate() {
         super.onCreate();
         // Static error state is set before AppProxy is created.
         CoreException.context = getApplicationContext();
         DialogHelper.SHOW_DETAIL = AppProxyHelper.isDebug(this);
-        // Replaces the previous default handler. Uncaught exceptions are only logged and not
-        // passed on.
+        // Replaces the previous default handler. Uncaught exceptions are logged; those of the main
+        // thread are then passed on to the previous handler.
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);        // 崩溃信息控制台输出
         appProxy = new AppProxy(this);
         appProxy.onCreate();
@@ -102,5 +106,8 @@ public class DefaultApplication extends Application implements Thread.UncaughtEx
     @Override
     public void uncaughtException(Thread t, Throwable e) {
         LogUtils.printStackTrace(e);
+        if (previousHandler != null && t == Looper.getMainLooper().getThread()) {
+            previousHandler.uncaughtException(t, e);
+        }
     }
 }
