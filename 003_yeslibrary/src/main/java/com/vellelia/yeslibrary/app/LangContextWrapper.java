@@ -76,7 +76,7 @@ public class LangContextWrapper extends ContextWrapper {
         String country = data.getCountry();
         // Both language and country must be non-empty, otherwise the locale is left alone.
         if (!TextUtils.isEmpty(language) && !TextUtils.isEmpty(country)) {
-            Configuration config = context.getResources().getConfiguration();
+            Configuration config = new Configuration(context.getResources().getConfiguration());
             Locale sysLocale;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Only the first, primary locale is compared.
