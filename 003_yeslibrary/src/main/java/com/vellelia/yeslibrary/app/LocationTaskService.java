@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.Icon;
 import android.location.Location;
 import android.location.LocationListener;
@@ -191,8 +193,15 @@ public class LocationTaskService extends Service implements LocationListener, Ru
 			applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 0);
 		} catch (PackageManager.NameNotFoundException ignored) {
 		}
-		BitmapDrawable drawable = (BitmapDrawable) packageManager.getApplicationIcon(applicationInfo);
-		return drawable.getBitmap();
+		Drawable drawable = packageManager.getApplicationIcon(applicationInfo);
+		if (drawable instanceof BitmapDrawable) {
+			return ((BitmapDrawable) drawable).getBitmap();
+		}
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+		drawable.draw(canvas);
+		return bitmap;
 	}
 
 	@SuppressWarnings("ConstantConditions")
