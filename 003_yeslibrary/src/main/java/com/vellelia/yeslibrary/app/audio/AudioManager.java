@@ -296,7 +296,9 @@ public class AudioManager {
 					// blocked.
 					releaseAudioRecord();
 					mAudioRecord = null;
-					mStartRecordThread = null;
+					if (mStartRecordThread == Thread.currentThread()) {
+						mStartRecordThread = null;
+					}
 				}
 			}
 		}
