@@ -265,7 +265,7 @@ public class AppVersionUpdateHelper {
                 if (version != null && !TextUtils.isEmpty(md5) && downloadApkFile.isDirectory()) {
                     String fileName = getDownloadApkFileName(context, version);
                     for (File f : downloadApkFile.listFiles()) {
-                        if (!fileName.equals(f.getName()) || !md5.equals(MD5Helper.getMD5(f))) {
+                        if (!fileName.equals(f.getName()) || !md5.equalsIgnoreCase(MD5Helper.getMD5(f))) {
                             FileHelper.deleteFile(f);
                         }
                     }
