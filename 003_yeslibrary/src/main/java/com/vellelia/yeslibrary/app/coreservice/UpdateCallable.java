@@ -185,10 +185,11 @@ class UpdateCallable implements Callable<Boolean> {
             endParams(out);
             //获取服务器返回的状态
             int code = conn.getResponseCode();
-            if (code == HttpURLConnection.HTTP_OK) {
-                fileSave(conn, saveFile);
+            if (code != HttpURLConnection.HTTP_OK) {
+                throw new RuntimeException(context.getString(R.string.exc_network_unknow));
             }
-            // Success is judged by the file being present after the request.
+            fileSave(conn, saveFile);
+            // Success also requires the file to be present after the request.
             if (!saveFile.exists()) {
                 throw new RuntimeException(context.getString(R.string.exc_network_unknow));
             }
@@ -226,11 +227,11 @@ class UpdateCallable implements Callable<Boolean> {
         }
         // Opening the stream truncates any earlier content of the file.
         FileOutputStream fileOutputStream = new FileOutputStream(saveFile);  //文件输出流
-        // Gzip bodies are unpacked here. Other encodings are written as received.
-        if (contentEncoding != null && contentEncoding.contains("gzip")) {
-            is = new GZIPInputStream(is);
-        }
         try {
+            // Gzip bodies are unpacked here. Other encodings are written as received.
+            if (contentEncoding != null && contentEncoding.contains("gzip")) {
+                is = new GZIPInputStream(is);
+            }
             byte[] buf = new byte[65536];
             int ch = -1;
             while ((ch = is.read(buf)) != -1) {
