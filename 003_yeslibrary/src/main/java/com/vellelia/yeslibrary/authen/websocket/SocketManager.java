@@ -31,6 +31,7 @@ public class SocketManager {
     private String message = null;
     public final static Handler handler = new Handler(Looper.getMainLooper());
     private static LinkedList<String> messageQueue;
+    private volatile boolean manualClose;
 
     public static SocketManager getSocketInstance(IForm form, IExecutor executor, ViewEvalContext context) {
         if (socketManager == null) {
@@ -51,7 +52,12 @@ public class SocketManager {
 
     public void initSocket() {
         String url = context.getAppData().getUrl();
-        url = url.substring(url.indexOf(":") + 3, url.lastIndexOf(":"));
+        int start = url.indexOf(":") + 3;
+        int end = url.lastIndexOf(":");
+        if (end < start) {
+            end = url.indexOf("/", start) < 0 ? url.length() : url.indexOf("/", start);
+        }
+        url = url.substring(start, end);
         int port = AppInterface.getWebSocketPort(context.getContext());
         String clientID = context.getAppData().getClientID();
         long userID = context.getAppData().getUserID();
@@ -91,6 +97,10 @@ public class SocketManager {
 
 
     public void connect() {
+        if (manualClose) {
+            manualClose = false;
+            initSocket();
+        }
         if (!socketClient.isOpen()) {
             socketClient.connect();
         }
@@ -98,10 +108,14 @@ public class SocketManager {
 
     public void reConnect() {
         if (reConnectTime < reConnectTimeOut) {
+            reConnectTime += 5 * 1000;
             // 延迟5秒后重连，避免阻塞主线程
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (manualClose) {
+                        return;
+                    }
                     initSocket();
                     connect();
                 }
@@ -117,6 +131,7 @@ public class SocketManager {
     }
 
     public void disconnect() {
+        manualClose = true;
         try {
             socketClient.closeBlocking();
         } catch (InterruptedException e) {
@@ -148,7 +163,9 @@ public class SocketManager {
 
         @Override
         public void onClose(int i, String s, boolean b) {
-            reConnect();
+            if (!manualClose) {
+                reConnect();
+            }
         }
 
         @Override
