@@ -146,7 +146,8 @@ public class DictItemCache {
             Item[] items = DictServiceProxyFactory.newServiceProxy(form, proxy, form.getMetaForm().isOffLine()).loadItems(itemKey, loadList.toArray(new Long[0]));
             Collections.addAll(result, items);
             for (Item i : items) {
-                map.put(i.getID(), i);
+                if (i != null)
+                    map.put(i.getID(), i);
             }
         }
         return result.toArray(new Item[0]);
