@@ -70,10 +70,13 @@ public class ColumnInfo implements JSONSerializable {
 	public ColumnInfo deepClone() {
 		ColumnInfo clone = new ColumnInfo();
 		clone.columnKey = this.columnKey;
+		clone.dataType = this.dataType;
 		clone.userDataType = this.userDataType;
 		clone.dataTypeAction = this.dataTypeAction;
 		clone.columnIndex = this.columnIndex;
 		clone.accessControl = this.accessControl;
+		clone.defaultValue = this.defaultValue;
+		clone.isPrimary = this.isPrimary;
 		return clone;
 	}
 
