@@ -306,7 +306,8 @@ public class DataTable implements IDataTable<Row>, JSONSerializable {
 	/**
 	 * Deletes the row under the cursor: a NEW row goes away unless the local store holds it (it
 	 * carries the local info "_id"), any other is marked DELETED (and stays visible only with
-	 * showDeleted). The cursor moves to the row before, so next() reaches the row that followed.
+	 * showDeleted). A row that leaves the visible rows moves the cursor to the row before, and a
+	 * row that stays keeps the cursor on it, so next() reaches the row that followed.
 	 */
 	public void delete() {
 		Row row = row();
@@ -316,6 +317,8 @@ public class DataTable implements IDataTable<Row>, JSONSerializable {
 		} else {
 			if (!showDeleted) {
 				rows.remove(pos);
+			} else {
+				return;
 			}
 		}
 		pos--;
