@@ -131,9 +131,10 @@ public class DataTableMetaData implements Externalizable {
 	public DataTableMetaData deepClone() {
 		DataTableMetaData clone = new DataTableMetaData();
 		for (ColumnInfo c : this.tableColumns) {
-			clone.tableColumns.add(c.deepClone());
+			ColumnInfo cc = c.deepClone();
+			clone.tableColumns.add(cc);
+			clone.tableColumnMap.put(cc.getColumnKey(), cc);
 		}
-		clone.tableColumnMap.putAll(this.tableColumnMap);
 		return clone;
 	}
 
