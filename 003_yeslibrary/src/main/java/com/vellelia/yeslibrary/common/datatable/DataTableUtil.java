@@ -111,7 +111,7 @@ public class DataTableUtil {
 		while (table.next()){
 			int parentbkmk = table.getParentBookmark();
 			if (parentbkmk != -1 && bookmark == parentbkmk){
-				bookmarks.add(parentbkmk);
+				bookmarks.add(table.getBookmark());
 			}
 		}
 		return bookmarks;
