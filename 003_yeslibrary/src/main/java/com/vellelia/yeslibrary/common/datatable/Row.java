@@ -307,6 +307,9 @@ public class Row extends IRow implements Externalizable, FilterRow {
 	@Override
 	public Object getObject(String columnKey) throws StructException {
 		int col = this.dataTable.getMetaData().findColumnIndexByKey(columnKey);
+		if (col < 0) {
+			throw new StructException(2, new ErrorInfo(R.string.ColumnError));
+		}
 		return this.getObject(col);
 	}
 	
