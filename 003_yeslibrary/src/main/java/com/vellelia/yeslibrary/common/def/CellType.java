@@ -104,6 +104,9 @@ public class CellType {
             case 211:
                 s = "Image";
                 break;
+            case 212:
+                s = "ProgressBar";
+                break;
             case 214:
                 s = "TextButton";
                 break;
@@ -121,6 +124,9 @@ public class CellType {
                 break;
             case 242:
                 s = "CompDict";
+                break;
+            case 246:
+                s = "TextArea";
                 break;
             case 254:
                 s = "UTCDatePicker";
