@@ -456,6 +456,7 @@ public class ControlType {
 				{ STR_ATTACHMENT, ATTACHMENT },
 				{ STR_TEXTAREA, TEXTAREA },
 				{ STR_SUBDETAIL, SUBDETAIL },
+				{ STR_DIALOG, DIALOG },
 				{ STR_SUBFORM, SUBFORM },
 				{ STR_FILECHOOSER, FILECHOOSER },
 				{ STR_GRIDDESIGNER, GRIDDESIGNER },
@@ -492,6 +493,7 @@ public class ControlType {
 				
 				{ STR_DICTVIEW, DICTVIEW },
 				{ STR_CUSTOM, CUSTOM },
+				{ STR_BLOCK, BLOCK },
 				{ STR_DYNAMIC, DYNAMIC },
 				{ STR_NAVIGATIONLIST, NAVIGATIONLIST },
 				{ STR_EMBED, EMBED },
@@ -802,6 +804,9 @@ public class ControlType {
 		case SUBDETAIL:
 			s = STR_SUBDETAIL;
 			break;
+		case DIALOG:
+			s = STR_DIALOG;
+			break;
 		case SUBFORM:
 			s = STR_SUBFORM;
 			break;
@@ -909,6 +914,9 @@ public class ControlType {
 		
 		case CUSTOM:
 			s = STR_CUSTOM;
+			break;
+		case BLOCK:
+			s = STR_BLOCK;
 			break;
 		/////  Dynamic Control
 		
