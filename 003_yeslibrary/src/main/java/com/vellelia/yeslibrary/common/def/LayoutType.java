@@ -72,6 +72,10 @@ public class LayoutType {
 			type = LAYOUT_TABLE;
 		} else if (STR_LAYOUT_FLUIDTABLE.equalsIgnoreCase(str)) {
 			type = LAYOUT_FLUIDTABLE;
+		} else if (STR_LAYOUT_LINEAR.equalsIgnoreCase(str)) {
+			type = LAYOUT_LINEAR;
+		} else if (STR_LAYOUT_Wizard.equalsIgnoreCase(str)) {
+			type = LAYOUT_Wizard;
 		}
 		return type;
 	}
@@ -115,6 +119,12 @@ public class LayoutType {
 			break;
 		case LAYOUT_FLUIDTABLE:
 			s = STR_LAYOUT_FLUIDTABLE;
+			break;
+		case LAYOUT_LINEAR:
+			s = STR_LAYOUT_LINEAR;
+			break;
+		case LAYOUT_Wizard:
+			s = STR_LAYOUT_Wizard;
 			break;
 		default:
 			break;
