@@ -37,6 +37,9 @@ public class StartPlatform
 			if (s[i].equals(STR_IOS)) {
 				value = value | IOS;
 			}
+			if (s[i].equals(STR_All)) {
+				value = value | All;
+			}
 		}
 		return value;
 	}
