@@ -381,8 +381,8 @@ public class Document implements JSONSerializable {
      * @throws Exception
      */
     public JSONObject headTableToJSON() throws Exception {
-        // Returns null without metadata. Only tables whose tableMode is 0 are written. Every key
-        // in dataTableMap must exist in the metadata.
+        // Returns null without metadata. Only tables whose tableMode is 0 are written. Tables
+        // whose key is not in the metadata are skipped.
         if(null == this.metaDataObject) return null;
         JSONObject jsonObj = new JSONObject();
 
@@ -418,6 +418,9 @@ public class Document implements JSONSerializable {
             String key = entry.getKey();
 
             metaTable = this.metaDataObject.getTable(key);
+            if(null == metaTable){
+                continue;
+            }
             int tableMode = metaTable.getTableMode();
             if(tableMode != 0){
                 continue;
@@ -702,10 +705,12 @@ public class Document implements JSONSerializable {
         DataTable table = null;
         while (it.hasNext()) {
             metaTable = it.next();
-            // Pairs metadata tables with tableList by position. Fewer tables than metadata entries
-            // throws, and add renames each shared table with the metadata key.
-            table = this.get(index);
-            clone.add(metaTable.getKey(), table);
+            // Pairs metadata tables with the document's tables by key. Metadata tables the
+            // document does not hold are skipped.
+            table = this.get(metaTable.getKey());
+            if (table != null) {
+                clone.add(metaTable.getKey(), table);
+            }
             index++;
         }
         // Copied directly so the state is kept exactly, with no setter rules applied.
