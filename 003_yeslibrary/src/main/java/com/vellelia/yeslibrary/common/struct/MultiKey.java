@@ -92,7 +92,6 @@ public class MultiKey implements Comparable<MultiKey>{
 		final int prime = 31;
 		int result = 1;
 		result = prime * result + values.hashCode();
-		result = prime * result + ((userObject == null) ? 0 : userObject.hashCode());
 		return result;
 	}
 
@@ -101,9 +100,9 @@ public class MultiKey implements Comparable<MultiKey>{
 	 * part decides. A null value sorts before any non-null one; two nulls count as equal.
 	 */
 	public int compare(MultiKey other){
-		int count = this.getValueCount();
+		int count = Math.min(this.getValueCount(), other.getValueCount());
 		int temp_result = 0;
-		int result = 0;
+		int result = Integer.compare(this.getValueCount(), other.getValueCount());
 		for (int i=0; i<count; i++){
 			MultiKeyNode node1 = this.getValue(i);
 			MultiKeyNode node2 = other.getValue(i);
