@@ -79,13 +79,13 @@ public class PairItemList implements JSONSerializable {
 			for (int i = 0; i < size; i++) {
 				JSONObject jsonItem = jsonItems.getJSONObject(i);
 				PairItem item = new PairItem();
-				// value and caption are required; get and getString throw JSONException when
-				// either is missing.
-				Object value = jsonItem.get("value");
+				// caption is required; getString throws JSONException when it is missing. A missing
+				// value stands for null, since toJSON drops the key for a null value.
+				Object value = jsonItem.opt("value");
 				String caption = jsonItem.getString("caption");
 				String typeString = jsonItem.optString("type");
 				// optString yields "" when the type is absent
-				if(typeString != null && !typeString.isEmpty()){
+				if(value != null && typeString != null && !typeString.isEmpty()){
 					// The type may be stored as a number or a numeric string; optString turns
 					// either into text for parseInt.
 					int type = Integer.parseInt(typeString);
