@@ -112,7 +112,7 @@ public class TranformConditionItem implements JSONSerializable {
 		Object ret = null;
 		switch (controlType) {
 			case 205:
-				ret = new Date(TypeConvertor.toLong(value));
+				ret = value == null ? null : new Date(TypeConvertor.toLong(value));
 				break;
 			case 206:
 			case 241:
