@@ -239,6 +239,11 @@ public class Item implements JSONSerializable, Serializable {
 	}
 
 	@Override
+	public boolean equals(Object o) {
+		return o instanceof Item && equals((Item) o);
+	}
+
+	@Override
 	public int hashCode() {
 		return toString().hashCode();
 	}
@@ -258,6 +263,7 @@ public class Item implements JSONSerializable, Serializable {
 
 		} catch (IOException e) {
 			LogUtils.printStackTrace(e);
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -272,8 +278,10 @@ public class Item implements JSONSerializable, Serializable {
 			caption = in.readUTF();
 		} catch (IOException e) {
 			LogUtils.printStackTrace(e);
+			throw new RuntimeException(e);
 		} catch (ClassNotFoundException e) {
 			LogUtils.printStackTrace(e);
+			throw new RuntimeException(e);
 		}
 	}
 
