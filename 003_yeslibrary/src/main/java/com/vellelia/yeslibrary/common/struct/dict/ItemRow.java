@@ -82,6 +82,7 @@ public class ItemRow implements Serializable {
 			out.writeObject(data);
 		} catch (IOException e) {
 			LogUtils.printStackTrace(e);
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -90,8 +91,10 @@ public class ItemRow implements Serializable {
 			data = (Map<String, Object>) in.readObject();
 		} catch (IOException e) {
 			LogUtils.printStackTrace(e);
+			throw new RuntimeException(e);
 		} catch (ClassNotFoundException e) {
 			LogUtils.printStackTrace(e);
+			throw new RuntimeException(e);
 		}
 	}
 	
