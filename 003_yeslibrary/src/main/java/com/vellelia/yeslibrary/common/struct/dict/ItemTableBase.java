@@ -205,7 +205,7 @@ public class ItemTableBase implements Serializable {
 	
 	/**
 	 * Field order here must match readObject exactly. writeUTF rejects null, so key and itemKey
-	 * must be set first. IOExceptions are logged, not thrown.
+	 * must be set first. IOExceptions are rethrown as unchecked exceptions.
 	 */
 	private void writeObject(ObjectOutputStream out)  {
 		try {
@@ -214,7 +214,7 @@ public class ItemTableBase implements Serializable {
 			out.writeInt(tableMode);
 			out.writeObject(rows);
 		}catch (IOException e)	{
-			LogUtils.printStackTrace(e);
+			throw new RuntimeException(e);
 		}
 	}
     
@@ -227,9 +227,9 @@ public class ItemTableBase implements Serializable {
 			tableMode = in.readInt();
 			rows = (List<ItemRow>)in.readObject();
 		} catch (IOException e) {
-			LogUtils.printStackTrace(e);
+			throw new RuntimeException(e);
 		} catch (ClassNotFoundException e) {
-			LogUtils.printStackTrace(e);
+			throw new RuntimeException(e);
 		}
 	}
 	
