@@ -409,7 +409,7 @@ public class AppStartTest {
         settle();
         Activity pick = Robolectric.buildActivity(SideSlipActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         settle();
-        byTestID(pick, "UIList#Sort#Sideslip#1").performClick();
+        byTestID(pick, "UIList#Sort#Sideslip#0").performClick();
         settle();
         assertEquals("B Blue", ((TextView) byTestID(list, "UIList#Sort#Input")).getText().toString());
     }

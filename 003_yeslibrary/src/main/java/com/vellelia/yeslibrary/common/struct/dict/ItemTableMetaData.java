@@ -72,6 +72,9 @@ public class ItemTableMetaData {
 				sbSort.append(" desc");
 			}
 		}
+		if (sbSort.length() > 0) {
+			this.sortColumns = sbSort.substring(1);
+		}
 	}
     
 	public boolean isNeedCached(){
