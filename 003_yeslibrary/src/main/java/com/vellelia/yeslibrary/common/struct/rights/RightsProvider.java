@@ -34,8 +34,11 @@ public class RightsProvider {
         // On a cache hit, onFinish runs synchronously on the caller's thread. On a miss, the
         // rights load asynchronously and onFinish runs from onPostExecute.
         String formKey = form.getKey();
-        FormRightsCache formRightsCache = getFormRightsCache(appProxy);
-        FormRights formRights = formRightsCache.getFormRights(formKey);
+        FormRights formRights;
+        synchronized (RightsProvider.class) {
+            FormRightsCache formRightsCache = getFormRightsCache(appProxy);
+            formRights = formRightsCache.getFormRights(formKey);
+        }
         if (formRights == null) {
             AsyncJobUtils.async(form, new BaseAsyncJob<FormRights>() {
                 @Override
@@ -45,8 +48,10 @@ public class RightsProvider {
                     // every request.
                     if (rights.needCache) {
                         // 需要缓存
-                        FormRightsCache formRightsCache = getFormRightsCache(appProxy);
-                        formRightsCache.put(formKey, rights);
+                        synchronized (RightsProvider.class) {
+                            FormRightsCache formRightsCache = getFormRightsCache(appProxy);
+                            formRightsCache.put(formKey, rights);
+                        }
                     }
                     return rights;
                 }
@@ -100,7 +105,7 @@ public class RightsProvider {
     /**
      * Drops every user's cached rights, so later requests reload them from the service.
      */
-    public static void clearAll() {
+    public static synchronized void clearAll() {
         entryRights.clear();
         formRights.clear();
     }
