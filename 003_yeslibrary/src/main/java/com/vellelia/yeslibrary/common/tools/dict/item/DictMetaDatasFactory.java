@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class DictMetaDatasFactory {
 	private static DictMetaDatasFactory INSTANCE = null;
-	private static ConcurrentHashMap<String, ItemTableMetaDatas> itemTableCache = null;
+	private static ConcurrentHashMap<String, ItemTableMetaDatas> itemTableCache = new ConcurrentHashMap<String, ItemTableMetaDatas>();
 
 	public static DictMetaDatasFactory getInstance() {
 		if (INSTANCE == null) {
