@@ -150,6 +150,10 @@ public class YesJSONUtil {
 			para = ((DataTable) para).toJSON();
 			paraObj.put("value", para);
 			paraObj.put("dataType", 9);
+		} else if (para instanceof Document) {
+			para = ((Document) para).toJSON();
+			paraObj.put("value", para);
+			paraObj.put("dataType", 8);
 		} else if (para instanceof ItemData) {
 			para = ((ItemData) para).toJSON();
 			paraObj.put("value", para);
