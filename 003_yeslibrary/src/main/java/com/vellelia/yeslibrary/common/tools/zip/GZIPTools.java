@@ -29,8 +29,9 @@ public class GZIPTools {
 	public static byte[] decompress(byte[] value) {
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		ByteArrayInputStream bis = new ByteArrayInputStream(value);
+		GZIPInputStream gzip = null;
 		try {
-			GZIPInputStream gzip = new GZIPInputStream(bis);
+			gzip = new GZIPInputStream(bis);
 			byte[] buf = new byte[1024];
 			int count = 0;
 			while ((count = gzip.read(buf)) >= 0) {
@@ -39,6 +40,15 @@ public class GZIPTools {
 		}
 		catch (IOException e) {
 			return value;
+		}
+		finally {
+			if (gzip != null) {
+				try {
+					gzip.close();
+				} catch (IOException e) {
+					LogUtils.printStackTrace(e);
+				}
+			}
 		}
 		return bos.toByteArray();
 	}
