@@ -112,7 +112,7 @@ public class MacroStringFormat // 字符串格式化
 
 	// 格式化字符串（带参数）
 	public static final String format(String format, Object... args) {
-		return format(format, args, 0);
+		return SimpleStringFormat.format(format, args, 0);
 	}
 
 	public static final void main(String[] args) {
