@@ -233,8 +233,9 @@ public class MediaStoreCompat {
 
     public static void updateImage(Context context, Uri uri) {
         //读取角度信息
+        ParcelFileDescriptor descriptor = null;
         try {
-            ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(uri, "r");
+            descriptor = context.getContentResolver().openFileDescriptor(uri, "r");
             if (descriptor == null)
                 return;
             ExifInterface exif = new ExifInterface(descriptor.getFileDescriptor());
@@ -261,6 +262,14 @@ public class MediaStoreCompat {
             context.getContentResolver().update(uri, cv, null, null);
         }catch (Exception e) {
             LogUtils.printStackTrace(e);
+        }finally {
+            if (descriptor != null) {
+                try {
+                    descriptor.close();
+                } catch (IOException e) {
+                    LogUtils.printStackTrace(e);
+                }
+            }
         }
     }
 
@@ -332,11 +341,13 @@ public class MediaStoreCompat {
 
     //bitmap直接按字节进行压缩，减少流量
     public static @NonNull Bitmap getBitmapExactly(@NonNull Bitmap bitmap,int maxKB){
-        // The bitmap shrinks only when maxKB is positive and below getByteCount. Both sides scale
-        // by the same ratio, maxKB / getByteCount.
-        if (maxKB<bitmap.getByteCount() && maxKB>0){
-            int width = bitmap.getWidth() * maxKB / bitmap.getByteCount();
-            int height = bitmap.getHeight() * maxKB / bitmap.getByteCount();
+        // The bitmap shrinks only when maxKB is positive and its byte value is below getByteCount.
+        // Both sides scale by the same ratio, the square root of maxKB*1024 / getByteCount.
+        long maxByte = maxKB * 1024L;
+        if (maxByte<bitmap.getByteCount() && maxKB>0){
+            double scale = Math.sqrt((double) maxByte / bitmap.getByteCount());
+            int width = (int) (bitmap.getWidth() * scale);
+            int height = (int) (bitmap.getHeight() * scale);
             // OPTIONS_RECYCLE_INPUT recycles the passed bitmap, so callers must use only the
             // returned one.
             return ThumbnailUtils.extractThumbnail(bitmap, width, height,ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
