@@ -18,7 +18,7 @@ public class PropertyValueUtil {
         Integer result = values.get(0);
         for (int i=1,size=values.size();i<size;i++){
             // Each value is compared with the first element, and one mismatch ends the scan.
-            if (!result.equals(values.get(i))){
+            if (result==null || !result.equals(values.get(i))){
                 result = null;
                 break;
             }
@@ -34,7 +34,7 @@ public class PropertyValueUtil {
         //通过FirstValue来获得值是否相同
         Boolean result = values.get(0);
         for (int i=1,size=values.size();i<size;i++){
-            if (!result.equals(values.get(i))){
+            if (result==null || !result.equals(values.get(i))){
                 result = null;
                 break;
             }
