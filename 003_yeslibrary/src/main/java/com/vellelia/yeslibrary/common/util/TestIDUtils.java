@@ -617,7 +617,7 @@ public class TestIDUtils {
     public static void addTestViewID(View view, String id) {
         String originID = getTestViewID(view);
         // The endsWith check stops a repeated call with the same id from appending it twice.
-        if (!TextUtils.isEmpty(originID) && !originID.endsWith(id)) {
+        if (!TextUtils.isEmpty(originID) && !originID.equals(id) && !originID.endsWith(TEST_ID_SEPARATOR + id)) {
             setTestViewID(view, originID, id);
         }
         if (view instanceof ViewGroup) {
