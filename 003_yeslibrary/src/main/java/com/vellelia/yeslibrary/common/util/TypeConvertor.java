@@ -207,9 +207,9 @@ public class TypeConvertor {
         } else if (target instanceof Long) {
             result = new BigDecimal((Long) target);
         } else if (target instanceof Float) {
-            result = new BigDecimal((Float) target);
+            result = new BigDecimal(Float.toString((Float) target));
         } else if (target instanceof Double) {
-            result = new BigDecimal((Double) target);
+            result = BigDecimal.valueOf((Double) target);
         } else if (target instanceof String) {
             String s = target.toString();
             if (s.isEmpty()) {
