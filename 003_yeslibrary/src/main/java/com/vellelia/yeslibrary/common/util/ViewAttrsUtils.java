@@ -456,10 +456,10 @@ public class ViewAttrsUtils {
 
     @Nullable
     public static Integer findCenterItemPosition(RecyclerView rv) {
-        // This is the centre of the padded area. With left 0, right 1080 and padding 20 on each
-        // side, x = (0 + 20 + 1080 - 20) / 2 = 540.
-        float x = (rv.getLeft() + rv.getPaddingLeft() + rv.getRight() - rv.getPaddingRight()) / 2F + rv.getTranslationX();
-        float y = (rv.getTop() + rv.getPaddingTop() + rv.getBottom() - rv.getPaddingBottom()) / 2F + rv.getTranslationY();
+        // This is the centre of the padded area, in the list's own coordinates. With width 1080
+        // and padding 20 on each side, x = (20 + 1080 - 20) / 2 = 540.
+        float x = (rv.getPaddingLeft() + rv.getWidth() - rv.getPaddingRight()) / 2F;
+        float y = (rv.getPaddingTop() + rv.getHeight() - rv.getPaddingBottom()) / 2F;
         View child = findChildViewUnder(rv, x, y);
         if (child == null) {
             return null;
@@ -708,16 +708,16 @@ public class ViewAttrsUtils {
             {"DarkSlateGray", Color.parseColor("#2F4F4F")}, {"DarkCyan", Color.parseColor("#008B8B")},
             {"Teal", Color.parseColor("#008080")}, {"MediumTurquoise", Color.parseColor("#48D1CC")},
             {"LightSeaGreen", Color.parseColor("#20B2AA")}, {"Turquoise", Color.parseColor("#40E0D0")},
-            {"Aquamarine", Color.parseColor("#7FFFD4")}, {"MediumAquamarine", Color.parseColor("#00FA9A")},
-            {"MediumSpringGreen", Color.parseColor("#F5FFFA")}, {"MintCream", Color.parseColor("#00FF7F")},
-            {"SpringGreen", Color.parseColor("#3CB371")}, {"SeaGreen", Color.parseColor("#2E8B57")},
+            {"Aquamarine", Color.parseColor("#7FFFD4")}, {"MediumAquamarine", Color.parseColor("#66CDAA")},
+            {"MediumSpringGreen", Color.parseColor("#00FA9A")}, {"MintCream", Color.parseColor("#F5FFFA")},
+            {"SpringGreen", Color.parseColor("#00FF7F")}, {"SeaGreen", Color.parseColor("#2E8B57")},
             {"Honeydew", Color.parseColor("#F0FFF0")}, {"LightGreen", Color.parseColor("#90EE90")},
             {"PaleGreen", Color.parseColor("#98FB98")}, {"DarkSeaGreen", Color.parseColor("#8FBC8F")},
             {"LimeGreen", Color.parseColor("#32CD32")}, {"Lime", Color.parseColor("#00FF00")},
             {"ForestGreen", Color.parseColor("#228B22")}, {"Green", Color.parseColor("#008000")},
             {"DarkGreen", Color.parseColor("#006400")}, {"Chartreuse", Color.parseColor("#7FFF00")},
             {"LawnGreen", Color.parseColor("#7CFC00")}, {"GreenYellow", Color.parseColor("#ADFF2F")},
-            {"OliveDrab", Color.parseColor("#556B2F")}, {"Beige", Color.parseColor("#6B8E23")},
+            {"OliveDrab", Color.parseColor("#6B8E23")}, {"Beige", Color.parseColor("#F5F5DC")},
             {"LightGoldenrodYellow", Color.parseColor("#FAFAD2")}, {"Ivory", Color.parseColor("#FFFFF0")},
             {"LightYellow", Color.parseColor("#FFFFE0")}, {"Olive", Color.parseColor("#808000")},
             {"DarkKhaki", Color.parseColor("#BDB76B")}, {"LemonChiffon", Color.parseColor("#FFFACD")},
