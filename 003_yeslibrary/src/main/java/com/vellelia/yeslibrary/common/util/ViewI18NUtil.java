@@ -99,11 +99,11 @@ public class ViewI18NUtil {
             String projectKey = metaDataObj.getProject().getKey();
             MetaProject metaProject = metaFactory.getMetaProject(projectKey);
             strings = metaProject.getStrings();
-            str = strings.getString(lang, "DataObj", dataObjectKey);
+            str = strings == null ? null : strings.getString(lang, "DataObj", dataObjectKey);
         }
         if (str == null) {
             strings = metaFactory.getSolution().getStrings();
-            str = strings.getString(lang, "DataObj", dataObjectKey);
+            str = strings == null ? null : strings.getString(lang, "DataObj", dataObjectKey);
         }
         return str == null ? defaultString : str;
     }
@@ -134,11 +134,11 @@ public class ViewI18NUtil {
             String projectKey = metaDataObj.getProject().getKey();
             MetaProject metaProject = metaFactory.getMetaProject(projectKey);
             strings = metaProject.getStrings();
-            str = strings.getString(lang, "DataObj_Column", key);
+            str = strings == null ? null : strings.getString(lang, "DataObj_Column", key);
         }
         if (str == null) {
             strings = metaFactory.getSolution().getStrings();
-            str = strings.getString(lang, "DataObj_Column", key);
+            str = strings == null ? null : strings.getString(lang, "DataObj_Column", key);
         }
         return str == null ? defaultString : str;
     }
