@@ -21,9 +21,13 @@ public class ZipUtils {
             if (!destDir.exists()) {
                 destDir.mkdirs();
             }
+            String destPath = destDir.getCanonicalPath() + File.separator;
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File file = new File(destDir, entry.getName());
+                if (!(file.getCanonicalPath() + File.separator).startsWith(destPath)) {
+                    throw new IOException("Zip entry outside destination: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                 } else {
