@@ -71,6 +71,7 @@ class AutoChangeTextSizeHelper {
         }
 
         defaultTextSize = tv.getTextSize();
+        testPaint.setTextSize(defaultTextSize);
         // For example, a size of 16 gives a small size of 14; the small size is never below 0.
         smallTextSize = Math.max(0f, size - SMALL_TEXT_SIZE_DIFF);
     }
