@@ -79,7 +79,7 @@ public class TipView extends LinearLayoutCompat {
                             outline.setRoundRect(0, 0, view.getWidth(), height, 6);
                             break;
                         case DOWN:
-                            outline.setRoundRect(0, view.getHeight() - height, view.getWidth(), height, 6);
+                            outline.setRoundRect(0, view.getHeight() - height, view.getWidth(), view.getHeight(), 6);
                             break;
                     }
                 }
@@ -181,7 +181,9 @@ public class TipView extends LinearLayoutCompat {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public void setBackground(Drawable background) {
-        textViewCompat.setBackground(background);
+        if (textViewCompat != null) {
+            textViewCompat.setBackground(background);
+        }
     }
 
     @Override
