@@ -53,8 +53,8 @@ public class TipsContainer extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int count = getChildCount();
         final int[] loc = new int[2];
-        // Window position of the container; the right and bottom checks below add it to the
-        // container's size.
+        // Window position of the container; the right and bottom checks below use only the
+        // container's own size.
         getLocationInWindow(loc);
         for (int j = 0; j < count; j++) {
             View view = getChildAt(j);
@@ -78,11 +78,12 @@ public class TipsContainer extends ViewGroup {
                 }
                 right = left + width;
                 // Past the right edge, the tip is shifted so it ends at the container's width.
-                if (right > loc[0] + getMeasuredWidth()) {
+                if (right > getMeasuredWidth()) {
                     right = getMeasuredWidth();
                     left = getMeasuredWidth() - width;
                 }
-                // When the tip does not fit on its side, flip it and skip laying it out this pass
+                // When the tip does not fit on its side, flip it and skip laying it out this pass;
+                // a tip that fits on neither side stays below its target
                 switch (location) {
                     case TipView.TOP:
                         top = targetLoc[1] - height;
@@ -97,7 +98,7 @@ public class TipsContainer extends ViewGroup {
                     case TipView.DOWN:
                         top = targetLoc[1] + target.getHeight();
                         bottom = top + tipView.getMeasuredHeight();
-                        if (bottom > loc[1] + getMeasuredHeight()) {
+                        if (bottom > getMeasuredHeight() && targetLoc[1] - height >= 0) {
                             tipView.setLocation(target, TipView.TOP);
                             continue;
                         }
