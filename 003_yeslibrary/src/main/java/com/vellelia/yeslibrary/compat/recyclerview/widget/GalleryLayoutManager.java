@@ -16,6 +16,7 @@ public class GalleryLayoutManager extends LinearLayoutManagerCopy {
 
     private int itemSpace;
     private float minScale = 1f;
+    private RecyclerView recyclerView;
 
     private final RecyclerView.ItemDecoration spaceDecoration = new RecyclerView.ItemDecoration() {
         @Override
@@ -36,6 +37,9 @@ public class GalleryLayoutManager extends LinearLayoutManagerCopy {
 
     public void setItemSpace(int itemSpace) {
         this.itemSpace = Math.max(0, itemSpace);
+        if (recyclerView != null) {
+            recyclerView.invalidateItemDecorations();
+        }
         requestLayout();
     }
 
@@ -50,6 +54,7 @@ public class GalleryLayoutManager extends LinearLayoutManagerCopy {
     @Override
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
+        recyclerView = view;
         view.removeItemDecoration(spaceDecoration);
         view.addItemDecoration(spaceDecoration);
     }
@@ -57,6 +62,7 @@ public class GalleryLayoutManager extends LinearLayoutManagerCopy {
     @Override
     public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
         view.removeItemDecoration(spaceDecoration);
+        recyclerView = null;
         super.onDetachedFromWindow(view, recycler);
     }
 
