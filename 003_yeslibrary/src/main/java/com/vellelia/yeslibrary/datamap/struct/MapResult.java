@@ -36,9 +36,9 @@ public class MapResult implements JSONSerializable{
 	@Override
 	public JSONObject toJSON() throws Exception {
 		JSONObject json = new JSONObject();
-		json.put("document", this.document);
-		json.put("mapFields", this.mapFields);
-		json.put("mapGrids", this.mapGrids);
+		json.put("document", this.document == null ? null : this.document.toJSON());
+		json.put("mapFields", new JSONArray(this.mapFields));
+		json.put("mapGrids", new JSONArray(this.mapGrids));
 		return json;
 	}
 
