@@ -51,12 +51,16 @@ public class CheckTable implements Callable<Boolean> {
                 , "name", "sql"}
                 , "type=? AND name=?"
                 , new String[]{"table", table.getBindingDBTableName()}, null, null, null);
-        if (cur.getCount() == 0) {
-            createTable(table);
-        } else {
-            cur.moveToFirst();
-            String sql = cur.getString(2);
-            updateTable(sql, table);
+        try {
+            if (cur.getCount() == 0) {
+                createTable(table);
+            } else {
+                cur.moveToFirst();
+                String sql = cur.getString(2);
+                updateTable(sql, table);
+            }
+        } finally {
+            cur.close();
         }
     }
 
