@@ -76,8 +76,10 @@ public class ClearLocalData implements Callable<Void>, SysDBConfig {
         String selection = " SOID = ? ";
         String[] whereArgs = new String[] { ID + "" };
         Cursor cur = DBUtils.query(database, table.getBindingDBTableName(), COLUMNS, selection, whereArgs);
-        if (!cur.moveToFirst())
+        if (!cur.moveToFirst()) {
+            cur.close();
             return;
+        }
 
         List<Long> list = new ArrayList<>();
         list.add(cur.getLong(0));
@@ -107,6 +109,9 @@ public class ClearLocalData implements Callable<Void>, SysDBConfig {
                 // dfs
                 clearTable(tableCollection, map, tableCollection.get(parentKey));
                 parentList = map.get(parentKey);
+                if (parentList == null) {
+                    return;
+                }
             }
         }
 
