@@ -50,18 +50,22 @@ public class LoadLocalEntityData implements Callable<Document> {
 		
 		Map<String,Cursor> map = new HashMap<String, Cursor>() ;
 		
-		String mainTableKey = dataObject.getMainTableKey() ;
-		loadMainTable(doc, map, list.get(mainTableKey)) ;
-		
-		Cursor cur = map.get(mainTableKey) ;
-		// 没有主表游标时以 null 作为主表ID
-		for (MetaTable t : list) {
-			loadOtherTable(doc,map,list,t, cur != null ? cur.getLong(0) : null);
-		}
-		
-		//关闭所有游标
-		for (Cursor c : map.values()) {
-			c.close();
+		try {
+			String mainTableKey = dataObject.getMainTableKey() ;
+			loadMainTable(doc, map, list.get(mainTableKey)) ;
+			
+			Cursor cur = map.get(mainTableKey) ;
+			// 没有主表游标时以 null 作为主表ID
+			// A main table without a row for this ID leaves the other tables empty (-1 is no _pid).
+			Long mainID = cur == null ? null : cur.moveToFirst() ? cur.getLong(0) : -1L;
+			for (MetaTable t : list) {
+				loadOtherTable(doc,map,list,t, mainID);
+			}
+		} finally {
+			//关闭所有游标
+			for (Cursor c : map.values()) {
+				c.close();
+			}
 		}
 		
 		return doc;
@@ -86,6 +90,10 @@ public class LoadLocalEntityData implements Callable<Document> {
 		
 		Cursor cursor = DBUtils.query(database, tableName, initDataTable.columns, "SOID=?", new Object[] {ID});
 		
+		// The cursor stays open in map, because call() reads the main _id from it and child tables
+		// may use it.
+		map.put(key, cursor) ;
+		
 		loadIO(
 				initDataTable.dataColumnIndex, 
 				cursor, 
@@ -94,9 +102,6 @@ public class LoadLocalEntityData implements Callable<Document> {
 				null
 			 );
 		
-		// The cursor stays open in map, because call() reads the main _id from it and child tables
-		// may use it.
-		map.put(key, cursor) ;
 		if(!dataTable.first())
 			return ; //主表找不到该id的数据
 		
@@ -151,14 +156,17 @@ public class LoadLocalEntityData implements Callable<Document> {
 			// The cursor is closed at once, and an empty result still gets one blank row.
 			case 0: {
 				Cursor cursor = DBUtils.query(database, tableName, initDataTable.columns, multiData ? null : String.format("%s=?", "_pid"), multiData ? null : new Object[] { mainID});
-				loadIO(
-						initDataTable.dataColumnIndex, 
-						cursor,
-						dataTable,
-						null,
-						null
-					  );
-				cursor.close();
+				try {
+					loadIO(
+							initDataTable.dataColumnIndex, 
+							cursor,
+							dataTable,
+							null,
+							null
+						  );
+				} finally {
+					cursor.close();
+				}
 				
 				if(dataTable.size() == 0){
 					dataTable.append() ;
