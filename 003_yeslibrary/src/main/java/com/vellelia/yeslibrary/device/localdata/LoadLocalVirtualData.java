@@ -155,7 +155,11 @@ public class LoadLocalVirtualData implements Callable<Document> {
         // The second loadIO reads cursor columns by position, so these columns must come in the
         // same order as dataColumnIndex.
         Cursor cur = DBUtils.query(database, metaTable.getBindingDBTableName(), initDataTable.columns, selection.toString(), selectionArgs.toArray());
-        loadIO(initDataTable.dataColumnIndex, cur, initDataTable.dataTable);
+        try {
+            loadIO(initDataTable.dataColumnIndex, cur, initDataTable.dataTable);
+        } finally {
+            cur.close();
+        }
         return initDataTable.dataTable;
     }
 
@@ -189,7 +193,11 @@ public class LoadLocalVirtualData implements Callable<Document> {
         }
         DataTable dataTable = initDataTable.dataTable;
         Cursor cursor = database.rawQuery(metaTable.getStatement().getContent(), selectionArgs.toArray(new String[0]));
-        loadIO(cursor,dataTable);
+        try {
+            loadIO(cursor,dataTable);
+        } finally {
+            cursor.close();
+        }
         return dataTable;
     }
 
