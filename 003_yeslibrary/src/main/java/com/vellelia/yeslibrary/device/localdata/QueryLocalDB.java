@@ -31,6 +31,7 @@ public class QueryLocalDB implements Callable<DataTable> {
             selectionArgs[i] = args[i];
         }
         Cursor cur = DBUtils.rawQuery(database, sql, selectionArgs);
+        try {
 
         DataTable table = new DataTable();
         int columnCount = cur.getColumnCount();
@@ -76,6 +77,9 @@ public class QueryLocalDB implements Callable<DataTable> {
             } while (cur.moveToNext());
         }
         return table;
+        } finally {
+            cur.close();
+        }
     }
 
 }
