@@ -46,7 +46,7 @@ public class StartLocationServiceTask implements Runnable, IActivityCallback {
 
 	/**
 	 * Set when the user cancels the settings dialog, so the next run drops the requested provider
-	 * and falls back to the first remaining one.
+	 * and falls back to the first remaining enabled one.
 	 */
 	private boolean isCancel = false;
 
@@ -63,6 +63,7 @@ public class StartLocationServiceTask implements Runnable, IActivityCallback {
 			}
 			List<String> allProviders = manager.getAllProviders();
 			if (isCancel) {
+				allProviders = manager.getProviders(true);
 				allProviders.remove(provider);
 			}
 			// If no providers remain, for example when the only one was removed after a cancel,
