@@ -109,6 +109,15 @@ public class MetaArchiveColumn extends KeyPairMetaObject {
 		case MetaArchiveColumn.YEAR:
 			stype = MetaArchiveColumn.S_YEAR;
 			break;
+		case MetaArchiveColumn.LESS_EQUAL:
+			stype = MetaArchiveColumn.S_LESS_EQUAL;
+			break;
+		case MetaArchiveColumn.MORE_EQUAL:
+			stype = MetaArchiveColumn.S_MORE_EQUAL;
+			break;
+		case MetaArchiveColumn.INTERVAL:
+			stype = MetaArchiveColumn.S_INTERVAL;
+			break;
 		}
 		return stype;
 	}
