@@ -108,7 +108,7 @@ public class MetaArchiveRole extends KeyPairMetaObject {
     }
     
     public String getPrefix() {
-    	return "";
+    	return this.prefix;
     }
     
 }
