@@ -94,7 +94,7 @@ public class MetaException extends CoreException {
 	public static final int TABLE_VIEW_LAYOUT_ROW_NO_LAYOUT = 71;
 	public static final int SHRINK_VIEW_VERTICAL_SCROLL_COMPONENT_NOT_FOUND = 72;
 	public static final int TABLE_VIEW_ONLY_ALLOW_ONE_GROUP_ROW_HAS_INDICATOR = 73;
-	public static final int TABLE_ROW_NO_INDICATOR_KEY = 73;
+	public static final int TABLE_ROW_NO_INDICATOR_KEY = 74;
 
 	
 	public static final int COMPONENT_MAX_NOT_GREATER_THAN_MIN = 80;	
@@ -120,7 +120,7 @@ public class MetaException extends CoreException {
 	public static final int UNDECLARED_SERVICE_VERSION = 101;
 	public static final int COLUMN_DEFINITION_OUT_RANGE = 102;
 	public static final int ROW_DEFINITION_OUT_RANGE = 103;
-	public static final int NO_DEFINITION_OF_SIZE = 103;
+	public static final int NO_DEFINITION_OF_SIZE = 106;
 	public static final int CANNOT_BE_USED_AS_DETAIL_CONTROL = 104;
 	public static final int MISSING_COLUMN_DEFINITION = 105;
 
