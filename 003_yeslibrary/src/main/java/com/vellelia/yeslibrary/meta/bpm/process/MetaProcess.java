@@ -657,12 +657,16 @@ public class MetaProcess extends GenericKeyCollection<MetaNode> {
 	}
 
 	/**
-	 * Clears the visit marks set by traversal so a later doPostProcess can walk every node again.
+	 * Clears the visit marks set by traversal and the join counts so a later doPostProcess can walk
+	 * every node again.
 	 */
 	public void release() {
 		for (MetaNode node : this.elementMap.values()) {
 			if (node.isMarked()) {
 				node.setUnMarked();
+			}
+			if (node.getNodeType() == 8) {
+				((MetaJoin) node).setJoinCount(0);
 			}
 		}
 	}
