@@ -11,7 +11,7 @@ public class SyncTriggerType {
 	public static final int INSTANCE_START = 1;
 	public static final String STR_INSTANCE_START = "InstanceStart";
 	public static final int INSTANCE_END = 2;
-	public static final String STR_INSTANCE_END = "Async";
+	public static final String STR_INSTANCE_END = "InstanceEnd";
 
 	static EntityMap map = new EntityMap();
 
