@@ -43,7 +43,7 @@ public class MetaStatusCollection  extends GenericKeyCollection<MetaStatus>{
     /**
      * Reverse index from status value to status key, built lazily.
      */
-    private TreeMap<Integer, String> map = null;
+    private volatile TreeMap<Integer, String> map = null;
     
     /**
      * Built once, on the first call, from the statuses present at that time. If two statuses share
@@ -54,10 +54,11 @@ public class MetaStatusCollection  extends GenericKeyCollection<MetaStatus>{
             // Locks on elementMap and checks map again, so concurrent first callers build it once.
             synchronized (elementMap) {
                 if (map == null) {
-                    map = new TreeMap<Integer, String>();
+                    TreeMap<Integer, String> built = new TreeMap<Integer, String>();
                     for(MetaStatus metaStatus : this) {
-                        map.put(metaStatus.getValue(), metaStatus.getKey());
+                        built.put(metaStatus.getValue(), metaStatus.getKey());
                     }
+                    map = built;
                 }
             }
         }
