@@ -57,7 +57,9 @@ public class MetaSplit extends GenericNoKeyCollection<AbstractMetaObject>{
 	public AbstractMetaObject clone(){
 		MetaSplit newObject = new MetaSplit();
 		newObject.setType(this.type);
-		
+		for(AbstractMetaObject child : this){
+			newObject.add(child.clone());
+		}
 		return newObject;
 	}
 	public AbstractMetaObject newInstance() {

@@ -53,7 +53,10 @@ public class MetaSplitGroup extends AbstractMetaObject{
 	}
 	@Override
 	public AbstractMetaObject clone(){
-		return null;
+		MetaSplitGroup newObject = new MetaSplitGroup();
+		newObject.setDescription(description);
+		newObject.setColumnKey(columnKey);
+		return newObject;
 	}
 	public AbstractMetaObject newInstance() {
 		return new MetaSplitGroup();

@@ -53,7 +53,10 @@ public class MetaSplitProcess extends AbstractMetaObject{
 	}
 	@Override
 	public AbstractMetaObject clone(){
-		return null;
+		MetaSplitProcess newObject = new MetaSplitProcess();
+		newObject.setDescription(description);
+		newObject.setImpl(impl);
+		return newObject;
 	}
 	public AbstractMetaObject newInstance() {
 		return null;
