@@ -205,6 +205,12 @@ public class MetaDMSourceField extends AbstractMetaObject {
         newSourceField.setTargetTableKey(targetTableKey);
         newSourceField.setTargetFieldKey(targetFieldKey);
         newSourceField.setRefFieldKey(refFieldKey);
+        newSourceField.setTableKey(tableKey);
+        newSourceField.setGroupType(groupType);
+        newSourceField.setConstValue(constValue);
+        newSourceField.setNeedTypeConvert(needTypeConvert);
+        newSourceField.setTargetFieldDataType(targetFieldDataType);
+        newSourceField.setDateGranularity(dateGranularity);
 		return newSourceField;
 	}
 
