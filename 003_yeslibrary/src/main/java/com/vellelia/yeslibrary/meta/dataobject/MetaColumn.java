@@ -433,6 +433,7 @@ public class MetaColumn extends KeyPairMetaObject {
         newObject.setLength(length);
         newObject.setPrecision(precision);
         newObject.setScale(scale);
+        newObject.setLocalTimeZone(localTimeZone);
         newObject.setIsPrimary(isPrimary);
         newObject.setCache(cache);
         newObject.setNeedRights(needRights);
@@ -444,9 +445,13 @@ public class MetaColumn extends KeyPairMetaObject {
         newObject.setSplitType(splitType);
         newObject.setAutoGen(autoGen);
         newObject.setAccessControl(accessControl);
+        newObject.setSystemControlField(systemControlField);
         newObject.setSort(sort);
         newObject.setIgnoreSave(ignoreSave);
+        newObject.setIgnoreQuery(ignoreQuery);
         newObject.setPeriodGranularity(periodGranularity);
+        newObject.setPrimaryKey(isPrimaryKey);
+        newObject.setPeriodImpl(periodImpl);
         newObject.setUserTag(userTag);
         newObject.setSupportI18n(supportI18n);
         return newObject;
