@@ -76,7 +76,7 @@ public class MetaDataObject extends AbstractMetaObject {
 
     private String strDisplayColumns = null;
     private List<MetaColumn> displayColumns = null;
-    private MetaTable migrationLastPointTable = null;
+    private volatile MetaTable migrationLastPointTable = null;
     private boolean providerInit = false;
     private String IOProvider = "";
     private boolean maintainDict = true;
@@ -443,6 +443,10 @@ public class MetaDataObject extends AbstractMetaObject {
         result.setMacroCollection(this.macroCollection == null ? null : (MetaMacroCollection) this.macroCollection.clone());
         result.setNamedProcess(this.namedProcess == null ? null : (MetaNamedProcess) this.namedProcess.clone());
         result.setEmbedTables(this.embedTables == null ? null : (MetaEmbedTableCollection) this.embedTables.clone());
+        result.setOIDFilter(this.OIDFilter == null ? null : (MetaOIDFilter) this.OIDFilter.clone());
+        result.setForbiddenSave(this.forbiddenSave);
+        result.setForbiddenLoad(this.forbiddenLoad);
+        result.setForbiddenDelete(this.forbiddenDelete);
         return result;
     }
 
@@ -569,7 +573,9 @@ public class MetaDataObject extends AbstractMetaObject {
                         }
                         if (mt != null && columnName != null && !columnName.isEmpty()) {
                             MetaColumn destCol = mt.get(columnName);
-                            para.setDataType(destCol.getDataType());
+                            if (destCol != null) {
+                                para.setDataType(destCol.getDataType());
+                            }
                         }
                     }
                 }
@@ -845,7 +851,7 @@ public class MetaDataObject extends AbstractMetaObject {
         return LPTable;
     }
 
-    private MigrationDatabjectParas migrationDatabjectParas = null;
+    private volatile MigrationDatabjectParas migrationDatabjectParas = null;
 
     // 获取具体的累积数据迁移配置
     public MigrationDatabjectParas getMigrationDatabjectParas(IMetaFactory factory) throws Exception {
