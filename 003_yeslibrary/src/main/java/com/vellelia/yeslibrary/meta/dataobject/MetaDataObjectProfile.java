@@ -111,6 +111,7 @@ public class MetaDataObjectProfile extends KeyPairMetaObject {
 		newObject.setSecondaryType(secondaryType);
 		newObject.setResource(resource);
 		newObject.setFormKey(formKey);
+		newObject.setProject(project);
 		return newObject;
 	}
 
