@@ -97,6 +97,7 @@ public class MetaTable extends GenericKeyCollectionWithKey<MetaColumn> {
 	 * resets it when the key or DB table name changes.
 	 */
 	private String tempIndexPrefix = null;
+	private String tempIndexPrefix2 = null;
 	
 	private MetaColumn OID = null;
 	private MetaColumn SOID = null;
@@ -590,13 +591,13 @@ public class MetaTable extends GenericKeyCollectionWithKey<MetaColumn> {
 	public String getIndexPrefix2() {
 		if (this.indexPrefix == null || this.indexPrefix.isEmpty()) {
 
-			if( tempIndexPrefix == null ){
+			if( tempIndexPrefix2 == null ){
 				String tableKey = this.getBindingDBTableName();
 				StringBuffer sb = null;
 				Double length = new Double(tableKey.length());
 
 				if( length <= 17){
-					tempIndexPrefix = "I_" + tableKey;
+					tempIndexPrefix2 = "I_" + tableKey;
 				}else{
 					sb = new StringBuffer();
 					sb.append("I_");
@@ -604,12 +605,12 @@ public class MetaTable extends GenericKeyCollectionWithKey<MetaColumn> {
 					sb.append(tableKey.charAt(tableKey.length() - 1));
 					for (int i = 2; (i < 7); i++) {
 						getSpiltInfo(tableKey, length, i, sb);
-						tempIndexPrefix = sb.toString();
+						tempIndexPrefix2 = sb.toString();
 					}
 				}
 			}
 
-			return tempIndexPrefix;
+			return tempIndexPrefix2;
 		}
 		return this.indexPrefix;
 	}
