@@ -136,6 +136,7 @@ public class MetaEnhance extends AbstractMetaObject {
 		meta.startListener = startListener == null ? null : (MetaExtStartListener) startListener.clone();
 		meta.metaExtImportService = metaExtImportService == null ? null : (MetaExtImportService) metaExtImportService.clone();
 		meta.metaExtExportService = metaExtExportService == null ? null : metaExtExportService.clone();
+		meta.metaExtPostExportService = metaExtPostExportService == null ? null : (MetaExtPostExportService) metaExtPostExportService.clone();
 		meta.metaExtSysSvr = metaExtSysSvr == null ? null : metaExtSysSvr.clone();
 		return meta;
 	}
