@@ -275,6 +275,7 @@ public class MetaEntryItem extends AbstractCompositeObject implements IMetaEntry
 		// The action script is cloned so that the copy does not share a mutable child. The strings
 		// are immutable and are shared as they are.
 		newObject.setAction(this.action == null ? null : this.action.clone());
+		newObject.setOnClick(this.onClick == null ? null : this.onClick.clone());
 		newObject.setEnable(this.enable);
 		newObject.setVisible(this.visible);
 		newObject.setParameters(this.parameters);
