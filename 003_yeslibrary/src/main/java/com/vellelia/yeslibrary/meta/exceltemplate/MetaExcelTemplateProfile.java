@@ -50,6 +50,9 @@ public class MetaExcelTemplateProfile extends KeyPairMetaObject {
         MetaExcelTemplateProfile newObject = newInstance();
         newObject.setKey(key);
         newObject.setCaption(caption);
+        newObject.setResource(resource);
+        newObject.setProject(project);
+        newObject.setWorkbook(workbook);
         return newObject;
     }
 
