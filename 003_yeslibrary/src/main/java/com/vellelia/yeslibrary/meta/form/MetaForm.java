@@ -636,6 +636,17 @@ public class MetaForm extends AbstractMetaObject {
         newObject.setConfirmClose(this.confirmClose);
         newObject.setAnimCollection(this.animCollection == null ? null : this.animCollection.clone());
         newObject.setFullscreenType(this.fullscreenType);
+        newObject.setFormulaCaption( this.formulaCaption );
+        newObject.setDescription( this.description );
+        newObject.setStrings( this.strings );
+        newObject.setKeyHandlerCollection( this.keyHandlerCollection == null ? null : (MetaKeyHandlerCollection) this.keyHandlerCollection.clone() );
+        newObject.setDisableKeyboard( this.disableKeyboard );
+        newObject.setStatusBarColor( this.statusBarColor );
+        newObject.setOffLine( this.offLine );
+        newObject.setPath( this.path );
+        newObject.setResource( this.resource );
+        newObject.setFormDisplay( this.formDisplay );
+        newObject.setHasNavigationBar( this.hasNavigationBar );
 
         return newObject;
     }
@@ -1139,7 +1150,7 @@ public class MetaForm extends AbstractMetaObject {
 
     /**
      * Only type 217 is handled as a grid; every other caller is cast to MetaRecyclerView. An empty
-     * table key ends the check. Otherwise dataSource must be non-null, its data object must exist
+     * table key ends the check. Otherwise a data source with a data object must exist
      * (error 25), and the table must be defined (error 40).
      */
     private void checkSelectField(MetaComponent metaComponent) {
@@ -1159,9 +1170,9 @@ public class MetaForm extends AbstractMetaObject {
         if ( tableKey == null || tableKey.isEmpty() ) {
             return;
         }
-        // The data object is read again here rather than taken from the caller, so dataSource must
-        // be non-null whenever a table key is set.
-        MetaDataObject dataObject = this.dataSource.getDataObject();
+        // The data object is read again here rather than taken from the caller; a missing data
+        // source is treated as a missing data object.
+        MetaDataObject dataObject = this.dataSource == null ? null : this.dataSource.getDataObject();
         if ( dataObject == null ) {
             throw new MetaException( 25, new ErrorInfo( R.string.NoDataObjectDefined, Arrays.asList( this.key ) ) );
         }
