@@ -257,7 +257,7 @@ public class MetaCheckListBoxProperties extends AbstractMetaObject {
 		newObject.setSourceType(this.sourceType);
 		newObject.setGroupKey(this.groupKey);
 		newObject.setGlobalItems(this.globalItems);
-		newObject.setDependentFields(this.dependentFields);
+		newObject.setDependentFields(this.dependentFields == null ? null : new ArrayList<>(this.dependentFields));
 		newObject.setPromptText(this.promptText);
 		newObject.setStyle(this.style);
 		newObject.setEditType(editType);
