@@ -262,7 +262,7 @@ public class MetaComboBoxProperties extends AbstractMetaObject {
         newObject.setGroupKey(this.groupKey);
         newObject.setGlobalItems(this.globalItems);
         newObject.setIntegerValue(this.integerValue);
-        newObject.setDependentFields(this.dependentFields);
+        newObject.setDependentFields(this.dependentFields == null ? null : new ArrayList<String>(this.dependentFields));
         newObject.setPromptText(this.promptText);
         newObject.setStyle(this.style);
         newObject.setEditType(this.editType);
