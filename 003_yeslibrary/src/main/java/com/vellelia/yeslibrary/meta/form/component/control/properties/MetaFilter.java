@@ -128,8 +128,8 @@ public class MetaFilter extends GenericNoKeyCollection<MetaFilterValue> {
 		newObject.setQuery(this.query);
 		newObject.setOp(this.op);
 		newObject.setCondition(this.condition);
-		newObject.setFilterDependency(this.filterDependency);
-		newObject.setDependentFields(this.dependentFields);
+		newObject.filterDependency = this.filterDependency;
+		newObject.setDependentFields(new ArrayList<String>(this.dependentFields));
 		return newObject;
 	}
 	@Override
