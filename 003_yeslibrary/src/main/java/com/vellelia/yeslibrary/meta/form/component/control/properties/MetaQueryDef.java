@@ -94,8 +94,12 @@ public class MetaQueryDef extends AbstractMetaObject {
 	@Override
 	public JSONObject toJSON() throws SerializationException, JSONException {
 		JSONObject object = new JSONObject();
-		object.put("statement", statement.toJSON());
-		object.put("parameters", parameters.toJSON());
+		if (statement != null) {
+			object.put("statement", statement.toJSON());
+		}
+		if (parameters != null) {
+			object.put("parameters", parameters.toJSON());
+		}
 		return object;
 	}
 
