@@ -106,6 +106,7 @@ public class MetaSliderProperties extends AbstractMetaObject {
 		newObject.setStepValue(stepValue);
 		newObject.setBarColor(barColor);
 		newObject.setProgressColor(progressColor);
+		newObject.setAllowMultiSelection(isAllowMultiSelection);
 
 		return newObject;
 	}
