@@ -187,9 +187,8 @@ public class MetaTextEditorProperties extends AbstractMetaObject {
 	}
 
 	/**
-	 * Every field is copied into a fresh object from newInstance(). KeyEnter is cloned, but
-	 * OnFocus is assigned as the same reference, so the copy and the source share one OnFocus
-	 * script.
+	 * Every field is copied into a fresh object from newInstance(). KeyEnter and OnFocus are
+	 * cloned, so the copy and the source do not share a script.
 	 */
 	@Override
 	public MetaTextEditorProperties clone() {
@@ -209,7 +208,7 @@ public class MetaTextEditorProperties extends AbstractMetaObject {
 		newObject.setEmbedTextColor(this.embedTextColor);
 		newObject.setEmbedTextSize(this.embedTextSize);
 		newObject.setImeOptions(this.imeOptions);
-		newObject.setOnFocus(this.onFocus);		
+		newObject.setOnFocus(this.onFocus == null ? null : this.onFocus.clone());
 		return newObject;
 	}
 
