@@ -277,6 +277,7 @@ public class MetaGridCell extends KeyPairMetaObject {
 	@Override
 	public MetaGridCell clone() {
 		MetaGridCell grdCell = newInstance();
+		grdCell.setKey(this.key);
 		grdCell.setCellType(this.cellType);
 		grdCell.setIsMerged(this.isMerged);
 		grdCell.setIsMergedHead(this.isMergedHead);
@@ -364,13 +365,18 @@ public class MetaGridCell extends KeyPairMetaObject {
 	}
 
 	/**
-	 * The merge getters return false while this is null, but a new MetaGridCellCalcMergeInfo
-	 * starts with every flag true. For example, calling setMergeRowGroup(false) on a fresh cell
-	 * also flips isMergeColumnExpand from false to true.
+	 * The merge getters return false while this is null. A new MetaGridCellCalcMergeInfo starts
+	 * with every flag true, so its flags are set to false here and creating it does not change any reading.
 	 */
 	private MetaGridCellCalcMergeInfo ensureCalcMergeInfo() {
 		if (this.calcMergeInfo == null) {
 			this.calcMergeInfo = new MetaGridCellCalcMergeInfo();
+			this.calcMergeInfo.setMergeColumnExpand(false);
+			this.calcMergeInfo.setMergeLeftGroupColumn(false);
+			this.calcMergeInfo.setMergeRightGroupColumn(false);
+			this.calcMergeInfo.setMergeRowGroup(false);
+			this.calcMergeInfo.setMergeTopGroupRow(false);
+			this.calcMergeInfo.setMergeBottomGroupRow(false);
 		}
 		return this.calcMergeInfo;
 	}
