@@ -183,9 +183,8 @@ public class MetaGridRowGroup extends AbstractMetaObject implements IMetaGridRow
 				metaRow = (MetaGridRow)obj;
 				rowGroup.addObject(metaRow.clone());
 			} else if (obj.getObjectType() == 1) {
-				// Nested groups are not copied. The same object is shared with this group, and its
-				// parent link moves to the copy.
-				group = (MetaGridRowGroup)obj;
+				// Nested groups are copied too, and the copy's parent link points to this copy.
+				group = ((MetaGridRowGroup)obj).clone();
 				group.setParentGroup(rowGroup);
 				rowGroup.addObject(group);
 			}
