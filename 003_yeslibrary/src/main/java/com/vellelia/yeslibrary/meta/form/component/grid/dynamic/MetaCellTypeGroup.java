@@ -58,7 +58,14 @@ public class MetaCellTypeGroup extends GenericNoKeyCollectionWithKey<MetaCellTyp
 
 	@Override
 	public AbstractMetaObject newInstance() {
-		return new MetaCellTypeDef();
+		return new MetaCellTypeGroup();
+	}
+
+	@Override
+	public AbstractMetaObject clone() {
+		MetaCellTypeGroup newObject = (MetaCellTypeGroup) super.clone();
+		newObject.setFormKey(this.formKey);
+		return newObject;
 	}
 
 	@Override
