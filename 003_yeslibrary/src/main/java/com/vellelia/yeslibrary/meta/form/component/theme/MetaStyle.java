@@ -75,6 +75,7 @@ public class MetaStyle extends KeyPairMetaObject {
         MetaStyle meta = new MetaStyle();
         meta.setID(this.id);
         meta.setSubID(this.subID);
+        meta.properties = this.properties == null ? null : this.properties.clone();
         return meta;
     }
 
