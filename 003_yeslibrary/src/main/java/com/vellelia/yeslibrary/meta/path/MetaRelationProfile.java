@@ -50,6 +50,8 @@ public class MetaRelationProfile extends KeyPairMetaObject {
 		MetaRelationProfile newObject = newInstance();
 		newObject.setKey(key);
 		newObject.setCaption(caption);
+		newObject.setResource(resource);
+		newObject.setProject(project);
 		return newObject;
 	}
 
