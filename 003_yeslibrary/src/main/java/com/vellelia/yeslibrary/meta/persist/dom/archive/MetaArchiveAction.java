@@ -30,7 +30,7 @@ public class MetaArchiveAction extends BaseDomAction<MetaArchive> {
 
 	@Override
 	public void save(Document document, Element element, MetaArchive meta, int pos) {
-		DomHelper.writeAttr(element, "DefaultArchive", meta.getDefaultArchive(), true);
+		DomHelper.writeAttr(element, "DefaultArchive", meta.getDefaultArchive(), false);
 		// The parse overload taking a type gives back its text form, so the same helper converts
 		// in both directions.
 		String timeType = ArchiveTimeType.parse(meta.getTimeType());
