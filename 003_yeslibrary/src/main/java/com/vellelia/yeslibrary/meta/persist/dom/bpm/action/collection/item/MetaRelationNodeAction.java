@@ -30,7 +30,7 @@ public class MetaRelationNodeAction extends BaseDomAction<MetaRelationNode> {
         DomHelper.writeAttr(node, "Caption", meta.getCaption(), "");
         DomHelper.writeAttr(node, "DataObjectKey", meta.getDataObjectKey(), "");
         DomHelper.writeAttr(node, "RelationKey", meta.getRelationKey(), "");
-        DomHelper.writeAttr(node, "ID", meta.getId(), -1);
+        DomHelper.writeAttr(node, "ID", meta.getId(), 1);
         DomHelper.writeAttr(node, "X", meta.getX(), -1);
         DomHelper.writeAttr(node, "Y", meta.getY(), -1);
     }
