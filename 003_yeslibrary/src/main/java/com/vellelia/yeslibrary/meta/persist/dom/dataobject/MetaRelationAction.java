@@ -15,7 +15,7 @@ public class MetaRelationAction extends BaseDomAction<MetaRelation> {
     @Override
     public void load(Document doc, Element ele, MetaRelation obj, int version) {
         obj.setCaption(DomHelper.readAttr(ele, "Key", ""));
-        obj.setDescription(DomHelper.readAttr(ele, "Key", ""));
+        obj.setDescription(DomHelper.readAttr(ele, "Caption", ""));
     }
 
     @Override
