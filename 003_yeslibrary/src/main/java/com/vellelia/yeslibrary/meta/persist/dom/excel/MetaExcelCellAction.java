@@ -31,8 +31,8 @@ public class MetaExcelCellAction extends BaseDomAction<MetaExcelCell> {
 		DomHelper.writeAttr(element, "CellIndex", metaObject.getCellIndex(), -1);
 		DomHelper.writeAttr(element, "SourceType", metaObject.getSourceType(), "");
 		DomHelper.writeAttr(element, "Definition", metaObject.getDefinition(), "");
-		DomHelper.writeAttr(element, "MergedColumnSpan", metaObject.getMergedColumnSpan(), 0);
-		DomHelper.writeAttr(element, "MergedRowSpan", metaObject.getMergedRowSpan(), 0);
+		DomHelper.writeAttr(element, "MergedColumnSpan", metaObject.getMergedColumnSpan(), 1);
+		DomHelper.writeAttr(element, "MergedRowSpan", metaObject.getMergedRowSpan(), 1);
 		DomHelper.writeAttr(element, "ColumnExpand", metaObject.isColumnExpand(), false);
 		DomHelper.writeAttr(element, "TableKey", metaObject.getTableKey(), "");
 	}
