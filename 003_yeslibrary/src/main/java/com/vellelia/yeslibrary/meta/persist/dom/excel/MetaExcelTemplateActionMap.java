@@ -17,7 +17,7 @@ public class MetaExcelTemplateActionMap extends MetaActionMap {
 				{ "ListItem", new MetaExcelListItemAction() } };
 	}
 
-	private static MetaExcelTemplateActionMap INSTANCE = null;
+	private static volatile MetaExcelTemplateActionMap INSTANCE = null;
 
 	/**
 	 * Creates the shared instance on the first call; later calls return that same object.
