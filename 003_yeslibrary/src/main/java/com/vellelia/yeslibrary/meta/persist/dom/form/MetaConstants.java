@@ -1012,7 +1012,7 @@ public class MetaConstants {
 	public static final String DICT_SHOWSEARCH = "ShowSearch";
 	/*---------------------------------- digdictlayer节点 --------------------------------------*/
 	public static final String LAYER_ITEMKEY = "ItemKey";
-	public static final String LAYER_FILTER = " Filter";
+	public static final String LAYER_FILTER = "Filter";
 	public static final String LAYER_RELATION = "Relation";
 	public final static String LAYER_TABLEKEY = "TableKey";
 	public final static String LAYER_COLUMNKEY = "ColumnKey";
