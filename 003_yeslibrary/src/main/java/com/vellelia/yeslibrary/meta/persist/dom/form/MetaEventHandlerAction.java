@@ -21,5 +21,7 @@ public class MetaEventHandlerAction extends MetaBaseScriptAction<MetaEventHandle
 	@Override
 	public void save(Document doc, Element elm, MetaEventHandler meta, int runType) {
 		super.save(doc, elm, meta, runType);
+		DomHelper.writeAttr(elm, MetaConstants.EVENT_HANDLER_TRIGGER, meta.getTrigger(), 1);
+		DomHelper.writeAttr(elm, MetaConstants.EVENT_HANDLER_MERGEEVENT, meta.isMergeEvent(), false);
 	}
 }
