@@ -91,6 +91,7 @@ public class MetaFormAction extends BaseDomAction<MetaForm> {
 
 		DomHelper.writeAttr(domElement, "Platform", PlatformType.toString(meta.getPlatform()), "");
 		DomHelper.writeAttr(domElement, "HasNavigationBar", meta.getHasNavigationBar(), "");
+		DomHelper.writeAttr(domElement, "TransitionAnim", meta.getAnimationType(), "");
 		DomHelper.writeAttr(domElement, "ConfirmClose", meta.isConfirmClose(), true);
 
 		// The nullable getters written below match the null-default reads in load: a value is
@@ -103,7 +104,7 @@ public class MetaFormAction extends BaseDomAction<MetaForm> {
 
 		Boolean disableKeyboard = meta.isDisableKeyboard();
 		if (disableKeyboard != null) {
-			DomHelper.writeAttr(domElement, "DisableKeyboard", disableKeyboard.booleanValue(), true);
+			DomHelper.writeAttr(domElement, "DisableKeyboard", disableKeyboard.toString(), "");
 		}
 
 		String statusBarColor = meta.getStatusBarColor();
