@@ -369,8 +369,8 @@ public class MetaComponentAction<T extends MetaComponent> extends BaseDomAction<
       DomHelper.writeAttr(ele, "OnlyShow", onlyShow.toString(), "");
     }
     
-    // InitEnable, InitVisible and DisableKeyboard are skipped when null; otherwise the boolean
-    // goes with a default of true.
+    // InitEnable, InitVisible and DisableKeyboard are skipped when null; otherwise InitEnable and
+    // InitVisible go with a default of true, and DisableKeyboard is written as text.
     Boolean initEnable = meta.getInitEnable();
     if (initEnable != null) {
       DomHelper.writeAttr(ele, "InitEnable", initEnable.booleanValue(), true);
@@ -383,7 +383,7 @@ public class MetaComponentAction<T extends MetaComponent> extends BaseDomAction<
     
     Boolean disableKeyboard  = meta.isDisableKeyboard();
     if (disableKeyboard != null) {
-      DomHelper.writeAttr(ele, "DisableKeyboard", disableKeyboard.booleanValue(), true);
+      DomHelper.writeAttr(ele, "DisableKeyboard", disableKeyboard.toString(), "");
     }
     
     Boolean insideScroll  = meta.getInsideScroll();
