@@ -39,7 +39,7 @@ public class MetaNavigationItemAction extends BaseDomAction<MetaNavigationItem> 
         // value.
         Boolean entryFilter = meta.isEntryFilter();
         if (entryFilter != null) {
-            DomHelper.writeAttr(ele, "EntryFilter", entryFilter.booleanValue(), true);
+            DomHelper.writeAttr(ele, "EntryFilter", entryFilter.toString(), "");
         }
         DomHelper.writeAttr(ele, "ImageScaleType", ImageScaleType.toString(meta.getImageScaleType()), "");
         DomHelper.writeCDATAContent(doc, ele, meta.getOnclick());
