@@ -60,12 +60,13 @@ public class MetaMobileDefAction extends BaseDomAction<MetaMobileDef> {
 		DomHelper.writeAttr(element, "CSS", obj.getCss(), "");
 		DomHelper.writeAttr(element, "HasNavigationBar", obj.getHasNavigationBar(), "");
 		DomHelper.writeAttr(element, "SysLanguage", obj.isSysLanguage(), true);
+		DomHelper.writeAttr(element, "VersionPath", obj.getVersionPath(), "");
 		DomHelper.writeAttr(element, "PassErrorCount", obj.getPassErrorCount(),0);
 		DomHelper.writeAttr(element, "PassEnableTime", obj.getPassEnableTime(), 60);
 		// Null means the value was never set, so no attribute is written.
 		Boolean disableKeyboard = obj.isDisableKeyboard();
 		if (disableKeyboard != null) {
-			DomHelper.writeAttr(element, "DisableKeyboard", disableKeyboard, true);
+			DomHelper.writeAttr(element, "DisableKeyboard", disableKeyboard.toString(), "");
 		}
 		DomHelper.writeAttr(element, "ServerVersion", obj.getServerVersion(), "");
 		DomHelper.writeAttr(element, "RequiredIcon", obj.getRequiredIcon(), "");
