@@ -30,7 +30,7 @@ public class MetaRelationNodeBAction extends BaseDomAction<MetaRelationNodeB> {
         DomHelper.writeAttr(meta, "DataObjectKey", metaObj.getDataobjectkey(), "");
         DomHelper.writeAttr(meta, "RelationKey", metaObj.getRelationkey(), "");
         // getId() must be non-null before saving, since intValue() is called on it.
-        DomHelper.writeAttr(meta, "ID", metaObj.getId().intValue(), -1);
+        DomHelper.writeAttr(meta, "ID", metaObj.getId().intValue(), 1);
         DomHelper.writeAttr(meta, "X", metaObj.getX(), -1);
         DomHelper.writeAttr(meta, "Y", metaObj.getY(), -1);
 
