@@ -53,9 +53,8 @@ public class MetaDataMigrationScanLoad extends BaseMetaScanLoad {
 				profile.setStatusFieldKey(metaMigration.getStatusFieldKey());
 				profile.setStatusValue(metaMigration.getStatusValue());
 				profile.setCondition(metaMigration.getCondition());
-				// The resource is the plain concatenation of parentPath and filePath. No separator
-				// is inserted between them.
-				profile.setResource(parentPath + filePath);
+				// The resource is filePath itself, the same path the file was read and loaded from.
+				profile.setResource(filePath);
 				profile.setProject(this.metaProject);
 				profile.setDataMigration(metaMigration);
 
