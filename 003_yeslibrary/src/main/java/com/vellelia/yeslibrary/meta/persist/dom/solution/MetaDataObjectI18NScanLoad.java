@@ -40,8 +40,11 @@ public class MetaDataObjectI18NScanLoad extends BaseMetaScanLoad {
 			dataObjStringTableMap.put(dataObjKey, strings);
 		}
 		InputStream in = resolver.read(filePath, 0);
-		strings.load(lang, in);
-		in.close();
+		try {
+			strings.load(lang, in);
+		} finally {
+			in.close();
+		}
 	}
 
 }
