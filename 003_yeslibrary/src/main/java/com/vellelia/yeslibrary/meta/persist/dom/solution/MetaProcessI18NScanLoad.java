@@ -32,9 +32,9 @@ public class MetaProcessI18NScanLoad extends BaseMetaScanLoad {
 			strings = new MetaStringTable();
 			processStringTableMap.put(processKey, strings);
 		}
-		InputStream in = resolver.read(filePath, 0);
-		strings.load(lang, in);
-		in.close();
+		try (InputStream in = resolver.read(filePath, 0)) {
+			strings.load(lang, in);
+		}
 	}
 
 }
