@@ -80,6 +80,8 @@ public class MetaReportProfile extends KeyPairMetaObject {
 		newObject.setFormKey(formKey);
 		newObject.setGroup(group);
 		newObject.setDefault(defaultReport);
+		newObject.setResource(resource);
+		newObject.setProject(project);
 		return newObject;
 	}
 
