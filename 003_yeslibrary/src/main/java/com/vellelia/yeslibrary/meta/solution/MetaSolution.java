@@ -60,7 +60,7 @@ public class MetaSolution extends AbstractMetaObject implements IMetaSolution {
         // Children are listed in this fixed order. Collections that were never set are passed as
         // null entries.
         addAll(list, new AbstractMetaObject[]{this.projectCollection, this.inplaceToolBarCollection, this.midProcessFlowCollection, this.workingCalendarCollection, this.startItemCollection,
-				this.preLoadItemCollection, this.apps, this.langConfig});
+				this.preLoadItemCollection, this.scheduleJobCollection, this.apps, this.langConfig});
     }
 
     @Override
