@@ -18,6 +18,8 @@ import com.vellelia.yeslibrary.parser.exception.ParserException;
 import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Evaluates a SyntaxTree without recursion: pos, lastPos and direction form an explicit cursor,
@@ -50,6 +52,7 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 	private Item asyncItem = null;
 	private IDelayDo delayDo = null;
 	private IObjectLoop loop = null;
+	private Map<Item, IObjectLoop> loops = new HashMap<Item, IObjectLoop>();
 	private IExecutorHook hook = null;
 	private IEvalEnv evalEnv = null;
 	private String script = null;
@@ -706,6 +709,7 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 	protected boolean runRule5(EC cxt, Item factor, int dir, Item child) throws Exception {
 		factor.prepare();
 		if (direction == D_Enter) {
+			factor.reset();
 			setPos(factor.getFactor(0));
 			direction = D_Enter;
 		} else {
@@ -1044,7 +1048,12 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 				case 3:
 					Date dt1 = TypeConvertor.toDate(E1.getValue());
 					Date dt2 = TypeConvertor.toDate(E2.getValue());
-					factor.setValue(!dt1.equals(dt2));
+					factor.setValue(dt1 == null ? dt2 != null : !dt1.equals(dt2));
+					break;
+				default:
+					if (E1.getValue() == null || E2.getValue() == null) {
+						factor.setValue(E1.getValue() != E2.getValue());
+					}
 					break;
 				}
 				setPos(factor.getParent());
@@ -1080,12 +1089,14 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 			if (index == 2) {
 				Item E1 = factor.getFactor(0);
 				Item E2 = factor.getFactor(2);
-				// When both operands are null the handler sets false and returns true, which makes
-				// run stop with pos still on this node.
+				// When both operands are null the value is false and control returns to the
+				// parent.
 				if (E1.getValue() == null && E2.getValue() == null) {
 					factor.setValue(false);
 					factor.setUntouched(false);
-					return true;
+					setPos(factor.getParent());
+					direction = D_Reverse;
+					return false;
 				}
 				int dataType = TypeCheck.getCompatibleType4Logic(E1.getValue(), E2.getValue());
 				switch (dataType) {
@@ -2046,6 +2057,7 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 				IEvalEnv<EC> evalEnv = paras.getEnv();
 				loop = evalEnv.getLoop(cxt, name, 0, obj);
 				if (loop.hasNext()) {
+					loops.put(factor, loop);
 					loop.next();
 					setPos(factor.getFactor(3));
 					direction = D_Enter;
@@ -2065,6 +2077,7 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 					direction = D_Reverse;
 				}
 			} else if (index == 6) /* S */{
+				loop = loops.get(factor);
 				if (loop.hasNext()) {
 					loop.next();
 					setPos(factor.getFactor(3));
@@ -2072,6 +2085,7 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 				} else {
 					setPos(factor.getParent());
 					direction = D_Reverse;
+					loops.remove(factor);
 					loop = null;
 				}
 			}
