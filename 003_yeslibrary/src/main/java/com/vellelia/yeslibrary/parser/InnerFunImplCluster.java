@@ -97,7 +97,7 @@ public class InnerFunImplCluster extends BaseFunImplCluster {
 						break;
 					}
 				} else {
-					if (value.equals(tmpValue)) {
+					if (value == null ? tmpValue == null : value.equals(tmpValue)) {
 						result = true;
 						break;
 					}
