@@ -323,6 +323,10 @@ public class Lexer {
 				} else if (c == quote) {
 					quote = 0;
 				}
+			} else if (c == '/' && this.pos < length
+					&& (this.content.charAt(this.pos) == '/' || this.content.charAt(this.pos) == '*')) {
+				this.pos--;
+				this.skipBlank();
 			} else if (c == '"' || c == '\'') {
 				quote = c;
 			} else if (c == '{') {
