@@ -364,14 +364,18 @@ public class Parser<EC extends IEvalContext> {
 		}
 
 		// For lexID 16 the text is converted by dataType: 0 to long, 1 to BigDecimal, 2 kept as
-		// text, 3 to boolean. Any other dataType stores null. Long.parseLong throws on text that
-		// overflows a long; Boolean.parseBoolean gives false for anything but "true".
+		// text, 3 to boolean. Any other dataType stores null. Integer text that overflows a long
+		// becomes a BigDecimal; Boolean.parseBoolean gives false for anything but "true".
 		switch (lexID) {
 		case 16: // 对值进行处理
 			Object value = null;
 			switch (dataType) {
 			case 0:
-				value = Long.parseLong(lexValue);
+				try {
+					value = Long.parseLong(lexValue);
+				} catch (NumberFormatException e) {
+					value = TypeConvertor.toBigDecimal(lexValue);
+				}
 				break;
 			case 1:
 				value = TypeConvertor.toBigDecimal(lexValue);
