@@ -112,11 +112,11 @@ public class SetValueEvalDo implements IDelayDo, IAsyncListener {
 		Heap heap = scope.getHeap();
 		if (heap.containVariable(this.object)) {
 			Object target = heap.getVariable(this.object);
-			// The scope caches one accessor per variable name, so the type test runs once per
-			// name.
+			// The scope caches one accessor per variable name; it is reused while the variable
+			// keeps its type.
 			Object para = scope.getPara(this.object);
 			IViewValueImpl valueImpl = null;
-			if (para != null) {
+			if (para != null && fitsTarget(para, target)) {
 				valueImpl = (IViewValueImpl) para;
 			} else {
 				// pick a value accessor by the variable's type and cache it in the scope
@@ -127,7 +127,7 @@ public class SetValueEvalDo implements IDelayDo, IAsyncListener {
 				} else if(target instanceof JSONObject){
 					valueImpl= new JSONObjectValueImpl();
 				}
-				// Cached by name, not by the variable's current type.
+				// Cached by name and replaced when the variable's type changes.
 				scope.addPara(this.object, valueImpl);
 			}
 			valueImpl.setValue(target, (ViewEvalContext)evalContext, this.object, this.newID, this.value);
@@ -136,5 +136,11 @@ public class SetValueEvalDo implements IDelayDo, IAsyncListener {
 			this.defaultSetValue();
 		}
 		return null;
+	}
+
+	private static boolean fitsTarget(Object para, Object target) {
+		return (para instanceof TableValueImpl && target instanceof DataTable)
+				|| (para instanceof DocumentValueImpl && target instanceof Document)
+				|| (para instanceof JSONObjectValueImpl && target instanceof JSONObject);
 	}
 }
