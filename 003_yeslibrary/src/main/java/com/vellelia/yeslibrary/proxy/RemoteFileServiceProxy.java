@@ -106,8 +106,18 @@ public class RemoteFileServiceProxy implements IFileServiceProxy {
         if (!TextUtils.isEmpty(lastm)) {
             // A non-numeric header value throws NumberFormatException. lastModifiedVersion is only
             // written when the header is present.
-            lastModifiedVersion.value = Long.parseLong(lastm);
+            try {
+                lastModifiedVersion.value = Long.parseLong(lastm);
+            } catch (NumberFormatException e) {
+                if (result != null) {
+                    result.close();
+                }
+                throw e;
+            }
             return result;
+        }
+        if (result != null) {
+            result.close();
         }
         return null;
     }
