@@ -163,7 +163,9 @@ public class Request {
 				errorStream = connection.getErrorStream();
 				String tmpResult;
 				String contentEncoding = connection.getContentEncoding();
-				if (contentEncoding != null && contentEncoding.contains("gzip")) {
+				if (errorStream == null) {
+					tmpResult = null;
+				} else if (contentEncoding != null && contentEncoding.contains("gzip")) {
 					tmpResult = GZIPTools.decompress(errorStream, "UTF-8");
 				} else {
 					tmpByteArrayOut = new ByteArrayOutputStream();
