@@ -126,7 +126,7 @@ public class LocalDictServiceProxy implements IDictServiceProxy {
 		DictItemCache cache = ItemCacheManager.getInstance().getCacheByKey(itemKey);
 
 		List<BaseItem> items = new ArrayList<BaseItem>();
-		for (int i = 0; i < totalRowCount && i <= rowCount; i++) {
+		for (int i = 0; i < totalRowCount && i < rowCount; i++) {
 			ItemData itemData = itemDatas.get(i);
 			// Each row is reloaded in full by key and OID. It is put into the dictionary cache
 			// when one exists for the key.
