@@ -66,16 +66,22 @@ public class LocalFileServiceProxy implements IFileServiceProxy {
         int size;
         // 读取文件流并复制到文件路径
         FileInputStream inputStream = new FileInputStream(file);
-        // Copies in 1 KB chunks. read returns -1 only at end of stream and may fill less than the
-        // buffer, so only the first size bytes are written.
-        byte[] buffer = new byte[1024];
-        FileOutputStream outputStream = new FileOutputStream(new File(filePath + File.separator + file.getName()));
-        while ((size = inputStream.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, size);
+        try {
+            // Copies in 1 KB chunks. read returns -1 only at end of stream and may fill less than the
+            // buffer, so only the first size bytes are written.
+            byte[] buffer = new byte[1024];
+            FileOutputStream outputStream = new FileOutputStream(new File(filePath + File.separator + file.getName()));
+            try {
+                while ((size = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, size);
+                }
+            } finally {
+                // 关闭流
+                outputStream.close();
+            }
+        } finally {
+            inputStream.close();
         }
-        // 关闭流
-        inputStream.close();
-        outputStream.close();
         return "";
     }
 
@@ -104,11 +110,11 @@ public class LocalFileServiceProxy implements IFileServiceProxy {
         // 如果不是使用原名，需要给文件名加上时间
         if (!isKeepName) {
             // Splits at the last dot: "x.tar.gz" gives name "x.tar" and extension "gz". The
-            // 14-digit yyyyMMddhhmmss stamp goes before the extension, as in "a" + stamp + ".jpg".
+            // 14-digit yyyyMMddHHmmss stamp goes before the extension, as in "a" + stamp + ".jpg".
             int index = handFileName.lastIndexOf(".");
             String fileName = handFileName.substring(0, index);
             String fileExt = handFileName.substring(index + 1);
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
             fileName = fileName + sdf.format(new Date()) + "." + fileExt;
             handFileName = fileName;
         }
@@ -129,7 +135,7 @@ public class LocalFileServiceProxy implements IFileServiceProxy {
             MetaColumn metaColumn = metaTable.get(component.getColumnKey());
             // 开始更新数据
             String sql = "UPDATE " + metaTable.getBindingDBTableName() + " SET " + metaColumn.getBindingDBColumnName()
-                    + "='?' WHERE OID='?'";
+                    + "=? WHERE OID=?";
             LocalDataManager.getInstance(proxy).execSql(sql, path, iFormOid);
         }
         return path;
@@ -150,7 +156,7 @@ public class LocalFileServiceProxy implements IFileServiceProxy {
         // as changed.
         if (V == null || !V.equals(lastModified)) {
             //有更新
-            resultV.value = new Date().getTime();
+            resultV.value = lastModified;
             return new FileInputStream(file);
         } else {
             //没有更新
@@ -171,7 +177,7 @@ public class LocalFileServiceProxy implements IFileServiceProxy {
         long lastModified = file.lastModified();
         if (vTime == null || !vTime.equals(lastModified)) {
             //有更新
-            resultVtime.value = new Date().getTime();
+            resultVtime.value = lastModified;
             return new FileInputStream(file);
         } else {
             //没有更新
