@@ -167,6 +167,8 @@ class DictIO implements IDictIO {
 
 			List<Object> values = new ArrayList<Object>();
 			String sql = prepareSQL.getSql();
+			String clusterCond = ClusterUtil.createClusterCondition(proxy, itemKey, prepareSQL);
+			sql = DBUtils.appendSQLFilter(sql, clusterCond);
 			
 			prepareSQL.setSql(sql);
 			prepareSQL.addAllValues(values);
@@ -211,7 +213,7 @@ class DictIO implements IDictIO {
 		// Without a field, the first query column is searched; a data object with no query columns
 		// throws here.
 		if (TextUtils.isEmpty(filed)) {
-			filed = (dataObj.getQueryColumns().get(0)).getBindingDBColumnName();
+			filed = (dataObj.getQueryColumns().get(0)).getKey();
 		}
 
 		BaseItem itemData = null;
