@@ -160,18 +160,22 @@ public class OutputBorder implements JSONSerializable {
 	 */
 	@Override
 	public OutputBorder clone() {
-		// The four colors are shared by reference with the copy. Because OutputColor has public r,
-		// g and b, changing one changes both borders. Styles are plain ints and are copied.
+		// The four colors are copied into new objects, so changing the public r, g and b of one
+		// border's color does not change the other. Styles are plain ints and are copied.
 		OutputBorder newObject = new OutputBorder();
-		newObject.setLeftColor(this.leftColor);
-		newObject.setTopColor(this.topColor);
-		newObject.setRightColor(this.rightColor);
-		newObject.setBottomColor(this.bottomColor);
+		newObject.setLeftColor(copyColor(this.leftColor));
+		newObject.setTopColor(copyColor(this.topColor));
+		newObject.setRightColor(copyColor(this.rightColor));
+		newObject.setBottomColor(copyColor(this.bottomColor));
 		newObject.setLeftStyle(this.leftStyle);
 		newObject.setTopStyle(this.topStyle);
 		newObject.setRightStyle(this.rightStyle);
 		newObject.setBottomStyle(this.bottomStyle);
 		return newObject;
+	}
+
+	private static OutputColor copyColor(OutputColor color) {
+		return color == null ? null : new OutputColor(color.r, color.g, color.b);
 	}
 
 	@Override
