@@ -210,10 +210,11 @@ public class OutputDisplay implements JSONSerializable {
 	@Override
 	public OutputDisplay clone() {
 		OutputDisplay newObject = new OutputDisplay();
-		// Font and border are cloned, so changing them on the copy does not reach the original.
+		// Font, border and image style are cloned, so changing them on the copy does not reach the original.
 		// The strings are immutable and are shared.
 		newObject.setFont(this.font == null ? null : this.font.clone());
 		newObject.setBorder(this.border == null ? null : this.border.clone());
+		newObject.setImageStyle(this.imageStyle == null ? null : this.imageStyle.clone());
 		newObject.setVerticalAlignment(this.verticalAlignment);
 		newObject.setHorizontalAlignment(this.horizontalAlignment);
 		newObject.setShowType(this.showType);
