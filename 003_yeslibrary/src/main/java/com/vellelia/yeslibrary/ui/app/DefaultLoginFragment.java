@@ -150,10 +150,13 @@ public class DefaultLoginFragment extends Fragment implements View.OnClickListen
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Only a touch while no adapter is set triggers the fetch. Returning true keeps the
+        // Only a press while no adapter is set triggers the fetch. Returning true keeps the
         // spinner from opening empty, and performClick opens it once data arrives; later touches
         // return false and behave normally.
         if (languageSp.getAdapter() == null) {
+            if (event.getActionMasked() != MotionEvent.ACTION_DOWN) {
+                return true;
+            }
             progressLayout.setVisibility(View.VISIBLE);
             Login.getSupportLang(proxy, getActivity(), new Consumer<PairItemList>() {
                 @Override
