@@ -165,9 +165,9 @@ public class PopFragmentProxyHelper {
     public static IComponent findComponent(Context context, Bundle bundle) {
         int formId = bundle.getInt("form_id");
         String compKey = bundle.getString(IPopFragmentProxy.EXTRA_COMP_KEY);
-        // getInt returns 0 when the row index is absent, so a bundle built with a null rowIndex
-        // looks up row 0.
-        Integer rowIndex = bundle.getInt(IPopFragmentProxy.EXTRA_COMP_ROW_INDEX);
+        // getInt returns 0 when the row index is absent, so an absent key is read as null.
+        Integer rowIndex = bundle.containsKey(IPopFragmentProxy.EXTRA_COMP_ROW_INDEX)
+                ? bundle.getInt(IPopFragmentProxy.EXTRA_COMP_ROW_INDEX) : null;
         // Returns null when the app proxy has no form with this id.
         IForm form = DefaultApplication.getAppProxy(context).getForm(formId);
         if (form == null) {
