@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.app.AfterInitActivity;
@@ -40,7 +41,15 @@ public class SideSlipActivity extends AfterInitActivity {
         }
         // All intent extras go to the fragment unchanged as its arguments.
         pf.setArguments(intent.getExtras());
-        getSupportFragmentManager().beginTransaction().add(R.id.form_fragment, pf).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.form_fragment, pf).commit();
+        } else if (showToolBar) {
+            // The fragment manager restores the fragment, but not its options-menu flag.
+            Fragment restored = getSupportFragmentManager().findFragmentById(R.id.form_fragment);
+            if (restored != null) {
+                restored.setHasOptionsMenu(true);
+            }
+        }
 
         //给进度视图设置测试ID
         View progressView = findViewById(R.id.form_progress_layout);
