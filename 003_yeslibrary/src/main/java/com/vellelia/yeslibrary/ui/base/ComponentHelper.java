@@ -748,6 +748,10 @@ public class ComponentHelper {
             return task.get();
         } catch (Exception e) {
             // An interruption or a failure inside getImpl both give null.
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            LogUtils.printStackTrace(e);
             return null;
         }
     }
