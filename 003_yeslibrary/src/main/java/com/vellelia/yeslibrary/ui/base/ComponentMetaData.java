@@ -74,9 +74,9 @@ public final class ComponentMetaData<C extends IComponent, V extends IComponentI
         if (onlyShow != null) {
             this.onlyShow = onlyShow;
         } else {
-            // An explicit setting wins. Without one, a child of a data parent is read-only and a
-            // top-level component is writable.
-            this.onlyShow = dataParent == null ? false : true;
+            // An explicit setting wins. Without one, a child of a data parent takes the parent's
+            // setting and a top-level component is writable.
+            this.onlyShow = dataParent == null ? false : dataParent.isOnlyShow();
         }
         // The column check needs the table resolved here. Both checks run before the attrs map is
         // built, so a bad key makes the constructor throw.
