@@ -74,6 +74,8 @@ public class CSSParser {
                     String state = getState(lexer);
                     states += state;
                     break;
+                default:
+                    throw new SyntaxesException();
             }
         }
     }
