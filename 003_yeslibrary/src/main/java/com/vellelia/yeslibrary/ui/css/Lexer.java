@@ -67,6 +67,9 @@ public class Lexer implements ILexer{
     private boolean dealLabel() {
         boolean result = false;
         Character c = this.than();
+        if (c == null) {
+            return result;
+        }
         switch (c) {
             case '/': {//完整的注释
                 result = true;
@@ -107,7 +110,7 @@ public class Lexer implements ILexer{
             if(c == ' ' || c == '\0'){
                 continue;
             }else{
-                if((byte)content.charAt(start) == (byte) 65279){
+                if(content.charAt(start) == 65279){
                     continue;
                 }
             }
