@@ -322,7 +322,7 @@ public class DialogHelper {
                         StringBuilder msg = new StringBuilder();
                         if (isDetailShow) {
                             // Collapsing restores only entry 0, the original message.
-                            msg = new StringBuilder(detailInfo.get(0));
+                            msg = new StringBuilder(detailInfo.get(0) == null ? "" : detailInfo.get(0));
                             isDetailShow = false;
                             dialog.cancel.setText(I18nStringUtil.getString(context, R.string.message_detailinfo));
                         } else {
