@@ -256,7 +256,7 @@ public class FormBuilder {
 			// -------处理Callback-----
 			if (mapCallback != null) {
 				String callback = mapCallback.get(metaComp.getKey());
-				comp.regCallback(callback);
+				((BaseComponent) component).regCallback(callback);
 			}
 			// -------处理Buddy-----
 			String buddyKey = metaComp.getBuddyKey();
