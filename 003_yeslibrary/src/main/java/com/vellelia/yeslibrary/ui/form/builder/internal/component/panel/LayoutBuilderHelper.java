@@ -280,7 +280,7 @@ public class LayoutBuilderHelper {
                     if (fncLayout != null) {
                         fncLayout.accept(childView, key, rootEntityTestID, false);
                     }
-                    handleLayoutInner(formComp, (IViewGroupImpl) childView, entityTestID, rootEntityTestID, false, fncComp, fncLayout);
+                    handleLayoutInner(formComp, (IViewGroupImpl) childView, key, rootEntityTestID, false, fncComp, fncLayout);
                     break;
 
             }
