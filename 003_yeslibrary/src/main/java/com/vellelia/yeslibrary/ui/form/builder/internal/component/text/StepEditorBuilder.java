@@ -91,19 +91,21 @@ public class StepEditorBuilder extends BaseTextComponentBuilder<StepEditor, Meta
                                         return null;
                                     }
                                     String dValue = dest.toString();
-                                    // The limit is checked against the text already present
-                                    // (dest), not the text after the edit. A trailing dot gives no
-                                    // second part: "1.".split gives ["1"], so nothing is trimmed.
-                                    String[] splitArray = dValue.split("\\.");
+                                    String nValue = dValue.substring(0, dstart) + source.subSequence(start, end) + dValue.substring(dend);
+                                    // The limit is checked against the text after the edit. A
+                                    // trailing dot gives no second part: "1.".split gives ["1"], so
+                                    // nothing is trimmed.
+                                    String[] splitArray = nValue.split("\\.");
                                     if (splitArray.length > 1) {
                                         String dotValue = splitArray[1];
-                                        // With scale 2: dest "1.2" gives diff 1+1-2 = 0, so the
-                                        // input is kept. Dest "1.23" gives diff 2+1-2 = 1, so one
+                                        // With scale 2: result "1.23" gives diff 2-2 = 0, so the
+                                        // input is kept. Result "1.234" gives diff 3-2 = 1, so one
                                         // character is cut from the end of the input, and a single
                                         // typed digit is dropped.
-                                        int diff = dotValue.length() + 1 - scale;
+                                        int diff = dotValue.length() - scale;
                                         if (diff > 0) {
-                                            return source.subSequence(start, end - diff);
+                                            int keep = end - start - diff;
+                                            return keep > 0 ? source.subSequence(start, start + keep) : "";
                                         }
                                     }
                                     return null;
