@@ -144,6 +144,9 @@ public class ViewEvalContextHelper {
 		if (index == null) {
 			throw new RuntimeException(context.getAppContext().getResText(R.string.exc_fun_no_current_row, key));
 		}
+		if (index < 0 || index >= listComponent.size()) {
+			throw new RuntimeException(context.getAppContext().getResText(R.string.exc_fun_row_not_exist, listComponent.getKey(), index));
+		}
 		IComponent ret = listComponent.getCellComponent(index, key);
 		if (ret == null) {
 			throw new ViewException(29, new ErrorInfo(R.string.ComponentNotExists, key));
