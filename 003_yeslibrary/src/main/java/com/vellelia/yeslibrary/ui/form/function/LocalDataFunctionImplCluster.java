@@ -428,6 +428,7 @@ public class LocalDataFunctionImplCluster extends BaseFunImplCluster {
             work.post(new Runnable() {
                 @Override
                 public void run() {
+                    Looper.myLooper().quit();
                     try {
                         final Document[] docs = m.loadDataObjectBatch(dataObjectsKey, oidl);
                         // 把本地数据从本地数据库加载完成之后，
@@ -526,6 +527,7 @@ public class LocalDataFunctionImplCluster extends BaseFunImplCluster {
             work.post(new Runnable() {
                 @Override
                 public void run() {
+                    Looper.myLooper().quit();
                     try {
                         // If the load throws, the outer catch ends the executor, and no service
                         // job is posted.
