@@ -214,6 +214,9 @@ public class ViewBPMFunctionImplCluster extends BaseFunImplCluster {
 		// system expand values. Any other value builds a fresh WorkitemInfo carrying only that ID.
 		if (WID == -1) {
 			info = (WorkitemInfo) form.getSysExpandValue("WorkitemInfo");
+			if (info == null) {
+				throw new BPMException(6, new ErrorInfo(R.string.NoActiveWorkItem));
+			}
 		} else {
 			info = new WorkitemInfo();
 			info.setWorkitemID(WID);
