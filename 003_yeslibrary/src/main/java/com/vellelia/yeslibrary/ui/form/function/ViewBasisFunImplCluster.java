@@ -2498,6 +2498,11 @@ public class ViewBasisFunImplCluster extends BaseFunImplCluster {
 			return true;
 		}
 
+		@Override
+		public boolean checkAsync(String name, IEvalContext context, Object[] args) {
+			return true;
+		}
+
 	}
 
 }
