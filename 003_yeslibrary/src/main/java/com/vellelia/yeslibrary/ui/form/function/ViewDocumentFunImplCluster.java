@@ -63,11 +63,11 @@ public class ViewDocumentFunImplCluster extends BaseFunImplCluster
 			//未定义dataobject 异常提示
 			IMetaFactory metaFactory = form.getAppProxy().getMetaFactory();
 			MetaDataObject metaDataObject = metaFactory.getDataObject(objectKey);
-			// An undefined data object fails before any job is posted. The message names the form
-			// key, not objectKey.
+			// An undefined data object fails before any job is posted. The message names
+			// objectKey.
 			if (metaDataObject == null) {
 				throw new MetaException(25, I18nStringUtil.getString(context.getContext(),
-						R.string.NoDataObjectDefined, form.getKey()));
+						R.string.NoDataObjectDefined, objectKey));
 			}
 			
 			FilterMap filterMap = new FilterMap();
