@@ -156,7 +156,7 @@ public class ViewQueryFunImplCluster extends BaseFunImplCluster {
 			for (int i = 0; i < count; i++) {
 				IComponent component = idLookup.getHeadComponent(i);
 				MetaComponent mc = component.getMetaComp();
-				if ((mc.getCondition() != null && mc.isCondition()) || !mc.isClearable()) {
+				if (mc.getCondition() != null && mc.isCondition() && mc.isClearable()) {
 					if (tableKey == null || tableKey.equals(mc.getCondition().getTableKey())) {
 						component.setValue(null);
 					}
