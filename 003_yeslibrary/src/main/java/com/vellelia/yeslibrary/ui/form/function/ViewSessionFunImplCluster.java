@@ -39,6 +39,11 @@ public class ViewSessionFunImplCluster extends BaseFunImplCluster {
 	private class LoginImpl extends BaseViewFunctionImpl {
 		@Override
 		public Object evalImpl(String name, ViewEvalContext context, Object[] args, IExecutor actuator) throws Exception {
+			final String user = this.getString(0, "");
+			final String pass = this.getString(1, "");
+			final long roleTypeID = this.getLong(2, -1L);
+			final int clusterID = this.getInt(3, -1);
+			final String validateCode = this.getString(4, "");
 			String callback = this.getString(5, "");
 			// The callback spec is parsed on the calling thread, before the job is posted.
 			final HashMap<String, String> callbackMap = ModalCallbackUtil.split(callback);
@@ -47,11 +52,6 @@ public class ViewSessionFunImplCluster extends BaseFunImplCluster {
 
 				@Override
 				public Boolean doInBackground() throws Exception {
-					String user = ViewSessionFunImplCluster.LoginImpl.this.getString(0, "");
-					String pass = ViewSessionFunImplCluster.LoginImpl.this.getString(1, "");
-					long roleTypeID = ViewSessionFunImplCluster.LoginImpl.this.getLong(2, -1L);
-			        int clusterID = ViewSessionFunImplCluster.LoginImpl.this.getInt(3, -1);
-			        String validateCode = ViewSessionFunImplCluster.LoginImpl.this.getString(4, "");
 			        return LoginUtils.login(context.getAppContext(), user, pass, roleTypeID, clusterID, validateCode);
 				}
 				
@@ -184,7 +184,7 @@ public class ViewSessionFunImplCluster extends BaseFunImplCluster {
 	        String callback = this.getString(6, "");
 			final HashMap<String, String> callbackMap = ModalCallbackUtil.split(callback);
 			
-			// Unlike Login, credentials are read before posting and captured as locals by the job.
+			// As in Login, credentials are read before posting and captured as locals by the job.
 			BaseAsyncJob<Boolean> job = new BaseAsyncJob<Boolean>() {
 
 				@Override
