@@ -168,9 +168,8 @@ public class ViewParser implements IEval, IEvalEnv {
 				Object para = scope.getPara(object);
 				IViewValueImpl valueImpl = null;
 				// The accessor is cached in the scope under the object name. Later reads use it
-				// without repeating the type test, even if the variable was rebound to another
-				// type.
-				if (para != null) {
+				// while the variable still holds a value of the type it was made for.
+				if (para != null && isImplFor(para, var)) {
 					valueImpl = (IViewValueImpl)para;
 				}
 				else {
@@ -215,8 +214,8 @@ public class ViewParser implements IEval, IEvalEnv {
 	public Object checkMacro(IEvalContext evalContext, String name) throws Exception {
 		Object macro = null;
 		// The macro is looked up on the form of the evaluating context, which can differ from this
-		// parser's form. The context must be a ViewEvalContext.
-		IForm tempForm = ((ViewEvalContext)evalContext).getForm();
+		// parser's form. Any other context uses this parser's form.
+		IForm tempForm = evalContext instanceof ViewEvalContext ? ((ViewEvalContext)evalContext).getForm() : this.form;
 		if (tempForm != null) {
 			MetaForm metaFom = tempForm.getMetaForm();
 			IMetaFactory metaFactory = tempForm.getAppProxy().getAppData().getMetaFactory();
@@ -264,7 +263,7 @@ public class ViewParser implements IEval, IEvalEnv {
 		if (aContext instanceof ViewEvalContext) {
 			newContext = (ViewEvalContext)aContext;
 		}else{
-			IForm form = ((ViewEvalContext)aContext).getForm();
+			IForm form = this.form;
 			newContext = new ViewEvalContext(form);
 			newContext.setCurrentContext(aContext);
 		}
@@ -292,7 +291,15 @@ public class ViewParser implements IEval, IEvalEnv {
 				super.successed(resume, result);
 			}
 		};
-		((ViewEvalContext)newContext.getCurrentContext()).getForm().getChainQueue().push(task);
+		Object current = newContext.getCurrentContext();
+		IForm chainForm = current instanceof ViewEvalContext ? ((ViewEvalContext)current).getForm() : newContext.getForm();
+		chainForm.getChainQueue().push(task);
+	}
+
+	private static boolean isImplFor(Object impl, Object var) {
+		return (impl instanceof TableValueImpl && var instanceof DataTable)
+				|| (impl instanceof DocumentValueImpl && var instanceof Document)
+				|| (impl instanceof JSONObjectValueImpl && var instanceof JSONObject);
 	}
 
 	@Override
