@@ -349,6 +349,7 @@ public class HorizontalStepView extends HorizontalScrollView implements IStepsVi
             // leaving any previous labels in place.
             if (titles != null && complectedXPosition != null && complectedXPosition.size() > 0) {
                 mTextContainer.removeAllViews();
+                mDateTimeContainer.removeAllViews();
                 // Every column is as wide as the indicator's line padding, and this one params
                 // object is shared by all columns.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) mStepsViewIndicator
@@ -381,7 +382,7 @@ public class HorizontalStepView extends HorizontalScrollView implements IStepsVi
                     //2.绘制 message
                     if (messages != null && messages.size() > 0 && !TextUtils.isEmpty(messages.get(i))) {
                         TextView messageView = new TextView(getContext());
-                        messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, mTitleTextSize);
+                        messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, mMessageTextSize);
                         messageView.setText(messages.get(i));
                         messageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         if (i <= mCompletingPosition) {
@@ -395,7 +396,7 @@ public class HorizontalStepView extends HorizontalScrollView implements IStepsVi
                     //3.绘制 dataTime
                     if (dateTimes != null && dateTimes.size() > 0 && !TextUtils.isEmpty(dateTimes.get(i))) {
                         TextView dateTimeView = new TextView(getContext());
-                        dateTimeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, mTitleTextSize);
+                        dateTimeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, mDateTimeTextSize);
                         dateTimeView.setText(dateTimes.get(i));
                         // Measuring with an unspecified spec gives the text's natural width, which
                         // is needed to center it on the circle.
