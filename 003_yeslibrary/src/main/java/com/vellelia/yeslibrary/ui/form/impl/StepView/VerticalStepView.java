@@ -53,6 +53,7 @@ public class VerticalStepView extends StepView {
         if (mTextContainer != null) {
             // Cleared before the position check, so an empty position list leaves no labels.
             mTextContainer.removeAllViews();
+            mDateTimeContainer.removeAllViews();
             List<Float> complectedXPosition = mStepsViewIndicator.getCircleCenterPointPositionList();
             if (complectedXPosition != null && complectedXPosition.size() > 0) {
                 // These two params objects are shared by every title view and every message view
