@@ -71,12 +71,12 @@ public class CalendarImpl extends LinearLayoutImpl implements ICalendarImpl {
     private OnCalendarRangeSelectListener listener;
 
     public CalendarImpl(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor builds the child views. With the one-argument constructor,
-     * monthRecyclerView, weekView, todayButton and mAdapter stay null.
+     * This constructor builds the child views. The one-argument constructor delegates here
+     * with no attributes.
      */
     public CalendarImpl(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
