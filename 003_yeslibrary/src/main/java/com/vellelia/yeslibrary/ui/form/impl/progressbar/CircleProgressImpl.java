@@ -42,6 +42,9 @@ public class CircleProgressImpl extends View implements IProgressBarImpl{
     private float rotateDegree;
 
     @Nullable
+    private ValueAnimator valueAnimator;
+
+    @Nullable
     private BorderHelper borderHelper;
 
     public CircleProgressImpl(Context context) {
@@ -209,15 +212,21 @@ public class CircleProgressImpl extends View implements IProgressBarImpl{
     @Override
     public void setIndeterminate(boolean b) {
         this.indeterminate = b;
-        // Every call with true starts a new repeating animator. None is kept or cancelled here,
-        // and false only switches onDraw back to determinate drawing.
+        // Every call with true replaces the repeating animator. False cancels it and switches
+        // onDraw back to determinate drawing.
         if (b) {
             setValAnimation();
+        } else if (valueAnimator != null) {
+            valueAnimator.cancel();
+            valueAnimator = null;
         }
     }
 
     private void setValAnimation() {
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, 1);
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+        valueAnimator = ValueAnimator.ofFloat(0, 1);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -256,6 +265,23 @@ public class CircleProgressImpl extends View implements IProgressBarImpl{
             startAngle += 3.f;
             sweepAngle -= 5.f;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (indeterminate) {
+            setValAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+            valueAnimator = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
