@@ -160,7 +160,9 @@ public class SeekBarImpl extends View implements ISeekBarImpl {
             case MotionEvent.ACTION_DOWN:
                 getParent().requestDisallowInterceptTouchEvent(true);
                 if (range) {
-                    dragging = Math.abs(event.getX() - toX(start)) <= Math.abs(event.getX() - toX(end)) ? 1 : 2;
+                    float toStart = Math.abs(event.getX() - toX(start));
+                    float toEnd = Math.abs(event.getX() - toX(end));
+                    dragging = toStart < toEnd || (toStart == toEnd && event.getX() < toX(start)) ? 1 : 2;
                 } else {
                     dragging = 2;
                 }
