@@ -165,6 +165,7 @@ public class CountUpImpl extends AppCompatTextView implements ICountUpImpl {
      */
     private int getTextXPosition(float[] widths, int index) {
         int xp = 0;
+        measuredWidth = 0;
         for (int i = 0; i < index + 1; i++) {
             if (i != 0) {
                 xp += widths[i - 1];
