@@ -16,6 +16,7 @@ public class MarqueeTextViewImpl extends TextViewImpl implements Runnable {
     private int currentScrollX;// 当前滚动的位置
     private int textWidth;
     public boolean isStart;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     public MarqueeTextViewImpl(Context context) {
         super(context);
@@ -32,17 +33,23 @@ public class MarqueeTextViewImpl extends TextViewImpl implements Runnable {
     @Override
     public void setEllipsize(TextUtils.TruncateAt where){
         removeCallbacks(this);
+        isStart = false;
+        if (layoutListener != null) {
+            getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
         // isStart ensures only one scroll loop is posted, however many layout passes follow.
-        getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                MeasureTextWidth();
                 if (!isStart && textWidth > getWidth()){
                     isStart = true;
                     setGravity(getGravity()|Gravity.START);
                     post(MarqueeTextViewImpl.this);
                 }
             }
-        });
+        };
+        getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
     @Override
@@ -61,6 +68,7 @@ public class MarqueeTextViewImpl extends TextViewImpl implements Runnable {
         } else {
             // The text now fits, so the scroll is reset and no further tick is posted.
             scrollTo(0, 0);
+            isStart = false;
         }
     }
 
