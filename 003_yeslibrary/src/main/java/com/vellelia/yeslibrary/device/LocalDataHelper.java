@@ -9,7 +9,6 @@ import java.math.BigDecimal;
 import java.util.Date;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LocalDataHelper {
@@ -22,7 +21,7 @@ public class LocalDataHelper {
 	 * Wraps a value as {value, dataType} so convertLoad can rebuild its type. Null is stored as
 	 * JSONObject.NULL with dataType -1.
 	 */
-	public static JSONObject convertSave(Object para) throws JSONException {
+	public static JSONObject convertSave(Object para) throws Exception {
 		JSONObject paraObj = new JSONObject();
 		if (para == null) {
 			paraObj.put("value", JSONObject.NULL);
@@ -33,6 +32,10 @@ public class LocalDataHelper {
 				para = ((DataTable) para).toJSON();
 				paraObj.put("value", para);
 				paraObj.put("dataType", 9);
+			} else if (para instanceof Document) {
+				para = ((Document) para).toJSON();
+				paraObj.put("value", para);
+				paraObj.put("dataType", 8);
 			} else if (para instanceof ItemData) {
 				para = ((ItemData) para).toJSON();
 				paraObj.put("value", para);
@@ -72,8 +75,7 @@ public class LocalDataHelper {
 	
 	/**
 	 * The NULL check runs before dataType is read, so null entries never use their -1 type. Types
-	 * 10, 11 and unknown codes reach default and return the parsed JSON value unchanged. Type 8 is
-	 * read here, but convertSave never writes it.
+	 * 10, 11 and unknown codes reach default and return the parsed JSON value unchanged.
 	 */
 	public static Object convertLoad(JSONObject json) throws Exception {
 		Object para = json.get("value");
