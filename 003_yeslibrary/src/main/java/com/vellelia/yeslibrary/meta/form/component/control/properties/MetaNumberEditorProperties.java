@@ -217,8 +217,7 @@ public class MetaNumberEditorProperties extends AbstractMetaObject {
 		newObject.setIntegerValue(this.integerValue);
 		newObject.setFormatStyle(this.formatStyle);
 		newObject.setImeOptions(this.imeOptions);
-		// The clone shares the same script object as the source instead of getting its own copy.
-		newObject.setOnFocus(this.onFocus);
+		newObject.setOnFocus(this.onFocus == null ? null : this.onFocus.clone());
 		newObject.setStripTrailingZeros(this.stripTrailingZeros);
 		
 		return newObject;

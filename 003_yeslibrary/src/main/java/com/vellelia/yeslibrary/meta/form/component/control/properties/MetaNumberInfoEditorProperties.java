@@ -73,8 +73,7 @@ public class MetaNumberInfoEditorProperties extends AbstractMetaObject {
 		
 		abstractMetaObject.setImeOptions(this.imeOptions);
 		abstractMetaObject.setEditFormat(this.format);
-		// The clone shares the same script object as the source.
-		abstractMetaObject.setOnFocus(onFocus);
+		abstractMetaObject.setOnFocus(onFocus == null ? null : onFocus.clone());
 		
 		return abstractMetaObject;
 		
