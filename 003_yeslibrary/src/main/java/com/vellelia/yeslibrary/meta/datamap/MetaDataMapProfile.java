@@ -80,6 +80,8 @@ public class MetaDataMapProfile extends KeyPairMetaObject {
 		newObject.setDescription(description);
 		newObject.setSrcDataObjectKey(srcDataObjectKey);
 		newObject.setTgtDataObjectKey(tgtDataObjectKey);
+		newObject.setResource(resource);
+		newObject.setProject(project);
 		return newObject;
 	}
 
