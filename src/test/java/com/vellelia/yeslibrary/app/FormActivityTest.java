@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.app;
 
 import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.byTestID;
 import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.collectTexts;
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.eval;
 import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.openForm;
 import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.openSolution;
 import static org.junit.Assert.assertEquals;
@@ -48,6 +49,13 @@ public class FormActivityTest {
         collectTexts(root, shown);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList(
                 "Order entry", "Customer name", "Pick a kind", "Save", "Line item", "Listed item")));
+    }
+
+    @Test
+    public void scriptVariableReboundToATableIsReadAsATable() throws Exception {
+        FormActivity act = openForm(proxy.newForm("UIForm", null, null));
+        eval(act, "SetValue('Name', 'Ann')");
+        assertEquals("Ann", eval(act, "var t = NewJSONObject(); t.k = 'v'; var a = t.k; t = GetDataTable('UIHead'); t.Name"));
     }
 
     @Test

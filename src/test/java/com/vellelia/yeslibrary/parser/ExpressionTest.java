@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ExpressionTest {
-    /** Only script variables (var) are used, so the environment answers nothing. */
+    /** Only script variables (var) are used, so the environment answers nothing; each object loop runs twice. */
     private static final IEvalEnv<IEvalContext> ENV = new IEvalEnv<IEvalContext>() {
         public Object getValue(IEvalContext c, EvalScope s, String o, String k) { return null; }
         public IDelayDo setValue(IEvalContext c, EvalScope s, String o, String k, Object v, IExecutor e) { return null; }
@@ -35,7 +35,14 @@ public class ExpressionTest {
         public SyntaxTree evalMacroTree(IEvalContext c, EvalScope s, String n, Object m, Object[] e, IExecutor x) { return null; }
         public void evalMacro(Item i, IEvalContext c, Object o, Object[] p) { }
         public void finish() { }
-        public IObjectLoop getLoop(IEvalContext c, String o, int r, Object s) { return null; }
+        public IObjectLoop getLoop(IEvalContext c, String o, int r, Object s) {
+            final int[] k = { 0 };
+            return new IObjectLoop() {
+                public boolean hasNext() { return k[0] < 2; }
+                public void next() { k[0]++; }
+                public void clean() { }
+            };
+        }
         public IFunImpl evalFuncImpl(IEvalContext c, EvalScope s, String f, String o) { return null; }
     };
 
@@ -55,6 +62,7 @@ public class ExpressionTest {
         assertEquals(5L, eval("10 - 2 - 3"));
         assertEquals("a12", eval("\"a\" + 1 + 2"));
         assertEquals("xyz", eval("'x' & \"y\" & 'z'"));
+        assertEquals(new java.math.BigDecimal("99999999999999999999"), eval("99999999999999999999"));
     }
 
     @Test
@@ -63,6 +71,9 @@ public class ExpressionTest {
         assertEquals(true, eval("1 > 2 || !(2 != 2)"));
         // The right operand is never evaluated, so the unknown function does not fail.
         assertEquals(false, eval("1 >= 2 && Missing()"));
+        assertEquals(1L, eval("IIF(null > null, 2, 1)"));
+        assertEquals(1L, eval("IIF(null <> ToDate(\"2024-01-02\"), 1, 2)"));
+        assertEquals(false, eval("null <> null"));
     }
 
     @Test
@@ -75,6 +86,7 @@ public class ExpressionTest {
     public void variablesIfElseAndWhile() throws Exception {
         assertEquals(22L, eval("var i = 0; var s = 0;"
                 + " while (i < 5) { i = i + 1; if (i == 3) { s = s + 10 } else { s = s + i } }; s;"));
+        assertEquals(4L, eval("var n = 0; loop (1) (true) { loop (2) (true) { n = n + 1 } }; n;"));
     }
 
     @Test
@@ -85,6 +97,8 @@ public class ExpressionTest {
     @Test
     public void functionCallWithArguments() throws Exception {
         assertEquals("HEbcd", eval("Left(ToUpper(\"hello\"), 2) + Mid(\"abcdef\", 1, 3)"));
+        assertEquals(true, eval("InList(null, 1, null)"));
+        assertEquals(14, eval("Length({a // don't \n b})"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,7 @@ import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.document.DocumentUtil;
 import com.vellelia.yeslibrary.device.localdata.LocalDataManager;
+import com.vellelia.yeslibrary.proxy.DictServiceProxyFactory;
 import com.vellelia.yeslibrary.guidepage.GuideActivity;
 import com.vellelia.yeslibrary.meta.dataobject.MetaDataObject;
 import com.vellelia.yeslibrary.stubserver.StubServer;
@@ -67,6 +69,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -142,7 +145,18 @@ public class AppStartTest {
     public void localLocationServiceStoresFixAndStops() throws Exception {
         FormActivity form = startLocal(SOLUTION);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // Location off: Cancel on the settings dialog ends the start instead of asking again.
+        LocationManager lm = app.getSystemService(LocationManager.class);
+        for (String p : lm.getAllProviders()) {
+            shadowOf(lm).setProviderEnabled(p, false);
+        }
+        List<Object> answer = FormTestSupport.answers(form.getForm(), "StartLocalLocationService(NewJSONObject('{}'))");
+        android.app.Dialog asked = ShadowDialog.getLatestDialog();
+        textView(asked.getWindow().getDecorView(), "Cancel").performClick();
+        idle();
+        assertSame(asked, ShadowDialog.getLatestDialog());
+        assertFalse(answer.isEmpty());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         // Robolectric answers only registered icons; Android loads the one the manifest names.
         shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(), app.getDrawable(app.getApplicationInfo().icon));
 
@@ -166,6 +180,9 @@ public class AppStartTest {
         eval(form, "StopLocationService()");
         assertEquals(LocationTaskService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         service.destroy();
+        // An adaptive or vector launcher icon is no BitmapDrawable; the service still starts.
+        shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(), new android.graphics.drawable.ColorDrawable(0xff0000ff));
+        Robolectric.buildService(LocationTaskService.class).create().destroy();
     }
 
     @Test
@@ -221,6 +238,13 @@ public class AppStartTest {
             waitFor(() -> String.valueOf(form.getForm().getIDLookup().getHeadComponent("Out").getValue()).startsWith("pushed"));
             assertEquals("pushed /boke-websocket/gateway/" + proxy().getAppData().getClientID() + "/"
                     + proxy().getAppData().getUserID(), eval(form, "GetValue('Out')"));
+            // A socket closed on purpose stays closed (no reconnect 5 s later) and opens again on request.
+            eval(form, "DisConnectSocket()");
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+            Thread.sleep(300);
+            assertTrue(ws.getConnections().isEmpty());
+            eval(form, "ConnectSocket()");
+            waitFor(() -> ws.getConnections().size() == 1);
         } finally {
             ws.stop();
         }
@@ -340,6 +364,13 @@ public class AppStartTest {
         assertEquals(file.getPath(), shadowOf(app).getNextStartedActivity().getStringExtra("filePath"));
         run(act, "DownloadAttachment('Leave', 'Leave/-1/none.png')");
         assertTrue(dialogTexts().contains("No attachment Leave/-1/none.png."));
+
+        // The validate image (80 x 36) kept in the image cache by its key shows at its own size.
+        run(act, "SetValue('Name', QueryValidateImage())");
+        String key = String.valueOf(eval(act, "GetValue('Name')"));
+        run(act, "SetValue('Photo', '" + key + "')");
+        IImageViewImpl view = (IImageViewImpl) byTestID(act, "Leave#Photo");
+        waitFor(() -> view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == 80);
     }
 
     private void pick(FormActivity act, String uri) {
@@ -371,6 +402,11 @@ public class AppStartTest {
     public void localDocumentSavedListedOpenedEditedAndDeleted() throws Exception {
         FormActivity form = newDocumentSaved(startLocal(UIFORM));
         assertEquals("[-1 Ann null, null a 1, null b 1]", rows());
+        // Clearing a document that is not stored leaves the others' notes (third-level rows) alone.
+        LocalDataManager.getInstance(proxy()).execSql("INSERT INTO UISub (_pid, Note) VALUES (999, 'n')");
+        LocalDataManager.getInstance(proxy()).clearLocalDataBatch(proxy().getMetaFactory().getDataObject("UIDemo"), 99L);
+        assertEquals(1, LocalDataManager.getInstance(proxy()).dbQuery("SELECT Note FROM UISub").size());
+        LocalDataManager.getInstance(proxy()).execSql("DELETE FROM UISub");
 
         FormActivity list = click(form, "UIForm#Orders");
         click(list, "UIList#Names");
@@ -393,6 +429,9 @@ public class AppStartTest {
         assertFalse(texts(doc.getWindow().getDecorView()).contains("a"));
         click(doc, "UIForm#Delete");
         assertEquals("[]", rows());
+        // Reloading the deleted document gives an empty one that still has its lines table.
+        click(doc, "UIForm#Reload");
+        assertEquals(0, doc.getForm().getDocument().get("UIDtl").size());
 
         // The dictionary lists the documents of its data object; a pick sets the control.
         MetaDataObject kinds = proxy().getMetaFactory().getDataObject("UIKinds");
@@ -405,10 +444,16 @@ public class AppStartTest {
             t.setObject("Enable", 1);
             LocalDataManager.getInstance(proxy()).saveLocalData(kinds, item);
         }
+        assertEquals(1, DictServiceProxyFactory.newServiceProxy(null, proxy(), true).getQueryData("UIKinds", 0, 1, 5, "", 7, null, null, "UIList", "Sort").second.length);
         byTestID(list, "UIList#Sort#Lookup").performClick();
         settle();
-        Activity pick = Robolectric.buildActivity(SideSlipActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ActivityController<SideSlipActivity> popped = Robolectric.buildActivity(SideSlipActivity.class, shadowOf(list).getNextStartedActivity()).setup();
         settle();
+        // Made again (turned), the pop-up holds its one list.
+        popped.recreate();
+        settle();
+        assertEquals(1, popped.get().getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.form_fragment).count());
+        Activity pick = popped.get();
         byTestID(pick, "UIList#Sort#Sideslip#0").performClick();
         settle();
         assertEquals("B Blue", ((TextView) byTestID(list, "UIList#Sort#Input")).getText().toString());

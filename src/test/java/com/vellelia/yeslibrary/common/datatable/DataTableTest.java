@@ -63,6 +63,12 @@ public class DataTableTest {
         assertEquals(RowState.NEW, copy.getState(2));
         assertEquals(3, copy.append());
         assertTrue(copy.getBookmark() > t.getBookmark(2));
+
+        // A deep copy keeps column types and its own key map.
+        DataTable clone = table(new Object[][] { { 1, "a", null } }).deepClone();
+        assertEquals(1005, clone.getMetaData().getColumnInfo(2).getDataType());
+        clone.getMetaData().removeColumn("ID");
+        assertEquals(0, clone.getMetaData().findColumnIndexByKey("Name"));
     }
 
     @Test
@@ -84,6 +90,17 @@ public class DataTableTest {
         t.setShowDeleted(true);
         assertEquals(3, t.size());
         assertEquals(RowState.DELETED, t.getState(1));
+
+        // With deleted rows shown, a delete loop over next() visits each row once and ends.
+        DataTable shown = table(new Object[][] { { 1, "a", null }, { 2, "b", null } });
+        shown.batchUpdate();
+        shown.setShowDeleted(true);
+        shown.beforeFirst();
+        for (int n = 0; n < 5 && shown.next(); n++) {
+            shown.delete();
+        }
+        assertTrue(shown.isAfterLast());
+        assertEquals(RowState.DELETED, shown.getState(1));
 
         t.batchUpdate();
         assertEquals(2, t.size());
