@@ -701,7 +701,6 @@ public class Document implements JSONSerializable {
         MetaTableCollection metaTableCollection = this.metaDataObject.getTableCollection();
         Iterator<MetaTable> it = metaTableCollection.iterator();
         MetaTable metaTable = null;
-        int index = 0;
         DataTable table = null;
         while (it.hasNext()) {
             metaTable = it.next();
@@ -711,7 +710,6 @@ public class Document implements JSONSerializable {
             if (table != null) {
                 clone.add(metaTable.getKey(), table);
             }
-            index++;
         }
         // Copied directly so the state is kept exactly, with no setter rules applied.
         clone.state = this.state;

@@ -138,7 +138,8 @@ public class SetValueEvalDo implements IDelayDo, IAsyncListener {
 		return null;
 	}
 
-	private static boolean fitsTarget(Object para, Object target) {
+	/** True when the cached accessor is the one made for the target's type. */
+	public static boolean fitsTarget(Object para, Object target) {
 		return (para instanceof TableValueImpl && target instanceof DataTable)
 				|| (para instanceof DocumentValueImpl && target instanceof Document)
 				|| (para instanceof JSONObjectValueImpl && target instanceof JSONObject);

@@ -169,7 +169,7 @@ public class ViewParser implements IEval, IEvalEnv {
 				IViewValueImpl valueImpl = null;
 				// The accessor is cached in the scope under the object name. Later reads use it
 				// while the variable still holds a value of the type it was made for.
-				if (para != null && isImplFor(para, var)) {
+				if (para != null && SetValueEvalDo.fitsTarget(para, var)) {
 					valueImpl = (IViewValueImpl)para;
 				}
 				else {
@@ -294,12 +294,6 @@ public class ViewParser implements IEval, IEvalEnv {
 		Object current = newContext.getCurrentContext();
 		IForm chainForm = current instanceof ViewEvalContext ? ((ViewEvalContext)current).getForm() : newContext.getForm();
 		chainForm.getChainQueue().push(task);
-	}
-
-	private static boolean isImplFor(Object impl, Object var) {
-		return (impl instanceof TableValueImpl && var instanceof DataTable)
-				|| (impl instanceof DocumentValueImpl && var instanceof Document)
-				|| (impl instanceof JSONObjectValueImpl && var instanceof JSONObject);
 	}
 
 	@Override
