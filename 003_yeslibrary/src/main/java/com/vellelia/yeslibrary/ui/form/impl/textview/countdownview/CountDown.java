@@ -43,7 +43,7 @@ public class CountDown {
      * The step divides the tick rate. With step 3, the time drops by one on every third call. Step
      * 0 never counts, and step 1 or a negative step counts on every call.
      */
-    void countdown() {
+    synchronized void countdown() {
         if (this.tempStep > 1) {
             this.tempStep -= 1;
             return;
@@ -77,14 +77,14 @@ public class CountDown {
      * Values above the maximum are clamped to it, for example 90 with a maximum of 60 stores 60.
      * Negative values are stored as given.
      */
-    public void setCurrentTime(int mCurrentTime) {
+    public synchronized void setCurrentTime(int mCurrentTime) {
         if (mCurrentTime > mMaxTime) {
             mCurrentTime = mMaxTime;
         }
         this.mCurrentTime = mCurrentTime;
     }
 
-    public int getCurrentTime() {
+    public synchronized int getCurrentTime() {
         return mCurrentTime;
     }
 
@@ -92,19 +92,19 @@ public class CountDown {
         return mMaxTime;
     }
 
-    public boolean isStart() {
+    public synchronized boolean isStart() {
         return this.countDownState.equals(CountDownState.START);
     }
 
-    public boolean isStarted() {
+    public synchronized boolean isStarted() {
         return !this.countDownState.equals(CountDownState.UN_START);
     }
 
-    public boolean isEnd() {
+    public synchronized boolean isEnd() {
         return this.countDownState.equals(CountDownState.END);
     }
 
-    public void startCountDown() {
+    public synchronized void startCountDown() {
         this.countDownState = CountDownState.START;
     }
 
@@ -112,13 +112,13 @@ public class CountDown {
      * Pause applies only from START and resume only from PAUSE. startCountDown forces START from
      * any state.
      */
-    public void PauseCountDown() {
+    public synchronized void PauseCountDown() {
         if (this.countDownState.equals(CountDownState.START)) {
             this.countDownState = CountDownState.PAUSE;
         }
     }
 
-    public void resumeCountDown() {
+    public synchronized void resumeCountDown() {
         if (this.countDownState.equals(CountDownState.PAUSE)) {
             this.countDownState = CountDownState.START;
         }
