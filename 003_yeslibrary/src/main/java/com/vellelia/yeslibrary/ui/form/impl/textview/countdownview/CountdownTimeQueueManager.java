@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.ui.form.impl.textview.countdownview;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -19,15 +20,24 @@ public class CountdownTimeQueueManager {
         this.timeQueue = new ArrayList<>();
 
         Timer timeTimer = new Timer(true);
-        TimerTask timeTask = new TimerTask() {
-            @Override
-            public void run() {
-                countdownTimeQueue();
-            }
-        };
+        TimerTask timeTask = newTimeTask(timeTimer, new WeakReference<>(this));
         // The first tick comes one second after construction, then one every second. Each manager
         // owns its own timer.
         timeTimer.schedule(timeTask, 1000, 1000);
+    }
+
+    private static TimerTask newTimeTask(final Timer timer, final WeakReference<CountdownTimeQueueManager> managerRef) {
+        return new TimerTask() {
+            @Override
+            public void run() {
+                CountdownTimeQueueManager manager = managerRef.get();
+                if (null == manager) {
+                    timer.cancel();
+                    return;
+                }
+                manager.countdownTimeQueue();
+            }
+        };
     }
 
     /**
