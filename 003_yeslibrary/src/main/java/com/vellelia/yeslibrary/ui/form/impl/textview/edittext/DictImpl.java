@@ -105,7 +105,9 @@ public class DictImpl extends LinearLayoutImpl implements IDictImpl, View.OnFocu
     @Override
     public void setGravity(int gravity) {
         super.setGravity(gravity);
-        inputEt.setGravity(gravity);
+        if (inputEt != null) {
+            inputEt.setGravity(gravity);
+        }
     }
 
     @Override
