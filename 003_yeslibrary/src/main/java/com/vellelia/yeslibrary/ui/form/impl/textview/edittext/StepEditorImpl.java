@@ -64,7 +64,9 @@ public class StepEditorImpl extends LinearLayoutImpl implements IStepEditorImpl,
 	@Override
 	public void setGravity(int gravity) {
 		super.setGravity(gravity);
-		inputEt.setGravity(gravity);
+		if (inputEt != null) {
+			inputEt.setGravity(gravity);
+		}
 	}
 	
 	/**
