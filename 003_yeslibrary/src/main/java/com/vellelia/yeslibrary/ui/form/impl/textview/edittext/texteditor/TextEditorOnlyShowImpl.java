@@ -394,12 +394,16 @@ public class TextEditorOnlyShowImpl extends LinearLayoutImpl implements ITextEdi
     @Override
     public void setEmbedSize(int size) {
         // embedTextTv exists only after setEmbedText with non-empty text.
-        embedTextTv.setTextSize(size);
+        if (embedTextTv != null) {
+            embedTextTv.setTextSize(size);
+        }
     }
 
     @Override
     public void setEmbedColor(int color) {
-        embedTextTv.setTextColor(color);
+        if (embedTextTv != null) {
+            embedTextTv.setTextColor(color);
+        }
     }
 
     @Override
