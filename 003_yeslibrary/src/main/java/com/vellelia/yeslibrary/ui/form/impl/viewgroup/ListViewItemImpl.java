@@ -53,11 +53,18 @@ public class ListViewItemImpl extends LinearLayoutImpl {
         textTv.setId(android.R.id.text1);
         textTv.setGravity(Gravity.CENTER);
         addView(textTv, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+
+        if (getContentDescription() != null) {
+            setContentDescription(getContentDescription());
+        }
     }
 
     @Override
     public void setContentDescription(CharSequence contentDescription) {
         super.setContentDescription(contentDescription);
+        if (textTv == null || imageIv == null) {
+            return;
+        }
         // The test ids of both children are refreshed each time the content description changes.
         TestIDUtils.setTestViewID(this, textTv, "Text");
         TestIDUtils.setTestViewID(this, imageIv, "Image");
