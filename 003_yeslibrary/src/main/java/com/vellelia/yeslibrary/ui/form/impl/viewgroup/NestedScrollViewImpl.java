@@ -79,9 +79,10 @@ public class NestedScrollViewImpl extends NestedScrollView implements INestedScr
                     }
 
                     final int y = (int) ev.getY(pointerIndex);
-                    // mLastMotionY is set only on ACTION_DOWN, so dy is the total travel since the
-                    // gesture began.
+                    // mLastMotionY is updated on every move, so dy is the travel since the last
+                    // motion event.
                     int dy = y - mLastMotionY;
+                    mLastMotionY = y;
 
                     // Example: the finger moves down 12px, so dy=12. The check is
                     // canScrollVertically(-12), toward the top. If the view is already at the top,
