@@ -43,14 +43,13 @@ public class WebViewImpl extends WebView implements IWebViewImpl{
     public WebViewImpl(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context);
+    }
 
+    private void init(Context context){
         // Disable password saving on older platform versions.
         if (Build.VERSION.SDK_INT < 18) {
             getSettings().setSavePassword(false);
         }
-    }
-
-    private void init(Context context){
         bar = new ProgressBar(context,null,android.R.attr.progressBarStyleHorizontal);
         // Full width and 10 pixels tall, placed at (0, 0) in absolute layout coordinates.
         AbsoluteLayout.LayoutParams lp = new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT,
@@ -88,7 +87,8 @@ public class WebViewImpl extends WebView implements IWebViewImpl{
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Back steps through this view's history while there is any. Otherwise false lets
                 // the key go to other handlers.
-                if (keyCode == KeyEvent.KEYCODE_BACK && canGoBack()) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
+                        && canGoBack()) {
                     goBack();
                     bar.setProgress(0);
                     return true;
