@@ -47,7 +47,9 @@ public class BorderLayoutImpl extends BorderViewGroup implements IBorderLayoutIm
 			this.removeView(mTopView);
 		}
 		this.mTopView = topView;
-		this.addView(topView);
+		if(topView!=null){
+			this.addView(topView);
+		}
 	}
 
 	@Override
@@ -56,7 +58,9 @@ public class BorderLayoutImpl extends BorderViewGroup implements IBorderLayoutIm
 			this.removeView(mBottomView);
 		}
 		this.mBottomView = bottomView;
-		this.addView(bottomView);
+		if(bottomView!=null){
+			this.addView(bottomView);
+		}
 	}
 
 	@Override
@@ -65,7 +69,9 @@ public class BorderLayoutImpl extends BorderViewGroup implements IBorderLayoutIm
 			this.removeView(mLeftView);
 		}
 		this.mLeftView = leftView;
-		this.addView(leftView);
+		if(leftView!=null){
+			this.addView(leftView);
+		}
 	}
 
 	@Override
@@ -74,7 +80,9 @@ public class BorderLayoutImpl extends BorderViewGroup implements IBorderLayoutIm
 			this.removeView(mRightView);
 		}
 		this.mRightView = rightView;
-		this.addView(rightView);
+		if(rightView!=null){
+			this.addView(rightView);
+		}
 	}
 
 	@Override
@@ -83,7 +91,9 @@ public class BorderLayoutImpl extends BorderViewGroup implements IBorderLayoutIm
 			this.removeView(mCenterView);
 		}
 		this.mCenterView = centerView;
-		this.addView(centerView);
+		if(centerView!=null){
+			this.addView(centerView);
+		}
 	}
 
 	@Override
