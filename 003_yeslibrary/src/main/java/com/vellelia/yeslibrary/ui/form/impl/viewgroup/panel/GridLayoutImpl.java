@@ -197,6 +197,10 @@ public class GridLayoutImpl extends BorderViewGroup implements IGridLayoutImpl {
 		this.colPrefWidths.clear();
 		measurePrefChild = true;
 		measureChildren(widthMeasureSpec, heightMeasureSpec);
+		// Preferred rows are measured again against the column widths of this pass.
+		this.colWidths = calcColumnWidths(remainWidth, this.colList, this.colGap);
+		this.rowPrefHeights.clear();
+		measureChildren(widthMeasureSpec, heightMeasureSpec);
 		measurePrefChild = false;
 
 		// no matter what measureSpec, i will always save space for fix height
@@ -253,7 +257,7 @@ public class GridLayoutImpl extends BorderViewGroup implements IGridLayoutImpl {
 		boolean prefColWidth = false;
 		if (measurePrefChild) {
 			// Throws if lp.row has no matching addRow entry.
-			if (this.rowList.get(lp.row).getSizeType() == 2 && lp.rowSpan == 1) {
+			if (this.rowList.get(lp.row) != null && this.rowList.get(lp.row).getSizeType() == 2 && lp.rowSpan == 1) {
 				if (canNotUseUnspecifiedInMeasureChild(child, LinearLayout.VERTICAL)) {
 					DialogHelper.showError(getContext(), new UnsupportedOperationException(getContext()
 							.getString(R.string.exc_grid_layout_row_height_can_not_be_pref, child.getTag(R.id
@@ -263,7 +267,7 @@ public class GridLayoutImpl extends BorderViewGroup implements IGridLayoutImpl {
 				}
 				prefRowHeight = true;
 			}
-			if (this.colList.get(lp.col)[0].getSizeType() == 2 && lp.colSpan == 1) {
+			if (this.colList.get(lp.col)[0] != null && this.colList.get(lp.col)[0].getSizeType() == 2 && lp.colSpan == 1) {
 				if (canNotUseUnspecifiedInMeasureChild(child, LinearLayout.HORIZONTAL)) {
 					DialogHelper.showError(getContext(), new UnsupportedOperationException(getContext()
 							.getString(R.string.exc_grid_layout_col_width_can_not_be_pref, child.getTag(R.id
