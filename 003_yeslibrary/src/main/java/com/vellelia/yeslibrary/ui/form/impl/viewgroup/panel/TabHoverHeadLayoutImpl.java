@@ -39,13 +39,15 @@ public class TabHoverHeadLayoutImpl extends TabLayoutImpl implements ITabHoverHe
     private TabLayout hoverLayout;
     private ViewGroup rootView;
     private View scrollView;
+    private TabHoverOnScrollChangedListener scrollListener;
 
     @Override
     public void setRootView(ViewGroup view) {
         // Attaches only once, and only after setTabPosition has created hoverLayout. While the
         // strip already has a parent, later calls do nothing, including registering the listener.
         if (hoverLayout != null && hoverLayout.getParent() == null) {
-            this.getViewTreeObserver().addOnScrollChangedListener(new TabHoverOnScrollChangedListener());
+            scrollListener = new TabHoverOnScrollChangedListener();
+            this.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
             rootView = view;
             rootView.addView(hoverLayout);
             // Walks up to the first NestedScrollingChild2 ancestor. If there is none, scrollView
@@ -58,6 +60,23 @@ public class TabHoverHeadLayoutImpl extends TabLayoutImpl implements ITabHoverHe
                 }
             }
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scrollListener != null) {
+            getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+            getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (scrollListener != null) {
+            getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -97,6 +116,7 @@ public class TabHoverHeadLayoutImpl extends TabLayoutImpl implements ITabHoverHe
             } else {
                 layoutParams.width = width;
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                hoverLayout.requestLayout();
             }
             hoverLayout.invalidate();
         }
