@@ -64,9 +64,10 @@ class TabLayoutPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Outside notifyChildVisibleChanged every page keeps its position. During it, pages whose
-     * stored index is below the changed child's index stay, and the rest, including untagged ones,
-     * are rebuilt.
+     * Pages no longer in the visible list are rebuilt. Outside notifyChildVisibleChanged every other
+     * page moves to its current position. During it, pages whose stored index is below the changed
+     * child's index move to their current position, and the rest, including untagged ones, are
+     * rebuilt.
      */
     public int getItemPosition(Object object) {
         final Object tag = ((View) object).getTag(R.id.component_tab_index);
@@ -74,8 +75,9 @@ class TabLayoutPagerAdapter extends PagerAdapter {
         if (tag instanceof Integer) {
             index = (Integer) tag;
         }
-        if (this.mVisibleChangedIndex == null || (index != null && index < this.mVisibleChangedIndex)) {
-            return POSITION_UNCHANGED;
+        final int position = this.mVisibleViews.indexOf(object);
+        if (position >= 0 && (this.mVisibleChangedIndex == null || (index != null && index < this.mVisibleChangedIndex))) {
+            return position;
         } else {
             return POSITION_NONE;
         }
@@ -116,7 +118,7 @@ class TabLayoutPagerAdapter extends PagerAdapter {
             }
             int previousVisibleIndex = previousVisibleView == null ? -1 : this.mVisibleViews.indexOf(previousVisibleView);
             if (previousVisibleIndex < 0) {
-                this.mVisibleViews.add(child);
+                this.mVisibleViews.add(0, child);
             } else {
                 this.mVisibleViews.add(previousVisibleIndex + 1, child);
             }
