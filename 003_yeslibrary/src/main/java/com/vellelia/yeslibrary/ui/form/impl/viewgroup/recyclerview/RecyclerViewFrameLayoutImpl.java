@@ -30,6 +30,11 @@ public class RecyclerViewFrameLayoutImpl extends FrameLayoutImpl implements IRec
 	public RecyclerViewFrameLayoutImpl(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		rv = new RecyclerViewImpl(context);
+		LayoutAnimationController inflated = getLayoutAnimation();
+		if (inflated != null) {
+			super.setLayoutAnimation(null);
+			rv.setLayoutAnimation(inflated);
+		}
 		// -1 is MATCH_PARENT, so the list takes the frame's full width and height.
 		addView(rv, -1, -1);
 	}
@@ -160,6 +165,11 @@ public class RecyclerViewFrameLayoutImpl extends FrameLayoutImpl implements IRec
 	 */
 	@Override
 	public void setLayoutAnimation(LayoutAnimationController controller) {
+		if (rv == null) {
+			// Called by the parent constructor; the constructor hands it to the list afterwards.
+			super.setLayoutAnimation(controller);
+			return;
+		}
 		rv.setLayoutAnimation(controller);
 	}
 }
