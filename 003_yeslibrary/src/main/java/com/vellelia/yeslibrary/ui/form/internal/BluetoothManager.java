@@ -308,6 +308,7 @@ public class BluetoothManager {
 			if (bluetoothAdapter.startDiscovery()) {
 				this.resumeExecutor(executor, SUCCESS);
 			} else {
+				this.releaseSearchReceiver();
 				this.terminateExecutor(executor);
 			}
 		}
@@ -643,6 +644,11 @@ public class BluetoothManager {
 					socket.connect();
 				} catch (Exception e) {
 					//连接失败时通过反射在固定通道上重新创建socket
+					try {
+						socket.close();
+					} catch (Exception closeError) {
+						LogUtils.printStackTrace(closeError);
+					}
 					Method method = BluetoothDevice.class.getMethod("createRfcommSocket",
 							int.class);
 					// If the SPP socket fails to connect, a second socket is made via the
