@@ -144,9 +144,39 @@ public class FingerprintManager extends FingerprintManagerCompat.AuthenticationC
             return;
         }
 
-        mCancellationSignal = new CancellationSignal();
+        final CancellationSignal signal = new CancellationSignal();
+        mCancellationSignal = signal;
         // The crypto object ties success to the keystore key, which requires user authentication.
-        mManager.authenticate(mCrypto, 0, mCancellationSignal, this, null);
+        // Results are forwarded only while this session is still the current one.
+        mManager.authenticate(mCrypto, 0, signal, new FingerprintManagerCompat.AuthenticationCallback() {
+            @Override
+            public void onAuthenticationError(int errMsgId, CharSequence errString) {
+                if (signal == mCancellationSignal) {
+                    FingerprintManager.this.onAuthenticationError(errMsgId, errString);
+                }
+            }
+
+            @Override
+            public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
+                if (signal == mCancellationSignal) {
+                    FingerprintManager.this.onAuthenticationHelp(helpMsgId, helpString);
+                }
+            }
+
+            @Override
+            public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
+                if (signal == mCancellationSignal) {
+                    FingerprintManager.this.onAuthenticationSucceeded(result);
+                }
+            }
+
+            @Override
+            public void onAuthenticationFailed() {
+                if (signal == mCancellationSignal) {
+                    FingerprintManager.this.onAuthenticationFailed();
+                }
+            }
+        }, null);
     }
 
     public void cancelAuthenticate() {
@@ -277,6 +307,11 @@ public class FingerprintManager extends FingerprintManagerCompat.AuthenticationC
             SecretKey key = (SecretKey) keyStore.getKey(keyName, null);
             cipher.init(Cipher.ENCRYPT_MODE, key);
         } catch (KeyPermanentlyInvalidatedException e) {
+            LogUtils.printStackTrace(e);
+            // The invalidated key is replaced so that the next session can initialise the cipher.
+            if (mKeyGenerator != null) {
+                createKey(keyName, keyStore, mKeyGenerator);
+            }
             return false;
         } catch (KeyStoreException | CertificateException | UnrecoverableKeyException | IOException | NoSuchAlgorithmException | InvalidKeyException e) {
             LogUtils.printStackTrace(e);
