@@ -138,8 +138,11 @@ public class KeyboardManager
         if (textView instanceof EditText) {
             textView.setOnTouchListener(null);
             impl.removeOnFocusChangeListener(this);
-            if (mCurrentEditText == textView)
+            if (mCurrentEditText == textView) {
+                textView.setOnKeyListener(null);
                 mCurrentEditText = null;
+                hide();
+            }
         }
     }
 
