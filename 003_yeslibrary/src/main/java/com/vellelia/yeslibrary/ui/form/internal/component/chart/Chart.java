@@ -105,11 +105,12 @@ public class Chart extends BaseComponent<MetaChart, IChartImpl, Void> {
 	@Override
 	protected void onRefreshImpl(@NonNull IChartImpl impl) {
 		super.onRefreshImpl(impl);
+		ChartDataModel newModel;
 		try {
 			// A new builder is made on every refresh because the builder's category map is never
 			// cleared between build() calls.
 			ChartModelBuilder builder = new ChartModelBuilder(form, meta);
-			model = builder.build();
+			newModel = builder.build();
 		} catch (Exception e) {
 			// On failure the error is shown and the previous model stays, along with whatever the
 			// chart already displays.
@@ -117,16 +118,17 @@ public class Chart extends BaseComponent<MetaChart, IChartImpl, Void> {
 			return;
 		}
 
-		CategoryData category = model.getCategory();
+		CategoryData category = newModel.getCategory();
 		// 没有数据源时不设置分类
 		if (category == null) {
 			return;
 		}
 		int categoryCount = category.size();
 		// An empty model sets nothing on the impl, so the chart keeps its earlier data.
-		if (categoryCount == 0 || model.getSeriesCount() == 0) {
+		if (categoryCount == 0 || newModel.getSeriesCount() == 0) {
 			return;
 		}
+		model = newModel;
 
 		if (impl instanceof IBarChartImpl) {
 			// Types 1 and 3 stack the series inside one bar. Types 0 and 2, and any other type,
