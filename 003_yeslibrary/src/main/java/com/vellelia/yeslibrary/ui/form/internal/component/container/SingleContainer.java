@@ -87,9 +87,7 @@ public class SingleContainer extends BaseComponent<MetaContainer, IFrameLayoutIm
 				try {
 					this.add(this.buildForm(dfk));
 				} catch (Exception e) {
-					DialogHelper.showError(this, new ViewException(
-							0,
-							new ErrorInfo(R.string.exc_state_container_must_have_formkey, this.meta.getKey())));
+					DialogHelper.showError(this, e);
 				}
 			} else {
 				DialogHelper.showError(this, new ViewException(
