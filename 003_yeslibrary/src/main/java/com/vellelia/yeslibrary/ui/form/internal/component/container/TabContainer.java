@@ -231,6 +231,7 @@ public class TabContainer extends BaseComponent<MetaContainer, ILinearLayoutImpl
 		// Recorded before posting, so a later tab click replaces it and earlier queued runs drop
 		// out.
 		this.lastSelectIndex = selectIndex;
+		final boolean onRefresh = this.onRefreshSelect;
 		this.handler.post(new Runnable() {
 			@Override
 			public void run() {
@@ -242,11 +243,11 @@ public class TabContainer extends BaseComponent<MetaContainer, ILinearLayoutImpl
 				// There are three cases: build the form, re-check the current one, or switch to an
 				// already built one.
 				if (forms[selectIndex] == null) {
-					selectNewForm(fgm, selectIndex);
+					selectNewForm(fgm, selectIndex, onRefresh);
 				} else if (curIndex != null && curIndex == selectIndex) {
 					selectSameForm(fgm);
 				} else {
-					selectExistForm(fgm, selectIndex);
+					selectExistForm(fgm, selectIndex, onRefresh);
 				}
 			}
 		});
@@ -291,10 +292,8 @@ public class TabContainer extends BaseComponent<MetaContainer, ILinearLayoutImpl
 		return this.tabGroup.getTabIndex();
 	}
 
-	private void selectNewForm(final Fragment fgm, final int selectIndex) {
+	private void selectNewForm(final Fragment fgm, final int selectIndex, final boolean onRefresh) {
 		try {
-			// The flag is read here, when the posted run executes, not when the tab was clicked.
-			final boolean onRefresh = this.onRefreshSelect;
 			final IForm newForm = DefaultApplication
 					.getAppProxy(fgm.getContext())
 					.newForm(this.meta.getTabGroup().getItemCollection().get(selectIndex).getFormKey(), this, this.form.getId());
@@ -346,9 +345,7 @@ public class TabContainer extends BaseComponent<MetaContainer, ILinearLayoutImpl
 		}
 	}
 
-	private void selectExistForm(final Fragment fgm, final int selectIndex) {
-		final boolean onRefresh = this.onRefreshSelect;
-
+	private void selectExistForm(final Fragment fgm, final int selectIndex, final boolean onRefresh) {
 		final IForm show = forms[selectIndex];
 		// Read before the login check, so this is the form shown at the moment of selection.
 		final IForm hide = this.curIndex == null ? null : forms[this.curIndex];
