@@ -264,11 +264,25 @@ public class ImageLoader {
 							return;
 						}
 						onPostExecute(result);
-						runningRequestCodeSet.remove(requestCode);
+						synchronized (BaseLoader.class) {
+							runningRequestCodeSet.remove(requestCode);
+						}
 					}
 				});
 			} catch (Exception e) {
 				LogUtils.printStackTrace(e);
+				getHandler().post(new Runnable() {
+					@Override
+					public void run() {
+						if (needCancelRequest(requestCode)) {
+							return;
+						}
+						onPostExecute(null);
+						synchronized (BaseLoader.class) {
+							runningRequestCodeSet.remove(requestCode);
+						}
+					}
+				});
 			}
 		}
 	}
@@ -536,7 +550,7 @@ public class ImageLoader {
 		}
 
 		@Override
-		protected void entryRemoved(boolean evicted, @NonNull String key, @NonNull Bitmap oldValue, @Nullable Bitmap newValue) {
+		protected synchronized void entryRemoved(boolean evicted, @NonNull String key, @NonNull Bitmap oldValue, @Nullable Bitmap newValue) {
 			super.entryRemoved(evicted, key, oldValue, newValue);
 			String path = getPathFromKey(key);
 			HashSet<String> set = pathKeyMap.get(path);
@@ -549,7 +563,7 @@ public class ImageLoader {
 			}
 		}
 
-		private void put(@NonNull String path, @NonNull Bitmap value, @Nullable Integer maxKB) {
+		private synchronized void put(@NonNull String path, @NonNull Bitmap value, @Nullable Integer maxKB) {
 			String key = parseKey(path, maxKB);
 
 			put(key, value);
@@ -576,11 +590,12 @@ public class ImageLoader {
 		}
 
 		@Nullable
-		private Set<String> getKeySet(String path) {
-			return pathKeyMap.get(path);
+		private synchronized Set<String> getKeySet(String path) {
+			HashSet<String> set = pathKeyMap.get(path);
+			return set == null ? null : new HashSet<>(set);
 		}
 
-		private boolean hasCache(String path) {
+		private synchronized boolean hasCache(String path) {
 			HashSet<String> set = pathKeyMap.get(path);
 			return set != null && !set.isEmpty();
 		}
