@@ -349,7 +349,10 @@ public abstract class BaseListComponent<M extends MetaComponent, I extends IComp
         if (row > 0) {
             int curBookmark = list.get(row - 1).getBookmark();
             dataTable.setBookmark(curBookmark);
-            curValue = dataTable.getInt(seqIndex);
+            Integer prevValue = dataTable.getInt(seqIndex);
+            if (prevValue != null) {
+                curValue = prevValue;
+            }
         }
         for (int i = row; i < list.size(); i++) {
             IRowInfo viewRow = list.get(i);
