@@ -96,6 +96,11 @@ public class ListViewHelper {
 
             int[] firstPositions = new int[spanCount];
             ((StaggeredGridLayoutManager) lm).findFirstCompletelyVisibleItemPositions(firstPositions);
+            for (int i = 0; i < spanCount; i++) {
+                if (firstPositions[i] == RecyclerView.NO_POSITION) {
+                    firstPositions[i] = Integer.MAX_VALUE;
+                }
+            }
             firstPosition = ComponentHelper.findMinValue(firstPositions);
 
             int[] lastPositions = new int[spanCount];
