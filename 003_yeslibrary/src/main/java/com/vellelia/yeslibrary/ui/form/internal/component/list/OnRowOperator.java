@@ -65,7 +65,7 @@ public class OnRowOperator implements View.OnCreateContextMenuListener, MenuItem
 
         String parentID = TestIDUtils.getTestViewID(this.view);
 
-        for (int i = 0; i < this.rowActions.size(); i++) {
+        for (int i = 0; this.rowActions != null && i < this.rowActions.size(); i++) {
             // The item id equals the action index, and onMenuItemClick looks the action up by that
             // id.
             MenuItem item = menu.add(0, i, i, this.rowActions.get(i).getCaption()).setOnMenuItemClickListener(this);
