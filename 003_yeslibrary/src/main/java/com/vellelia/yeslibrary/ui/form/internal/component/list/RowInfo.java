@@ -54,7 +54,8 @@ public class RowInfo implements IRowInfo {
 
 	@Override
 	public IComponent findComponent(int cellid) {
-		return list.get(array.get(cellid));
+		int n = array.get(cellid, -1);
+		return n < 0 ? null : list.get(n);
 	}
 
 	@Override
