@@ -69,7 +69,13 @@ class ComponentViewManager implements IComponentViewManager {
         }
       }
     } else {
-      this.addNewComponentView(bookmark, componentView);
+      Integer curViewType = this.viewTypeMap.get(componentView);
+      if (curViewType == null) {
+        this.addNewComponentView(bookmark, componentView);
+      } else {
+        this.bookmarkArray.get(curViewType).add(bookmark);
+        this.viewTypeArray.put(bookmark, curViewType);
+      }
     }
   }
 
