@@ -257,7 +257,7 @@ class TableViewAdapter extends RecyclerView.Adapter<TableViewAdapter.TableViewHo
                         root.unBindImpl();
                     }
                 }
-            } else if (child instanceof TableViewFixRow && child.getView() == view) {
+            } else if (child instanceof TableViewFixRow && child.getView() == layout) {
                 child.unBindImpl();
             }
 
