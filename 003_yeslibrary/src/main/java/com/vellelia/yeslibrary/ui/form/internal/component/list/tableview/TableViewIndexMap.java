@@ -84,7 +84,7 @@ class TableViewIndexMap implements IRowIndexMap {
 		}
 		// Only rows placed by the last notifyDataChange have an entry. A data index that is not in
 		// the inner map gives 0.
-		return rowViewIndexMap.get(((TableViewRow) listComponent).type).get(dataRowIndex);
+		return rowViewIndexMap.get(((TableViewRow) listComponent).type, new SparseIntArray()).get(dataRowIndex);
 	}
 
 	@Override
