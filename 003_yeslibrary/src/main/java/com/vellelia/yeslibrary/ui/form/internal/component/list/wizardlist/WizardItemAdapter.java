@@ -125,7 +125,8 @@ class WizardItemAdapter extends RecyclerView.Adapter<WizardItemAdapter.WizardVie
             return;
         }
         // Both the old and the new row are redrawn so that only the new one shows as selected.
-        this.notifyItemChanged(select);
+        if (select >= 0)
+            this.notifyItemChanged(select);
         select = position;
         this.notifyItemChanged(select);
     }
