@@ -240,7 +240,7 @@ public class NavigationList extends BaseComponent<MetaNavigationList, IRecyclerV
             for(MetaProjectProfile profile : solution.getProjectCollection()) {
                 String key = profile.getProject().getKey();
                 entry = factory.getMetaEntry(key);
-                loadList(entry, rights , "/");
+                loadList(entry, rights , key + '/');
             }
         }
         // 填写了默认的路径
