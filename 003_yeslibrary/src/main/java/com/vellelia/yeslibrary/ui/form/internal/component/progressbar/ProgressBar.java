@@ -103,6 +103,8 @@ public class ProgressBar extends BaseComponent<MetaProgressBar, IProgressBarImpl
                         handler.postDelayed(this, 25);
                     }
                     impl.setProgress((int) current);
+                } else if (stepValue <= 0) {
+                    impl.setProgress(intValue);
                 }
             }
         };
