@@ -94,6 +94,9 @@ public class ProgressIndicator extends BaseComponent<MetaProgressIndicator, ISte
         if (dataTable == null || dataTable.size() <= 0) {
             return;
         }
+        itemsInfo.getTitles().clear();
+        itemsInfo.getMessages().clear();
+        itemsInfo.getDataTimes().clear();
         dataTable.beforeFirst();
         while (dataTable.next()) {
             // A column with no key configured is skipped, so its list can stay empty while the
