@@ -81,6 +81,14 @@ public class MultiChoiceAdapter<I extends IItem> extends SelectAdapter<I> {
     @Override
     public void setItems(ArrayList<I> items) {
         super.setItems(items);
+        if (listCheckedSet != null) {
+            listCheckedSet.clear();
+            for (I item : list) {
+                if (set.contains(item)) {
+                    listCheckedSet.add(item);
+                }
+            }
+        }
         onItemCountChanged();
     }
 
