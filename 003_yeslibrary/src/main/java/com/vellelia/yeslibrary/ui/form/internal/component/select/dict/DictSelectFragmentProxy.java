@@ -30,6 +30,7 @@ public class DictSelectFragmentProxy extends SelectFragmentProxy<Item, ArrayList
     private String itemKey;
     private int stateMask;
     private boolean isDataFinish = false;
+    private boolean isLoading = false;
 
     @Override
     public void onCreate(final Fragment fgm, Bundle savedInstanceState) {
@@ -66,7 +67,7 @@ public class DictSelectFragmentProxy extends SelectFragmentProxy<Item, ArrayList
                     int position = manager.findLastVisibleItemPosition();
                     // Another page is requested only after scrolling stops with the last row
                     // visible, and only while more data may remain.
-                    if (position == size - 1 && !isDataFinish) {
+                    if (position == size - 1 && !isDataFinish && !isLoading) {
                         lookup(fgm.getActivity());
                     }
                 }
@@ -84,6 +85,7 @@ public class DictSelectFragmentProxy extends SelectFragmentProxy<Item, ArrayList
     @Override
     public Void apply(Pair<Integer, Item[]> pair) {
         Item[] items = pair.second;
+        isLoading = false;
         isDataFinish = items.length >= pair.first;
         // An empty page leaves the adapter untouched.
         if (items.length > 0) {
@@ -137,10 +139,17 @@ public class DictSelectFragmentProxy extends SelectFragmentProxy<Item, ArrayList
      */
     void lookup(Activity act) {
         // Query data
+        isLoading = true;
         DictGetQueryDataJob job = new DictGetQueryDataJob(this, act,
                 itemKey, adapter.getDataSize(), 15, 3, text,
                 stateMask, component.getFilter(), null, form.getKey(),
-                component.getKey(), form.getMetaForm().isOffLine());
+                component.getKey(), form.getMetaForm().isOffLine()) {
+            @Override
+            public void onCatchException(Exception e) {
+                // A page that failed may be asked for again.
+                isLoading = false;
+            }
+        };
         // The job asks for 15 rows starting at the current item count, so 30 loaded rows mean the
         // next request starts at row 30. This proxy is passed to the job as its Function.
         AsyncJobUtils.postAsync(act, job, null);
