@@ -95,9 +95,11 @@ public class DictUtils {
             if (TextUtils.isEmpty((String) value)) {
                 return null;
             }
-            // Non-numeric text makes Long.valueOf throw NumberFormatException whatever catchError
-            // is.
-            value = Long.valueOf(value.toString());
+            // Non-numeric text stays a String and is handled below as an unsupported type.
+            try {
+                value = Long.valueOf(value.toString());
+            } catch (NumberFormatException e) {
+            }
         }
         if (value instanceof Integer) {
             return new ItemData(((MetaDict) component.getMetaComp()).getItemKey(), ((Integer) value).longValue());
