@@ -64,6 +64,7 @@ public class SegmentedControl extends BaseComponent<MetaSegmentedControl, ITabLa
                     // programmatic selection does not post a value change back.
                     impl.removeOnTabSelectedListener(SegmentedControl.this);
                     impl.removeAllTabs();
+                    curIndex = null;
                     String value = getValue();
                     for (int i = 0; i < list.size(); i++) {
                         Item item = list.get(i);
