@@ -91,9 +91,9 @@ public class RadioButton extends BaseTextComponent<MetaRadioButton, IRadioButton
     
     @Override
     public void reset() {
-        // Only the real head resets, since the other buttons hold no value of their own. If the
-        // group has no head, no button resets.
-        if (radioGroup.getGroupHead() != this) {
+        // Only the head resets, since the other buttons hold no value of their own. If the
+        // group has no head, each button resets its own value.
+        if (getHead() != this) {
             return;
         }
         super.reset();
