@@ -388,9 +388,16 @@ public class NumberEditor extends BaseTextComponent<MetaNumberEditor, ITextEdito
 			// Paste or replacement of more than one character: round the whole text to the scale
 			boolean is = before > 1 || count > 1 || (before == 1 && count == 1);
 			if (is) {
-				String exactValue = this.setExactValue(str, ((MetaNumberEditor) NumberEditor.this.meta).getScale());
-				integerStr = exactValue.substring(0, integerStr.length());
-				fractionStr = exactValue.substring(integerStr.length() + 1, exactValue.length());
+				if (integerStr != null || fractionStr != null) {
+					String exactValue = this.setExactValue((integerStr == null ? "0" : integerStr) + "."
+							+ (fractionStr == null ? "0" : fractionStr), ((MetaNumberEditor) NumberEditor.this.meta).getScale());
+					int dotIndex = exactValue.indexOf('.');
+					integerStr = dotIndex < 0 ? exactValue : exactValue.substring(0, dotIndex);
+					fractionStr = (dotIndex < 0 || decimalIndex < 0) ? null : exactValue.substring(dotIndex + 1);
+					if (dotIndex < 0) {
+						decimalIndex = -1;
+					}
+				}
 			} else if (count == 0 && before == 1) {
 				integerStr = this.lengthFilter(integerStr, this.maxIntegerDigits);
 				selection = start;
@@ -463,47 +470,17 @@ public class NumberEditor extends BaseTextComponent<MetaNumberEditor, ITextEdito
 		}
 
 		private String setExactValue(String value, int dotNum) {
-			double parseDouble = Float.parseFloat(value);
+			double parseDouble = Double.parseDouble(value);
 			return round(parseDouble, dotNum);
 		}
 
 		/**
-		 * Rounds half up on the digit after dotNum by adding one unit of the last kept place, then
-		 * cuts the rest off. Example: round(1.26, 1) reads "6", adds 0.1 and keeps "1.3". With
-		 * fewer decimals than dotNum it pads with zeros: round(1.5, 3) gives "1.500".
+		 * Rounds half up on the digit after dotNum, away from zero for negative values, and keeps
+		 * exactly dotNum decimals. Example: round(1.26, 1) gives "1.3". With fewer decimals than
+		 * dotNum it pads with zeros: round(1.5, 3) gives "1.500".
 		 */
 		public String round(double value, int dotNum) {
-			String endNum;
-			String strValue;
-			strValue = String.valueOf(value);
-			int pos = strValue.indexOf(".");
-			int len = strValue.length();
-			int dotLen = len - pos - 1;
-			if (dotNum < dotLen) {
-				String c = strValue.substring(pos + dotNum + 1, pos + dotNum + 2);
-				int cNum = Integer.parseInt(c);
-				double tempValue = Double.parseDouble(strValue);
-				if (cNum >= 5) {
-					String tempDot = "";
-					for (int i = 0; i < dotNum - 1; i++) {
-						tempDot += "0";
-					}
-					tempDot = "0." + tempDot + "1";
-					tempValue += Double.parseDouble(tempDot);
-					strValue = String.valueOf(tempValue);
-					endNum = strValue.substring(0, strValue.indexOf(".") + dotNum + 1);
-				} else {
-					endNum = strValue.substring(0, strValue.indexOf(".") + dotNum + 1);
-				}
-			} else if (dotNum == dotLen) {
-				endNum = String.valueOf(value);
-			} else {
-				for (int i = 0; i <= dotNum - dotLen - 1; i++) {
-					strValue += "0";
-				}
-				endNum = strValue;
-			}
-			return endNum;
+			return BigDecimal.valueOf(value).setScale(dotNum, RoundingMode.HALF_UP).toPlainString();
 		}
 
 	}
