@@ -74,7 +74,7 @@ public class UnitDataBoolean implements IUnitData<Boolean> {
 		// A null target is treated as false.
 		Boolean anOtherValue = dtTarget == null ? false : TypeConvertor.toBoolean(dtTarget.getValue());
 		Boolean curValue = this.value;
-		return anOtherValue.compareTo(curValue);
+		return curValue.compareTo(anOtherValue);
 	}
 
 	@Override
