@@ -80,7 +80,7 @@ public class UnitDataInteger implements IUnitData<Integer> {
 		// A null target is treated as 0.
 		Integer anOtherValue = dtTarget == null ? 0 : TypeConvertor.toInteger(dtTarget.getValue());
 		Integer curValue = this.value;
-		return anOtherValue.compareTo(curValue);
+		return curValue.compareTo(anOtherValue);
 	}
 
 	@Override
