@@ -82,7 +82,7 @@ public class UnitDataNum implements IUnitData<BigDecimal> {
 		}
 		UnitDataNum data = (UnitDataNum) o;
 		// BigDecimal.equals does consider scale: 1.0 and 1.00 differ here.
-		return this.value.equals(data.getValue());
+		return this.value == null ? data.getValue() == null : this.value.equals(data.getValue());
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public class UnitDataNum implements IUnitData<BigDecimal> {
 	public int compareTo(IUnitData dtTarget) {
 		// A null target compares as ZERO.
 		BigDecimal anOtherValue = dtTarget == null ? BigDecimal.ZERO : TypeConvertor.toBigDecimal(dtTarget.getValue());
-		BigDecimal curValue = this.value;
+		BigDecimal curValue = this.value == null ? BigDecimal.ZERO : this.value;
 		return curValue.compareTo(anOtherValue);
 	}
 
