@@ -143,8 +143,8 @@ public class NewOpt implements IOpt {
 		}
 
 		/**
-		 * A conversion or doAfter failure is passed to failed, but super.successed still runs
-		 * afterwards.
+		 * A conversion or doAfter failure is passed to failed, and super.successed then does not
+		 * run.
 		 */
 		public void successed(boolean resumeRun, Object result) {
 			try {
@@ -152,6 +152,7 @@ public class NewOpt implements IOpt {
 				this.doAfter();
 			} catch (Exception e) {
 				this.failed(result, e);
+				return;
 			}
 			super.successed(resumeRun, result);
 		}
