@@ -78,7 +78,12 @@ public final class CheckPermissionTask implements Runnable, IPermissionsCallback
 		if (!hasCurrent) {
 			int request = form.getAndroidProxy().addPermissionsCallback(this);
 			hasCurrent = true;
-			fragment.requestPermissions(per.toArray(new String[per.size()]), request);
+			try {
+				fragment.requestPermissions(per.toArray(new String[per.size()]), request);
+			} catch (RuntimeException e) {
+				hasCurrent = false;
+				throw e;
+			}
 		}else{
 			if(checkArray == null){
 				checkArray = new ArrayList<>();
@@ -159,10 +164,10 @@ public final class CheckPermissionTask implements Runnable, IPermissionsCallback
 								@Override
 								public void run() {
 									onFiled.onError(new NoneMessageException());
-									baseDialog.dismiss();
 								}
 							});
 						}
+						baseDialog.dismiss();
 					}
 				}).setCancelButton(R.string.cancel, new View.OnClickListener() {
 
