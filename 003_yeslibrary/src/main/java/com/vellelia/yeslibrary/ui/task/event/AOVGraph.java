@@ -70,7 +70,7 @@ public class AOVGraph implements Cloneable {
 		}
 		// No node is free of predecessors. The order stays empty and every node is reported in
 		// circleSet.
-		if (workStack.isEmpty()) {
+		if (workStack.isEmpty() && !graph.nodeMap.isEmpty()) {
 			// in fact, there is loop in this graph
 			circleSet.addAll(nodeMap.keySet());
 			return false;
