@@ -215,7 +215,12 @@ public class PreLoadDictTask extends ChainTask {
 					// Item keys with no missing ids are left out of the map, so the job only gets
 					// dictionaries that need loading.
 					if (ids.size() > 0) {
-						map.put(itemKey, ids);
+						List<Long> prevIds = map.get(itemKey);
+						if (prevIds != null) {
+							prevIds.addAll(ids);
+						} else {
+							map.put(itemKey, ids);
+						}
 					}
 				}
 			}
