@@ -37,17 +37,12 @@ public class FormUtil {
 		// itself is still reloaded below.
 		if (tag == "WorkitemView") {
 			IForm viewForm = form.getParentForm();
-			if (viewForm == null) {
-				return;
+			MetaForm viewMetaForm = viewForm == null ? null : viewForm.getMetaForm();
+			if (viewMetaForm != null && viewMetaForm.getFormType() == 3) {
+				LoadOpt loadToList = new LoadOpt(viewForm);
+				ChainTask task = loadToList.doOpt();
+				viewForm.getChainQueue().push(task);
 			}
-			MetaForm viewMetaForm = viewForm.getMetaForm();
-			if (viewMetaForm.getFormType() != 3) {
-				return;
-			}
-
-			LoadOpt loadToList = new LoadOpt(viewForm);
-			ChainTask task = loadToList.doOpt();
-			viewForm.getChainQueue().push(task);
 		}
 
 		// VERID is captured before the reload so it can be compared afterwards. A missing main
@@ -185,7 +180,8 @@ public class FormUtil {
 				// write to it.
 				viewTable.setBookmark(rowInfo.getBookmark());
 
-				if (((Long) viewTable.getObject(columnIndex)).longValue() == oid) {
+				tmpOID = (Long) viewTable.getObject(columnIndex);
+				if (tmpOID != null && tmpOID.longValue() == oid) {
 					viewPos = i;
 					break;
 				}
