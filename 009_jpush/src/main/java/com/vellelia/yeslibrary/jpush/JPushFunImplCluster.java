@@ -13,12 +13,18 @@ import com.vellelia.yigo.parser.BaseFunImplCluster;
 import com.vellelia.yigo.parser.IEvalContext;
 import com.vellelia.yigo.parser.IExecutor;
 
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 
 public class JPushFunImplCluster extends BaseFunImplCluster {
+
+    private static final AtomicInteger LIST_SEQUENCE = new AtomicInteger();
+    private static final Map<Integer, IExecutor> PENDING_LIST_EXECUTORS = new HashMap<>();
 
     @Override
     public Object[][] getImplTable() {
@@ -76,12 +82,25 @@ public class JPushFunImplCluster extends BaseFunImplCluster {
 
         @Override
         public Object evalImpl(String function, final ViewEvalContext context, Object[] args, final IExecutor executor) throws Throwable {
-            JPushInterface.getAllTags(context.getContext(),0);//注：在更新成功或失败的回调中收到结果
-            // There is only one static callback slot, so this replaces any callback still waiting
-            // from an earlier call.
+            int listSequence = LIST_SEQUENCE.incrementAndGet();
+            synchronized (PENDING_LIST_EXECUTORS) {
+                PENDING_LIST_EXECUTORS.put(listSequence, executor);
+            }
+            JPushInterface.getAllTags(context.getContext(),listSequence);//注：在更新成功或失败的回调中收到结果
+            // There is only one static callback slot; the callback hands each result to the call
+            // waiting on its sequence.
             PushMessageReceiver.setTagOperatorCallback(new PushMessageReceiver.TagOperatorCallback() {
                 @Override
                 public boolean onTagOperatorResult(final JPushMessage message) {
+                    final IExecutor waiting;
+                    final boolean keep;
+                    synchronized (PENDING_LIST_EXECUTORS) {
+                        waiting = PENDING_LIST_EXECUTORS.remove(message.getSequence());
+                        keep = !PENDING_LIST_EXECUTORS.isEmpty();
+                    }
+                    if (waiting == null) {
+                        return keep;
+                    }
                     // The result is posted to the main looper so the executor resumes on the UI
                     // thread.
                     Handler handler = new Handler(context.getAppContext().getContext().getMainLooper());
@@ -94,16 +113,15 @@ public class JPushFunImplCluster extends BaseFunImplCluster {
                             if (sequence == 0) {
                                 Set<String> tags = message.getTags();
                                 JSONArray jsonArray = new JSONArray(tags);
-                                resume(executor, jsonArray);
+                                resume(waiting, jsonArray);
                             } else {
-                                resume(executor,null);
+                                resume(waiting,null);
                             }
                         }
                     });
 
-                    // Returning false removes the callback after this first result, so it runs
-                    // only once per call.
-                    return false;
+                    // Returning false removes the callback once no list call is still waiting.
+                    return keep;
                 }
             });
             //注：在更新成功或失败的回调中收到结果
