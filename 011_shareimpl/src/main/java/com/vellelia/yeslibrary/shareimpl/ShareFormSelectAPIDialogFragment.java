@@ -71,6 +71,11 @@ public class ShareFormSelectAPIDialogFragment extends ShareFormSelectDialogFragm
                         // shared without a thumbnail.
                         final Bitmap bitmap = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
                         if (null == bitmap) {
+                            IActivityProgress shownProgress = form.getAndroidProxy().getProgress();
+                            if (null != shownProgress) {
+                                shownProgress.dismiss(true);
+                            }
+                            form.getAndroidProxy().setProgress(null);
                             // The context is fetched again because the fragment may have been
                             // detached while the image loaded. A null context means the share is
                             // dropped.
