@@ -346,6 +346,9 @@ public class DictImpl extends LinearLayoutImpl implements IDictImpl, View.OnFocu
     @Override
     public void setContentDescription(CharSequence contentDescription) {
         super.setContentDescription(contentDescription);
+        if (inputEt == null) {
+            return;
+        }
         // Child test ids are refreshed whenever the content description changes, one suffix per
         // child.
         TestIDUtils.setTestViewID(this, inputEt, "Input");
