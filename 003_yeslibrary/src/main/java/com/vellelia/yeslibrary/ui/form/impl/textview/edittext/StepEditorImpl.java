@@ -299,6 +299,9 @@ public class StepEditorImpl extends LinearLayoutImpl implements IStepEditorImpl,
 		// The super call runs first, so the new description is already on this view when the child
 		// test ids are assigned.
 		super.setContentDescription(contentDescription);
+		if (inputEt == null) {
+			return;
+		}
 		TestIDUtils.setTestViewID(this,inputEt, new Object[]{"Input"});
 		TestIDUtils.setTestViewID(this,leftTv, new Object[]{"Subtract"});
 		TestIDUtils.setTestViewID(this,rightTv, new Object[]{"Add"});
