@@ -89,7 +89,9 @@ public class TextEditorOnlyShowImpl extends LinearLayoutImpl implements ITextEdi
     @Override
     public void setGravity(int gravity) {
         super.setGravity(gravity);
-        inputTv.setGravity(gravity);
+        if (inputTv != null) {
+            inputTv.setGravity(gravity);
+        }
     }
 
     @Override
@@ -448,7 +450,9 @@ public class TextEditorOnlyShowImpl extends LinearLayoutImpl implements ITextEdi
         if (embedTextTv != null) {
             TestIDUtils.setTestViewID(this, embedTextTv, "EmbedText");
         }
-        TestIDUtils.setTestViewID(this, inputTv, "Input");
+        if (inputTv != null) {
+            TestIDUtils.setTestViewID(this, inputTv, "Input");
+        }
         if (rightIconIv != null) {
             TestIDUtils.setTestViewID(this, rightIconIv, "Icon");
         }
