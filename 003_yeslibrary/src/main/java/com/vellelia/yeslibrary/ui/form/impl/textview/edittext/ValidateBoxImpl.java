@@ -288,7 +288,9 @@ public class ValidateBoxImpl extends LinearLayoutImpl implements IValidateBoxImp
 	 */
 	@Override
 	public void setGravity(int gravity) {
-		input.setGravity(gravity);
+		if (input != null) {
+			input.setGravity(gravity);
+		}
 	}
 	
 	@Override
@@ -321,6 +323,9 @@ public class ValidateBoxImpl extends LinearLayoutImpl implements IValidateBoxImp
 	@Override
 	public void setContentDescription(CharSequence contentDescription) {
 		super.setContentDescription(contentDescription);
+		if (input == null) {
+			return;
+		}
 		TestIDUtils.setTestViewID(this,input, new Object[]{"Input"});
 		TestIDUtils.setTestViewID(this,clear, new Object[]{"Clear"});
 		TestIDUtils.setTestViewID(this,validateImage, new Object[]{"Image"});
