@@ -147,7 +147,9 @@ public class TextEditorImpl extends TextEditorOnlyShowImpl implements IEditTextI
     public void setContentDescription(CharSequence contentDescription) {
         super.setContentDescription(contentDescription);
         // Tagged after the superclass has tagged the other children.
-        TestIDUtils.setTestViewID(this, clearIv, "Clear");
+        if (clearIv != null) {
+            TestIDUtils.setTestViewID(this, clearIv, "Clear");
+        }
     }
 
     private class ClearTextWatcher implements TextWatcher {
