@@ -275,7 +275,9 @@ public class StepView extends NestedScrollView implements IStepsViewIndicator.On
     @Override
     public void setContentDescription(CharSequence contentDescription) {
         super.setContentDescription(contentDescription);
-        TestIDUtils.setTestViewID(this, (View) mStepsViewIndicator, "Icon");
+        if (mStepsViewIndicator != null) {
+            TestIDUtils.setTestViewID(this, (View) mStepsViewIndicator, "Icon");
+        }
     }
 
     @Override
