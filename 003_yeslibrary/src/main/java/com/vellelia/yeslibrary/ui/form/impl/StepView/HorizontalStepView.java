@@ -432,7 +432,9 @@ public class HorizontalStepView extends HorizontalScrollView implements IStepsVi
     public void setContentDescription(CharSequence contentDescription) {
         super.setContentDescription(contentDescription);
         // Setting a description also tags the indicator with the Icon test ID.
-        TestIDUtils.setTestViewID(this, (View) mStepsViewIndicator, "Icon");
+        if (mStepsViewIndicator != null) {
+            TestIDUtils.setTestViewID(this, (View) mStepsViewIndicator, "Icon");
+        }
     }
 
     @Override
