@@ -473,6 +473,9 @@ public class CalendarImpl extends LinearLayoutImpl implements ICalendarImpl {
     @Override
     public void setContentDescription(CharSequence contentDescription) {
         super.setContentDescription(contentDescription);
+        if (weekView == null) {
+            return;
+        }
         TestIDUtils.setTestViewID(this, weekView, "WeekDay");
         TestIDUtils.setTestViewID(this, monthRecyclerView, "List");
         TestIDUtils.setTestViewID(this, todayButton, "Today");
