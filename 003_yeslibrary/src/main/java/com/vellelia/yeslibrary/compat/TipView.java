@@ -269,6 +269,9 @@ public class TipView extends LinearLayoutCompat {
         super.setContentDescription(contentDescription);
         // The children's test IDs are derived from this view, so they are refreshed whenever its
         // description changes.
+        if (textViewCompat == null) {
+            return;
+        }
         TestIDUtils.setTestViewID(this, textViewCompat, "Text");
         TestIDUtils.setTestViewID(this, triangleView, "Triangle");
     }
