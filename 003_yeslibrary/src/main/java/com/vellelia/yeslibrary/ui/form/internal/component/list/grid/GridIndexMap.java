@@ -58,10 +58,9 @@ class GridIndexMap implements IRowIndexMap {
 	@Override
 	public int getViewRowIndex(IListComponent listComponent, int dataRowIndex) {
 		if (listComponent instanceof GridRow) {
-			// A data row with no entry yields 0, the SparseIntArray default. A type that was never
-			// laid out has no map at all, so only rows placed by notifyDataChange should be
-			// passed.
-			return this.rowViewIndexMap.get(((GridRow) listComponent).type).get(dataRowIndex);
+			// A data row with no entry yields 0, the SparseIntArray default, and so does a type
+			// that was never laid out, such as an empty detail row.
+			return this.rowViewIndexMap.get(((GridRow) listComponent).type, new SparseIntArray()).get(dataRowIndex);
 		}
 
 		throw new UnsupportedOperationException();
