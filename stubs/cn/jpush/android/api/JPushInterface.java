@@ -36,7 +36,7 @@ public class JPushInterface {
 			stored.addAll(tags);
 		}
 		prefs(context).edit().putStringSet("tags", stored).apply();
-		send(context, stored);
+		send(context, sequence, stored);
 	}
 
 	public static void deleteTags(Context context, int sequence, Set<String> tags) {
@@ -45,11 +45,11 @@ public class JPushInterface {
 			stored.removeAll(tags);
 		}
 		prefs(context).edit().putStringSet("tags", stored).apply();
-		send(context, tags);
+		send(context, sequence, tags);
 	}
 
 	public static void getAllTags(Context context, int sequence) {
-		send(context, prefs(context).getStringSet("tags", new HashSet<>()));
+		send(context, sequence, prefs(context).getStringSet("tags", new HashSet<>()));
 	}
 
 	public static void stopPush(Context context) {
@@ -64,11 +64,12 @@ public class JPushInterface {
 		return prefs(context).getBoolean("stopped", false);
 	}
 
-	private static void send(Context context, Set<String> tags) {
+	private static void send(Context context, int sequence, Set<String> tags) {
 		Intent intent = new Intent(JPushMessageReceiver.ACTION_RECEIVE_MESSAGE);
 		intent.setPackage(context.getPackageName());
 		intent.putExtra(JPushMessageReceiver.EXTRA_OPERATION, JPushMessageReceiver.OPERATION_TAG);
 		intent.putExtra("error_code", 0);
+		intent.putExtra("sequence", sequence);
 		intent.putStringArrayListExtra("tags", tags == null ? new ArrayList<>() : new ArrayList<>(tags));
 		context.sendBroadcast(intent);
 	}

@@ -27,7 +27,7 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
 		}
 		if (OPERATION_TAG.equals(intent.getStringExtra(EXTRA_OPERATION))) {
 			ArrayList<String> tags = intent.getStringArrayListExtra("tags");
-			onTagOperatorResult(context, new JPushMessage(intent.getIntExtra("error_code", 0),
+			onTagOperatorResult(context, new JPushMessage(intent.getIntExtra("error_code", 0), intent.getIntExtra("sequence", 0),
 					tags == null ? null : new LinkedHashSet<>(tags)));
 		}
 	}

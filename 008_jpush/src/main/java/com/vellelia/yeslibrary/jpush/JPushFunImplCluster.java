@@ -11,12 +11,18 @@ import com.vellelia.yeslibrary.parser.base.IExecutor;
 import com.vellelia.yeslibrary.ui.form.expr.BaseViewFunctionImpl;
 import com.vellelia.yeslibrary.ui.form.expr.ViewEvalContext;
 
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 
 public class JPushFunImplCluster extends BaseFunImplCluster {
+
+	private static final AtomicInteger LIST_SEQUENCE = new AtomicInteger();
+	private static final Map<Integer, IExecutor> PENDING_LIST_EXECUTORS = new HashMap<Integer, IExecutor>();
 
 	/**
 	 * Maps each script function name to its implementation. Every lookup gets the same inner
@@ -86,21 +92,36 @@ public class JPushFunImplCluster extends BaseFunImplCluster {
 		public Object evalImpl(String funcName, final ViewEvalContext context,
 				Object[] args, final IExecutor executor) {
 			// The tag list arrives later through PushMessageReceiver, not from this call.
-			JPushInterface.getAllTags(context.getContext(), 0);
+			int listSequence = LIST_SEQUENCE.incrementAndGet();
+			synchronized (PENDING_LIST_EXECUTORS) {
+				PENDING_LIST_EXECUTORS.put(listSequence, executor);
+			}
+			JPushInterface.getAllTags(context.getContext(), listSequence);
 			/* 这里使用 JPushMessageReceiver 来实现异步回调 */
 			PushMessageReceiver
 					.setTagOperatorCallback(new PushMessageReceiver.TagOperatorCallback() {
 						@Override
 						public boolean onTagOperatorResult(JPushMessage jPushMessage) {
+							// Each result goes to the list call waiting on its sequence; set and
+							// delete results (sequence 0) resume none.
+							IExecutor waiting;
+							boolean keep;
+							synchronized (PENDING_LIST_EXECUTORS) {
+								waiting = PENDING_LIST_EXECUTORS.remove(jPushMessage.getSequence());
+								keep = !PENDING_LIST_EXECUTORS.isEmpty();
+							}
+							if (waiting == null) {
+								return keep;
+							}
 							int errorCode = jPushMessage.getErrorCode();
 							if (errorCode == 0) {
 								// Error code 0 resumes with the tags as a JSONArray. Any other
 								// code resumes with null, so callers must handle null.
-								resume(executor, new JSONArray(jPushMessage.getTags()));
+								resume(waiting, new JSONArray(jPushMessage.getTags()));
 							} else {
-								resume(executor, null);
+								resume(waiting, null);
 							}
-							return false;
+							return keep;
 						}
 					});
 			// The script result is delivered through resume; this true is not the tag list.
