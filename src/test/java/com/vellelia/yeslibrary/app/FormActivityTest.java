@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.app;
 import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.byTestID;
 import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.collectTexts;
 import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.eval;
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.idle;
 import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.openForm;
 import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.openSolution;
 import static org.junit.Assert.assertEquals;
@@ -10,8 +11,11 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.util.MetricsUtil;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.exception.ViewException;
 
@@ -59,6 +63,15 @@ public class FormActivityTest {
     }
 
     @Test
+    public void negativeNumberPastedIntoNumberEditorIsRoundedToItsScale() throws Exception {
+        FormActivity act = openForm(proxy.newForm("UINumber", null, null));
+        TextView input = (TextView) byTestID(act, "UINumber#Amount#Input");
+        input.requestFocus();
+        input.setText("-12.345");
+        assertEquals("-12.35", input.getText().toString());
+    }
+
+    @Test
     public void controlWithoutBuilderRaisesViewException() throws Exception {
         try {
             proxy.newForm("NoBuilder", null, null);
@@ -66,5 +79,23 @@ public class FormActivityTest {
         } catch (ViewException e) {
             assertEquals(89, e.getCode() & 0xFFFF);
         }
+    }
+
+    @Test
+    public void gridPanelRowWithoutHeightShowsItsCellAtTheDefaultHeight() throws Exception {
+        FormActivity act = openForm(proxy.newForm("UIGridRows", null, null));
+        View cell = byTestID(act, "UIGridRows#Cell");
+        assertEquals(View.VISIBLE, cell.getVisibility());
+        assertEquals(MetricsUtil.dip2px(40), cell.getHeight());
+    }
+
+    @Test
+    public void tabContainerRunsTheTabActionOnlyOnAClick() throws Exception {
+        FormActivity act = openForm(proxy.newForm("UITabs", null, null));
+        assertEquals("", eval(act, "GetValue('Picked')"));
+        ViewGroup strip = (ViewGroup) ((ViewGroup) byTestID(act, "UITabs#TabBar")).getChildAt(0);
+        strip.getChildAt(1).performClick();
+        idle();
+        assertEquals("Second", eval(act, "GetValue('Picked')"));
     }
 }

@@ -81,6 +81,12 @@ public class PushFunctionsTest {
     }
 
     @Test
+    public void jPushListCalledAfterADeleteGivesTheTagsKept() throws Exception {
+        assertEquals("[\"b\"]", call("JPushSetPushTags(NewJSONArray('[\"a\",\"b\"]')); "
+                + "JPushDeletePushTags(NewJSONArray('[\"a\"]')); JPushListPushTags()").toString());
+    }
+
+    @Test
     public void afterLoginEachPushPartUploadsItsChannelToTheServer() throws Exception {
         StubServer server = new StubServer(new File("003_yeslibrary/src/main/assets-src/meta"),
                 Collections.singletonMap("demo", "demo-pass"));

@@ -297,6 +297,18 @@ public class AppStartTest {
         waitFor(() -> ((DataTable) act.getForm().getDocument().getExpandData("BPM")).getInt(0, "State") == 2);
     }
 
+    @Test
+    public void workitemViewOpenedFromAnEntityFormShowsItsNextStepAfterSubmit() throws Exception {
+        FormActivity act = startLeave();
+        byTestID(act, "Leave#Save").performClick();
+        clickMenu(act, "Apply for leave");
+        run(act, "OpenWorkitem(GetActiveWorkitemID())");
+        FormActivity opened = Robolectric.buildActivity(FormActivity.class, shadowOf(act).getNextStartedActivityForResult().intent).setup().get();
+        // The view's parent is no list form; the view itself still reloads after the commit.
+        clickMenu(opened, "Submit");
+        waitFor(() -> menuItem(opened, "Agree") != null);
+    }
+
     /** Runs the script as an operation click does, and waits until the form's queue is done. */
     private static void run(FormActivity act, String script) throws InterruptedException {
         post(act, script);
