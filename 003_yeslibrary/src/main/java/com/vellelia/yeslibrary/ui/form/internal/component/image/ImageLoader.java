@@ -248,42 +248,33 @@ public class ImageLoader {
 
 		@Override
 		public final synchronized void run() {
+			Result result = null;
 			try {
 				if (needCancelRequest(requestCode)) {
 					return;
 				}
-				final Result result = doInBackground();
-				if (needCancelRequest(requestCode)) {
-					return;
-				}
-				//已经执行完成，但并未通知Main线程，需要在Main线程中判断一下是否执行完成需要取消，需要取消的话特殊处理一下
-				getHandler().post(new Runnable() {
-					@Override
-					public void run() {
-						if (needCancelRequest(requestCode)) {
-							return;
-						}
-						onPostExecute(result);
-						synchronized (BaseLoader.class) {
-							runningRequestCodeSet.remove(requestCode);
-						}
-					}
-				});
+				result = doInBackground();
 			} catch (Exception e) {
+				// A failed load still reaches onPostExecute, with null.
 				LogUtils.printStackTrace(e);
-				getHandler().post(new Runnable() {
-					@Override
-					public void run() {
-						if (needCancelRequest(requestCode)) {
-							return;
-						}
-						onPostExecute(null);
-						synchronized (BaseLoader.class) {
-							runningRequestCodeSet.remove(requestCode);
-						}
-					}
-				});
 			}
+			if (needCancelRequest(requestCode)) {
+				return;
+			}
+			final Result loaded = result;
+			//已经执行完成，但并未通知Main线程，需要在Main线程中判断一下是否执行完成需要取消，需要取消的话特殊处理一下
+			getHandler().post(new Runnable() {
+				@Override
+				public void run() {
+					if (needCancelRequest(requestCode)) {
+						return;
+					}
+					onPostExecute(loaded);
+					synchronized (BaseLoader.class) {
+						runningRequestCodeSet.remove(requestCode);
+					}
+				}
+			});
 		}
 	}
 
