@@ -88,7 +88,7 @@ public class PushFunctionsTest {
 
     @Test
     public void afterLoginEachPushPartUploadsItsChannelToTheServer() throws Exception {
-        StubServer server = new StubServer(new File("003_yeslibrary/src/main/assets-src/meta"),
+        StubServer server = new StubServer(new File("src/main/assets-src/meta"),
                 Collections.singletonMap("demo", "demo-pass"));
         IAppProxy proxy = DefaultApplication.getAppProxy(app);
         proxy.getAppData().setUrl(server.start(0));

@@ -101,7 +101,7 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DefaultApplication.class)
 public class AppStartTest {
-    private static final File SOLUTION = new File("003_yeslibrary/src/main/assets-src/meta");
+    private static final File SOLUTION = new File("src/main/assets-src/meta");
     private static final File UIFORM = new File("src/test/resources/uiform");
     /** Start form Nav: an entry list (NavigationList Source="Entry"); custom login form Login. */
     private static final File ENTRIES = new File("src/test/resources/entryform");

@@ -128,7 +128,7 @@ public class NetworkJobsTest {
     @Test
     public void versionCheckOffersNewerApkAndDownloadsIt() throws Exception {
         File solution = tmp.newFolder("solution");
-        copy(new File("003_yeslibrary/src/main/assets-src/meta").toPath(), solution.toPath());
+        copy(new File("src/main/assets-src/meta").toPath(), solution.toPath());
         Files.write(new File(solution, "MobileDef.xml").toPath(), "<MobileDef VersionPath=\"Version.cfg\"/>".getBytes());
         byte[] apk = "a newer build".getBytes();
         new File(solution, "bin").mkdir();

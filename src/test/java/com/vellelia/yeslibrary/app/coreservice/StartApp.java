@@ -41,7 +41,7 @@ public class StartApp {
         String mode = System.getProperty("start.mode", "local");
         String[] user = System.getProperty("start.user", "demo:demo-pass").split(":", 2);
         StubServer server = "network".equals(mode)
-                ? serve(new File("003_yeslibrary/src/main/assets-src/meta"), user[0], user[1]) : null;
+                ? serve(new File("src/main/assets-src/meta"), user[0], user[1]) : null;
         try {
             // A start that ends on the launch screen fails with the screen's message.
             FormActivity form = start();

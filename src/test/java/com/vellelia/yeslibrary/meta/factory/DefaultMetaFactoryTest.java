@@ -25,11 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The factory over the solution folder the app ships (003_yeslibrary/src/main/assets-src/meta). */
+/** The factory over the solution folder the app ships (src/main/assets-src/meta). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DefaultMetaFactoryTest {
-    private static final String SHIPPED = "003_yeslibrary/src/main/assets-src/meta";
+    private static final String SHIPPED = "src/main/assets-src/meta";
 
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
