@@ -29,7 +29,7 @@ public abstract class GenericKeyCollection<T extends KeyPairMetaObject> extends 
 	
 	@SuppressWarnings("unchecked")
 	public T get(String key){
-		return (T)elementMap.get(key);
+		return elementMap.get(key);
 	}
 	
 	public boolean containsKey(String key) {
@@ -66,7 +66,7 @@ public abstract class GenericKeyCollection<T extends KeyPairMetaObject> extends 
 	 */
 	@SuppressWarnings("unchecked")
 	public T first(){
-		return (T)elementMap.entrySet().iterator().next().getValue();
+		return elementMap.entrySet().iterator().next().getValue();
 	}
 	
 	public void clear(){

@@ -42,7 +42,7 @@ public abstract class GenericKeyCollectionWithKey<T extends KeyPairMetaObject> e
 
 	@SuppressWarnings("unchecked")
 	public T get(String key) {
-		return (T) elementMap.get(key);
+		return elementMap.get(key);
 	}
 
 	@Override

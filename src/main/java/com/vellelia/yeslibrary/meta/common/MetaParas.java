@@ -42,6 +42,6 @@ public class MetaParas extends GenericKeyCollection<MetaPara> {
   };
 
   public MetaParas newInstance() {
-      return (MetaParas) new MetaParas();
+      return new MetaParas();
   }
 }

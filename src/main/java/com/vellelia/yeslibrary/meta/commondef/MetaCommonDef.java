@@ -146,14 +146,14 @@ public class MetaCommonDef extends AbstractMetaObject {
 	@Override
 	public MetaCommonDef clone() {
 		MetaCommonDef newObject = new MetaCommonDef();
-		newObject.setOperationCollection(operationCollection == null ? null : (MetaOperationCollection) operationCollection.clone());
+		newObject.setOperationCollection(operationCollection == null ? null : operationCollection.clone());
 		newObject.setStatusCollection(statusCollection == null ? null : (MetaStatusCollection) statusCollection.clone());
-		newObject.setScriptCollection(scriptCollection == null ? null : (MetaScriptCollection) scriptCollection.clone());
+		newObject.setScriptCollection(scriptCollection == null ? null : scriptCollection.clone());
 		newObject.setMacroCollection(macroCollection == null ? null : (MetaMacroCollection) macroCollection.clone());
 		newObject.setParaTable(paraTable == null ? null : (MetaParaTable) paraTable.clone());
 		newObject.setSearchBoxProviderCollection(searchBoxProviderCollection == null ? null : (MetaSearchBoxProviderCollection) searchBoxProviderCollection.clone());
-		newObject.setQueryCollection(queryCollection == null ? null : (MetaQueryCollection) queryCollection.clone());
-		newObject.setMigrationExtensionCollection(migrationExtensionCollection == null ? null : (MetaMigrationExtensionCollection) migrationExtensionCollection.clone());
+		newObject.setQueryCollection(queryCollection == null ? null : queryCollection.clone());
+		newObject.setMigrationExtensionCollection(migrationExtensionCollection == null ? null : migrationExtensionCollection.clone());
 		newObject.setCheckRuleCollection(checkRuleCollection == null ? null : (MetaCheckRuleCollection) checkRuleCollection.clone());
 		return newObject;
 	}

@@ -193,7 +193,7 @@ public class MetaOperationCollection extends KeyPairCompositeObject implements I
 		MetaOperationCollection newObject = new MetaOperationCollection();
 		newObject.setKey(key);
 		newObject.setCaption(caption);
-		newObject.setAction(action == null ? null : (MetaBaseScript) action.clone());
+		newObject.setAction(action == null ? null : action.clone());
 		newObject.setEnable(enable);
 		newObject.setVisible(visible);
 		newObject.setEnableDependency(enableDependency);

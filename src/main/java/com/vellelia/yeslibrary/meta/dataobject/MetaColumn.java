@@ -421,7 +421,7 @@ public class MetaColumn extends KeyPairMetaObject {
      */
     @Override
     public MetaColumn clone() {
-        MetaColumn newObject = (MetaColumn) newInstance();
+        MetaColumn newObject = newInstance();
         newObject.setKey(key);
         newObject.setCaption(caption);
         newObject.setDefaultValue(defaultValue);

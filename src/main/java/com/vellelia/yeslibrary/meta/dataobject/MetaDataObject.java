@@ -417,7 +417,7 @@ public class MetaDataObject extends AbstractMetaObject {
         // The project is passed on as the same reference; it is not cloned.
         result.setProject(project);
         result.setExtendCollection(extendCollection == null ? null : (MetaExtendCollection) extendCollection.clone());
-        result.setMigrationCheckRuleCollection(migrationCheckRuleCollection == null ? null : (MetaMigrationCheckRuleCollection) migrationCheckRuleCollection.clone());
+        result.setMigrationCheckRuleCollection(migrationCheckRuleCollection == null ? null : migrationCheckRuleCollection.clone());
 
         // setQueryColumns and setDisplayColumns ignore null or empty input, so a null source
         // string leaves the copy's field null too. The parsed column lists are not copied. The
@@ -425,10 +425,10 @@ public class MetaDataObject extends AbstractMetaObject {
         result.setQueryColumns(strQueryColumns);
         result.setDisplayColumns(strDisplayColumns);
         result.setMigrationLastPointTable(migrationLastPointTable == null ? null
-                : (MetaTable) migrationLastPointTable.clone());
-        result.setHistory(history == null ? null : (MetaHistory) history.clone());
-        result.setRelation(relation == null ? null : (MetaRelation) relation.clone());
-        result.setBatchPersist(batchPersist == null ? null : (MetaBatchPersist) this.batchPersist.clone());
+                : migrationLastPointTable.clone());
+        result.setHistory(history == null ? null : history.clone());
+        result.setRelation(relation == null ? null : relation.clone());
+        result.setBatchPersist(batchPersist == null ? null : this.batchPersist.clone());
         result.setSecurityProviderCollection(securityProviderCollection == null ? null
                 : (MetaSecurityProviderCollection) securityProviderCollection.clone());
         result.setStatusTriggerCollection(statusTriggerCollection == null ? null
@@ -443,7 +443,7 @@ public class MetaDataObject extends AbstractMetaObject {
         result.setMacroCollection(this.macroCollection == null ? null : (MetaMacroCollection) this.macroCollection.clone());
         result.setNamedProcess(this.namedProcess == null ? null : (MetaNamedProcess) this.namedProcess.clone());
         result.setEmbedTables(this.embedTables == null ? null : (MetaEmbedTableCollection) this.embedTables.clone());
-        result.setOIDFilter(this.OIDFilter == null ? null : (MetaOIDFilter) this.OIDFilter.clone());
+        result.setOIDFilter(this.OIDFilter == null ? null : this.OIDFilter.clone());
         result.setForbiddenSave(this.forbiddenSave);
         result.setForbiddenLoad(this.forbiddenLoad);
         result.setForbiddenDelete(this.forbiddenDelete);
@@ -832,7 +832,7 @@ public class MetaDataObject extends AbstractMetaObject {
         MetaColumn clone = null;
         for (MetaColumn column : metaTable) {
             if (column.isGroup()) {
-                clone = (MetaColumn) column.clone();
+                clone = column.clone();
                 if (column.getGroupType() == 1) {
                     isPeriodSum = true;
                     clone.setGroupType(-1);

@@ -102,8 +102,8 @@ public class MetaOIDFilter extends AbstractMetaObject {
         newObject.setType(this.type);
         newObject.setFormula(this.formula);
         newObject.setImpl(this.impl);
-        newObject.setStatement((this.statement != null ? (MetaStatement) this.statement.clone() : null));
-        newObject.setParameterCollection((this.parameterCollection != null ? (MetaParameterCollection) this.parameterCollection
+        newObject.setStatement((this.statement != null ? this.statement.clone() : null));
+        newObject.setParameterCollection((this.parameterCollection != null ? this.parameterCollection
                 .clone() : null));
 
         return newObject;

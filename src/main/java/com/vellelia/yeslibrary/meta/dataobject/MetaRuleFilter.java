@@ -79,8 +79,8 @@ public class MetaRuleFilter extends AbstractMetaObject {
         MetaRuleFilter newObject = (MetaRuleFilter) newInstance();
 
         newObject.setRule(this.rule);
-        newObject.setFilter((this.filter != null ? (MetaTableFilter) this.filter.clone() : null));
-        newObject.setParameterCollection((this.parameterCollection != null ? (MetaParameterCollection) this.parameterCollection
+        newObject.setFilter((this.filter != null ? this.filter.clone() : null));
+        newObject.setParameterCollection((this.parameterCollection != null ? this.parameterCollection
                 .clone() : null));
 
         return newObject;

@@ -130,13 +130,13 @@ public class MetaEnhance extends AbstractMetaObject {
 		// The constructor's defaults are overwritten below. A null source child stays null in the
 		// copy instead of keeping the fresh default.
 		MetaEnhance meta = new MetaEnhance();
-		meta.metaExtSvr = metaExtSvr == null ? null : (MetaExtService) metaExtSvr.clone();
-		meta.metaExtMidFunc = metaExtMidFunc == null ? null : (MetaExtMidFunction) metaExtMidFunc.clone();
-		meta.metaExtUIFunc = metaExtUIFunc == null ? null : (MetaExtUIFunction) metaExtUIFunc.clone();
+		meta.metaExtSvr = metaExtSvr == null ? null : metaExtSvr.clone();
+		meta.metaExtMidFunc = metaExtMidFunc == null ? null : metaExtMidFunc.clone();
+		meta.metaExtUIFunc = metaExtUIFunc == null ? null : metaExtUIFunc.clone();
 		meta.startListener = startListener == null ? null : (MetaExtStartListener) startListener.clone();
-		meta.metaExtImportService = metaExtImportService == null ? null : (MetaExtImportService) metaExtImportService.clone();
+		meta.metaExtImportService = metaExtImportService == null ? null : metaExtImportService.clone();
 		meta.metaExtExportService = metaExtExportService == null ? null : metaExtExportService.clone();
-		meta.metaExtPostExportService = metaExtPostExportService == null ? null : (MetaExtPostExportService) metaExtPostExportService.clone();
+		meta.metaExtPostExportService = metaExtPostExportService == null ? null : metaExtPostExportService.clone();
 		meta.metaExtSysSvr = metaExtSysSvr == null ? null : metaExtSysSvr.clone();
 		return meta;
 	}

@@ -161,7 +161,7 @@ public class MetaEntry extends AbstractCompositeObject implements IMetaEntry {
 		newObject.setEnable(enable);
 		newObject.setIcon(icon);
 		newObject.setProject(project);
-		newObject.setOnClick(onClick == null ? null : (MetaBaseScript) onClick.clone());
+		newObject.setOnClick(onClick == null ? null : onClick.clone());
 		for (AbstractCompositeObject child : children) {
 			newObject.add((AbstractCompositeObject) child.clone());
 		}

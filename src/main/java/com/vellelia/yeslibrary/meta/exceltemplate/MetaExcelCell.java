@@ -140,7 +140,7 @@ public class MetaExcelCell extends AbstractMetaObject {
         newObject.setColumnExpand(columnExpand);
         newObject.setTableKey(tableKey);
         newObject.setDisplay(display == null ? null : (MetaExcelDisplay) display.clone());
-        newObject.setExpand(expand == null ? null : (MetaExcelColumnExpand) expand.clone());
+        newObject.setExpand(expand == null ? null : expand.clone());
         return newObject;
     }
 }

@@ -148,8 +148,8 @@ public class MetaExcelDisplay extends AbstractMetaObject {
         MetaExcelDisplay newObject = (MetaExcelDisplay) this.newInstance();
         // Children are cloned, not shared, so editing the copy leaves this object alone. A null
         // child stays null.
-        newObject.setFont(this.font == null ? null : (MetaExcelFont) this.font.clone());
-        newObject.setFormat(this.format == null ? null : (MetaExcelFormat) this.format.clone());
+        newObject.setFont(this.font == null ? null : this.font.clone());
+        newObject.setFormat(this.format == null ? null : this.format.clone());
         newObject.setBorder(this.border == null ? null : (MetaExcelBorder) this.border.clone());
         newObject.setHAlign(this.hAlign);
         newObject.setVAlign(this.vAlign);

@@ -611,8 +611,8 @@ public class MetaForm extends AbstractMetaObject {
         newObject.setFormulaAbbrCaption( this.formulaAbbrCaption );
         newObject.setPlatform( this.platform );
         newObject.setDataSource( this.dataSource == null ? null : (MetaDataSource)this.dataSource.clone() );
-        newObject.setOperationCollection( this.optCollection == null ? null : (MetaOperationCollection)this.optCollection.clone() );
-        newObject.setMetaBody( this.metaBody == null ? null : (MetaBody)this.metaBody.clone() );
+        newObject.setOperationCollection( this.optCollection == null ? null : this.optCollection.clone() );
+        newObject.setMetaBody( this.metaBody == null ? null : this.metaBody.clone() );
         newObject.setProject( this.project );
         newObject.setInitState( this.initState );
         newObject.setViewKey( this.viewKey );
@@ -621,8 +621,8 @@ public class MetaForm extends AbstractMetaObject {
         newObject.setOnClose( this.onClose == null ? null : this.onClose.clone() );
         newObject.setOnPostDataLoad( this.onPostDataLoad == null ? null : this.onPostDataLoad.clone() );
         newObject.setOnPostShow( this.onPostShow == null ? null : this.onPostShow.clone() );
-        newObject.setScriptCollection( this.scriptCollection == null ? null : (MetaScriptCollection)this.scriptCollection.clone() );
-        newObject.setQueryCollection( this.queryCollection == null ? null : (MetaQueryCollection)this.queryCollection.clone() );
+        newObject.setScriptCollection( this.scriptCollection == null ? null : this.scriptCollection.clone() );
+        newObject.setQueryCollection( this.queryCollection == null ? null : this.queryCollection.clone() );
         newObject.setExtendCollection( this.extendCollection == null ? null : (MetaExtendCollection)this.extendCollection.clone() );
         newObject.setMacroCollection( this.macroCollection == null ? null : (MetaMacroCollection)this.macroCollection.clone() );
         newObject.setUICheckRuleCollection( this.uiCheckRuleCollection == null ? null : this.uiCheckRuleCollection.clone() );
@@ -639,7 +639,7 @@ public class MetaForm extends AbstractMetaObject {
         newObject.setFormulaCaption( this.formulaCaption );
         newObject.setDescription( this.description );
         newObject.setStrings( this.strings );
-        newObject.setKeyHandlerCollection( this.keyHandlerCollection == null ? null : (MetaKeyHandlerCollection) this.keyHandlerCollection.clone() );
+        newObject.setKeyHandlerCollection( this.keyHandlerCollection == null ? null : this.keyHandlerCollection.clone() );
         newObject.setDisableKeyboard( this.disableKeyboard );
         newObject.setStatusBarColor( this.statusBarColor );
         newObject.setOffLine( this.offLine );

@@ -329,7 +329,7 @@ public class MetaMobileDef extends AbstractMetaObject  {
 		MetaMobileDef meta = new MetaMobileDef();
 		meta.setCss(this.css);
 		meta.setHasNavigationBar(this.hasNavigationBar);
-		meta.setNavigationBar(this.navigationBar==null?null:(MetaNavigationBar)this.navigationBar.clone());
+		meta.setNavigationBar(this.navigationBar==null?null:this.navigationBar.clone());
 		meta.setEventDefCollection(this.eventDefCollection==null?null:(MetaEventDefCollection) this.eventDefCollection.clone());
 		meta.setBackgroundTaskCollection(this.backgroundTaskCollection==null?null:(MetaBackgroundTaskCollection)this.backgroundTaskCollection.clone());
 		meta.setVibratorDef(this.vibratorDef==null?null:(MetaVibratorDef)this.vibratorDef.clone());

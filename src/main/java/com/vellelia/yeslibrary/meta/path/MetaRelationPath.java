@@ -144,7 +144,7 @@ public class MetaRelationPath extends KeyPairMetaObject {
 		newObject.setType(type);
 		newObject.setX(x);
 		newObject.setY(y);
-		newObject.setRelationCollection(relationCollection == null ? null : (MetaRelationCollection) relationCollection.clone());
+		newObject.setRelationCollection(relationCollection == null ? null : relationCollection.clone());
 		return newObject;
 	}
 }

@@ -548,7 +548,7 @@ public class MetaReport extends AbstractMetaObject {
 
         MetaReportWaterprint reportWaterprint = null;
         if (this.waterprint != null) {
-            reportWaterprint = (MetaReportWaterprint) this.waterprint.clone();
+            reportWaterprint = this.waterprint.clone();
         }
         newReport.setWaterprint(reportWaterprint);
 

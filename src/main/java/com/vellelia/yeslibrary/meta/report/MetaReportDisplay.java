@@ -165,8 +165,8 @@ public class MetaReportDisplay extends AbstractMetaObject {
     @Override
     public AbstractMetaObject clone() {
         MetaReportDisplay newObject = (MetaReportDisplay) newInstance();
-        newObject.setFont((this.font == null) ? null : (MetaReportFont) this.font.clone());
-        newObject.setFormat((this.format == null) ? null : (MetaReportFormat) this.format.clone());
+        newObject.setFont((this.font == null) ? null : this.font.clone());
+        newObject.setFormat((this.format == null) ? null : this.format.clone());
         newObject.setBorder((this.border == null) ? null : (MetaReportBorder) this.border.clone());
         newObject.setHAlign(this.hAlign);
         newObject.setVAlign(this.vAlign);

@@ -77,8 +77,8 @@ public class MetaSchemaTable extends KeyPairMetaObject {
 		newObject.setKey(key);
 		newObject.setCaption(caption);
 		newObject.setPrimaryKey(primaryKey);
-		newObject.setColumnCollection(columnCollection == null ? null : (MetaSchemaColumnCollection) columnCollection.clone());
-		newObject.setIndexCollection(indexCollection == null ? null : (com.vellelia.yeslibrary.meta.schema.MetaIndexCollection) indexCollection.clone());
+		newObject.setColumnCollection(columnCollection == null ? null : columnCollection.clone());
+		newObject.setIndexCollection(indexCollection == null ? null : indexCollection.clone());
 		return newObject;
 	}
 

@@ -174,12 +174,12 @@ public class MetaBPMSetting extends AbstractMetaObject {
 		newObject.setQueryActiveStateWorkitem(queryActiveStateWorkitem);
 		newObject.setBPMTemplatePath(BPMTemplatePath);
 		newObject.setCreateLog4BeginNode(createLog4BeginNode);
-		newObject.setDefaultBatchStateAction(defaultBatchStateAction == null ? null : (MetaBaseScript) defaultBatchStateAction.clone());
-		newObject.setDefaultStateAction(defaultStateAction == null ? null : (MetaBaseScript) defaultStateAction.clone());
-		newObject.setDefaultAuditAction(defaultAuditAction == null ? null : (MetaBaseScript) defaultAuditAction.clone());
-		newObject.setDefaultTaskAction(defaultTaskAction == null ? null : (MetaBaseScript) defaultTaskAction.clone());
-		newObject.setDefaultCountersignAction(defaultCountersignAction == null ? null : (MetaBaseScript) defaultCountersignAction.clone());
-		newObject.setBPMMTable(BPMMTable == null ? null : (MetaBPMMTable) BPMMTable.clone());
+		newObject.setDefaultBatchStateAction(defaultBatchStateAction == null ? null : defaultBatchStateAction.clone());
+		newObject.setDefaultStateAction(defaultStateAction == null ? null : defaultStateAction.clone());
+		newObject.setDefaultAuditAction(defaultAuditAction == null ? null : defaultAuditAction.clone());
+		newObject.setDefaultTaskAction(defaultTaskAction == null ? null : defaultTaskAction.clone());
+		newObject.setDefaultCountersignAction(defaultCountersignAction == null ? null : defaultCountersignAction.clone());
+		newObject.setBPMMTable(BPMMTable == null ? null : BPMMTable.clone());
 		return newObject;
 	}
 

@@ -83,7 +83,7 @@ public class MetaScheduleJob extends KeyPairMetaObject {
 		newObject.setCaption(caption);
 		newObject.setImpl(impl);
 		newObject.setDescription(description);
-		newObject.setTrigger(trigger == null ? null : (MetaTrigger) trigger.clone());
+		newObject.setTrigger(trigger == null ? null : trigger.clone());
 		return newObject;
 	}
 

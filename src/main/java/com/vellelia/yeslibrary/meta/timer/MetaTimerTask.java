@@ -83,8 +83,8 @@ public class MetaTimerTask extends AbstractMetaObject {
 	@Override
 	public MetaTimerTask clone() {
 		MetaTimerTask newObject = newInstance();
-		newObject.setMoment(moment == null ? null : (Moment) moment.clone());
-		newObject.setWorkDay(workDay == null ? null : (WorkDay) workDay.clone());
+		newObject.setMoment(moment == null ? null : moment.clone());
+		newObject.setWorkDay(workDay == null ? null : workDay.clone());
 		for (MetaAbstractAction action : actions) {
 			newObject.getActions().add((MetaAbstractAction) action.clone());
 		}

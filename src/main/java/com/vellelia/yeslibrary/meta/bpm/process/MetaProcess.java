@@ -814,11 +814,11 @@ public class MetaProcess extends GenericKeyCollection<MetaNode> {
 		newProcess.setKillInstanceTrigger(killInstanceTrigger);
 		newProcess.setExpand(this.expand == null ? null : this.expand.clone());
 		newProcess.setDefaultCheck(defaultCheck);
-		newProcess.setSwimlineCollection(this.swimlineCollection == null ? null : (MetaSwimlineCollection) this.swimlineCollection.clone());
-		newProcess.setBPMInfoCollection(this.BPMInfoCollection == null ? null : (MetaBPMInfoCollection) this.BPMInfoCollection.clone());
+		newProcess.setSwimlineCollection(this.swimlineCollection == null ? null : this.swimlineCollection.clone());
+		newProcess.setBPMInfoCollection(this.BPMInfoCollection == null ? null : this.BPMInfoCollection.clone());
 		newProcess.setDataMigrationTable(this.dataMigrationTable == null ? null : (MetaDMTable) this.dataMigrationTable.clone());
-		newProcess.setPermCollection(this.permCollection == null ? null : (MetaPermCollection) this.permCollection.clone());
-		newProcess.setAttachmentCollection(this.attachmentCollection == null ? null : (MetaAttachmentCollection) this.attachmentCollection.clone());
+		newProcess.setPermCollection(this.permCollection == null ? null : this.permCollection.clone());
+		newProcess.setAttachmentCollection(this.attachmentCollection == null ? null : this.attachmentCollection.clone());
 		newProcess.setGlobalptorCollection(this.globalptorCollection == null ? null : (MetaParticipatorCollection) this.globalptorCollection.clone());
 		newProcess.setEventCollection(this.eventCollection == null ? null : this.eventCollection.clone());
 		newProcess.setDataHookCollection(this.dataHookCollection == null ? null : this.dataHookCollection.clone());

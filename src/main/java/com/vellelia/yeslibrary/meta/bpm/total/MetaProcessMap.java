@@ -147,7 +147,7 @@ public class MetaProcessMap extends KeyPairMetaObject {
 		newObject.setStartAction(startAction);
 		newObject.setDynamicBinding(dynamicBinding);
 		newObject.setProcessKeyFormula(processKeyFormula);
-		newObject.setPerm(perm == null ? null : (MetaPerm) perm.clone());
+		newObject.setPerm(perm == null ? null : perm.clone());
 		return newObject;
 	}
 

@@ -826,7 +826,7 @@ public abstract class MetaComponent extends KeyPairMetaObject {
 		newObject.setParentGridKey(parentGridKey);
 		newObject.setDataBinding(dataBinding == null ? null : dataBinding.clone());
 		newObject.setFormat(format == null ? null : format.clone());
-		newObject.setCondition(condition == null ? null : (MetaCondition) condition.clone());
+		newObject.setCondition(condition == null ? null : condition.clone());
 		newObject.setI18n(i18n == null ? null : i18n.clone());
 		return newObject;
 	}

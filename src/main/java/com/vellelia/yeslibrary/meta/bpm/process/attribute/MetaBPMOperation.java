@@ -140,7 +140,7 @@ public class MetaBPMOperation extends KeyPairMetaObject {
 		newObject.setTemplateKey(templateKey);
 		newObject.setCustomKey(customKey);
 		newObject.setI18nCaption(i18nCaption);
-		newObject.setAction(action == null ? null : (MetaBaseScript) action.clone());
+		newObject.setAction(action == null ? null : action.clone());
 		return newObject;
 	}
 

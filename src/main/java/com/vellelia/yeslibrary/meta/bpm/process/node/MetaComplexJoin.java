@@ -59,7 +59,7 @@ public class MetaComplexJoin extends MetaNode {
     @Override
     public MetaComplexJoin clone() {
         MetaComplexJoin newObject = (MetaComplexJoin) super.clone();
-        newObject.setJoinCondition(joinCondition == null ? null : (MetaBaseScript) joinCondition.clone());
+        newObject.setJoinCondition(joinCondition == null ? null : joinCondition.clone());
         return newObject;
     }
 

@@ -69,7 +69,7 @@ public class MetaDataMap extends MetaNode {
     public MetaDataMap clone() {
         MetaDataMap newObject = (MetaDataMap) super.clone();
         newObject.setSyncTrigger(syncTrigger);
-        newObject.setBillDataMapInfoCollection(billDataMapInfoCollection == null ? null : (MetaBillDataMapInfoCollection) billDataMapInfoCollection.clone());
+        newObject.setBillDataMapInfoCollection(billDataMapInfoCollection == null ? null : billDataMapInfoCollection.clone());
         return newObject;
     }
 

@@ -158,8 +158,8 @@ public abstract class MetaNode extends KeyPairMetaObject {
         newObject.setKey(key);
         newObject.setCaption(caption);
         newObject.setTransitionCollection(transitionCollection == null ? null : (MetaTransitionCollection) transitionCollection.clone());
-        newObject.setNodeGraphic(nodeGraphic == null ? null : (MetaNodeGraphic) nodeGraphic.clone());
-        newObject.setPermCollection(permCollection == null ? null : (MetaPermCollection) permCollection.clone());
+        newObject.setNodeGraphic(nodeGraphic == null ? null : nodeGraphic.clone());
+        newObject.setPermCollection(permCollection == null ? null : permCollection.clone());
         newObject.setTimerItemCollection(timerItemCollection == null ? null : (MetaTimerItemCollection) timerItemCollection.clone());
         return newObject;
     }

@@ -59,7 +59,7 @@ public class MetaServiceTask extends MetaNode {
     @Override
     public MetaServiceTask clone() {
         MetaServiceTask newObject = (MetaServiceTask) super.clone();
-        newObject.setAction(action == null ? null : (MetaBaseScript) action.clone());
+        newObject.setAction(action == null ? null : action.clone());
         return newObject;
     }
 

@@ -74,8 +74,8 @@ public class MetaStateAction extends MetaNode {
     @Override
     public MetaStateAction clone() {
         MetaStateAction newObject = (MetaStateAction) super.clone();
-        newObject.setOperation(operation == null ? null : (MetaBPMOperation) operation.clone());
-        newObject.setBatchOperation(batchOperation == null ? null : (MetaBPMOperation) batchOperation.clone());
+        newObject.setOperation(operation == null ? null : operation.clone());
+        newObject.setBatchOperation(batchOperation == null ? null : batchOperation.clone());
         return newObject;
     }
 

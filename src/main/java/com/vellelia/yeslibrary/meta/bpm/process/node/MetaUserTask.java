@@ -117,7 +117,7 @@ public class MetaUserTask extends MetaNode {
     public MetaUserTask clone() {
         MetaUserTask newObject = (MetaUserTask) super.clone();
         newObject.setFormKey(formKey);
-        newObject.setOperationCollection(operationCollection == null ? null : (MetaBPMOperationCollection) operationCollection.clone());
+        newObject.setOperationCollection(operationCollection == null ? null : operationCollection.clone());
         newObject.setParticipatorCollection(participatorCollection == null ? null : (MetaParticipatorCollection) participatorCollection.clone());
         newObject.setAssistanceCollection(assistanceCollection == null ? null : (MetaAssistanceCollection) assistanceCollection.clone());
         newObject.setDirectAuditCondition(directAuditCondition == null ? null : (MetaDirectAuditCondition) directAuditCondition.clone());

@@ -106,9 +106,9 @@ public class MetaPerm extends KeyPairMetaObject {
 	public MetaPerm clone() {
 		MetaPerm newObject = newInstance();
 		newObject.setKey(key);
-		newObject.setOptPerm(optPerm == null ? null : (MetaOptPerm) optPerm.clone());
-		newObject.setEnablePerm(enablePerm == null ? null : (MetaEnablePerm) enablePerm.clone());
-		newObject.setVisiblePerm(visiblePerm == null ? null : (MetaVisiblePerm) visiblePerm.clone());
+		newObject.setOptPerm(optPerm == null ? null : optPerm.clone());
+		newObject.setEnablePerm(enablePerm == null ? null : enablePerm.clone());
+		newObject.setVisiblePerm(visiblePerm == null ? null : visiblePerm.clone());
 		return newObject;
 	}
 

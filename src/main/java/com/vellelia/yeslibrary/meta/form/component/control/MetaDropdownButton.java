@@ -51,7 +51,7 @@ public class MetaDropdownButton extends MetaComponent{
     	// The properties are deep-copied below so that editing the clone's items or script does
     	// not change this button. A null properties object stays null.
     	MetaDropdownButton newObject = (MetaDropdownButton)super.clone();
-		newObject.setProperties(this.properties == null?null:(MetaDropdownButtonProperties)this.properties.clone());
+		newObject.setProperties(this.properties == null?null:this.properties.clone());
 		return newObject;
     }
 	

@@ -38,7 +38,7 @@ public class MetaEmpty extends MetaComponent {
     	// Properties are cloned so the copy does not share them with this instance; null stays
     	// null.
     	MetaEmpty newObject = (MetaEmpty)super.clone();
-		newObject.setProperties(this.properties == null?null:(MetaEmptyProperties)this.properties.clone());
+		newObject.setProperties(this.properties == null?null:this.properties.clone());
 		return newObject;
     }
 	

@@ -59,7 +59,7 @@ public class MetaFileChooser extends MetaComponent {
     	// Deep-copies the properties so changing the copy's filter or multi-select flag leaves
     	// this instance untouched. Null properties are carried over as null.
     	MetaFileChooser newObject = (MetaFileChooser)super.clone();
-		newObject.setProperties(this.properties == null?null:(MetaFileChooserProperties)this.properties.clone());
+		newObject.setProperties(this.properties == null?null:this.properties.clone());
 		return newObject;
     }
 	

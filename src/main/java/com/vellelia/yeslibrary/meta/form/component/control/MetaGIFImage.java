@@ -74,7 +74,7 @@ public class MetaGIFImage extends MetaComponent {
 		MetaGIFImage newObject = (MetaGIFImage) super.clone();
 		// The properties are cloned so the copy's image and click script can be changed
 		// independently. A null properties object is copied as null.
-		newObject.setProperties(this.properties == null ? null : (MetaGIFImageProperties) this.properties.clone());
+		newObject.setProperties(this.properties == null ? null : this.properties.clone());
 		return newObject;
 	}
 }

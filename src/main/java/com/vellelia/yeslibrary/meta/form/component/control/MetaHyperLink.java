@@ -56,7 +56,7 @@ public class MetaHyperLink extends MetaComponent {
     @Override
     public MetaHyperLink clone(){
     	MetaHyperLink newObject = (MetaHyperLink)super.clone();
-		newObject.setProperties(this.properties == null?null:(MetaHyperLinkProperties)this.properties.clone());
+		newObject.setProperties(this.properties == null?null:this.properties.clone());
 		return newObject;
     }
     

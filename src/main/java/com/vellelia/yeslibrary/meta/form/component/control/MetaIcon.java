@@ -61,7 +61,7 @@ public class MetaIcon extends MetaComponent
 	public MetaIcon clone(){
 		// Clones the properties so the copy's icon can change independently; null stays null.
 		MetaIcon newObject = (MetaIcon)super.clone();
-		newObject.setProperties(this.properties == null?null:(MetaIconProperties)this.properties.clone());
+		newObject.setProperties(this.properties == null?null:this.properties.clone());
 		return newObject;
 	}
 }

@@ -178,7 +178,7 @@ public class MetaImage extends MetaComponent {
     	// The properties are cloned so the copy's image, mask, prompt image and size limits can
     	// change without touching this instance. Null properties stay null.
     	MetaImage newObject = (MetaImage)super.clone();
-		newObject.setProperties(this.properties == null?null:(MetaImageProperties)this.properties.clone());
+		newObject.setProperties(this.properties == null?null:this.properties.clone());
 		return newObject;
     }
 	

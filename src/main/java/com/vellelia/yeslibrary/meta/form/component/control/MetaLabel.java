@@ -70,7 +70,7 @@ public class MetaLabel extends MetaComponent {
 		// Clones the properties so the copy's text settings are independent; null properties
 		// remain null.
 		MetaLabel newObject = (MetaLabel) super.clone();
-		newObject.setProperties(this.properties == null ? null : (MetaLabelProperties) this.properties.clone());
+		newObject.setProperties(this.properties == null ? null : this.properties.clone());
 		return newObject;
 	}
 

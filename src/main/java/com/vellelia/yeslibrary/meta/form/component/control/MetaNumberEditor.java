@@ -143,7 +143,7 @@ public class MetaNumberEditor extends MetaComponent {
 	@Override
 	public MetaNumberEditor clone() {
 		MetaNumberEditor newObject = (MetaNumberEditor)super.clone();
-		newObject.setProperties(properties == null ? null : (MetaNumberEditorProperties)properties.clone());
+		newObject.setProperties(properties == null ? null : properties.clone());
 		return newObject;
 	}
 

@@ -77,7 +77,7 @@ public class MetaNumberInfoEditor extends MetaComponent {
 	@Override
 	public MetaNumberInfoEditor clone() {
 		MetaNumberInfoEditor newObject = (MetaNumberInfoEditor)super.clone();
-		newObject.setProperties(properties == null ? null : (MetaNumberInfoEditorProperties)properties.clone());
+		newObject.setProperties(properties == null ? null : properties.clone());
 		return newObject;
 	}
 }

@@ -32,7 +32,7 @@ public class MetaSearchBox extends MetaComponent {
         // stays null.
         MetaSearchBox newObject = (MetaSearchBox)super.clone();
 
-        newObject.setProperties(properties == null ? null : (MetaSearchBoxProperties)properties.clone());
+        newObject.setProperties(properties == null ? null : properties.clone());
 
         return newObject;
     }

@@ -117,7 +117,7 @@ public class MetaSegmentedControl extends MetaComponent implements IMetaSelectIt
 	public MetaSegmentedControl clone() {
 		MetaSegmentedControl newObject = (MetaSegmentedControl) super.clone();
 		// The copy gets its own cloned properties. A null properties stays null.
-		newObject.setProperties(properties == null ? null : (MetaSegmentedControlProperties) properties.clone());
+		newObject.setProperties(properties == null ? null : properties.clone());
 		return newObject;
 	}
 

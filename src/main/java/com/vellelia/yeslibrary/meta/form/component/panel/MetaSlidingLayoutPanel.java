@@ -141,15 +141,15 @@ public class MetaSlidingLayoutPanel  extends MetaComponent {
 		MetaComponentFactory componentFactory = MetaComponentFactory.getInstance();
 		MetaComponent component = componentFactory.newComponent(tagName);
 		if (this.mainComponent == null) {
-			this.mainComponent = (MetaComponent)component;
+			this.mainComponent = component;
 			this.mainComponent.preProcessMetaObject(context, parent, node, otherData, obtainType);
 		}
 		else if (this.firstComponent == null) {
-			this.firstComponent = (MetaComponent)component;
+			this.firstComponent = component;
 			this.firstComponent.preProcessMetaObject(context, parent, node, otherData, obtainType);
 		}
 		else if (this.secondComponent == null) {
-			this.secondComponent = (MetaComponent)component;
+			this.secondComponent = component;
 			this.secondComponent.preProcessMetaObject(context, parent, node, otherData, obtainType);
 		}
 		

@@ -72,8 +72,8 @@ public class MetaRelation extends Participator {
 	@Override
 	public MetaRelation clone() {
 		MetaRelation newObject = newInstance();
-		newObject.setNodeCollection(nodeCollection == null ? null : (MetaRelationNodeCollection) nodeCollection.clone());
-		newObject.setRelationSource(relationSource == null ? null : (MetaBaseScript) relationSource.clone());
+		newObject.setNodeCollection(nodeCollection == null ? null : nodeCollection.clone());
+		newObject.setRelationSource(relationSource == null ? null : relationSource.clone());
 		return newObject;
 	}
 

@@ -118,8 +118,8 @@ public class MetaCountDownViewProperties extends AbstractMetaObject {
     public MetaCountDownViewProperties clone() {
         MetaCountDownViewProperties newObject = this.newInstance();
 
-        newObject.setOnClick(this.onClick == null ? null : (MetaBaseScript) this.onClick.clone());
-        newObject.setOnFinish(this.onFinish == null ? null : (MetaBaseScript) this.onFinish.clone());
+        newObject.setOnClick(this.onClick == null ? null : this.onClick.clone());
+        newObject.setOnFinish(this.onFinish == null ? null : this.onFinish.clone());
         newObject.setStepper(this.stepper);
         newObject.setStyle(this.style);
         newObject.setRepeat(this.repeat);

@@ -138,7 +138,7 @@ public class MetaWizardItemList extends MetaComponent {
     	newObj.setSourceType(this.sourceType);
     	newObj.setFormulaItems(this.formulaItems == null ? null : this.formulaItems.clone());
     	newObj.setQueryDef(this.queryDef == null ? null : this.queryDef.clone());
-    	newObj.setRoot(this.root == null ? null : (MetaComponent)this.root.clone());
+    	newObj.setRoot(this.root == null ? null : this.root.clone());
     	newObj.setFilterFieldKey(this.filterFieldKey);
     	return newObj;
     }

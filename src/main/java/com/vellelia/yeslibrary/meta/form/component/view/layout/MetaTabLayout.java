@@ -118,7 +118,7 @@ public class MetaTabLayout extends MetaComponentLayout<MetaLayoutTabItem> {
 		retValue.setIndicatorHeight(this.indicatorHeight);
 		retValue.setIndicatorColor(this.indicatorColor);
 		retValue.setShowHead(this.showHead);
-		retValue.setItemChanged(this.itemChanged == null ? null : (MetaBaseScript) this.itemChanged.clone());
+		retValue.setItemChanged(this.itemChanged == null ? null : this.itemChanged.clone());
 		retValue.setHoverHead(this.hoverHead);
 		return retValue;
 	}

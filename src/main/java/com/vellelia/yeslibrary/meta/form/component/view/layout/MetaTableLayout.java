@@ -76,8 +76,8 @@ public class MetaTableLayout extends MetaComponentLayout<MetaLayoutSpan> {
 		// Null stays null.
 		MetaTableLayout metaLayoutTable = (MetaTableLayout) super.clone();
 
-		metaLayoutTable.setColumnCollection((MetaLayoutColumnCollection) (columnCollection == null ? null : columnCollection.clone()));
-		metaLayoutTable.setRowCollection((MetaLayoutRowCollection) (rowCollection == null ? null : rowCollection.clone()));
+		metaLayoutTable.setColumnCollection(columnCollection == null ? null : columnCollection.clone());
+		metaLayoutTable.setRowCollection(rowCollection == null ? null : rowCollection.clone());
 		return metaLayoutTable;
 	}
 }
