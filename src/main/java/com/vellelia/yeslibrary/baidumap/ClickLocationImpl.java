@@ -7,7 +7,6 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.vellelia.yeslibrary.ui.chain.ChainTaskQueueEntry;
 import com.vellelia.yeslibrary.meta.common.MetaBaseScript;
-import com.vellelia.yeslibrary.meta.form.component.control.MetaMapDraw;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaMapEventCollection;
 
 /**
@@ -38,7 +37,7 @@ public class ClickLocationImpl implements BaiduMap.OnMapClickListener, BaiduMap.
         Object token = markerManager.addPoint(tempLatLng);
         markerManager.setCurrentMarkerToken(token);
 
-        MetaMapEventCollection eventCollection = ((MetaMapDraw) state.getMetaComp()).getEventCollection();
+        MetaMapEventCollection eventCollection = state.getMetaComp().getEventCollection();
         MetaBaseScript event = eventCollection == null ? null : (MetaBaseScript) eventCollection.get(Map.OnBlankClick);
 
         ChainTaskQueueEntry taskQueueEntry = ChainTaskQueueEntry.newInstance(view);
@@ -57,7 +56,7 @@ public class ClickLocationImpl implements BaiduMap.OnMapClickListener, BaiduMap.
         markerManager.setCurrentMarkerToken(token);
         markerManager.setCurrentPoi(mapPoi);
 
-        MetaMapEventCollection eventCollection = ((MetaMapDraw) state.getMetaComp()).getEventCollection();
+        MetaMapEventCollection eventCollection = state.getMetaComp().getEventCollection();
         MetaBaseScript event = eventCollection == null ? null : (MetaBaseScript) eventCollection.get(Map.OnPOIClick);
 
         ChainTaskQueueEntry taskQueueEntry = ChainTaskQueueEntry.newInstance(view);

@@ -69,7 +69,7 @@ public class MarkerManager {
     public Marker getMarker(Object key) {
         // A non-Integer key throws ClassCastException and a null key throws on unboxing. An
         // unknown token gives null.
-        return (Marker) this.markerMap.get(((Integer) key).intValue());
+        return this.markerMap.get(((Integer) key).intValue());
     }
 
     /**
@@ -79,7 +79,7 @@ public class MarkerManager {
      */
     public void removePoint(Object key) {
         // An unknown or already removed token leaves the map untouched.
-        Marker marker = (Marker) this.markerMap.get(((Integer) key).intValue());
+        Marker marker = this.markerMap.get(((Integer) key).intValue());
         if (marker != null) {
             this.markerMap.remove(((Integer) key).intValue());
             marker.remove();
@@ -100,7 +100,7 @@ public class MarkerManager {
      * @param key
      */
     public void removeLines(Object key) {
-        Polyline ooPolyline = (Polyline) this.lineMap.get(((Integer) key).intValue());
+        Polyline ooPolyline = this.lineMap.get(((Integer) key).intValue());
         if (ooPolyline != null) {
             ooPolyline.remove();
             this.lineMap.remove(((Integer) key).intValue());

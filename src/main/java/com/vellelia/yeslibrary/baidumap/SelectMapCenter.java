@@ -7,7 +7,6 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.vellelia.yeslibrary.ui.chain.ChainTaskQueueEntry;
 import com.vellelia.yeslibrary.meta.common.MetaBaseScript;
-import com.vellelia.yeslibrary.meta.form.component.control.MetaMapDraw;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaMapEventCollection;
 
 /**
@@ -59,7 +58,7 @@ public class SelectMapCenter implements BaiduMap.OnMapStatusChangeListener {
 
     @Override
     public void onMapStatusChangeFinish(MapStatus mapStatus) {
-        MetaMapEventCollection eventCollection = ((MetaMapDraw) this.state.getMetaComp()).getEventCollection();
+        MetaMapEventCollection eventCollection = this.state.getMetaComp().getEventCollection();
         MetaBaseScript metaBaseScript = null;
         if (eventCollection != null) {
             // The script stays null when there is no event collection or no OnMoveFinish entry,

@@ -26,7 +26,7 @@ public class XmlStringMapImpl implements IStringMap {
 	public void load(InputStream in) {
 		try {
 			Document document = DomHelper.createDocument(in);
-			Element rootElement = (Element)document.getDocumentElement();
+			Element rootElement = document.getDocumentElement();
 			NodeList childNodes = rootElement.getChildNodes();
 			int size = childNodes.getLength();
 			for(int i=0; i<size; i++) {

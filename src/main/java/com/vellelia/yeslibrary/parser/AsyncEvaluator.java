@@ -1530,16 +1530,16 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 			if (impl != null) {
 				if (object != null) {
 					if (newContext != null) {
-						async = impl.checkAsync(name, newContext, (Object[]) arguments);
+						async = impl.checkAsync(name, newContext, arguments);
 						factor.setDispatched(true);
 						// Asynchronous call: the handler returns true with pos still on this node,
 						// and delayDo carries the work. resume() later stores the result here and
 						// moves on to the parent.
 						if (async) {
 							this.asyncItem = factor;
-							this.delayDo = new AsyncFunDo(impl, name, newContext, (Object[]) arguments, this);
+							this.delayDo = new AsyncFunDo(impl, name, newContext, arguments, this);
 						} else {
-							result = impl.eval(name, newContext, (Object[]) arguments, this);
+							result = impl.eval(name, newContext, arguments, this);
 							// After a synchronous call the hook may ask to stop. The cursor has
 							// already moved to the parent, so continuing picks up after this call.
 							if (hook != null && hook.needBreak()) {
@@ -1555,9 +1555,9 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 					factor.setDispatched(true);
 					if (async) {
 						this.asyncItem = factor;
-						this.delayDo = new AsyncFunDo(impl, name, cxt, (Object[]) arguments, this);
+						this.delayDo = new AsyncFunDo(impl, name, cxt, arguments, this);
 					} else {
-						result = impl.eval(name, cxt, (Object[]) arguments, this);
+						result = impl.eval(name, cxt, arguments, this);
 						if (hook != null && hook.needBreak()) {
 							async = true;
 							syncBreak = true;

@@ -121,7 +121,7 @@ public class Parser<EC extends IEvalContext> {
 			if (stack.isEmpty()) {
 				topTrace = null;
 			} else {
-				topTrace = (RuleTrace) stack.peek();
+				topTrace = stack.peek();
 			}
 
 			printStack(stack);
@@ -209,7 +209,7 @@ public class Parser<EC extends IEvalContext> {
 				boolean fullMatched = false;
 				boolean comsumed = false;
 				if (!stack.isEmpty()) {
-					topTrace = (RuleTrace) stack.peek();
+					topTrace = stack.peek();
 					if (!topTrace.matched()) {
 						if (topTrace.match(curTrace.left())) {
 							comsumed = true;
@@ -242,7 +242,7 @@ public class Parser<EC extends IEvalContext> {
 									break;
 								}
 
-								topTrace = (RuleTrace) stack.peek();
+								topTrace = stack.peek();
 								if (li != -1) {
 									if (needMore(rules, stack, curTrace, li)) {
 										stack.add(curTrace);
@@ -276,7 +276,7 @@ public class Parser<EC extends IEvalContext> {
 							// The single reduced rule is popped so needMore sees the empty stack
 							// beneath it. moreInput throws in every branch, reporting what the
 							// leftover token would have needed.
-							topTrace = (RuleTrace) stack.pop();
+							topTrace = stack.pop();
 							if (needMore(rules, stack, topTrace, li)) {
 								stack.push(topTrace);
 								delayTrace = topTrace;
@@ -327,7 +327,7 @@ public class Parser<EC extends IEvalContext> {
 				delayID = li;
 				finish = li == -1;
 				if (li == -1 && !stack.isEmpty()) {
-					topTrace = (RuleTrace) stack.peek();
+					topTrace = stack.peek();
 					if (!topTrace.matched()) {
 						notMatch(rules, stack);
 						break;
@@ -464,7 +464,7 @@ public class Parser<EC extends IEvalContext> {
 	 * getStringPreToken.
 	 */
 	private void notMatch(ParserRules rules, Stack<RuleTrace> stack) throws ParserException {
-		RuleTrace topRuleTrace = (RuleTrace) stack.peek();
+		RuleTrace topRuleTrace = stack.peek();
 		Factor nextFactor = topRuleTrace.getNext();
 		if (nextFactor.isTerminal()) {
 			throw new ParserException(1, new ErrorInfo(R.string.InvalidInput,
@@ -478,7 +478,7 @@ public class Parser<EC extends IEvalContext> {
 	private void moreInput(ParserRules rules, Stack<RuleTrace> stack, int lexID, String nextInput)
 			throws ParserException {
 		Rule delayPredictRule;
-		RuleTrace delayRuleTrace = (RuleTrace) stack.pop();
+		RuleTrace delayRuleTrace = stack.pop();
 		delayPredictRule = this.resolveDelay(rules, stack, delayRuleTrace, lexID, true);
 		if (delayPredictRule != null) {
 			RuleTrace delayPredictRuleTrace = new RuleTrace(delayPredictRule);

@@ -351,8 +351,8 @@ public class CaptureFragment extends Fragment implements View.OnClickListener {
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(w, h, Gravity.LEFT | Gravity.TOP);
                 // Centers the marker on the point. For example, a 48x48 drawable at (300, 500)
                 // gets margins of 276 and 476.
-                lp.leftMargin = (int) (cx - w / 2);
-                lp.topMargin = (int) (cy - h / 2);
+                lp.leftMargin = cx - w / 2;
+                lp.topMargin = cy - h / 2;
 
                 iv.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -78,7 +78,7 @@ public class Row extends IRow implements Externalizable, FilterRow {
 		}
 		dataList = new Object[columnCount];
 		for (int i = 0; i < dataLength; i++) {
-			Object dataObj = (Object) dataArray.get(i);
+			Object dataObj = dataArray.get(i);
 			// Each raw JSON value is converted by its own column's data type action.
 			dataObj = this.getMetaData().getColumnInfo(i).getDataTypeAction().fromJSON(dataObj);
 			dataList[i] = dataObj;
@@ -91,7 +91,7 @@ public class Row extends IRow implements Externalizable, FilterRow {
 			}
 			originalDataList = new Object[columnCount];
 			for (int i = 0; i < originalDataArray.length(); i++) {
-				Object dataObj = (Object) originalDataArray.get(i);
+				Object dataObj = originalDataArray.get(i);
 				dataObj = this.getMetaData().getColumnInfo(i).getDataTypeAction().fromJSON(dataObj);
 				originalDataList[i] = dataObj;
 			}

@@ -89,7 +89,7 @@ public class PairItemList implements JSONSerializable {
 					// The type may be stored as a number or a numeric string; optString turns
 					// either into text for parseInt.
 					int type = Integer.parseInt(typeString);
-					value = (Object)TypeConvertor.toJavaType(type,value);
+					value = TypeConvertor.toJavaType(type,value);
 				}
 				item.setValue(value);
 				item.setCaption(caption);

@@ -418,10 +418,10 @@ class DictIO implements IDictIO {
 		PrepareSQL SQL = new PrepareSQL();
 		SQL.setSql(pagingSelect.toString());
 		if (hasOffset) {
-			SQL.addValue((int) maxRows);
-			SQL.addValue((int) startRow);
+			SQL.addValue(maxRows);
+			SQL.addValue(startRow);
 		} else {
-			SQL.addValue((int) maxRows);
+			SQL.addValue(maxRows);
 		}
 		return SQL;
 	}

@@ -118,7 +118,7 @@ public class ItemFilterUtil {
                 for (int i = 0; i < metaFilter.size(); i++) {
                     fieldValue = metaFilter.get(i);
                     field = fieldValue.getFieldKey();
-                    column = (MetaColumn) dataObj.getMainTable().get(field);
+                    column = dataObj.getMainTable().get(field);
                     col = column.getBindingDBColumnName();
                     if (i > 0) {
 

@@ -28,7 +28,7 @@ public class ViewMiscFunctionImplCluster extends BaseFunImplCluster {
 		public Object evalImpl(String name, ViewEvalContext context, Object[] args, IExecutor actuator) throws Exception {
 			String group = getString(0);
 			String key = getString(1);
-			IForm f = (IForm) context.getForm();
+			IForm f = context.getForm();
 			String str = ViewI18NUtil.getLocaleString(f, group, key);
 			// A missing entry is an error, not a fallback. ViewException 101 carries the group and
 			// key so the message names the missing entry.
@@ -44,7 +44,7 @@ public class ViewMiscFunctionImplCluster extends BaseFunImplCluster {
 		public Object evalImpl(String name, ViewEvalContext context, Object[] args, IExecutor actuator) throws Exception {
 			String group = getString(0);
 			String key = getString(1);
-			IForm f = (IForm) context.getForm();
+			IForm f = context.getForm();
 			String str = ViewI18NUtil.getLocaleString(f, group, key);
 			if (null == str) {
 				throw new ViewException(101, new ErrorInfo(R.string.NoLocaleStringDefined, group, key));

@@ -56,7 +56,7 @@ public class ViewQueryFunImplCluster extends BaseFunImplCluster {
 		@Override
 		public Object evalImpl(String name, ViewEvalContext context, Object[] args, IExecutor actuator) throws Exception {
 			boolean isParent = getBoolean(0, false);
-			IForm form = (IForm) context.getForm();
+			IForm form = context.getForm();
 			IForm targetForm = form;
 			if (isParent && form.getParentForm() != null) {
 				targetForm = form.getParentForm();
@@ -179,7 +179,7 @@ public class ViewQueryFunImplCluster extends BaseFunImplCluster {
 				public Object doInBackground() throws Exception {
 					// The form and service proxy are resolved when the job runs, not when the
 					// function is called.
-					IForm form = (IForm) context.getForm();
+					IForm form = context.getForm();
 					IServiceProxy proxy = ServiceProxyFactory.newServiceProxy(form, form.getAppProxy());
 					DataTable result = proxy.dbQuery(getString(0), getList(1));
 					if (null != result && result.first()) {
@@ -207,7 +207,7 @@ public class ViewQueryFunImplCluster extends BaseFunImplCluster {
 
 				@Override
 				public DataTable doInBackground() throws Exception {
-					IForm form = (IForm) context.getForm();
+					IForm form = context.getForm();
 					IServiceProxy proxy = ServiceProxyFactory.newServiceProxy(form, form.getAppProxy());
 					return proxy.dbNamedQuery(form.getKey(), getString(0), getList(1));
 				}
@@ -232,7 +232,7 @@ public class ViewQueryFunImplCluster extends BaseFunImplCluster {
 
 				@Override
 				public Object doInBackground() throws Exception {
-					IForm form = (IForm) context.getForm();
+					IForm form = context.getForm();
 					IServiceProxy proxy = ServiceProxyFactory.newServiceProxy(form, form.getAppProxy());
 					DataTable result = proxy.dbNamedQuery(form.getKey(), getString(0), getList(1));
 					if (null != result && result.first()) {
@@ -260,7 +260,7 @@ public class ViewQueryFunImplCluster extends BaseFunImplCluster {
 
 				@Override
 				public Integer doInBackground() throws Exception {
-					IForm view = (IForm) context.getForm();
+					IForm view = context.getForm();
 					IServiceProxy proxy = ServiceProxyFactory.newServiceProxy(view, view.getAppProxy());
 					return proxy.dbNamedUpdate(view.getKey(), getString(0), getList(1));
 				}
@@ -284,7 +284,7 @@ public class ViewQueryFunImplCluster extends BaseFunImplCluster {
 
 				@Override
 				public Integer doInBackground() throws Exception {
-					IForm view = (IForm) context.getForm();
+					IForm view = context.getForm();
 					IServiceProxy proxy = ServiceProxyFactory.newServiceProxy(view, view.getAppProxy());
 					return proxy.dbUpdate(getString(0), getList(1));
 				}
@@ -305,7 +305,7 @@ public class ViewQueryFunImplCluster extends BaseFunImplCluster {
 
 				@Override
 				public DataTable doInBackground() throws Exception {
-					IForm form = (IForm) context.getForm();
+					IForm form = context.getForm();
 					IServiceProxy proxy = ServiceProxyFactory.newServiceProxy(form, form.getAppProxy());
 					return proxy.dbQuery(getString(0), getList(1));
 				}
@@ -326,7 +326,7 @@ public class ViewQueryFunImplCluster extends BaseFunImplCluster {
 	private class CalcConditionImpl extends BaseViewFunctionImpl {
 		@Override
 		public Object evalImpl(String name, ViewEvalContext context, Object[] args, IExecutor actuator) throws Exception {
-			IForm form = (IForm) context.getForm();
+			IForm form = context.getForm();
 			MetaForm metaForm = form.getMetaForm();
 			ArrayList<String> ar = new ArrayList<String>();
 			for (MetaComponent mc : metaForm.getAllComponents()) {
@@ -346,7 +346,7 @@ public class ViewQueryFunImplCluster extends BaseFunImplCluster {
 	private class QueryPageDataImpl extends BaseViewFunctionImpl {
 		@Override
 		public Object evalImpl(String name, ViewEvalContext context, Object[] args, IExecutor actuator) throws Exception {
-			IForm form = (IForm)context.getForm();
+			IForm form = context.getForm();
 			String tableKey = getString(0);
 			int startRow = getInt(1, 0);
 			int rows = getInt(2, 0);

@@ -60,7 +60,7 @@ public class ViewSessionFunImplCluster extends BaseFunImplCluster {
 					// The OK expression runs after the job finishes, whether the login returned
 					// true or false. A blank expression is skipped.
 					if (null != callbackMap && callbackMap.containsKey("OK")) {
-						IForm form = (IForm) context.getForm();
+						IForm form = context.getForm();
 						String okCallBack = callbackMap.get("OK").trim();
 						if (!okCallBack.isEmpty()) {
 							form.eval(0, okCallBack, context, null, null, actuator.getEvalScope());
@@ -75,7 +75,7 @@ public class ViewSessionFunImplCluster extends BaseFunImplCluster {
 					// so it cannot throw out of the exception handler.
 					super.onCatchException(ex);
 					if (null != callbackMap && callbackMap.containsKey("ERROR")) {
-						IForm form = (IForm) context.getForm();
+						IForm form = context.getForm();
 						String errorCallBack = callbackMap.get("ERROR").trim();
 						if (!errorCallBack.isEmpty()) {
 							try {
@@ -117,7 +117,7 @@ public class ViewSessionFunImplCluster extends BaseFunImplCluster {
 				@Override
 				public Object onPostExecute(Boolean result) throws Exception {
 					// Without a fragment, the logout result handling is skipped.
-					Fragment fgm = (Fragment) context.getForm().getAndroidProxy().getFragment();
+					Fragment fgm = context.getForm().getAndroidProxy().getFragment();
 					if (fgm != null) {
 						AppProxyHelper.onLogoutActivityResult(fgm);
 					}
@@ -195,7 +195,7 @@ public class ViewSessionFunImplCluster extends BaseFunImplCluster {
 				@Override
 				public Object onPostExecute(Boolean result) throws Exception {
 					if (null != callbackMap && callbackMap.containsKey("OK")) {
-						IForm form = (IForm) context.getForm();
+						IForm form = context.getForm();
 						String okCallBack = callbackMap.get("OK").trim();
 						if (!okCallBack.isEmpty()) {
 							form.eval(0, okCallBack, context, null, null, actuator.getEvalScope());
@@ -208,7 +208,7 @@ public class ViewSessionFunImplCluster extends BaseFunImplCluster {
 				public void onCatchException(Exception ex) {
 					super.onCatchException(ex);
 					if (null != callbackMap && callbackMap.containsKey("ERROR")) {
-						IForm form = (IForm) context.getForm();
+						IForm form = context.getForm();
 						String errorCallBack = callbackMap.get("ERROR").trim();
 						if (!errorCallBack.isEmpty()) {
 							try {
@@ -246,7 +246,7 @@ public class ViewSessionFunImplCluster extends BaseFunImplCluster {
 				
 				@Override
 				public Object onPostExecute(Boolean result) throws Exception {
-					Fragment fgm = (Fragment) context.getForm().getAndroidProxy().getFragment();
+					Fragment fgm = context.getForm().getAndroidProxy().getFragment();
 					if (fgm != null) {
 						AppProxyHelper.onLogoutActivityResult(fgm);
 					}

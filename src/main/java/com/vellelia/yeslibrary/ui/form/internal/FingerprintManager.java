@@ -109,7 +109,7 @@ public class FingerprintManager extends FingerprintManagerCompat.AuthenticationC
         }
 
         if (mKeyManager == null) {
-            mKeyManager = (KeyguardManager) context.getSystemService(KeyguardManager.class);
+            mKeyManager = context.getSystemService(KeyguardManager.class);
         }
 
         // A missing secure lock screen is reported like no enrolled fingerprint. Keystore keys

@@ -88,7 +88,7 @@ public class BarChartImpl extends FrameLayoutImpl implements IBarChartImpl{
     public BarData getData() {
         // The cast holds because data reaches this chart only through setData, which accepts
         // BarData alone.
-        return (BarData) chart.getData();
+        return chart.getData();
     }
 
     @Override

@@ -88,7 +88,7 @@ public class HorizontalChartImpl extends FrameLayoutImpl implements IBarChartImp
     public BarData getData() {
         // The cast holds because data reaches this chart only through setData, which accepts
         // BarData alone.
-        return (BarData) chart.getData();
+        return chart.getData();
     }
 
     @Override

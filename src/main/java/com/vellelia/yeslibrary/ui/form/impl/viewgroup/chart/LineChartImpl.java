@@ -83,7 +83,7 @@ public class LineChartImpl extends FrameLayoutImpl implements ILineChartImpl{
     public LineData getData() {
         // The cast holds because data reaches this chart only through setData, which accepts
         // LineData alone.
-        return (LineData) chart.getData();
+        return chart.getData();
     }
 
     @Override

@@ -82,7 +82,7 @@ public class PieChartImpl extends FrameLayoutImpl implements IPieChartImpl{
     public PieData getData() {
         // The cast holds because data reaches this chart only through setData, which accepts
         // PieData alone.
-        return (PieData) chart.getData();
+        return chart.getData();
     }
 
     @Override

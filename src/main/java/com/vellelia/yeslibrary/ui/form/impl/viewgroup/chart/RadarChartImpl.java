@@ -71,7 +71,7 @@ public class RadarChartImpl extends FrameLayoutImpl implements IRadarChartImpl {
     public RadarData getData() {
         // The cast holds because data reaches this chart only through setData, which accepts
         // RadarData alone.
-        return (RadarData) chart.getData();
+        return chart.getData();
     }
 
     @Override

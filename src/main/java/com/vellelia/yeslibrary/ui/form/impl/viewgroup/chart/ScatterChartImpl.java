@@ -83,7 +83,7 @@ public class ScatterChartImpl extends FrameLayoutImpl implements IScatterChartIm
     public ScatterData getData() {
         // The cast holds because data reaches this chart only through setData, which accepts
         // ScatterData alone.
-        return (ScatterData) chart.getData();
+        return chart.getData();
     }
 
     @Override

@@ -129,7 +129,7 @@ public class SlidingLayoutPanel extends BaseComponent<MetaSlidingLayoutPanel, IS
 
 								// 单侧抽屉时按滑出位置决定主布局的平移方向
 								if (secondLayout == null) {
-									int slipPosition = ((MetaSlidingLayoutPanel) meta).getSlipPosition();
+									int slipPosition = meta.getSlipPosition();
 									// slipPosition 1 pushes the main view left, otherwise right.
 									// For example, a 300 px drawer at offset 0.5 moves it 150 px.
 									if (slipPosition == 1) {
@@ -157,8 +157,7 @@ public class SlidingLayoutPanel extends BaseComponent<MetaSlidingLayoutPanel, IS
 								// Style 3 grows the drawer from scale 0.5 to 1 and fades it in,
 								// while the main view shrinks to 0.8 height. At offset 0.5 that
 								// gives drawer scale 0.75, alpha 0.5 and main scaleY 0.9.
-								if (((MetaSlidingLayoutPanel) meta)
-										.getStyle() == 3) {
+								if (meta.getStyle() == 3) {
 									drawerView
 											.setScaleY(0.5f + 1f * slideOffset
 													/ 2);

@@ -31,7 +31,7 @@ public class CheckAuthenticateBeforeClick implements Callable<Boolean> {
 	@Override
 	public Boolean call(){
 		MetaComponent meta = null;
-		meta = (MetaComponent) comp.getMetaComp();
+		meta = comp.getMetaComp();
 		
 		boolean needAuthenticate = meta.isNeedAuthenticate();
 		if (needAuthenticate) {

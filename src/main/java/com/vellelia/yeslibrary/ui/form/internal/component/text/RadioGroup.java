@@ -23,7 +23,7 @@ public class RadioGroup {
         // 当前按钮被选中时，取消其它按钮被选中的状态
         if (isChecked) {
             for (RadioButton button : buttons) {
-                IRadioButtonImpl impl = (IRadioButtonImpl) button.getImpl();
+                IRadioButtonImpl impl = button.getImpl();
                 // Buttons with no bound view are skipped. The button that fired is matched by view
                 // equality.
                 if (impl != null && !impl.equals(radioButton)) {
@@ -51,7 +51,7 @@ public class RadioGroup {
     	
         for (RadioButton button : buttons) {
             String strValue = TypeConvertor.toString(value);
-            IRadioButtonImpl impl = (IRadioButtonImpl)button.getImpl();
+            IRadioButtonImpl impl = button.getImpl();
             if (impl != null) {
         		if (!button.getComponentMetaData().isOnlyShow()) {
         			impl.setOnCheckedChangeListener(null);

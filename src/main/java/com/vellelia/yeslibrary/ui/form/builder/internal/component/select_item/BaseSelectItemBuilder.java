@@ -43,7 +43,7 @@ abstract class BaseSelectItemBuilder<M extends MetaComponent & IMetaDownPull> ex
 
             @Override
             public void progress(ComponentMetaData cmd, IForm form, AttrsMap attrs) throws Exception {
-                MetaComponent metaComponent = (MetaComponent) cmd.getMeta();
+                MetaComponent metaComponent = cmd.getMeta();
                 M m = (M) metaComponent;
                 // Only styles 0 and -2 render as a text view, so only they get text info. For any
                 // other style textInfo stays null.

@@ -341,7 +341,7 @@ public class RotatorList extends BaseRecyclerView<MetaRotatorList, IRecyclerView
                 size += 1;
             }
         } else {
-            size = ((MetaRotatorList) meta).getPromptRowCount();
+            size = meta.getPromptRowCount();
         }
         return size;
     }

@@ -35,7 +35,7 @@ public class TiledList extends BaseRecyclerView<MetaTiledList, IRecyclerViewImpl
                         // span.
                         case -4:
                         case -3:
-                            i = ((MetaTiledList) meta).getCount();
+                            i = meta.getCount();
                             break;
                         default:
                             i = 1;

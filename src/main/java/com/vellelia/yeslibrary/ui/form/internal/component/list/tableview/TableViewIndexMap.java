@@ -233,7 +233,7 @@ class TableViewIndexMap implements IRowIndexMap {
 		if (groupDetailHiddenMap != null && metaRows != null) {
 			HashSet<Integer> set = groupDetailHiddenMap.get(type);
 			if (set != null) {
-				MetaTableRow groupRow = (MetaTableRow) metaRows.get(type);
+				MetaTableRow groupRow = metaRows.get(type);
 				String[] cols = groupRow.getGroupColumnKeys().split(",");
 				IListComponent detailListComp = (IListComponent) rowList[type + 1];
 				Object indexValue = ListViewHelper.newColumnValues(detailListComp, index, cols);
@@ -281,7 +281,7 @@ class TableViewIndexMap implements IRowIndexMap {
 						// 如果验证的是最后一条记录阿
 						// 那么一定没有分组
 						if (integer < detailListComp.size() - 1) {
-							MetaTableRow groupRow = (MetaTableRow) metaRows.get(type);
+							MetaTableRow groupRow = metaRows.get(type);
 							String[] cols = groupRow.getGroupColumnKeys().split(",");
 							Object indexValue = ListViewHelper.newColumnValues(detailListComp, index, cols);
 							Object integerValue;
@@ -310,7 +310,7 @@ class TableViewIndexMap implements IRowIndexMap {
 		}
 		TableViewGroupRow groupRow = (TableViewGroupRow) rowList[type - 1];
 		TableViewGroupRow groupTailRow = hasTail ? (TableViewGroupRow) rowList[type + 1] : null;
-		MetaTableRow metaGroupRow = (MetaTableRow) metaRows.get(type - 1);
+		MetaTableRow metaGroupRow = metaRows.get(type - 1);
 		String[] cols = metaGroupRow.getGroupColumnKeys().split(",");
 		Pair<Integer, ArrayList<IRowIndexMap.Info>> pair;
 		TableViewDetailRow detailRow = (TableViewDetailRow) rowList[type];

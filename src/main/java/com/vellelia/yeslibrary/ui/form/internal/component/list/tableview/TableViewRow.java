@@ -105,7 +105,7 @@ public abstract class TableViewRow extends BaseListComponent<MetaTableRow, IComp
 
 	@Override
 	protected void onCreateRowInfo(RowInfo row) {
-		MetaComponent root = (MetaComponent) meta.getRoot();
+		MetaComponent root = meta.getRoot();
 		// Unlike TableViewFixRow, the root is built with this row as its parent.
 		IComponent comp = UIBuilderMap.getBuilder(root).build(root, form, this);
 		dealRowInfo(row, comp);

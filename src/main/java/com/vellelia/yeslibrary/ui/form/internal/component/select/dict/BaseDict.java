@@ -85,7 +85,7 @@ public abstract class BaseDict<T> extends BaseOnlyShowDict<IDictImpl, T> impleme
 	@Override
 	protected void onBindImpl(@NonNull IDictImpl impl) {
 		super.onBindImpl(impl);
-		if (((MetaDict) meta).isEditable()) {
+		if (meta.isEditable()) {
 			impl.setOnEditorActionListener(this);
 			impl.setOnFocusChangeListener(this);
 			if (textChangedWatcher != null) {
@@ -99,7 +99,7 @@ public abstract class BaseDict<T> extends BaseOnlyShowDict<IDictImpl, T> impleme
 	@Override
 	protected void onUnBindImpl(@NonNull IDictImpl impl) {
 		super.onUnBindImpl(impl);
-		if (((MetaDict) meta).isEditable()) {
+		if (meta.isEditable()) {
 			impl.setOnEditorActionListener(null);
 			impl.setOnFocusChangeListener(null);
 			if (textChangedWatcher != null) {
@@ -128,7 +128,7 @@ public abstract class BaseDict<T> extends BaseOnlyShowDict<IDictImpl, T> impleme
 		// Runs in order: choose the filter, compute its values, then query the first page (start
 		// 0, MAX_ROWS rows, PAGE_INDICATOR_COUNT page indicators). Each step may finish
 		// asynchronously.
-		new ChooseFilter(this, ((MetaDict) meta).getItemKey(), new Function<ChooseFilter.Result, Void>() {
+		new ChooseFilter(this, meta.getItemKey(), new Function<ChooseFilter.Result, Void>() {
 			@Override
 			public Void apply(ChooseFilter.Result t) {
 				new CalFilterValue(BaseDict.this, new Function<DictItemFilter, Void>() {
@@ -138,7 +138,7 @@ public abstract class BaseDict<T> extends BaseOnlyShowDict<IDictImpl, T> impleme
 						// filter.
 						BaseDict.this.filter = t;
 						DictGetQueryDataJob job = new DictGetQueryDataJob(BaseDict.this, form.getAndroidProxy().getActivity(),
-								((MetaDict) meta).getItemKey(), 0, MAX_ROWS, PAGE_INDICATOR_COUNT, lookupText, ((MetaDict) meta).getStateMask(),
+								meta.getItemKey(), 0, MAX_ROWS, PAGE_INDICATOR_COUNT, lookupText, meta.getStateMask(),
 								BaseDict.this.filter, null, form.getKey(), getKey(), form.getMetaForm().isOffLine());
 						AsyncJobUtils.postAsync(form, job, null);
 						return null;
@@ -171,7 +171,7 @@ public abstract class BaseDict<T> extends BaseOnlyShowDict<IDictImpl, T> impleme
 		// it only records the new metaFilter.
 		metaFilter = null;
 		filter = null;
-		new ChooseFilter(this, ((MetaDict) meta).getItemKey(), null).apply(this);
+		new ChooseFilter(this, meta.getItemKey(), null).apply(this);
 	}
 
 	@Override
@@ -296,12 +296,12 @@ public abstract class BaseDict<T> extends BaseOnlyShowDict<IDictImpl, T> impleme
 		}
 		int type = 0;
 		// 编辑类型为2时弹出类型为2，否则为3
-		if (((MetaDict) meta).getEditType() == 2) {
+		if (meta.getEditType() == 2) {
 			type = 2;
 		} else {
 			type = 3;
 		}
-		PopFragmentProxyHelper.showPopFragment(type, ((MetaDict) meta).getEditType(), form, args, this.getCaption(), false);
+		PopFragmentProxyHelper.showPopFragment(type, meta.getEditType(), form, args, this.getCaption(), false);
 	}
 
 	/**
@@ -327,7 +327,7 @@ public abstract class BaseDict<T> extends BaseOnlyShowDict<IDictImpl, T> impleme
 		// Set before the asynchronous chain starts, so a focus change and an editor action on the
 		// same text do not both start a lookup.
 		this.locating = true;
-		new ChooseFilter(this, ((MetaDict) meta).getItemKey(), new Function<ChooseFilter.Result, Void>() {
+		new ChooseFilter(this, meta.getItemKey(), new Function<ChooseFilter.Result, Void>() {
 			@Override
 			public Void apply(ChooseFilter.Result t) {
 				CalFilterValue value = new CalFilterValue(BaseDict.this, new Function<DictItemFilter, Void>() {
@@ -335,7 +335,7 @@ public abstract class BaseDict<T> extends BaseOnlyShowDict<IDictImpl, T> impleme
 					public Void apply(DictItemFilter t) {
 						// Looks up the typed text against the "Code" field of the dictionary
 						// items.
-						DictLocateJob task = new DictLocateJob(BaseDict.this, ((MetaDict) meta).getItemKey(), field, query, t, null, ((MetaDict) meta).getStateMask());
+						DictLocateJob task = new DictLocateJob(BaseDict.this, meta.getItemKey(), field, query, t, null, meta.getStateMask());
 						AsyncJobUtils.postAsync(form, task, null);
 						return null;
 					}

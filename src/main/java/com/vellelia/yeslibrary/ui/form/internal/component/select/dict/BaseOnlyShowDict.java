@@ -93,7 +93,7 @@ public class BaseOnlyShowDict<I extends ITextViewImpl, T> extends BaseTextCompon
 	}
 
 	public String getItemKey() {
-		return ((MetaDict) meta).getItemKey();
+		return meta.getItemKey();
 	}
 
 	void setItemValue(Item... items) {
@@ -143,7 +143,7 @@ public class BaseOnlyShowDict<I extends ITextViewImpl, T> extends BaseTextCompon
 		}else {
 			// If any non-zero OID is missing from the cache, the whole value is loaded by an
 			// asynchronous job. Otherwise it is built from the cache right away.
-			DictItemCache cache = ItemCacheManager.getInstance().getCacheByKey(((MetaDict) this.meta).getItemKey());
+			DictItemCache cache = ItemCacheManager.getInstance().getCacheByKey(this.meta.getItemKey());
 			for (ItemData data : value) {
 				if (data != null){
 					Long oid = data.getOID();

@@ -127,7 +127,7 @@ public class DictFragmentProxy extends DictSelectFragmentProxy
         boolean disableKeyboard = false;
         // If the metadata cannot be read, the error is logged and the keyboard stays enabled.
         try {
-            disableKeyboard = MetaUtil.isDisableKeyboard(this.form, ((BaseDict) this.component).getMetaComp());
+            disableKeyboard = MetaUtil.isDisableKeyboard(this.form, this.component.getMetaComp());
         } catch (Exception e) {
             LogUtils.printStackTrace(e);
         }
@@ -147,7 +147,7 @@ public class DictFragmentProxy extends DictSelectFragmentProxy
         clearHistoryTv.setOnClickListener(this);
 
         //查询历史记录
-        ArrayList<String> histories = ((BaseDict) this.component).getPopHistories();
+        ArrayList<String> histories = this.component.getPopHistories();
         this.historyAdapter = new DictSearchHistoryAdapter(histories, TestIDUtils.getTestViewID(historyRv));
         this.historyAdapter.setOnStatusChangedListener(this);
         historyRv.setLayoutManager(new LinearLayoutManager(context));
@@ -327,13 +327,13 @@ public class DictFragmentProxy extends DictSelectFragmentProxy
 
     @Override
     protected void sideslipFinish(Activity act) {
-        ((BaseDict) this.component).setPopHistories(this.historyAdapter.getHistories());
+        this.component.setPopHistories(this.historyAdapter.getHistories());
         super.sideslipFinish(act);
     }
 
     @Override
     protected void sideslipCancel(Activity act) {
-        ((BaseDict) this.component).setPopHistories(this.historyAdapter.getHistories());
+        this.component.setPopHistories(this.historyAdapter.getHistories());
         // Cancel only closes the activity and does not call the parent's sideslipCancel.
         act.finish();
     }

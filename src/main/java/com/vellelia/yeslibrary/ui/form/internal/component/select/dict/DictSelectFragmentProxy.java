@@ -111,7 +111,7 @@ public class DictSelectFragmentProxy extends SelectFragmentProxy<Item, ArrayList
     @Nullable
     @Override
     protected ArrayList<Item> getValue() {
-        return ((BaseDict) component).getItemValue();
+        return component.getItemValue();
     }
 
     @Override

@@ -120,7 +120,7 @@ public abstract class BaseEdit<M extends MetaTextEditor> extends BaseTextCompone
         ITextEditorImpl textNative = getImpl();
         if (textNative != null) {
             String strValue = textNative.getText().toString();
-            String objValue = (String) getValue();
+            String objValue = getValue();
             // If a converted value equals the stored one, the view is not updated elsewhere. With
             // trim on, typing "a " over a stored "a" leaves "a " on screen until this resets it.
             if (!(strValue.equals(objValue))) {

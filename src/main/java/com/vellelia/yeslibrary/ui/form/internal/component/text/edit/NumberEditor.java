@@ -390,7 +390,7 @@ public class NumberEditor extends BaseTextComponent<MetaNumberEditor, ITextEdito
 			if (is) {
 				if (integerStr != null || fractionStr != null) {
 					String exactValue = this.setExactValue((integerStr == null ? "0" : integerStr) + "."
-							+ (fractionStr == null ? "0" : fractionStr), ((MetaNumberEditor) NumberEditor.this.meta).getScale());
+							+ (fractionStr == null ? "0" : fractionStr), NumberEditor.this.meta.getScale());
 					int dotIndex = exactValue.indexOf('.');
 					integerStr = dotIndex < 0 ? exactValue : exactValue.substring(0, dotIndex);
 					fractionStr = (dotIndex < 0 || decimalIndex < 0) ? null : exactValue.substring(dotIndex + 1);
