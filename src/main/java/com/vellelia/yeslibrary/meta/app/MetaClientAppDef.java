@@ -21,14 +21,12 @@ public class MetaClientAppDef extends AbstractMetaObject {
 
     @Override
     public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-        AbstractMetaObject result = null;
-        return result;
+        return null;
     }
 
     @Override
     public MetaClientAppDef clone() {
-        MetaClientAppDef newObject = new MetaClientAppDef();
-        return newObject;
+        return new MetaClientAppDef();
     }
 
     @Override

@@ -21,14 +21,12 @@ public class MetaClientAppStatusInfoItem extends AbstractMetaObject {
 
     @Override
     public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-        AbstractMetaObject result = null;
-        return result;
+        return null;
     }
 
     @Override
     public MetaClientAppStatusInfoItem clone() {
-        MetaClientAppStatusInfoItem newObject = new MetaClientAppStatusInfoItem();
-        return newObject;
+        return new MetaClientAppStatusInfoItem();
     }
 
     @Override

@@ -56,8 +56,7 @@ public class MetaConditionTarget extends AbstractMetaObject {
 			Object doc, Object curNode, String tagName,
 			Object refObject_or_tagAttributes, int extparam)
 			throws MetaException {
-		AbstractMetaObject metaObj = null;
-		return metaObj;
+		return null;
 	}
 
 	public MetaConditionTarget clone() {

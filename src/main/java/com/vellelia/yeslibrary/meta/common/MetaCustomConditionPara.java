@@ -21,14 +21,12 @@ public class MetaCustomConditionPara extends AbstractMetaObject {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		AbstractMetaObject result = null;
-		return result;
+		return null;
 	}
 
 	@Override
 	public MetaCustomConditionPara clone() {
-		MetaCustomConditionPara newObject = new MetaCustomConditionPara();
-		return newObject;
+		return new MetaCustomConditionPara();
 	}
 
 	@Override

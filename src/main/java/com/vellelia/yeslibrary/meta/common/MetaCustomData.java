@@ -21,14 +21,12 @@ public class MetaCustomData extends AbstractMetaObject {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		AbstractMetaObject result = null;
-		return result;
+		return null;
 	}
 
 	@Override
 	public MetaCustomData clone() {
-		MetaCustomData newObject = new MetaCustomData();
-		return newObject;
+		return new MetaCustomData();
 	}
 
 	@Override

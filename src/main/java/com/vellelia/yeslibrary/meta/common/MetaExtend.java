@@ -21,14 +21,12 @@ public class MetaExtend extends AbstractMetaObject {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		AbstractMetaObject result = null;
-		return result;
+		return null;
 	}
 
 	@Override
 	public MetaExtend clone() {
-		MetaExtend newObject = new MetaExtend();
-		return newObject;
+		return new MetaExtend();
 	}
 
 	@Override

@@ -21,14 +21,12 @@ public class MetaBatchPersist extends AbstractMetaObject {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		AbstractMetaObject result = null;
-		return result;
+		return null;
 	}
 
 	@Override
 	public MetaBatchPersist clone() {
-		MetaBatchPersist newObject = new MetaBatchPersist();
-		return newObject;
+		return new MetaBatchPersist();
 	}
 
 	@Override

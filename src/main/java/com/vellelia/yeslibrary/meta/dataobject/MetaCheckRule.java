@@ -21,14 +21,12 @@ public class MetaCheckRule extends AbstractMetaObject {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		AbstractMetaObject result = null;
-		return result;
+		return null;
 	}
 
 	@Override
 	public MetaCheckRule clone() {
-		MetaCheckRule newObject = new MetaCheckRule();
-		return newObject;
+		return new MetaCheckRule();
 	}
 
 	@Override

@@ -21,14 +21,12 @@ public class MetaTableFilter extends AbstractMetaObject {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		AbstractMetaObject result = null;
-		return result;
+		return null;
 	}
 
 	@Override
 	public MetaTableFilter clone() {
-		MetaTableFilter newObject = new MetaTableFilter();
-		return newObject;
+		return new MetaTableFilter();
 	}
 
 	@Override

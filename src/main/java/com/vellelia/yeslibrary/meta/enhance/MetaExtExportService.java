@@ -21,14 +21,12 @@ public class MetaExtExportService extends AbstractMetaObject {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		AbstractMetaObject result = null;
-		return result;
+		return null;
 	}
 
 	@Override
 	public MetaExtExportService clone() {
-		MetaExtExportService newObject = new MetaExtExportService();
-		return newObject;
+		return new MetaExtExportService();
 	}
 
 	@Override

@@ -21,14 +21,12 @@ public class MetaExtImportService extends AbstractMetaObject {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		AbstractMetaObject result = null;
-		return result;
+		return null;
 	}
 
 	@Override
 	public MetaExtImportService clone() {
-		MetaExtImportService newObject = new MetaExtImportService();
-		return newObject;
+		return new MetaExtImportService();
 	}
 
 	@Override

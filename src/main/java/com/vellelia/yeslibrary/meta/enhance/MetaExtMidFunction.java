@@ -21,14 +21,12 @@ public class MetaExtMidFunction extends AbstractMetaObject {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		AbstractMetaObject result = null;
-		return result;
+		return null;
 	}
 
 	@Override
 	public MetaExtMidFunction clone() {
-		MetaExtMidFunction newObject = new MetaExtMidFunction();
-		return newObject;
+		return new MetaExtMidFunction();
 	}
 
 	@Override

@@ -21,14 +21,12 @@ public class MetaExtPostExportService extends AbstractMetaObject {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		AbstractMetaObject result = null;
-		return result;
+		return null;
 	}
 
 	@Override
 	public MetaExtPostExportService clone() {
-		MetaExtPostExportService newObject = new MetaExtPostExportService();
-		return newObject;
+		return new MetaExtPostExportService();
 	}
 
 	@Override

@@ -21,14 +21,12 @@ public class MetaExtService extends AbstractMetaObject {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		AbstractMetaObject result = null;
-		return result;
+		return null;
 	}
 
 	@Override
 	public MetaExtService clone() {
-		MetaExtService newObject = new MetaExtService();
-		return newObject;
+		return new MetaExtService();
 	}
 
 	@Override

@@ -21,14 +21,12 @@ public class MetaExtUIFunction extends AbstractMetaObject {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		AbstractMetaObject result = null;
-		return result;
+		return null;
 	}
 
 	@Override
 	public MetaExtUIFunction clone() {
-		MetaExtUIFunction newObject = new MetaExtUIFunction();
-		return newObject;
+		return new MetaExtUIFunction();
 	}
 
 	@Override

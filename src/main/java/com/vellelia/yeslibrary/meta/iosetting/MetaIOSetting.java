@@ -21,14 +21,12 @@ public class MetaIOSetting extends AbstractMetaObject {
 
     @Override
     public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-        AbstractMetaObject result = null;
-        return result;
+        return null;
     }
 
     @Override
     public MetaIOSetting clone() {
-        MetaIOSetting newObject = new MetaIOSetting();
-        return newObject;
+        return new MetaIOSetting();
     }
 
     @Override

@@ -52,7 +52,6 @@ public class MetaPushRegistTask extends BaseMetaBackgroundTask {
 	 */
 	@Override
 	public AbstractMetaObject newInstance() {
-		MetaPushRegistTask task = new MetaPushRegistTask();
-		return task;
+		return new MetaPushRegistTask();
 	}
 }

@@ -39,7 +39,6 @@ public class MetaRelationCollection extends GenericKeyCollection<MetaRelationNod
 
 	@Override
 	public MetaRelationCollection clone() {
-		MetaRelationCollection newObject = (MetaRelationCollection) super.clone();
-		return newObject;
+		return (MetaRelationCollection) super.clone();
 	}
 }

@@ -39,7 +39,6 @@ public class MetaSecurityFilter extends GenericKeyCollection<MetaRelationPath> {
 
 	@Override
 	public MetaSecurityFilter clone() {
-		MetaSecurityFilter newObject = (MetaSecurityFilter) super.clone();
-		return newObject;
+		return (MetaSecurityFilter) super.clone();
 	}
 }

@@ -21,14 +21,12 @@ public class MetaEntrySetting extends AbstractMetaObject {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		AbstractMetaObject result = null;
-		return result;
+		return null;
 	}
 
 	@Override
 	public MetaEntrySetting clone() {
-		MetaEntrySetting newObject = new MetaEntrySetting();
-		return newObject;
+		return new MetaEntrySetting();
 	}
 
 	@Override

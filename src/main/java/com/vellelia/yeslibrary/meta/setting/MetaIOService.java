@@ -21,14 +21,12 @@ public class MetaIOService extends AbstractMetaObject {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		AbstractMetaObject result = null;
-		return result;
+		return null;
 	}
 
 	@Override
 	public MetaIOService clone() {
-		MetaIOService newObject = new MetaIOService();
-		return newObject;
+		return new MetaIOService();
 	}
 
 	@Override

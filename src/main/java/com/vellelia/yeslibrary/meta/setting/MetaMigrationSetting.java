@@ -21,14 +21,12 @@ public class MetaMigrationSetting extends AbstractMetaObject {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
-		AbstractMetaObject result = null;
-		return result;
+		return null;
 	}
 
 	@Override
 	public MetaMigrationSetting clone() {
-		MetaMigrationSetting newObject = new MetaMigrationSetting();
-		return newObject;
+		return new MetaMigrationSetting();
 	}
 
 	@Override

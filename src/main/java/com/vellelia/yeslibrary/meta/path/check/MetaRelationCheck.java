@@ -39,8 +39,7 @@ public class MetaRelationCheck extends GenericKeyCollection<MetaDataObject> {
 
 	@Override
 	public MetaRelationCheck clone() {
-		MetaRelationCheck newObject = (MetaRelationCheck) super.clone();
-		return newObject;
+		return (MetaRelationCheck) super.clone();
 	}
 
 	/**

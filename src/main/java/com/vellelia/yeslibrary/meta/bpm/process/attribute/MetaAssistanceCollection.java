@@ -64,8 +64,7 @@ public class MetaAssistanceCollection extends AbstractBPMCollection<MetaNode> {
 	 */
 	@Override
 	protected MetaNode createChildMetaElement(String tagName) {
-		MetaNode assitance = createAssitance(tagName);
-		return assitance;
+		return createAssitance(tagName);
 	}
 
 	/**

@@ -64,8 +64,7 @@ public class MetaExpand extends AbstractMetaObject {
 
 	@Override
 	public MetaExpand newInstance() {
-		MetaExpand newExpand = new MetaExpand();
-		return newExpand;
+		return new MetaExpand();
 	}
 
 

@@ -18,8 +18,7 @@ public class MetaAudit extends MetaUserTask {
 
     @Override
     public MetaAudit clone() {
-        MetaAudit newObject = (MetaAudit) super.clone();
-        return newObject;
+        return (MetaAudit) super.clone();
     }
 
     @Override

@@ -18,8 +18,7 @@ public class MetaDecision extends MetaNode {
 
     @Override
     public MetaDecision clone() {
-        MetaDecision newObject = (MetaDecision) super.clone();
-        return newObject;
+        return (MetaDecision) super.clone();
     }
 
     @Override

@@ -18,8 +18,7 @@ public class MetaEvent extends MetaNode {
 
     @Override
     public MetaEvent clone() {
-        MetaEvent newObject = (MetaEvent) super.clone();
-        return newObject;
+        return (MetaEvent) super.clone();
     }
 
     @Override

@@ -34,8 +34,7 @@ public class MetaManualTask extends MetaNode {
 
     @Override
     public JSONObject toJSON() throws JSONException {
-        JSONObject obj = super.toJSON();
-        return obj;
+        return super.toJSON();
     }
 
     @Override

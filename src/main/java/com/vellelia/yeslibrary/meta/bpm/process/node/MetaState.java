@@ -18,8 +18,7 @@ public class MetaState extends MetaNode {
 
     @Override
     public MetaState clone() {
-        MetaState newObject = (MetaState) super.clone();
-        return newObject;
+        return (MetaState) super.clone();
     }
 
     @Override

@@ -18,8 +18,7 @@ public class MetaTimer extends MetaNode {
 
     @Override
     public MetaTimer clone() {
-        MetaTimer newObject = (MetaTimer) super.clone();
-        return newObject;
+        return (MetaTimer) super.clone();
     }
 
     @Override

@@ -79,8 +79,7 @@ public class MetaCompDict extends MetaDict {
 	public MetaCompDict clone() {
 		// MetaDict.clone already gives the copy its own properties, and this class adds no fields,
 		// so nothing more is copied.
-		MetaCompDict obj = (MetaCompDict) super.clone();
-		return obj;
+		return (MetaCompDict) super.clone();
 	}
 
 	@Override

@@ -23,8 +23,7 @@ public class MetaSeparator extends MetaComponent {
 
 	@Override
 	public MetaSeparator clone() {
-		MetaSeparator o = (MetaSeparator) super.clone();
-		return o;
+		return (MetaSeparator) super.clone();
 	}
 
 	@Override

@@ -57,8 +57,7 @@ public class MetaTabItemCollection extends GenericNoKeyCollection<MetaTabItem> {
      */
     @Override
     public MetaTabItemCollection clone() {
-        MetaTabItemCollection o = (MetaTabItemCollection) super.clone();
-        return o;
+        return (MetaTabItemCollection) super.clone();
     }
     
     public MetaTabItemCollection newInstance() {

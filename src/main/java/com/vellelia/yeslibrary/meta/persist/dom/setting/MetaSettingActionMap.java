@@ -26,7 +26,7 @@ public class MetaSettingActionMap extends MetaActionMap {
 	protected Object[][] getActionLookupTable() {
 		// Each call builds new action instances. "Table" and "Column" resolve to the BPMM actions,
 		// and each Default*Action tag gets its own MetaBaseScriptAction.
-		Object[][] lookupTable = new Object[][] {
+		return new Object[][] {
 				{ "Setting", new MetaSettingAction() }, 
 				{ "AttachmentService", new MetaAttachmentServiceAction() },
 				{ "AttachmentProvider", new MetaAttachmentProviderAction() },
@@ -52,7 +52,6 @@ public class MetaSettingActionMap extends MetaActionMap {
 				{ "Table", new MetaBPMMTableAction() },
 				{ "Column", new MetaBPMMColumnAction() }
 		};
-		return lookupTable;
 	}
 
 	private static MetaSettingActionMap instance = null;

@@ -19,8 +19,7 @@ public class MetaSettingLoad extends AbstractLoad {
 
 	@Override
 	protected AbstractMetaObject newRootMetaObject(Element oRoot) {
-		AbstractMetaObject rootMetaObject = new MetaSetting();
-		return rootMetaObject;
+		return new MetaSetting();
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class MetaSolutionMap extends MetaActionMap {
 	protected Object[][] getActionLookupTable() {
 		// Each row is {tag name, action}, and the table and its action objects are built anew on
 		// every call.
-		final Object[][] lookupTable = new Object[][] { 
+		return new Object[][] { 
 			{ "Solution", new MetaSolutionAction() } , 
 			{ "ProjectCollection", new MetaProjectCollectionAction() } , 
 			
@@ -62,7 +62,6 @@ public class MetaSolutionMap extends MetaActionMap {
 			{ "Apps", new MetaAppsAction() } ,
 			{ "RefProject", new MetaRefProjectAction() }
 		};
-		return lookupTable;
 	}
 	
 	/**

@@ -39,8 +39,7 @@ public class MetaNavigationItemCollection extends GenericKeyCollection<MetaNavig
 
 	@Override
 	public MetaNavigationItemCollection clone() {
-		MetaNavigationItemCollection result = (MetaNavigationItemCollection)super.clone();
-		return result;
+		return (MetaNavigationItemCollection)super.clone();
 	}
 
 	@Override

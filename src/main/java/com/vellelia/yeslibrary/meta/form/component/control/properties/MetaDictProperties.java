@@ -180,9 +180,8 @@ public class MetaDictProperties extends AbstractMetaObject {
         if (this.filters == null) {
             this.filters = new MetaItemFilterCollection();
         }
-        AbstractMetaObject resultMetaObject = this.filters.createChildMetaObject(ctx, parserCtx, sourceNode, tag, params,
+        return this.filters.createChildMetaObject(ctx, parserCtx, sourceNode, tag, params,
                 documentVersion);
-        return resultMetaObject;
     }
 
     @Override

@@ -28,8 +28,7 @@ public class MetaEmptyProperties extends AbstractMetaObject {
 
 	@Override
 	public MetaEmptyProperties clone() {
-		MetaEmptyProperties newObject = this.newInstance();
-		return newObject;
+		return this.newInstance();
 	}
 
 	@Override

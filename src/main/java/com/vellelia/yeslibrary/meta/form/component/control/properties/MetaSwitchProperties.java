@@ -28,8 +28,7 @@ public class MetaSwitchProperties extends AbstractMetaObject {
 
 	@Override
 	public MetaSwitchProperties clone() {
-		MetaSwitchProperties newObject = this.newInstance();
-		return newObject;
+		return this.newInstance();
 	}
 
 	@Override
