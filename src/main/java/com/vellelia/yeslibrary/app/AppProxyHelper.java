@@ -145,8 +145,7 @@ public class AppProxyHelper {
         } catch (PackageManager.NameNotFoundException e) {
             applicationInfo = null;
         }
-        String s = (String) packageManager.getApplicationLabel(applicationInfo);
-        return s;
+        return (String) packageManager.getApplicationLabel(applicationInfo);
     }
 
     /**

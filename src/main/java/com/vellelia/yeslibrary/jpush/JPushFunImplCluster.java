@@ -29,7 +29,7 @@ public class JPushFunImplCluster extends BaseFunImplCluster {
 	 * instances.
 	 */
 	public Object[][] getImplTable() {
-		final Object[][] implTable = new Object[][] {
+		return new Object[][] {
 				/* 通讯 */
 				{ "JPushGetChannelID", new JPushGetChannelIDImpl() },
 				{ "JPushListPushTags", new JPushListPushTagsImpl() },
@@ -38,7 +38,6 @@ public class JPushFunImplCluster extends BaseFunImplCluster {
 				{ "JPushStopPush", new JPushStopPushImpl() },
 				{ "JPushResumePush", new JPushResumePushImpl() },
 				{ "JPushIsStopped", new JPushIsStoppedImpl() } };
-		return implTable;
 	}
 
 	/**

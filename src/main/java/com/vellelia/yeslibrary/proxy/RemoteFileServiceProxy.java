@@ -66,7 +66,7 @@ public class RemoteFileServiceProxy implements IFileServiceProxy {
             MediaStoreCompat.saveLocalUriToFile(context, localFilePathUri, f, size);
             HttpClientRequest request = new HttpClientRequest(this.proxy, this.url, FILE_END);
             request.setProgressListener(listener);
-            String result = (String) request.doRequest(new Object[][]{
+            return (String) request.doRequest(new Object[][]{
                     {"service", "UploadImage"},
                     {"fileName", imageName},
                     {"isFixName", isUploadData},
@@ -78,7 +78,6 @@ public class RemoteFileServiceProxy implements IFileServiceProxy {
                     {"compressHeight", compressMaxHeight},
                     {"componentKey", referenceField},
             });
-            return result;
         } finally {
             // Runs on success and failure alike, and removes the whole "ImageTemp" directory, not
             // just this upload's file.

@@ -190,7 +190,7 @@ public class RemoteServiceProxy implements IServiceProxy {
 		String publicKey = this.getPublicKey();
 		loginInfoStr  = this.appProxy.getAppData().encryptByPublic(loginInfoStr , publicKey);
 		String oldpass = this.appProxy.getAppData().encryptByPublic(password, publicKey);
-		JSONObject result = (JSONObject)request.doRequest(new Object[][]{
+		return (JSONObject)request.doRequest(new Object[][]{
 				{"service", "Authenticate"},
 				{"cmd","Login"},
 				{"tmpclientid",tmpClientID},
@@ -204,7 +204,6 @@ public class RemoteServiceProxy implements IServiceProxy {
 				{"clusterID", Long.toString(clusterID)},
 				{"validatecode", validateCode},
 		});
-		return result;
 	}
 
 	@Override
@@ -322,11 +321,10 @@ public class RemoteServiceProxy implements IServiceProxy {
 
 	@Override
 	public long getDate(String cmd) throws Exception {
-		long time = (long)request.doRequest(new Object[][]{
+		return (long)request.doRequest(new Object[][]{
 				{"service", "DateService"},
 				{"cmd",	cmd}
 		});
-		return time;
 	}
 
 	@Override
@@ -364,13 +362,12 @@ public class RemoteServiceProxy implements IServiceProxy {
 			jsonDocument = document.toJSON();
 			document.setWithShadow(false);
 		}
-		Object result = request.doRequest(new Object[][]{
+		return request.doRequest(new Object[][]{
 				{"service", "InvokeService"},
 				{"extSvrName",	serviceName},
 				{"document", jsonDocument != null ? jsonDocument.toString() : ""},
 				{"paras", array.toString()},
 		});
-		return result;
 	}
 
 	@Override
@@ -382,13 +379,12 @@ public class RemoteServiceProxy implements IServiceProxy {
 			jsonDocument = document.toJSON();
 			document.setWithShadow(false);
 		}
-		Object result = request.doRequest(new Object[][]{
+		return request.doRequest(new Object[][]{
 				{"service", "InvokeUnsafeService"},
 				{"extSvrName",	serviceName},
 				{"document", jsonDocument != null ? jsonDocument.toString() : ""},
 				{"paras", array.toString()},
 		});
-		return result;
 	}
 
 	@Override
@@ -398,14 +394,13 @@ public class RemoteServiceProxy implements IServiceProxy {
 			jsonDocument = document.toJSON();
 		}
 		JSONObject paras = YesJSONUtil.toJSONObject(params);
-		Object result = request.doRequest(new Object[][]{
+		return request.doRequest(new Object[][]{
 				{"service", "InvokeService"},
 				{"cmd",	"InvokeExtService2"},
 				{"extSvrName",	serviceName},
 				{"document", jsonDocument != null ? jsonDocument.toString() : ""},
 				{"paras", paras},
 		});
-		return result;
 	}
 
 	@Override
@@ -415,24 +410,22 @@ public class RemoteServiceProxy implements IServiceProxy {
 			jsonDocument = document.toJSON();
 		}
 		JSONObject paras = YesJSONUtil.toJSONObject(params);
-		Object  result = request.doRequest(new Object[][]{
+		return request.doRequest(new Object[][]{
 				{"service", "InvokeUnsafeService"},
 				{"cmd",	"InvokeExtService2"},
 				{"extSvrName",	serviceName},
 				{"document", jsonDocument != null ? jsonDocument.toString() : ""},
 				{"paras", paras},
 		});
-		return result;
 	}
 
 
 	@Override
 	public int getTimezoneOffset() throws Exception{
-		int i = (int) request.doRequest(new Object[][]{
+		return (int) request.doRequest(new Object[][]{
 				{"service", "DateService"},
 				{"cmd",	"ServerTimezoneOffset"}
 		});
-		return i;
 	}
 
 	@Override
@@ -507,7 +500,7 @@ public class RemoteServiceProxy implements IServiceProxy {
 			JSONObject docJson = document.toJSON();
 			docJsonStr = docJson.toString();
 		}
-		Object result = request.doRequest(new Object[][]{
+		return request.doRequest(new Object[][]{
 				{"service", "EvalMidExp"},
 				{"cmd","EvalMidExp"},
 				{"parameters", formParas == null ? "" : formParas.toJSON().toString()},
@@ -515,7 +508,6 @@ public class RemoteServiceProxy implements IServiceProxy {
 				{"document", docJsonStr},
 				{"paras", array.toString()},
 		});
-		return result;
 	}
 
 	@Override
@@ -570,7 +562,7 @@ public class RemoteServiceProxy implements IServiceProxy {
 		// method needs a non-null form.
 		MetaForm metaForm = form.getMetaForm();
 		String formKey = metaForm.getKey();
-		Object result = request.doRequest(new Object[][]{
+		return request.doRequest(new Object[][]{
 				{"service", "EvalMidExp"},
 				{"cmd",	"EvalNamedMidExp"},
 				{"parameters", formParas == null ? "" : formParas.toJSON().toString()},
@@ -579,7 +571,6 @@ public class RemoteServiceProxy implements IServiceProxy {
 				{"document", docJsonStr},
 				{"paras", array.toString()},
 		});
-		return result;
 	}
 	
 	@Override
@@ -672,42 +663,38 @@ public class RemoteServiceProxy implements IServiceProxy {
 
 	@Override
 	public JSONObject createTextForCheckCertificate(String keyForCreate, String clientName) throws Exception{
-		JSONObject result = (JSONObject)request.doRequest(new Object[][]{
+		return (JSONObject)request.doRequest(new Object[][]{
 				{"service", "Authenticate"},
 				{"cmd","CreateTextForCheckCertificate"},
 				{"keyforcreate", keyForCreate},
 				{"clientname", clientName},
 		});
-		return result;
 	}
 
 	@Override
 	public JSONObject queryUserInfoByCode(String userCode) throws Exception{
-		JSONObject result = (JSONObject)request.doRequest(new Object[][]{
+		return (JSONObject)request.doRequest(new Object[][]{
 				{"service", "Authenticate"},
 				{"cmd","QueryUserInfoByCode"},
 				{"usercode", userCode},
 		});
-		return result;
 	}
 
 	@Override
 	public int queryTicketID(String tmpClientID) throws Exception {
-		int ticketID = (int)request.doRequest(new Object[][]{
+		return (int)request.doRequest(new Object[][]{
 				{"service", "Authenticate"},
 				{"cmd","QueryTicketID"},
 				{"tmpclientid",tmpClientID},
 		});
-		return ticketID;
 	}
 
 	@Override
 	public String getPasswordRule() throws Exception{
-		String rule = (String)request.doRequest(new Object[][]{
+		return (String)request.doRequest(new Object[][]{
 				{"service", "Authenticate"},
 				{"cmd","GetPasswordRule"},
 		});
-		return rule;
 	}
 
 	@Override

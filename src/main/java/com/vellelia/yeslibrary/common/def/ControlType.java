@@ -537,8 +537,7 @@ public class ControlType {
 		Integer tmp = typeMap.get(s);
 		// -1 marks "not found" because every defined code is zero or positive. Callers must test
 		// for -1 rather than 0, since 0 is PANEL.
-		int type = tmp != null ? tmp : -1;
-		return type;
+		return tmp != null ? tmp : -1;
 	}
 
 	/**

@@ -318,8 +318,7 @@ public class MediaStoreCompat {
         matrix.postRotate(angle);
         LogUtils.println("angle2=" + angle);
         // 创建新的图片
-        Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0,bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        return resizedBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0,bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
     public static @Nullable
     Bitmap getBitmapVaguely(Context context, Uri localPath,int maxKB) {

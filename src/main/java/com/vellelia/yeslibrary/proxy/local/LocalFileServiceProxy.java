@@ -190,8 +190,7 @@ public class LocalFileServiceProxy implements IFileServiceProxy {
      */
     private File getDataPath() {
         File path = AppProxyHelper.getSolutionPath(proxy.getContext());
-        File dataPath = new File(path, "Data");
-        return dataPath;
+        return new File(path, "Data");
     }
 
     private void delete(@Nullable String oldFileID) {

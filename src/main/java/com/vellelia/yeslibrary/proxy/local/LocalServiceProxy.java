@@ -233,14 +233,12 @@ public class LocalServiceProxy implements IServiceProxy {
 
     @Override
     public Long applyNewOID(String key, boolean isOffLine) throws Exception {
-        long oid = 1L;
-        return oid;
+        return 1L;
     }
 
     @Override
     public Long applyNewOIDUnsafe() throws Exception {
-        long oid = 1L;
-        return oid;
+        return 1L;
     }
 
     @Override

@@ -15,8 +15,7 @@ public class OutputEmbedImage extends OutputEmbedObject {
 
 	@Override
 	public JSONObject toJSON() throws Exception {
-		JSONObject rtn = super.toJSON();
-		return rtn;
+		return super.toJSON();
 	}
 
 	@Override

@@ -34,13 +34,11 @@ public class ChainTaskQueueEntry {
      * The argument is not stored. Set the form or component before posting.
      */
     public static ChainTaskQueueEntry newInstance(@NonNull Fragment dialog) {
-        ChainTaskQueueEntry entry = new ChainTaskQueueEntry();
-        return entry;
+        return new ChainTaskQueueEntry();
     }
 
     public static ChainTaskQueueEntry newInstance(@NonNull View view) {
-        ChainTaskQueueEntry entry = new ChainTaskQueueEntry();
-        return entry;
+        return new ChainTaskQueueEntry();
     }
 
     public void setForm(IForm f) {

@@ -141,8 +141,7 @@ public class ViewDocumentFunImplCluster extends BaseFunImplCluster
 				public Document doInBackground() throws Exception {
 					IServiceProxy proxy = ServiceProxyFactory.newServiceProxy(form, form.getAppProxy());
 					// Converts the document the form holds when the background step runs.
-					Document output = proxy.convertStatus(metaDataObject.getKey(), form.getDocument(), status);
-					return output;
+					return proxy.convertStatus(metaDataObject.getKey(), form.getDocument(), status);
 				}
 				@Override
 				public Object onPostExecute(Document output) throws Exception {

@@ -549,8 +549,7 @@ public class BluetoothManager {
 		}
 
 		try {
-			BluetoothDevice device = bluetoothAdapter.getRemoteDevice(address);
-			return device;
+			return bluetoothAdapter.getRemoteDevice(address);
 		} catch (Exception e) {
 			// getRemoteDevice rejects a malformed MAC. That is reported as error 104 together with
 			// the address.

@@ -30,7 +30,6 @@ public class GetValidNodesJob extends BaseAsyncJob<DataTable> {
     @Override
     public DataTable doInBackground() throws Exception {
         IBPMServiceProxy service = BPMServiceProxyFactory.newServiceProxy(form, form.getAppProxy());
-        DataTable result = service.getValidNodes(nodeID, processKey, instanceID, ignoreDeep, version);
-        return result;
+        return service.getValidNodes(nodeID, processKey, instanceID, ignoreDeep, version);
     }
 }
