@@ -519,15 +519,15 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 	}
 
 	/**
-	 * Expression list whose expressions sit at even indices with separators between them. Ah holds
-	 * the expression count, computed once: 5 children give (5+1)/2 = 3 expressions, the last at
-	 * index (3-1)*2 = 4. The node ends with the value of the last expression.
+	 * Expression list whose expressions sit at even indices with separators between them. The part
+	 * count is the expression count, computed once: 5 children give (5+1)/2 = 3 expressions, the
+	 * last at index (3-1)*2 = 4. The node ends with the value of the last expression.
 	 */
 	protected boolean runRule1(EC cxt, Item factor, int dir, Item child) throws Exception {
 		if (!factor.isPrepared()) {
 			factor.prepare();
 			// Guarded by isPrepared so the count is computed only on the first visit.
-			factor.setAh((factor.getChildCount() + 1) / 2);
+			factor.setPartCount((factor.getChildCount() + 1) / 2);
 		}
 
 		if (direction == D_Enter) {
@@ -535,7 +535,7 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 			setPos(factor.getFactor(0));
 			direction = D_Enter;
 		} else {
-			int expLength = factor.getAh();
+			int expLength = factor.getPartCount();
 			int lastIndex = (expLength - 1) * 2;
 			int index = child.getIndexInParent();
 			factor.setValue(child.getValue());
@@ -1386,25 +1386,25 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 			// Example: f(a,b) has 6 children, giving (6-0-2)/2 = 2 arguments; f() has 3 children,
 			// giving (3-2)/2 = 0.
 			int paraLength = (factor.getChildCount() - postfixCount - 2) / 2;
-			factor.setAh(paraLength);
+			factor.setPartCount(paraLength);
 			Item fun = factor.getFactor(0);
 			String name = fun.getLexValue();
 			if (fun.isCtrl()) {
-				// Bh records the control kind once: 0 for iif, 1 for other control functions, -1
+				// The control kind is recorded once: 0 for iif, 1 for other control functions, -1
 				// for ordinary functions.
 				if ("iif".equalsIgnoreCase(name)) {
-					factor.setBh(0);
+					factor.setCtrlKind(0);
 				} else {
-					factor.setBh(1);
+					factor.setCtrlKind(1);
 				}
 			} else {
-				factor.setBh(-1);
+				factor.setCtrlKind(-1);
 			}
 		}
 		boolean paraPrepared = false;
 		if (direction == D_Enter) {
 			factor.reset();
-			int paraLength = factor.getAh();
+			int paraLength = factor.getPartCount();
 			if (paraLength > 0) {
 				this.setPos(factor.getFactor(2));
 				direction = D_Enter;
@@ -1413,8 +1413,8 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 				paraPrepared = true;
 			}
 		} else {
-			int paraLength = factor.getAh();
-			int ctrlIndex = factor.getBh();
+			int paraLength = factor.getPartCount();
+			int ctrlIndex = factor.getCtrlKind();
 			int index = child.getIndexInParent();
 			// Maps a child index back to an argument number: index 2 gives 0, index 4 gives 1.
 			// Index 0 gives -1 and is handled separately.
@@ -1464,9 +1464,9 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 				}
 				else if(ctrlIndex == 1){
 					// Other control functions treat arguments as condition/value pairs: a value
-					// runs only when the condition before it is true. Once As is 1, every
-					// remaining argument is skipped.
-					int handled = factor.getAs();
+					// runs only when the condition before it is true. Once the match state is 1,
+					// every remaining argument is skipped.
+					int handled = factor.getMatchState();
 					if(handled == 1){
 						lastPos = factor.getFactor(index + 2);
 						pos = factor;
@@ -1502,7 +1502,7 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 		Boolean syncBreak = false;
 
 		if (paraPrepared) {
-			int paraLength = factor.getAh();
+			int paraLength = factor.getPartCount();
 			Object[] arguments = new Object[paraLength];
 			for (int i = 0; i < paraLength; i++) {
 				Item P = factor.getFactor(2 + i * 2);
@@ -2116,15 +2116,15 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 	}
 
 	/**
-	 * Switch: selector at 2, cases at odd indices from 5. Ah holds the case count: 9 children give
-	 * (9-5)/2 = 2 cases, at 5 and 7, so lastIndex = 5+(2-1)*2 = 7.
+	 * Switch: selector at 2, cases at odd indices from 5. The part count is the case count: 9
+	 * children give (9-5)/2 = 2 cases, at 5 and 7, so lastIndex = 5+(2-1)*2 = 7.
 	 */
 	protected boolean runRule36(EC cxt, Item factor, int dir, Item child) throws Exception {
 		if (!factor.isPrepared()) {
 			factor.prepare();
 			int childCount = factor.getChildCount() - 5;
 			int caseLength = childCount / 2;
-			factor.setAh(caseLength);
+			factor.setPartCount(caseLength);
 		}
 		if (direction == D_Enter) {
 			factor.reset();
@@ -2143,12 +2143,12 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 				this.setPos(CASE_S);
 				direction = D_Enter;
 			} else {
-				int caseLength = factor.getAh();
+				int caseLength = factor.getPartCount();
 				int lastIndex = 5 + (caseLength - 1) * 2;
 				CASE_S = factor.getFactor(index);
-				int matched = CASE_S.getAs();
-				// A returned case with non-zero As ends the switch; otherwise the next case is
-				// tried, and after the last one the switch returns.
+				int matched = CASE_S.getMatchState();
+				// A returned case with a non-zero match state ends the switch; otherwise the next
+				// case is tried, and after the last one the switch returns.
 				if (matched != 0) {
 					setPos(factor.getParent());
 					direction = D_Reverse;
@@ -2169,8 +2169,8 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 	}
 
 	/**
-	 * Case: value expression at 1, statement list at 4. As is expected to be -1 when the value
-	 * expression returns; any other value means the statement list has finished.
+	 * Case: value expression at 1, statement list at 4. The match state is expected to be -1 when
+	 * the value expression returns; any other value means the statement list has finished.
 	 */
 	private boolean runCase(EC cxt, Item factor, int dir, Item child) throws Exception {
 		factor.prepare();
@@ -2179,7 +2179,7 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 			setPos(factor.getFactor(1));
 			direction = D_Enter;
 		} else {
-			if (factor.getAs() != -1) {
+			if (factor.getMatchState() != -1) {
 				this.setPos(factor.getParent());
 				direction = D_Reverse;
 			} else {
@@ -2218,7 +2218,7 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 					break;
 				}
 				// Records the outcome so the return from the statement list is recognised.
-				factor.setAs(matched ? 1 : 0);
+				factor.setMatchState(matched ? 1 : 0);
 				if (matched) {
 					Item SL = factor.getFactor(4);
 					setPos(SL);

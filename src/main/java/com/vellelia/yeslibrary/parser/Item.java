@@ -5,8 +5,8 @@ import java.util.ArrayList;
 /**
  * A node of the syntax tree. A rule node has a rule and one child per right-hand factor; a token
  * node carries the token's text (object, value, full text) and, for constants, its value. The
- * evaluator keeps its state in the node: the value, the prepared flag and the scratch values Ah
- * and Bh (kept across reset) and As (cleared to -1 by reset).
+ * evaluator keeps its state in the node: the value, the prepared flag, the part count and control
+ * kind (kept across reset) and the match state (cleared to -1 by reset).
  */
 public class Item {
 	private Factor ruleFactor = null;
@@ -24,9 +24,9 @@ public class Item {
 	private boolean prepared = false;
 	private boolean dispatched = false;
 	private boolean untouched = true;
-	private int ah = 0;
-	private int bh = -1;
-	private int as = -1;
+	private int partCount = 0;
+	private int ctrlKind = -1;
+	private int matchState = -1;
 
 	public Item(Factor ruleFactor) {
 		this.ruleFactor = ruleFactor;
@@ -160,7 +160,7 @@ public class Item {
 	 * selector to a case through the case's value before entering it.
 	 */
 	public void reset() {
-		this.as = -1;
+		this.matchState = -1;
 		this.dispatched = false;
 		this.untouched = true;
 	}
@@ -173,27 +173,27 @@ public class Item {
 		this.untouched = untouched;
 	}
 
-	public int getAh() {
-		return this.ah;
+	public int getPartCount() {
+		return this.partCount;
 	}
 
-	public void setAh(int ah) {
-		this.ah = ah;
+	public void setPartCount(int partCount) {
+		this.partCount = partCount;
 	}
 
-	public int getBh() {
-		return this.bh;
+	public int getCtrlKind() {
+		return this.ctrlKind;
 	}
 
-	public void setBh(int bh) {
-		this.bh = bh;
+	public void setCtrlKind(int ctrlKind) {
+		this.ctrlKind = ctrlKind;
 	}
 
-	public int getAs() {
-		return this.as;
+	public int getMatchState() {
+		return this.matchState;
 	}
 
-	public void setAs(int as) {
-		this.as = as;
+	public void setMatchState(int matchState) {
+		this.matchState = matchState;
 	}
 }
