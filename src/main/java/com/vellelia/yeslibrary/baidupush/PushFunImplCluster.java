@@ -27,7 +27,7 @@ public class PushFunImplCluster extends BaseFunImplCluster {
 
     private class GetChannelID extends BaseViewFunctionImpl {
         @Override
-        public Object evalImpl(String funName, ViewEvalContext ctx, Object[] parasObj, IExecutor vresolve) {
+        public Object evalImpl(String funName, ViewEvalContext ctx, Object[] parasObj, IExecutor executor) {
             PushCore pushCore = PushHelper.getInstance(ctx.getContext());
             return pushCore.getChannelId();
         }

@@ -136,10 +136,10 @@ public class CalendarImpl extends LinearLayoutImpl implements ICalendarImpl {
     }
 
 
-    public void init(Context paramContext) {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(paramContext);
+    public void init(Context context) {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         this.monthRecyclerView.setLayoutManager(linearLayoutManager);
-        this.mContext = paramContext;
+        this.mContext = context;
         this.onScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {

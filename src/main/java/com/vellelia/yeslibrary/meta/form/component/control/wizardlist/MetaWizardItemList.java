@@ -94,10 +94,10 @@ public class MetaWizardItemList extends MetaComponent {
      * Runs the list's own post-processing first, then the root's, with the same part type and
      * visitor. With no root, only the first step runs.
      */
-    public void doPostProcess(int nPartType, Callback<AbstractMetaObject, Boolean> visitor2) throws MetaException {
-    	super.doPostProcess(nPartType, visitor2);
+    public void doPostProcess(int nPartType, Callback<AbstractMetaObject, Boolean> visitor) throws MetaException {
+    	super.doPostProcess(nPartType, visitor);
     	if (this.root != null) {
-            this.root.doPostProcess(nPartType, visitor2);
+            this.root.doPostProcess(nPartType, visitor);
         }
     }
     

@@ -93,12 +93,12 @@ public class MetaTableViewLayout extends MetaTableView {
 	}
 
 	@Override
-	public void doPostProcess(int paramInt, Callback<AbstractMetaObject, Boolean> paramCallback) throws MetaException {
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
 		// Base post-processing runs first, then the layout rows with the same arguments. The
 		// second step is skipped when no row collection was read.
-		super.doPostProcess(paramInt, paramCallback);
+		super.doPostProcess(flag, callback);
 		if (this.rows != null) {
-			this.rows.doPostProcess(paramInt, paramCallback);
+			this.rows.doPostProcess(flag, callback);
 		}
 	}
 	
