@@ -9,57 +9,59 @@ public interface IBPMExtendServiceProxy {
 	/**
 	 * 功能：转交任务
 	 * 功能描述：转交指定编号的ID对应的任务给其他人
-	 * @param workItemID（目标工作项ID）
-	 * @param newUserID
-	 * @param permissionType（权限类型）
-	 * @param comment（表述）
-	 * @param evaluate（评价）
-	 * @param updateTime
-	 * @param updateCount
+	 * @param WID（目标工作项ID）
+	 * @param operatorID
+	 * @param createRecord
+	 * @param userInfo（表述）
+	 * @param auditResult（评价）
+	 * @param srcOperator
+	 * @param transferType
 	 * @throws Exception
 	 */
-	public void transferTask(Long workItemID,Long newUserID, boolean permissionType, String comment, int evaluate, long updateTime, int updateCount) throws Exception;
+	public void transferTask(Long WID,Long operatorID, boolean createRecord, String userInfo, int auditResult, long srcOperator, int transferType) throws Exception;
 	
 	/**
 	 * 功能：处理任务
 	 * 功能描述：处理指定编号的任务
-	 * @param workItemID
-	 * @param transitionIndex
-	 * @param comment
+	 * @param WID
+	 * @param operatorID
+	 * @param launchInfo
 	 * @throws Exception
 	 */
-	public void endorseTask(Long workItemID,Long transitionIndex,String comment)throws Exception;
+	public void endorseTask(Long WID,Long operatorID,String launchInfo)throws Exception;
 	
 	/**
 	 * 功能：启动任务
 	 * 功能描述：启动指定编号的任务
-	 * @param processID
-	 * @param formKey
-	 * @param pp
-	 * @param comment
-	 * @param isRunning
+	 * @param WID
+	 * @param nodeKey
+	 * @param ppObject
+	 * @param launchInfo
+	 * @param hideActiveWorkitem
 	 * @throws Exception
 	 */
-	public void launchTask(Long processID,String formKey,PPObject pp,String comment,boolean isRunning)throws Exception;
+	public void launchTask(Long WID,String nodeKey,PPObject ppObject,String launchInfo,boolean hideActiveWorkitem)throws Exception;
 	
 	/**
 	 * 功能：拒绝任务
 	 * 功能描述：拒绝指定编号的任务
 	 * @param workItemID
-	 * @param evaluate
-	 * @param comment
+	 * @param auditResult
+	 * @param userInfo
 	 * @throws Exception
 	 */
-	public void refuseTask(Long workItemID,int evaluate,String comment)throws Exception;
+	public void refuseTask(Long workItemID,int auditResult,String userInfo)throws Exception;
 
 	/**
 	 * 批量处理任务
 	 *
-	 * @param workItemIDs 多个任务
-	 * @param mapVal      参数集合
+	 * @param workitemID
+	 * @param pbObj       参数集合
+	 * @param launchInfo
+	 * @param inOrder
 	 * @throws Exception
 	 */
-	void BatchEndorseTask(long transition, PPObject mapVal, String workItemIDs, boolean saveapply) throws Exception;
+	void BatchEndorseTask(long workitemID, PPObject pbObj, String launchInfo, boolean inOrder) throws Exception;
 
 
 }
