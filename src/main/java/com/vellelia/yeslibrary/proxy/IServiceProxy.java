@@ -42,45 +42,44 @@ public interface IServiceProxy {
 
 	public void deleteByForm(IForm form, String formKey, long oid) throws Exception;
 
-	public void batchDeleteData(String sqlGroup, ArrayList<Long> deleteItems) throws Exception;
+	public void batchDeleteData(String dataObjectKey, ArrayList<Long> oidList) throws Exception;
 
 	/**
-	 * The misspelled parameter name is kept as it stands. identityMap is passed along with the
-	 * credentials.
+	 * paras is passed along with the credentials.
 	 */
-	public JSONObject login(String operatroID, String password, int loginType, long orgID, long deptID, String language,
-			String workListKey, String validateCode, int loginLevel, Map<String, Object> identityMap) throws Exception;
+	public JSONObject login(String user, String password, int mode, long role, long clusterID, String tmpClientID,
+			String validateCode, String signedStr, int ticketid, Map<String, Object> paras) throws Exception;
 
 	/**
-	 * Same as login plus sysParas.
+	 * Same as login plus customParas.
 	 */
-	public JSONObject guestLogin(String operatroID, String password, int loginType, long orgID, long deptID,
-			String language, String workListKey, String validateCode, int loginLevel,
-			Map<String, Object> sysParas, Map<String, Object> identityMap) throws Exception;
+	public JSONObject guestLogin(String user, String password, int mode, long role, long clusterID,
+			String tmpClientID, String validateCode, String signedStr, int ticketid,
+			Map<String, Object> paras, Map<String, Object> customParas) throws Exception;
 
 	public void logout() throws Exception;
 
 	public boolean checkValidateCode(String validateGUID, String inputCode, int mode) throws Exception;
 
 	/**
-	 * The named variants take an explicit data source key. dbQuery and dbUpdate leave it out.
+	 * The named variants take a form key and a query name. dbQuery and dbUpdate take the SQL itself.
 	 */
-	public DataTable dbNamedQuery(String dataSourceKey, String executor, List<Object> inputParameters) throws Exception;
+	public DataTable dbNamedQuery(String formKey, String name, List<Object> args) throws Exception;
 
-	public DataTable dbQuery(String executor, List<Object> inputParameters) throws Exception;
+	public DataTable dbQuery(String sql, List<Object> args) throws Exception;
 
 	/**
 	 * Returns an int count.
 	 */
-	public int dbNamedUpdate(String dataSourceKey, String executor, List<Object> inputParameters) throws Exception;
+	public int dbNamedUpdate(String formKey, String name, List<Object> args) throws Exception;
 
-	public int dbUpdate(String executor, List<Object> inputParameters) throws Exception;
+	public int dbUpdate(String sql, List<Object> args) throws Exception;
 
-	public long getDate(String javaSqlDate) throws Exception;
+	public long getDate(String cmd) throws Exception;
 
 	public int getTimezoneOffset() throws Exception;
 
-	public Document convertStatus(String documentStatusName, Document doc, Object converArgs) throws Exception;
+	public Document convertStatus(String dataObjectKey, Document doc, Object status) throws Exception;
 
 	/**
 	 * There are two overloads, one taking positional parameters in an ArrayList and one taking
@@ -105,26 +104,26 @@ public interface IServiceProxy {
 	/**
 	 * The new ID is returned boxed, as a Long.
 	 */
-	public Long applyNewOID(String tableName, boolean isInvoke) throws Exception;
+	public Long applyNewOID(String dataObjectKey, boolean isOffline) throws Exception;
 
 	public Long applyNewOIDUnsafe() throws Exception;
 
 	/**
-	 * The oid is passed as a String here, unlike the long OIDs elsewhere.
+	 * Offline, the check passes without asking the server.
 	 */
-	public boolean checkMD5(String formKey, String oid, boolean upgrade) throws Exception;
+	public boolean checkMD5(String md5, String appKey, boolean isOffline) throws Exception;
 
-	public Integer applyNewSequence(String formKey, String columnKey) throws Exception;
+	public Integer applyNewSequence(String dataObjectKey, String noPrefix) throws Exception;
 
 	public boolean containsValidateLevel(int level) throws Exception;
 
-	public boolean checkCertificate(long oid, int type, String cert) throws Exception;
+	public boolean checkCertificate(long userID, int mode, String signedStr) throws Exception;
 
-	public JSONObject createTextForCheckCertificate(String userCode, String appCode) throws Exception;
+	public JSONObject createTextForCheckCertificate(String keyForCreate, String clientName) throws Exception;
 
 	public JSONObject queryUserInfoByCode(String userCode) throws Exception;
 
-	public int queryTicketID(String appCode) throws Exception;
+	public int queryTicketID(String tmpClientID) throws Exception;
 
 	public String getPasswordRule() throws Exception;
 
@@ -144,14 +143,14 @@ public interface IServiceProxy {
 	 * The result may be null, so callers must check it before reading the login result.
 	 */
 	@Nullable
-	public JSONObject loginWithoutCheck(int loginType, long orgID, String userName, String workListKey, int loginMode,
+	public JSONObject loginWithoutCheck(int mode, long clusterID, String tmpClientID, String signedStr, int ticketid,
 			Map<String, Object> paras) throws Exception;
 
 	/**
 	 * Also nullable, like loginWithoutCheck.
 	 */
 	@Nullable
-	public JSONObject singleLogin(String randomKode) throws Exception;
+	public JSONObject singleLogin(String loginToken) throws Exception;
 
-	public void reMigrate(String dataSourceKey) throws Exception;
+	public void reMigrate(String dataObjectKey) throws Exception;
 }
