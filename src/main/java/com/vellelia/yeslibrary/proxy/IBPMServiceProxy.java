@@ -17,14 +17,14 @@ import java.util.List;
  */
 public interface IBPMServiceProxy {
 	/**
-	 * The document may be null. The process key and expandOID choose what gets started.
+	 * The document may be null. The form key, OID and process key choose what gets started.
 	 */
-	public void startInstance(String processKey, long expandOID, String paraString, @Nullable Document document)
+	public void startInstance(String formKey, long oid, String processKey, @Nullable Document document)
 			throws Exception;
 
 	public WorkitemInfo downloadWorkitemInfo(long workitemID) throws Exception;
 
-	public void batchCommitWorkitem(List<Long> workitemIDs, int auditResult, String userInfo) throws Exception;
+	public void batchCommitWorkitem(List<Long> oidList, int auditResult, String userInfo) throws Exception;
 
 	/**
 	 * This has the same signature as batchCommitWorkitem, so swapping the two still compiles. Pick
@@ -32,25 +32,25 @@ public interface IBPMServiceProxy {
 	 */
 	public void batchCommitWorkitemByWID(List<Long> workitemIDs, int auditResult, String userInfo) throws Exception;
 
-	public void commitWorkitem(String userInfo, @Nullable Document realDoc) throws Exception;
+	public void commitWorkitem(String workitemInfo, @Nullable Document realDoc) throws Exception;
 
-	public void inverseState(long oid, int state) throws Exception;
+	public void inverseState(long instanceID, int stateIndex) throws Exception;
 
 	public void revokeWorkitem(long workitemID, String userInfo) throws Exception;
 
-	public void rollbackToWorkitem(long workitemID, boolean includeSrcOperator) throws Exception;
+	public void rollbackToWorkitem(long workitemID, boolean logicCheck) throws Exception;
 
-	public void addDelegateData(int operatorType, long operatorID, long substitute, int substituteType,
-			String endDateFormula, String testObjectKey, Date startDate, boolean isInverseDate, Date endDate)
+	public void addDelegateData(int delegateType, long srcOperatorID, long tgtOperatorID, int objectType,
+			String objectKey, String nodeKey, Date startTime, boolean alwaysValid, Date endTime)
 			throws Exception;
 
 	public void deleteDelegateData(long delegateDataID) throws Exception;
 
-	public void updateDelegateDataState(long delegateDataID, boolean isDisable) throws Exception;
+	public void updateDelegateDataState(long delegateDataID, boolean onUse) throws Exception;
 
-	public void restartInstance(long oid) throws Exception;
+	public void restartInstance(long instanceID) throws Exception;
 
-	public void killInstance(long oid, String userInfo) throws Exception;
+	public void killInstance(long instanceID, String userInfo) throws Exception;
 
 	/**
 	 * This has the same signature as restartInstance, so a swap would not be caught at compile
@@ -65,15 +65,15 @@ public interface IBPMServiceProxy {
 
 	public TransBPMPath loadProcessPath(Long oid) throws Exception;
 
-	public void batchStateAction(String type, String operator, List<Long> oids, int auditResult, String userInfo)
+	public void batchStateAction(String processKey, String actionNodeKey, List<Long> oids, int auditResult, String userInfo)
 			throws Exception;
 
-	public void registerAttachment(long oid, String attachmentKey, long fileID, String filePath, String fileName)
+	public void registerAttachment(long oid, String attachmentKey, long attachmentOID, String attachmentInfo, String attachmentPara)
 			throws Exception;
 
-	public void endInstance(Long oid, String userInfo) throws Exception;
+	public void endInstance(Long instanceID, String userInfo) throws Exception;
 
-	public void reviveInstance(Long oid, String userInfo) throws Exception;
+	public void reviveInstance(Long instanceID, String userInfo) throws Exception;
 
 	public void distributeWorkitem(Long workitemID, Long operatorID) throws Exception;
 
@@ -81,28 +81,28 @@ public interface IBPMServiceProxy {
 
 	public void cancelDistributeWorkitem(Long workitemID) throws Exception;
 
-	public void pauseInstance(Long oid, String userInfo) throws Exception;
+	public void pauseInstance(Long instanceID, String userInfo) throws Exception;
 
-	public void resume(Long oid, String userInfo) throws Exception;
+	public void resume(Long instanceID, String userInfo) throws Exception;
 
-	public void transferToNode(String nodeKey, @Nullable Document realDoc) throws Exception;
+	public void transferToNode(String workitemInfo, @Nullable Document realDoc) throws Exception;
 
 	public void updateProcessDefinition(String processKey, int version) throws Exception;
 
-	public DataTable getValidNodes(int containingCurrentNode, String nodeKey, long oid, boolean isBatch,
-			int refresh_strategy) throws Exception;
+	public DataTable getValidNodes(int nodeID, String processKey, long instanceID, boolean ignoreDeep,
+			int version) throws Exception;
 
-	public DataTable getNextNodeParticipator(Long woid, String nodeKey) throws Exception;
+	public DataTable getNextNodeParticipator(Long workitemID, String processKey) throws Exception;
 
 	/**
-	 * realDoc may be null. startImmediately is passed along with the version chosen by the caller.
+	 * realDoc may be null. keepParts is passed along with the audit result chosen by the caller.
 	 */
-	public void dirStartInstance(Long processID, Integer version, @Nullable Document realDoc, boolean startImmediately)
+	public void dirStartInstance(Long instanceID, Integer auditResult, @Nullable Document realDoc, boolean keepParts)
 			throws Exception;
 
 	public void refuseToOperator(WorkitemInfo oldWorkitem, long operatorID) throws Exception;
 
-	public void forcibleMove(long workitemID, int action, int descriptionActionID) throws Exception;
+	public void forcibleMove(long instanceID, int sourceNode, int targetNode) throws Exception;
 
 	public boolean isTransit(Long workitemID) throws Exception;
 
@@ -114,15 +114,15 @@ public interface IBPMServiceProxy {
 
 	public void recallInstanceByOID(long oid, String userInfo) throws Exception;
 
-	public void manualTransferToNode(String nodeKey) throws Exception;
+	public void manualTransferToNode(String info) throws Exception;
 
-	public void addParticipators(ArrayList<Long> newOperatorList, String userInfo, Long workitemID, Boolean useOneRecord)
+	public void addParticipators(ArrayList<Long> operatorList, String nodeKey, Long instanceID, Boolean isInsert)
 			throws Exception;
 
 	/**
-	 * The IDs here are int, while the other methods take long.
+	 * The node IDs here are int, while the other methods take long IDs.
 	 */
-	public void resendMessage(int processInstanceID, long oid, int workitemID) throws Exception;
+	public void resendMessage(int nodeID, long instanceID, int inlineNodeID) throws Exception;
 
-	public void rebindInstance(String processKey, Long oid, String expression, Document oldDoc) throws Exception;
+	public void rebindInstance(String formKey, Long oid, String processKey, Document document) throws Exception;
 }

@@ -89,13 +89,12 @@ public class RemoteBPMServiceProxy implements IBPMServiceProxy {
     }
 
     @Override
-    public void inverseState(long instanceID, int nodeID) throws Exception {
-        // nodeID travels under the key "stateIndex".
+    public void inverseState(long instanceID, int stateIndex) throws Exception {
         request.doRequest(new Object[][]{
                 {"service", "BPM"},
                 {"cmd", "InverseState"},
                 {"instanceID", Long.toString(instanceID)},
-                {"stateIndex", Integer.toString(nodeID)}
+                {"stateIndex", Integer.toString(stateIndex)}
         });
 
     }
@@ -112,10 +111,10 @@ public class RemoteBPMServiceProxy implements IBPMServiceProxy {
     }
 
     @Override
-    public void addDelegateData(int delegateType, long srcOptID, long tgtOptID, int objectType, String processKey, String nodeKey, Date startTime, boolean alwaysValid, Date endTime) throws Exception {
+    public void addDelegateData(int delegateType, long srcOptID, long tgtOptID, int objectType, String objectKey, String nodeKey, Date startTime, boolean alwaysValid, Date endTime) throws Exception {
         // Both dates are sent as epoch milliseconds, for example 1000 ms after the epoch is sent
         // as "1000". getTime() is called on each, so startTime and endTime must be non-null even
-        // when alwaysValid is true. processKey travels as "objectKey".
+        // when alwaysValid is true.
         request.doRequest(new Object[][]{
                 {"service", "BPM"},
                 {"cmd", "AddDelegateData"},
@@ -123,7 +122,7 @@ public class RemoteBPMServiceProxy implements IBPMServiceProxy {
                 {"srcOperatorID", Long.toString(srcOptID)},
                 {"tgtOperatorID", Long.toString(tgtOptID)},
                 {"objectType", Integer.toString(objectType)},
-                {"objectKey", processKey},
+                {"objectKey", objectKey},
                 {"nodeKey", nodeKey},
                 {"startTime", Long.toString(startTime.getTime())},
                 {"alwaysValid", Boolean.toString(alwaysValid)},
@@ -152,13 +151,12 @@ public class RemoteBPMServiceProxy implements IBPMServiceProxy {
     }
 
     @Override
-    public void killInstance(long instanceID, String formKey) throws Exception {
-        // formKey travels under the key "userInfo".
+    public void killInstance(long instanceID, String userInfo) throws Exception {
         request.doRequest(new Object[][]{
                 {"service", "BPM"},
                 {"cmd", "KillInstance"},
                 {"instanceID", Long.toString(instanceID)},
-                {"userInfo", formKey}
+                {"userInfo", userInfo}
         });
 
     }
@@ -250,8 +248,8 @@ public class RemoteBPMServiceProxy implements IBPMServiceProxy {
     }
 
     @Override
-    public void batchStateAction(String processKey, String actionKey, List<Long> OIDList, int result, String userInfo) throws Exception {
-        // Same JSON array encoding as batchCommitWorkitem. actionKey travels as "actionNodeKey".
+    public void batchStateAction(String processKey, String actionNodeKey, List<Long> OIDList, int result, String userInfo) throws Exception {
+        // Same JSON array encoding as batchCommitWorkitem.
         JSONArray ja = new JSONArray();
         for (Long oid : OIDList) {
             ja.put(oid);
@@ -263,7 +261,7 @@ public class RemoteBPMServiceProxy implements IBPMServiceProxy {
                 {"processKey", processKey},
                 {"binaryResult", Integer.toString(result)},
                 {"userInfo", userInfo},
-                {"actionNodeKey", actionKey}
+                {"actionNodeKey", actionNodeKey}
         });
 
     }
@@ -386,19 +384,18 @@ public class RemoteBPMServiceProxy implements IBPMServiceProxy {
     }
 
     @Override
-    public DataTable getValidNodes(int operatorID, String processKey, long instanceOID, boolean isAudit, int state) throws Exception {
-        // The parameters travel as operatorID to "nodeID", isAudit to "ignoreDeep" and state to
-        // "version". A null response yields an empty DataTable rather than null. Any other
-        // non-DataTable response throws ClassCastException.
+    public DataTable getValidNodes(int nodeID, String processKey, long instanceID, boolean ignoreDeep, int version) throws Exception {
+        // A null response yields an empty DataTable rather than null. Any other non-DataTable
+        // response throws ClassCastException.
         DataTable dt = new DataTable();
         Object object = this.request.doRequest(new Object[][]{
                 {"service", "BPM"},
                 {"cmd", "GetValidNodes"},
-                {"nodeID", operatorID},
+                {"nodeID", nodeID},
                 {"processKey", processKey},
-                {"instanceID", Long.toString(instanceOID)},
-                {"ignoreDeep", isAudit},
-                {"version", state}
+                {"instanceID", Long.toString(instanceID)},
+                {"ignoreDeep", ignoreDeep},
+                {"version", version}
         });
         if (object != null) {
             dt = (DataTable) object;
@@ -424,25 +421,24 @@ public class RemoteBPMServiceProxy implements IBPMServiceProxy {
     }
 
     @Override
-    public void dirStartInstance(Long OID, Integer resultCount, @Nullable Document doc, boolean isParts) throws Exception {
-        // OID travels as "InstanceID", resultCount as "auditResult" and isParts as "keepParts".
+    public void dirStartInstance(Long instanceID, Integer auditResult, @Nullable Document doc, boolean keepParts) throws Exception {
         // The document key is left out when doc is null.
         if (doc != null) {
             this.request.doRequest(new Object[][]{
                     {"service", "BPM"},
                     {"cmd", "DirStartInstance"},
-                    {"InstanceID", OID},
+                    {"InstanceID", instanceID},
                     {"document", doc.toJSON().toString()},
-                    {"auditResult", resultCount},
-                    {"keepParts", isParts}
+                    {"auditResult", auditResult},
+                    {"keepParts", keepParts}
             });
         } else {
             this.request.doRequest(new Object[][]{
                     {"service", "BPM"},
                     {"cmd", "DirStartInstance"},
-                    {"InstanceID", OID},
-                    {"auditResult", resultCount},
-                    {"keepParts", isParts}
+                    {"InstanceID", instanceID},
+                    {"auditResult", auditResult},
+                    {"keepParts", keepParts}
             });
         }
     }
@@ -459,13 +455,13 @@ public class RemoteBPMServiceProxy implements IBPMServiceProxy {
     }
 
     @Override
-    public void forcibleMove(long instanceID, int sourceNodeKey, int targetNodeKey) throws Exception {
+    public void forcibleMove(long instanceID, int sourceNode, int targetNode) throws Exception {
         this.request.doRequest(new Object[][]{
                 {"service", "BPM"},
                 {"cmd", "ForcibleMove"},
                 {"instanceID", instanceID},
-                {"sourceNode", sourceNodeKey},
-                {"targetNode", targetNodeKey}
+                {"sourceNode", sourceNode},
+                {"targetNode", targetNode}
         });
     }
 
@@ -516,8 +512,8 @@ public class RemoteBPMServiceProxy implements IBPMServiceProxy {
     }
 
     @Override
-    public void addParticipators(ArrayList<Long> targetOperatorIDList, String nodeKey, Long wiid,Boolean isInsert) throws Exception {
-        // Operator IDs go as a JSON array string. The wiid argument travels under "instanceID".
+    public void addParticipators(ArrayList<Long> targetOperatorIDList, String nodeKey, Long instanceID,Boolean isInsert) throws Exception {
+        // Operator IDs go as a JSON array string.
         JSONArray ja = new JSONArray();
         for(Long op : targetOperatorIDList){
             ja.put(op);
@@ -527,29 +523,29 @@ public class RemoteBPMServiceProxy implements IBPMServiceProxy {
                 {"cmd", "AddParticipators"},
                 {"operatorListStr", ja.toString()},
                 {"nodeKey", nodeKey},
-                {"instanceID", wiid},
+                {"instanceID", instanceID},
                 {"isInsert" ,isInsert}
         });
     }
 
     @Override
-    public void resendMessage(int messageType, long instanceOID, int nodeKey) throws Exception {
+    public void resendMessage(int nodeID, long instanceID, int inlineNodeID) throws Exception {
         this.request.doRequest(new Object[][]{
                 {"service", "BPM"},
                 {"cmd", "ResendMessage"},
-                {"nodeID", messageType},
-                {"instanceID", instanceOID},
-                {"inlineNOdeID", nodeKey}
+                {"nodeID", nodeID},
+                {"instanceID", instanceID},
+                {"inlineNOdeID", inlineNodeID}
         });
     }
 
     @Override
-    public void revokeWorkitem(long workitemOID, String userInfo) throws Exception {
+    public void revokeWorkitem(long workitemID, String userInfo) throws Exception {
         // A null userInfo is sent as an empty string.
         this.request.doRequest(new Object[][]{
                 {"service", "BPM"},
                 {"cmd", "RevokeWorkitem"},
-                {"workitemID", Long.toString(workitemOID)},
+                {"workitemID", Long.toString(workitemID)},
                 {"userInfo", userInfo == null ? "" : userInfo}
         });
     }

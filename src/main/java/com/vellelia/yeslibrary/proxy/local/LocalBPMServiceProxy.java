@@ -125,7 +125,7 @@ public class LocalBPMServiceProxy implements IBPMServiceProxy {
 	}
 
 	@Override
-	public DataTable getValidNodes(int nodeID, String processKey, long instanceID, boolean excludeSelf, int version)
+	public DataTable getValidNodes(int nodeID, String processKey, long instanceID, boolean ignoreDeep, int version)
 			throws Exception {
 		// Null table, not an empty one.
 		return null;
@@ -152,12 +152,12 @@ public class LocalBPMServiceProxy implements IBPMServiceProxy {
 	}
 
 	@Override
-	public void pauseInstance(Long WID, String userInfo) throws Exception {
+	public void pauseInstance(Long instanceID, String userInfo) throws Exception {
 
 	}
 
 	@Override
-	public void resume(Long WID, String userInfo) throws Exception {
+	public void resume(Long instanceID, String userInfo) throws Exception {
 
 	}
 
@@ -178,7 +178,7 @@ public class LocalBPMServiceProxy implements IBPMServiceProxy {
 	}
 
 	@Override
-	public void dirStartInstance(Long instanceID, Integer auditResult, @Nullable Document doc, boolean newType) throws Exception {
+	public void dirStartInstance(Long instanceID, Integer auditResult, @Nullable Document doc, boolean keepParts) throws Exception {
 
 	}
 
@@ -212,23 +212,23 @@ public class LocalBPMServiceProxy implements IBPMServiceProxy {
 	public void addParticipators(
 			ArrayList<Long> operatorList,
 			String nodeKey,
-			Long workitemID,
-			Boolean replace
+			Long instanceID,
+			Boolean isInsert
 	) throws Exception {
 
 	}
 
 	@Override
 	public void resendMessage(
-			int messageID,
-			long workitemID,
-			int changeFlag
+			int nodeID,
+			long instanceID,
+			int inlineNodeID
 	) throws Exception {
 
 	}
 
 	@Override
-	public void revokeWorkitem(long oid, String userInfo) throws Exception {
+	public void revokeWorkitem(long workitemID, String userInfo) throws Exception {
 
 	}
 
