@@ -44,7 +44,7 @@ public class ComboBoxServiceProxy implements IComboBoxServiceProxy {
     }
 	
 	@Override
-	public List<Item> getComboBoxQueryItems(IAppData appData, String formName, String fieldKey, int index, List<Object> paras, String typeDefKey) throws Exception {
+	public List<Item> getComboBoxQueryItems(IAppData appData, String formKey, String fieldKey, int index, List<Object> paras, String typeDefKey) throws Exception {
 		JSONArray jsonParas = new JSONArray();
 		// paras must not be null. Entries are converted one by one so that the server receives
 		// them in the same order.
@@ -96,7 +96,7 @@ public class ComboBoxServiceProxy implements IComboBoxServiceProxy {
 		}
 		Object[][] httparas = new Object[][]{ new Object[]{ "service", "ComboBoxService" }, 
 											  new Object[]{ "cmd", "getQueryItems" },
-											  new Object[]{ "formKey", formName },  new Object[]{ "paras", jsonParas.toString() },  
+											  new Object[]{ "formKey", formKey },  new Object[]{ "paras", jsonParas.toString() },  
 											  new Object[]{ "fieldKey", fieldKey },  new Object[]{ "queryIndex", index },  
 											  new Object[]{ "typeDefKey", typeDefKey } };
 		

@@ -6,9 +6,9 @@ import com.vellelia.yeslibrary.ui.form.internal.component.select.item.Item;
 import java.util.List;
 
 /**
- * Query for the combo box items that match the typed text, at most maxCount of them.
+ * Runs the query of a form's combo box field with the given parameters.
  */
 public interface IComboBoxServiceProxy {
-	public List<Item> getComboBoxQueryItems(IAppData dataEngine, String expression, String paraText, int maxCount,
-			List<Object> listInput, String text) throws Exception;
+	public List<Item> getComboBoxQueryItems(IAppData appData, String formKey, String fieldKey, int queryIndex,
+			List<Object> paras, String typeDefKey) throws Exception;
 }

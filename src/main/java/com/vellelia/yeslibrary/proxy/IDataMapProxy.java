@@ -9,9 +9,9 @@ import org.json.JSONObject;
  * Three overloads map the same data map key from an OID, a loaded Document or raw JSON.
  */
 public interface IDataMapProxy {
-	public MapResult mapInMid(String mediumKey, long oid, String dataMapKey) throws Exception;
+	public MapResult mapInMid(String mapKey, long srcOID, String tgtFormKey) throws Exception;
 
-	public MapResult mapInMid(String mediumKey, Document sourceDoc, String dataMapKey) throws Exception;
+	public MapResult mapInMid(String mapKey, Document sourceDoc, String tgtFormKey) throws Exception;
 
-	public MapResult mapInMid(String mediumKey, JSONObject jsonObj, String dataMapKey) throws Exception;
+	public MapResult mapInMid(String mapKey, JSONObject jsonObj, String tgtFormKey) throws Exception;
 }

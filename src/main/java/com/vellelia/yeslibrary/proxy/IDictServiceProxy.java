@@ -15,31 +15,31 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Dictionary lookups by group. The filter and the selected item narrow what comes back.
+ * Dictionary lookups by item key. The filter and the parent item narrow what comes back.
  */
 public interface IDictServiceProxy {
-	public ItemData[] lookup(String group, String expression, Object value, IItemFilter filter, ItemData selectData,
-			int expand, int forward, int backward, String showItemTypes, String formKey) throws Exception;
+	public ItemData[] lookup(String itemKey, String fuzzyFields, Object fuzzyValue, IItemFilter filter, ItemData parentItem,
+			int state, int startRow, int maxRows, String formKey, String fieldKey) throws Exception;
 
-	public ItemData locate(String group, String expression, Object value, IItemFilter filter, ItemData selectData,
-			int expand) throws Exception;
+	public ItemData locate(String itemKey, String field, Object value, IItemFilter filter, ItemData parentItem,
+			int state) throws Exception;
 
 	/**
 	 * Varargs, so any number of OIDs can be loaded in one call.
 	 */
-	public Item[] loadItems(String group, Long... itemOID) throws Exception;
+	public Item[] loadItems(String itemKey, Long... oids) throws Exception;
 
 	/**
-	 * Results come back through the callback, keyed by group, rather than as a return value.
+	 * Results come back through the callback, keyed by item key, rather than as a return value.
 	 */
-	public void batchLoadItems(Map<String, List<Long>> groupMap, Callback<String, DictItemCache> retCallback)
+	public void batchLoadItems(Map<String, List<Long>> oidsByItemKey, Callback<String, DictItemCache> retCallback)
 			throws Exception;
 
 	/**
-	 * The first element of the pair is an Integer and the second holds the items. index and count
-	 * page through the results, and value, filter and selectData may be null.
+	 * The first element of the pair is an Integer and the second holds the items. startRow and
+	 * maxRows page through the results, and fuzzyValue, filter and parent may be null.
 	 */
-	public Pair<Integer, BaseItem[]> getQueryData(String group, int index, int count, int selectMode,
-			@Nullable Object value, int searchType, @Nullable IItemFilter filter, @Nullable ItemData selectData,
-			String queryText, String showItemTypes) throws Exception;
+	public Pair<Integer, BaseItem[]> getQueryData(String itemKey, int startRow, int maxRows, int pageIndicatorCount,
+			@Nullable Object fuzzyValue, int state, @Nullable IItemFilter filter, @Nullable ItemData parent,
+			String formKey, String fieldKey) throws Exception;
 }

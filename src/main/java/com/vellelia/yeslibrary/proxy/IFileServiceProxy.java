@@ -16,28 +16,28 @@ import java.io.InputStream;
  * Upload and download of attachments, images and data files.
  */
 public interface IFileServiceProxy {
-	public String uploadAttachmentOnly(IForm form, String attachmentKey, File file, String fileName) throws Exception;
+	public String uploadAttachmentOnly(IForm form, String formKey, File file, String filePath) throws Exception;
 
 	/**
 	 * The listener receives progress for the upload. The size and dimension limits are passed
 	 * along with the image.
 	 */
-	public String uploadImage(Context context, String imagekey, long imageID, String fileKey,
-			ContentResolver contentResolver, Uri imageUri, int imageSize, boolean originalImage, boolean isLandscape,
-			String cameraImagePath, int maxImageWidth, int maxImageHeight,
+	public String uploadImage(Context context, String formKey, long oid, String fileName,
+			ContentResolver contentResolver, Uri imageUri, int maxSize, boolean isFixName, boolean updateDB,
+			String componentKey, int compressWidth, int compressHeight,
 			ProgressOutputEntity.ProgressListener listener) throws Exception;
 
 	/**
-	 * The returned stream must be closed by the caller. length is an out-parameter filled in by
-	 * the call.
+	 * The returned stream must be closed by the caller. lastModifiedVersion is an out-parameter
+	 * filled in by the call.
 	 */
-	public InputStream downloadAttachment(String attachmentKey, String fileKey, Long oid, MutableLong length)
+	public InputStream downloadAttachment(String formKey, String filePath, Long version, MutableLong lastModifiedVersion)
 			throws Exception;
 
 	/**
-	 * fileVersion may be null. length is filled in as it is for downloadAttachment.
+	 * version may be null. lastModifiedVersion is filled in as it is for downloadAttachment.
 	 */
-	public InputStream downloadDataFile(String dataObjectKey, String fileKey, @Nullable Long fileVersion,
-			MutableLong length) throws Exception;
+	public InputStream downloadDataFile(String formKey, String filePath, @Nullable Long version,
+			MutableLong lastModifiedVersion) throws Exception;
 
 }

@@ -13,5 +13,5 @@ public interface IPrintServiceProxy {
 	 * The result may be null, so callers must check it before printing.
 	 */
 	@Nullable
-	public OutputPageSet getOutputPage(String reportKey, Document doc, String filterConditionKey) throws Exception;
+	public OutputPageSet getOutputPage(String formKey, Document doc, String reportKey) throws Exception;
 }

@@ -12,8 +12,8 @@ public interface ISessionRightsProxy {
 	public EntryRights loadEntryRights(long userID) throws Exception;
 
 	/**
-	 * The form rights depend on the document as well as the user.
+	 * The form rights depend on the document and the work item as well as the user.
 	 */
-	public FormRights loadFormRights(String formKey, Document doc, long userID) throws Exception;
+	public FormRights loadFormRights(String formKey, Document doc, long workitemID) throws Exception;
 
 }

@@ -54,7 +54,7 @@ public class RemoteFileServiceProxy implements IFileServiceProxy {
     }
 
     @Override
-    public String uploadImage(Context context, String componentKey, long oid, String imageName, ContentResolver resolver, Uri localFilePathUri, int size, boolean isUploadData, boolean reference, String referenceField, int compressMaxWidth, int compressMaxHeight, ProgressOutputEntity.ProgressListener listener) throws Exception {
+    public String uploadImage(Context context, String formKey, long oid, String imageName, ContentResolver resolver, Uri localFilePathUri, int size, boolean isFixName, boolean updateDB, String componentKey, int compressMaxWidth, int compressMaxHeight, ProgressOutputEntity.ProgressListener listener) throws Exception {
         // A name with no dot gets ".png", so "photo" becomes "photo.png". Any name containing a
         // dot, such as "a.b", is kept as is.
         if(!imageName.contains(".")) {
@@ -69,14 +69,14 @@ public class RemoteFileServiceProxy implements IFileServiceProxy {
             return (String) request.doRequest(new Object[][]{
                     {"service", "UploadImage"},
                     {"fileName", imageName},
-                    {"isFixName", isUploadData},
-                    {"formKey", componentKey},
+                    {"isFixName", isFixName},
+                    {"formKey", formKey},
                     {"oid", "" + oid},
                     {"file", f},
-                    {"updateDB", reference},
+                    {"updateDB", updateDB},
                     {"compressWidth", compressMaxWidth},
                     {"compressHeight", compressMaxHeight},
-                    {"componentKey", referenceField},
+                    {"componentKey", componentKey},
             });
         } finally {
             // Runs on success and failure alike, and removes the whole "ImageTemp" directory, not
