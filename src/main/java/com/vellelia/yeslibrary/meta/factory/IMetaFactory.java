@@ -69,11 +69,11 @@ public interface IMetaFactory {
 
 	/**
 	 * reloadMetaForm refreshes a form by key alone, while replaceMetaForm installs a caller-built
-	 * form object under a project.
+	 * form object under an existing form key.
 	 */
 	public void reloadMetaForm(String key) throws Exception;
 
-	public void replaceMetaForm(String projectKey, MetaForm meta) throws Exception;
+	public void replaceMetaForm(String formKey, MetaForm meta) throws Exception;
 
 	public MetaFormList getMetaFormList() throws Exception;
 
@@ -103,7 +103,7 @@ public interface IMetaFactory {
 	 */
 	public InputStream loadResource(String resourceKey) throws Exception;
 
-	public InputStream loadInputStream(String filePath, String projectKey) throws Exception;
+	public InputStream loadInputStream(String projectKey, String filePath) throws Exception;
 
 	/**
 	 * Extension factories are registered and fetched with the same string key.
@@ -119,9 +119,10 @@ public interface IMetaFactory {
 	public MetaBPM getMetaBPM() throws Exception;
 
 	/**
-	 * A process is found either by deployment ID, or by process key plus version number.
+	 * A process is found either by process key through its deployment, or by process key plus
+	 * version number.
 	 */
-	public MetaProcess getProcessDefinationByDeployKey(String deployID) throws Exception;
+	public MetaProcess getProcessDefinationByDeployKey(String processKey) throws Exception;
 
 	public MetaProcess getProcessDefinationBy(String key, int version) throws Exception;
 
@@ -134,7 +135,7 @@ public interface IMetaFactory {
 
 	public MetaSetting getSetting();
 
-	public MetaExcelWorkbook getExcelTemplate(String key, String projectKey) throws Exception;
+	public MetaExcelWorkbook getExcelTemplate(String projectKey, String templateKey) throws Exception;
 
 	public MetaElasticSearch getElasticSearch();
 
@@ -142,9 +143,9 @@ public interface IMetaFactory {
 
 	public MetaRightsDefinition getRightsDefinition();
 
-	public boolean hasAllFormRights(String projectKey);
+	public boolean hasAllFormRights(String formKey);
 
-	public boolean hasAllDictRights(String projectKey);
+	public boolean hasAllDictRights(String itemKey);
 
 	public MetaCellTypeTable getCellTypeTable();
 
@@ -179,11 +180,11 @@ public interface IMetaFactory {
 	/**
 	 * 获取多语言表对象
 	 */
-	public MetaStringTable getMetaStringTable(String projectKey, String metaStringTableKey) throws Exception;
+	public MetaStringTable getMetaStringTable(String formKey, String locale) throws Exception;
 
 	/**
-	 * String tables can also be fetched by process ID or by data object key, instead of by project
-	 * and table key.
+	 * String tables can also be fetched by process ID or by data object key, instead of by form key
+	 * and locale.
 	 */
 	public MetaStringTable getProcessMetaStringTable(String processID) throws Exception;
 
