@@ -30,9 +30,9 @@ public interface IAppData {
     void setLogin(boolean isLogin);
 
     /**
-     * sessionInfo may be null; path must not be.
+     * sessionInfo may be null; defaultUserCode must not be.
      */
-    void setSessionInfo(@Nullable JSONObject sessionInfo, @NonNull String path);
+    void setSessionInfo(@Nullable JSONObject sessionInfo, @NonNull String defaultUserCode);
 
     void logout();
 

@@ -69,7 +69,7 @@ public interface IAppProxy extends BaseAppProxy {
      * Marked for worker threads, so do not call it from the main thread.
      */
     @WorkerThread
-    IForm newForm(@NonNull String key) throws Exception;
+    IForm newForm(@NonNull String url) throws Exception;
 
     void removeForm(int formId);
 

@@ -5,24 +5,24 @@ import com.vellelia.yeslibrary.parser.EvalScope;
 import com.vellelia.yeslibrary.parser.SyntaxTree;
 
 /**
- * Evaluates by expression key for a row, or from an already parsed SyntaxTree; hackEvalContext can
+ * Evaluates a script of a given type, or an already parsed SyntaxTree; hackEvalContext can
  * extend the context first.
  */
 public interface IEval<E extends IEvalContext> {
 
-    AsyncEvaluator prepare(int rowIndex, String expressionKey, E evalContext, IHackEvalContext<E> hackEvalContext,
+    AsyncEvaluator prepare(int type, String script, E evalContext, IHackEvalContext<E> hackEvalContext,
                            IAsyncListener asyncListener, EvalScope scope) throws Exception;
 
-    Object eval(int rowIndex, String expressionKey, E evalContext, IHackEvalContext<E> hackEvalContext,
+    Object eval(int type, String script, E evalContext, IHackEvalContext<E> hackEvalContext,
                 IAsyncListener listener, EvalScope scope) throws Exception;
 
     Object eval(SyntaxTree tree, E evalContext, IHackEvalContext<E> hackEvalContext, IAsyncListener asyncListener,
                 EvalScope scope) throws Exception;
 
-    IDelayDo evalEx(int rowIndex, String exprKey, E evalContext, IHackEvalContext<E> hackEvalContext, IAsyncListener listener, EvalScope evalScope) throws Exception;
+    IDelayDo evalEx(int type, String script, E evalContext, IHackEvalContext<E> hackEvalContext, IAsyncListener listener, EvalScope evalScope) throws Exception;
 
     /**
-     * Turns an expression key into the SyntaxTree that the tree form of eval accepts.
+     * Turns a script into the SyntaxTree that the tree form of eval accepts.
      */
-    SyntaxTree parser(String expressionKey) throws Exception;
+    SyntaxTree parser(String script) throws Exception;
 }

@@ -24,9 +24,9 @@ public interface IEvalEnv<E extends IEvalContext> {
 	Object checkMacro(E evalContext, String macroName) throws Exception;
 
 	// 若是宏指令，则返回该宏指令对应的预设语法树
-    SyntaxTree evalMacroTree(E evalContext, EvalScope scope, String macroName, Object methodName, Object[] methodExp, IExecutor executor) throws Exception;
+    SyntaxTree evalMacroTree(E evalContext, EvalScope scope, String macroName, Object macro, Object[] arguments, IExecutor executor) throws Exception;
 
-    void evalMacro(Item item, IEvalContext evalContext, Object optValue, Object[] primaryValues) throws Exception;
+    void evalMacro(Item item, IEvalContext evalContext, Object macro, Object[] arguments) throws Exception;
 
     void finish();
 

@@ -14,5 +14,5 @@ public interface IMetaGridColumnObject {
 
 	public void printDebugInfo(int level);
 
-	public void getAll(int level, ArrayList<IMetaGridColumnObject> objectList);
+	public void getAll(int objectType, ArrayList<IMetaGridColumnObject> objectList);
 }

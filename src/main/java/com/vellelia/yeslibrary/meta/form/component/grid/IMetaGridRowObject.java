@@ -19,5 +19,5 @@ public interface IMetaGridRowObject {
 
 	public void printDebugInfo(int level);
 	
-	public void getAll(int level, ArrayList<IMetaGridRowObject> objectList);
+	public void getAll(int objectType, ArrayList<IMetaGridRowObject> objectList);
 }
