@@ -131,10 +131,10 @@ public interface IComponent {
     boolean isBuddy();
 
     /**
-     * Receives both the display text and the value of the depended component, and the value may be
+     * Receives this component's key, the key of the field it depends on and a value, which may be
      * null.
      */
-    void dependedValueChange(String key, String dependText, @Nullable Object dependValue) throws Exception;
+    void dependedValueChange(String targetField, String dependedField, @Nullable Object value) throws Exception;
 
     // 设置控件的角标
     void setBadge(@Nullable Integer count);

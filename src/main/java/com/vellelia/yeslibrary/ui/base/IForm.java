@@ -184,9 +184,9 @@ public interface IForm {
     public IAndroidProxy getAndroidProxy();
 
     /**
-     * Listeners are registered under the parent key given here.
+     * Listeners are registered under the table key given here.
      */
-    public void registerDataTableListener(String parentKey, OnDataTableChangeListener listener);
+    public void registerDataTableListener(String tableKey, OnDataTableChangeListener listener);
 
     @Nullable
     public MetaComponentView getComponentView(String viewKey);
@@ -250,7 +250,7 @@ public interface IForm {
     /**
      * Sets the form's error state and message; isError and getErrorMsg read them back.
      */
-    void setError(boolean neetState, String errorMsg);
+    void setError(boolean isError, String errorMsg);
 
     String getErrorMsg();
 
@@ -307,7 +307,7 @@ public interface IForm {
     /**
      * Paired with registerContainerFormID.
      */
-    boolean hasContainerForm(int i);
+    boolean hasContainerForm(int formID);
 
     void registerContainerFormID(int curID);
 }

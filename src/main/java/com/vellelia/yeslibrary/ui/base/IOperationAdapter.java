@@ -21,7 +21,7 @@ public interface IOperationAdapter {
 
     Map<String, OperationModel> getModelMap();
 
-    void loadMenu(Menu menu, boolean switchFG);
+    void loadMenu(Menu menu, boolean hasMenu);
 
     OperationListModel getRoot();
 

@@ -19,8 +19,8 @@ public interface IStepEditorImpl extends IEditTextImpl {
 
     public interface OnStepEditorClickListener{
         /**
-         * Gets the clicked view, an action string and a fast-click flag.
+         * Gets the clicked view, the current text and whether the right label (increase) was hit.
          */
-        void onClick(View view , String action , boolean isFastClick);
+        void onClick(View view , String value , boolean increase);
     }
 }

@@ -25,5 +25,5 @@ public interface IFluidTableLayoutImpl extends IViewGroupImpl{
 
 	void addKeyView(View view, String key);
 
-	void addBuddyView(View childView, String id);
+	void addBuddyView(View childView, String mainKey);
 }

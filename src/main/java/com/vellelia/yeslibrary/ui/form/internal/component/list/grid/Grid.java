@@ -195,16 +195,16 @@ public class Grid extends BaseComponent<MetaGrid, IRecyclerViewImpl, Void> imple
 
 	@Nullable
 	@Override
-	public String getComponentView(int col) {
-		return this.detailRow == null ? null : this.detailRow.getComponentView(col);
+	public String getComponentView(int row) {
+		return this.detailRow == null ? null : this.detailRow.getComponentView(row);
 	}
 
 	@Override
-	public void setComponentView(int col, @Nullable String componentView) {
+	public void setComponentView(int row, @Nullable String componentView) {
 		if (this.detailRow == null) {
 			return;
 		}
-		this.detailRow.setComponentView(col, componentView);
+		this.detailRow.setComponentView(row, componentView);
 	}
 
 	@Override
@@ -224,8 +224,8 @@ public class Grid extends BaseComponent<MetaGrid, IRecyclerViewImpl, Void> imple
 	}
 
 	@Override
-	public Object getValueByColumn(int col, String cellKey) {
-		return this.detailRow == null ? null : this.detailRow.getValueByColumn(col, cellKey);
+	public Object getValueByColumn(int row, String cellKey) {
+		return this.detailRow == null ? null : this.detailRow.getValueByColumn(row, cellKey);
 	}
 
 	@Nullable

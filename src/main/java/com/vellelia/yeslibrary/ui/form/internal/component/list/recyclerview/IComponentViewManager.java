@@ -13,19 +13,19 @@ import com.vellelia.yeslibrary.meta.form.component.view.layout.MetaComponentLayo
 public interface IComponentViewManager {
 
     /**
-     * 根据 viewType 设置混合列表每类行的外观样式
+     * Sets the component view of the row at index; a null or empty name removes it.
      *
-     * @param viewType      混合列表每类行所对应的 viewType
-     * @param componentView 每类行对应的 ComponentView
+     * @param index         row index
+     * @param componentView the row's ComponentView
      */
-    void setComponentView(int viewType, @Nullable String componentView);
+    void setComponentView(int index, @Nullable String componentView);
 
     /**
-     * 根据 viewType 删除指定类型的 ComponentView
+     * Removes the component view of the row at index.
      *
-     * @param viewType 混合列表每类行所对应的 viewType
+     * @param index row index
      */
-    void deleteComponentView(int viewType);
+    void deleteComponentView(int index);
 
     /**
      * 获取每行所对应的 viewType
@@ -36,12 +36,12 @@ public interface IComponentViewManager {
     int getViewType(int position);
 
     /**
-     * 根据 viewType 获取该类行对应的 ComponentView
+     * Returns the component view of the row at index.
      *
-     * @param viewType 混合列表每类行所对应的 viewType
-     * @return 每类行对应的 ComponentView
+     * @param index row index
+     * @return the row's ComponentView
      */
-    String getComponentView(int viewType);
+    String getComponentView(int index);
 
     /**
      * 根据 viewType 获取 ComponentView

@@ -168,7 +168,7 @@ public class StepEditor extends BaseTextComponent<MetaStepEditor, IStepEditorImp
     }
 
     @Override
-    public void onClick(View view, String value, boolean tick) {
+    public void onClick(View view, String value, boolean increase) {
         BigDecimal newBigDecimal = this.dataConvert(value);
         // Unparsable text starts from the same anchor dataConvert checks against: 0, max or min.
         if (newBigDecimal == null) {
@@ -183,7 +183,7 @@ public class StepEditor extends BaseTextComponent<MetaStepEditor, IStepEditorImp
             }
         }
 
-        if (tick) {
+        if (increase) {
             newBigDecimal = newBigDecimal.add(this.stepValue);
         } else {
             newBigDecimal = newBigDecimal.subtract(this.stepValue);
