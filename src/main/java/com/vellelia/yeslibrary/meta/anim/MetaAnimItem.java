@@ -341,16 +341,16 @@ public class MetaAnimItem extends GenericNoKeyCollectionWithKey<MetaAnimItem> {
      * earlier one. Any other tag returns null.
      */
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object xmlElement, String tagname, Object baseDir, int version) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object xmlElement, String tagname, Object flag, int runType) throws MetaException {
         AbstractMetaObject child = null;
         if (MetaAnimItem.TAG_NAME.equals(tagname)) {
             MetaAnimItem newAnimItem = new MetaAnimItem();
-            newAnimItem.preProcessMetaObject(env, document, xmlElement, baseDir, version);
+            newAnimItem.preProcessMetaObject(env, document, xmlElement, flag, runType);
             add(newAnimItem);
             child = newAnimItem;
         }else if ("AnimPropertyCollection".equals(tagname)){
             MetaAnimPropertyCollection newAnimPropertyCollection = new MetaAnimPropertyCollection();
-            newAnimPropertyCollection.preProcessMetaObject(env, document, xmlElement, baseDir, version);
+            newAnimPropertyCollection.preProcessMetaObject(env, document, xmlElement, flag, runType);
             this.properties = newAnimPropertyCollection;
             child = newAnimPropertyCollection;
         }

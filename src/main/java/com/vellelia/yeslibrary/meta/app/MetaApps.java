@@ -35,7 +35,7 @@ public class MetaApps extends GenericNoKeyCollection<MetaApp> {
      * preProcessMetaObject here. Any other tag returns null.
      */
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object el, String tagName, Object baseDir, int version) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object el, String tagName, Object flag, int runType) throws MetaException {
         AbstractMetaObject child = null;
         if ("App".equals(tagName)) {
             MetaApp app = new MetaApp();

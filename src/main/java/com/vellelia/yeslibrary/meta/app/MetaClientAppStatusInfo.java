@@ -31,11 +31,11 @@ public class MetaClientAppStatusInfo extends GenericNoKeyCollection<MetaClientAp
      * added.
      */
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object xmlElement, String tagName, Object baseDir, int version) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object xmlElement, String tagName, Object flag, int runType) throws MetaException {
         AbstractMetaObject child = null;
         if ("StatusInfoItem".equals(tagName)) {
             MetaClientAppStatusInfoItem item = new MetaClientAppStatusInfoItem();
-            item.preProcessMetaObject(env, document, xmlElement, baseDir, version);
+            item.preProcessMetaObject(env, document, xmlElement, flag, runType);
             add(item);
             child = item;
         }

@@ -93,7 +93,7 @@ public class MetaArchive extends AbstractMetaObject {
 	 */
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object xmlElement, String tagname,
-			Object baseDir, int version) throws MetaException {
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject child ;
     	if(tagname.equalsIgnoreCase(MetaArchiveExceptionCollection.TAG_NAME)){	
     		child = new MetaArchiveExceptionCollection();
@@ -106,7 +106,7 @@ public class MetaArchive extends AbstractMetaObject {
     	else{
     		return null;
     	}
-    	child.preProcessMetaObject(env, document, xmlElement, baseDir, version);
+    	child.preProcessMetaObject(env, document, xmlElement, flag, runType);
     	return child;
 	}
     

@@ -205,7 +205,7 @@ public class MetaArchiveColumn extends KeyPairMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object xmlElement, String tagname, Object baseDir, int version) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object xmlElement, String tagname, Object flag, int runType) throws MetaException {
 		return null;
 	}
 

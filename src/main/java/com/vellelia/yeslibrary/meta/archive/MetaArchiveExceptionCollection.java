@@ -32,11 +32,11 @@ public class MetaArchiveExceptionCollection extends GenericKeyCollection<MetaArc
 	 * MetaException leaves the collection unchanged. Other tags return null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object xmlElement, String tagname, Object baseDir, int version) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object xmlElement, String tagname, Object flag, int runType) throws MetaException {
 		AbstractMetaObject child = null;
 		if (tagname.equalsIgnoreCase("Exception")) {
 			child = new MetaArchiveException();
-			child.preProcessMetaObject(env, document, xmlElement, baseDir, version);
+			child.preProcessMetaObject(env, document, xmlElement, flag, runType);
 			this.add((MetaArchiveException) child);
 		} else {
 			return null;

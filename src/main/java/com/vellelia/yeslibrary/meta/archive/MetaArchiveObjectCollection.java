@@ -31,11 +31,11 @@ public class MetaArchiveObjectCollection extends GenericKeyCollection<MetaArchiv
 	 * MetaException leaves the collection unchanged. Other tags return null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object xmlElement, String tagname, Object baseDir, int version) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object xmlElement, String tagname, Object flag, int runType) throws MetaException {
 		AbstractMetaObject child = null;
 		if (tagname.equalsIgnoreCase("Object")) {
 			child = new MetaArchiveObject();
-			child.preProcessMetaObject(env, document, xmlElement, baseDir, version);
+			child.preProcessMetaObject(env, document, xmlElement, flag, runType);
 			this.add((MetaArchiveObject) child);
 		} else {
 			return null;

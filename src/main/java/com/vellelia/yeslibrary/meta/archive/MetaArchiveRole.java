@@ -37,7 +37,7 @@ public class MetaArchiveRole extends KeyPairMetaObject {
 	 * collection, and unknown tags return null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object xmlElement, String tagname, Object baseDir, int version) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object xmlElement, String tagname, Object flag, int runType) throws MetaException {
 		AbstractMetaObject child ;
     	if(tagname.equalsIgnoreCase(MetaArchiveObjectCollection.TAG_NAME)){	
     		child = new MetaArchiveObjectCollection();
@@ -50,7 +50,7 @@ public class MetaArchiveRole extends KeyPairMetaObject {
     	else{
     		return null;
     	}
-    	child.preProcessMetaObject(env, document, xmlElement, baseDir, version);
+    	child.preProcessMetaObject(env, document, xmlElement, flag, runType);
     	return child;
 	}
     

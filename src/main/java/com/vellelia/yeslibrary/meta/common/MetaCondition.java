@@ -136,16 +136,16 @@ public class MetaCondition extends AbstractMetaObject {
 
 	public AbstractMetaObject createChildMetaObject(IMetaEnv context,
 			Object doc, Object curNode, String tagName,
-			Object refObject_or_tagAttributes, int extparam)
+			Object flag, int runType)
 			throws MetaException {
 		AbstractMetaObject metaObj = null;
 		// The targets collection is asked first. The customs collection only sees tags that
 		// targets rejects by returning null.
 		metaObj = targets.createChildMetaObject(context, doc, curNode, tagName,
-				refObject_or_tagAttributes, extparam);
+				flag, runType);
 		if (metaObj == null) {
 			metaObj = customs.createChildMetaObject(context, doc, curNode,
-					tagName, refObject_or_tagAttributes, extparam);
+					tagName, flag, runType);
 		}
 		// Null when neither collection recognises the tag.
 		return metaObj;

@@ -54,7 +54,7 @@ public class MetaConditionTarget extends AbstractMetaObject {
 
 	public AbstractMetaObject createChildMetaObject(IMetaEnv context,
 			Object doc, Object curNode, String tagName,
-			Object refObject_or_tagAttributes, int extparam)
+			Object flag, int runType)
 			throws MetaException {
 		return null;
 	}

@@ -28,7 +28,7 @@ public class MetaConditionTargetCollection extends
 
 	public AbstractMetaObject createChildMetaObject(IMetaEnv context,
 			Object doc, Object curNode, String tagName,
-			Object refObject_or_tagAttributes, int extparam)
+			Object flag, int runType)
 			throws MetaException {
 		AbstractMetaObject metaObj = null;
 		// Only "ConditionTarget" makes a child. The empty target is appended before it is

@@ -31,7 +31,7 @@ public class MetaCustomCondition extends
 
 	public AbstractMetaObject createChildMetaObject(IMetaEnv context,
 			Object doc, Object curNode, String tagName,
-			Object refObject_or_tagAttributes, int extparam)
+			Object flag, int runType)
 			throws MetaException {
 		AbstractMetaObject metaObj = null;
 		// Only "CustomConditionPara" makes a child. Any other tag returns null.

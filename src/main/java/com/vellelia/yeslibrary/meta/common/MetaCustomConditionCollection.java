@@ -28,7 +28,7 @@ public class MetaCustomConditionCollection extends
 
 	public AbstractMetaObject createChildMetaObject(IMetaEnv context,
 			Object doc, Object curNode, String tagName,
-			Object refObject_or_tagAttributes, int extparam)
+			Object flag, int runType)
 			throws MetaException {
 		AbstractMetaObject metaObj = null;
 		// The new custom condition is appended empty and then filled through the returned

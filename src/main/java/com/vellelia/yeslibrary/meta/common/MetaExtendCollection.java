@@ -27,7 +27,7 @@ public class MetaExtendCollection extends GenericNoKeyCollection<MetaExtend> {
 
 	public AbstractMetaObject createChildMetaObject(IMetaEnv context,
 			Object doc, Object curNode, String tagName,
-			Object refObject_or_tagAttributes, int extparam)
+			Object flag, int runType)
 			throws MetaException {
 		AbstractMetaObject metaObj = null;
 		// Only "Extend" makes a child. It is appended before it is returned, and other tags give

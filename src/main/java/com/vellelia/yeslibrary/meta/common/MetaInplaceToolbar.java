@@ -35,7 +35,7 @@ public class MetaInplaceToolbar extends KeyPairMetaObject {
 
 	public AbstractMetaObject createChildMetaObject(IMetaEnv context,
 			Object doc, Object curNode, String tagName,
-			Object refObject_or_tagAttributes, int extparam)
+			Object flag, int runType)
 			throws MetaException {
 		AbstractMetaObject metaObj = null;
 		// Leaf node: it never creates children.

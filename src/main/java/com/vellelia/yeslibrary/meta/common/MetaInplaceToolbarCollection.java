@@ -29,11 +29,11 @@ public class MetaInplaceToolbarCollection extends GenericKeyCollection<MetaInpla
 	}
 
 	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object curNode, String tagName,
-			Object refObject_or_tagAttributes, int extparam) throws MetaException {
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObj = null;
 		if (MetaInplaceToolbar.TAG_NAME.equals(tagName)) {
 			MetaInplaceToolbar one = new MetaInplaceToolbar();
-			one.preProcessMetaObject(context, doc, curNode, refObject_or_tagAttributes, extparam);
+			one.preProcessMetaObject(context, doc, curNode, flag, runType);
 			this.add(one);
 			// The put follows preProcessMetaObject, so the map uses the tag as it stands after
 			// preprocessing. A repeated tag replaces the earlier map entry.

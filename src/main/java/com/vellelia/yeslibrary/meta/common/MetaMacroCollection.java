@@ -24,7 +24,7 @@ public class MetaMacroCollection extends GenericKeyCollection<MetaMacro> {
 
 	public AbstractMetaObject createChildMetaObject(IMetaEnv context,
 			Object doc, Object curNode, String tagName,
-			Object refObject_or_tagAttributes, int extparam)
+			Object flag, int runType)
 			throws MetaException {
 		AbstractMetaObject metaObj = null;
 		// Only "Macro" makes a child. It is preprocessed before add, so it enters the keyed
@@ -32,7 +32,7 @@ public class MetaMacroCollection extends GenericKeyCollection<MetaMacro> {
 		if ("Macro".equals(tagName)) {
 			MetaMacro one = new MetaMacro();
 			one.preProcessMetaObject(context, doc, curNode,
-					refObject_or_tagAttributes, extparam);
+					flag, runType);
 			this.add(one);
 			
 			metaObj = one;

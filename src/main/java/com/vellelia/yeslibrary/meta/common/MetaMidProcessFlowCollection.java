@@ -24,7 +24,7 @@ public class MetaMidProcessFlowCollection extends GenericKeyCollection<MetaMidPr
 
 	public AbstractMetaObject createChildMetaObject(IMetaEnv context,
 			Object doc, Object curNode, String tagName,
-			Object refObject_or_tagAttributes, int extparam)
+			Object flag, int runType)
 			throws MetaException {
 		AbstractMetaObject metaObj = null;
 		if ("MidProcessFlow".equals(tagName)) {
@@ -32,7 +32,7 @@ public class MetaMidProcessFlowCollection extends GenericKeyCollection<MetaMidPr
 			// Preprocessing happens before add, so the keyed collection receives the item with its
 			// key already set.
 			one.preProcessMetaObject(context, doc, curNode,
-					refObject_or_tagAttributes, extparam);
+					flag, runType);
 			// The result of add, not the new object itself, is returned as the created child.
 			metaObj = this.add(one);
 		} 

@@ -24,13 +24,13 @@ public class MetaParas extends GenericKeyCollection<MetaPara> {
   }
 
   public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object curNode, String tagName,
-          Object refObject_or_tagAttributes, int extparam) throws MetaException {
+          Object flag, int runType) throws MetaException {
       AbstractMetaObject metaObj = null;
       if ("Para".equals(tagName)) {
           MetaPara item = new MetaPara();
           // The item is preprocessed before add, so it is stored under the key it has after
           // preprocessing. Tags other than "Para" return null.
-          item.preProcessMetaObject(context, doc, curNode, refObject_or_tagAttributes, extparam);
+          item.preProcessMetaObject(context, doc, curNode, flag, runType);
           this.add(item);
           metaObj = item;
       }

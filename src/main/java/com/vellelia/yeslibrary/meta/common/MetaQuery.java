@@ -75,7 +75,7 @@ public class MetaQuery extends KeyPairMetaObject {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object curNode, String tagName,
-			Object refObject_or_tagAttributes, int extparam) throws MetaException {
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObj = null;
 		// Tag names match case-insensitively. A repeated Statement or ParameterCollection tag
 		// replaces the earlier child.

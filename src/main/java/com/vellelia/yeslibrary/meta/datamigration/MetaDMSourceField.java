@@ -58,7 +58,7 @@ public class MetaDMSourceField extends AbstractMetaObject {
 	 * This always returns null. No child tag produces an object here.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv dataflowContext, Object document, Object element, String tagName, Object reverence, int operationState) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object element, String tagName, Object flag, int runType) throws MetaException {
 		return null;
 	}
 

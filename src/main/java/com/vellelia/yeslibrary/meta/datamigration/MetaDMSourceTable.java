@@ -32,7 +32,7 @@ public class MetaDMSourceTable extends GenericNoKeyCollectionWithKey<MetaDMSourc
 	 * returned, so the caller fills in an object the table already holds. Other tags get null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv dataflowContext, Object document, Object element, String tagName, Object reverence, int operationState)
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object element, String tagName, Object flag, int runType)
 			throws MetaException {
 		AbstractMetaObject resultMetaObject = null;
 		if (MetaDMSourceField.TAG_NAME.equals(tagName)) {

@@ -26,7 +26,7 @@ public class MetaDMTargetField extends AbstractMetaObject {
 	 * This always returns null, because a target field takes no child tags.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv dataflowContext, Object document, Object element, String tagName, Object reverence, int operationState)
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object element, String tagName, Object flag, int runType)
 			throws MetaException {
 		return null;
 	}

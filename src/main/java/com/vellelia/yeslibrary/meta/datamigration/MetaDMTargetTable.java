@@ -29,7 +29,7 @@ public class MetaDMTargetTable extends GenericNoKeyCollection<MetaDMTargetField>
 	 * Any other tag gives null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv dataflowContext, Object document, Object element, String tagName, Object reverence, int operationState)
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object element, String tagName, Object flag, int runType)
 			throws MetaException {
 		AbstractMetaObject resultMetaObject = null;
 		if (MetaDMTargetField.TAG_NAME.equals(tagName)) {

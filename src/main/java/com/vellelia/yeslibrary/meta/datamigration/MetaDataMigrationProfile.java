@@ -44,7 +44,7 @@ public class MetaDataMigrationProfile extends KeyPairMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv dataflowContext, Object document, Object element, String tagName, Object reverence, int operationState)
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object element, String tagName, Object flag, int runType)
 			throws MetaException {
 		return null;
 	}

@@ -28,11 +28,11 @@ public class MetaCheckRuleCollection extends GenericNoKeyCollection<MetaCheckRul
 	 */
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object document, Object node, String tagName,
-			Object parent, int nodeType) throws MetaException {
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject childObject = null;
 		if ("CheckRule".equals(tagName)) {
 			childObject = new MetaCheckRule();
-			childObject.preProcessMetaObject(metaEnv, document, node, parent, nodeType);
+			childObject.preProcessMetaObject(metaEnv, document, node, flag, runType);
 			add(MetaCheckRule.class.cast(childObject));
 		}
 		return childObject;

@@ -128,7 +128,7 @@ public class MetaColumn extends KeyPairMetaObject {
 
     @Override
     public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object document, Object node, String tagName,
-                                                       Object parent, int nodeType) throws MetaException {
+                                                       Object flag, int runType) throws MetaException {
         AbstractMetaObject resultMetaObject = null;
         // Only an "ExpandSource" child is recognised, and it replaces any earlier expandSource.
         // Other tags return null.

@@ -117,7 +117,7 @@ public class MetaDataObject extends AbstractMetaObject {
 
     @Override
     public AbstractMetaObject createChildMetaObject(IMetaEnv _metaEnv, Object document, Object node,
-                                                    String tagName, Object itemKey, int sequence) throws MetaException {
+                                                    String tagName, Object flag, int runType) throws MetaException {
         AbstractMetaObject resultMetaObject = null;
         // Only TableCollection is matched ignoring case; every other tag must match exactly. An
         // unknown tag returns null. A repeated tag replaces the earlier instance.

@@ -28,11 +28,11 @@ public class MetaDataObjectList extends GenericKeyCollection<MetaDataObjectProfi
 	 */
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object document, Object node, String tagName,
-			Object parent, int nodeType) throws MetaException {
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject childObject = null;
 		if ("DataObject".equals(tagName)) {
 			MetaDataObjectProfile mdp = new MetaDataObjectProfile();
-			mdp.preProcessMetaObject(metaEnv, document, node, parent, nodeType);
+			mdp.preProcessMetaObject(metaEnv, document, node, flag, runType);
 			add(mdp);
 			childObject = mdp;
 		}

@@ -37,9 +37,9 @@ public class MetaEmbedTable extends AbstractMetaObject {
 	 */
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object document, Object node, String tagName,
-			Object parent, int nodeType) throws MetaException {
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject resultMetaObject = null;
-		resultMetaObject = vars.createChildMetaObject(metaEnv, document, node, tagName, parent, nodeType);
+		resultMetaObject = vars.createChildMetaObject(metaEnv, document, node, tagName, flag, runType);
 		return resultMetaObject;
 	}
 	

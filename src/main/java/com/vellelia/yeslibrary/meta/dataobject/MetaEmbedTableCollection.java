@@ -28,7 +28,7 @@ public class MetaEmbedTableCollection extends GenericNoKeyCollection<MetaEmbedTa
 	 */
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object document, Object node, String tagName,
-			Object parent, int nodeType) throws MetaException {
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject resultMetaObject = null;
 		if(MetaEmbedTable.TAG_NAME.equals(tagName)) {
 			MetaEmbedTable et = new MetaEmbedTable();

@@ -99,7 +99,7 @@ public class MetaLayer extends AbstractMetaObject {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object document, Object node, String tagName,
-			Object parent, int nodeType) throws MetaException {
+			Object flag, int runType) throws MetaException {
 		
 		AbstractMetaObject resultMetaObject = null;
 		// A "Filter" child replaces any existing filter; other tags return null.

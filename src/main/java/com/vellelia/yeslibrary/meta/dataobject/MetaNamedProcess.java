@@ -24,7 +24,7 @@ public class MetaNamedProcess extends GenericKeyCollection<MetaProcess> {
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object element, Object xmlObj, String nodeName, Object attributeSet, int version) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object xmlObj, String nodeName, Object flag, int runType) throws MetaException {
         AbstractMetaObject result = null;
         // Only "Process" elements become children; any other node name returns null and adds
         // nothing.
@@ -32,7 +32,7 @@ public class MetaNamedProcess extends GenericKeyCollection<MetaProcess> {
             MetaProcess process = new MetaProcess();
             // Pre-processing runs before add, so the process is set up by the time the collection
             // holds it.
-            process.preProcessMetaObject(context, element, xmlObj, attributeSet, version);
+            process.preProcessMetaObject(context, doc, xmlObj, flag, runType);
             this.add(process);
             result = process;
 

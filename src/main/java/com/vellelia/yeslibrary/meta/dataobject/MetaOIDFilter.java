@@ -37,7 +37,7 @@ public class MetaOIDFilter extends AbstractMetaObject {
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object element, Object xmlObj, String nodeName, Object attributeSet, int version) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object xmlObj, String nodeName, Object flag, int runType) throws MetaException {
         AbstractMetaObject result = null;
         // A repeated Statement or ParameterCollection element replaces the earlier child, so the
         // last one read wins.

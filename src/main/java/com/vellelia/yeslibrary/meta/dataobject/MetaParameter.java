@@ -43,7 +43,7 @@ public class MetaParameter extends AbstractMetaObject {
      * A parameter has no nested elements, so every child node name yields null.
      */
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object element, Object xmlObj, String nodeName, Object attributeSet, int version) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object xmlObj, String nodeName, Object flag, int runType) throws MetaException {
 
         return null;
     }

@@ -28,13 +28,13 @@ public class MetaPreDeleteProcess extends GenericNoKeyCollection<MetaProcess> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object element, Object xmlObj, String nodeName, Object attributeSet, int version) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object xmlObj, String nodeName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObject = null;
 		// Only "Process" elements are accepted; other names return null. The child is
 		// pre-processed before being added.
 		if (MetaProcess.TAG_NAME.equals(nodeName)) {
 			metaObject = new MetaProcess();
-			metaObject.preProcessMetaObject(context, element, xmlObj, attributeSet, version);
+			metaObject.preProcessMetaObject(context, doc, xmlObj, flag, runType);
 			this.add((MetaProcess) metaObject);
 		}
 		return metaObject;

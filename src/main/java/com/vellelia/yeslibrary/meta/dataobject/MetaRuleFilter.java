@@ -32,7 +32,7 @@ public class MetaRuleFilter extends AbstractMetaObject {
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object element, Object xmlObj, String nodeName, Object attributeSet, int version) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object xmlObj, String nodeName, Object flag, int runType) throws MetaException {
         AbstractMetaObject result = null;
         // A repeated TableFilter or ParameterCollection element replaces the earlier child, so the
         // last one read wins. Neither child is pre-processed here.

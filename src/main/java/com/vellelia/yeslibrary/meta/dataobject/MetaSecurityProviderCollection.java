@@ -24,7 +24,7 @@ public class MetaSecurityProviderCollection extends GenericKeyCollection<MetaSec
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object element, Object xmlObj, String nodeName, Object attributeSet, int version) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object xmlObj, String nodeName, Object flag, int runType) throws MetaException {
         MetaSecurityProvider metaObject = null;
         // Creation and registration are split: the null check below pre-processes and adds
         // whatever this block built. Any other node name leaves metaObject null and returns null.
@@ -32,7 +32,7 @@ public class MetaSecurityProviderCollection extends GenericKeyCollection<MetaSec
             metaObject = new MetaSecurityProvider();
         }
         if (metaObject != null) {
-            metaObject.preProcessMetaObject(context, element, xmlObj, attributeSet, version);
+            metaObject.preProcessMetaObject(context, doc, xmlObj, flag, runType);
             this.add(metaObject);
         }
         return metaObject;

@@ -28,7 +28,7 @@ public class MetaStatusTriggerCollection extends GenericNoKeyCollection<MetaStat
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object element, Object xmlObj, String nodeName, Object attributeSet, int version) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object xmlObj, String nodeName, Object flag, int runType) throws MetaException {
         AbstractMetaObject result = null;
         // Only "StatusTrigger" elements are accepted; other names return null. The trigger is
         // added right after construction, with no preProcessMetaObject step.

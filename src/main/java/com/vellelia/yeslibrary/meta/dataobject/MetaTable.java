@@ -47,12 +47,12 @@ public class MetaTable extends GenericKeyCollectionWithKey<MetaColumn> {
 	 * single field, so a repeated tag keeps only the last one. Unknown tags return null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object parent, String tagName, Object attrs, int runType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject resultMetaObject = null;
 		
 		if ("Column".equals(tagName)) {
 			resultMetaObject = new MetaColumn();
-			resultMetaObject.preProcessMetaObject(metaEnv, doc, parent, attrs, runType);
+			resultMetaObject.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			this.add((MetaColumn)resultMetaObject);
 		} else if ("ParameterCollection".equals(tagName)) {
 			this.parameterCollection = new MetaParameterCollection();

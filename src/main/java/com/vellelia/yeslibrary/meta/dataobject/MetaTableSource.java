@@ -31,7 +31,7 @@ public class MetaTableSource extends AbstractMetaObject {
 	 * tags return null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object parent, String tagName, Object attrs, int runType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject resultMetaObject = null;
 		
 		if ("TableFilter".equals(tagName)) {

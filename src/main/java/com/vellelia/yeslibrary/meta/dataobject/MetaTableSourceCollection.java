@@ -25,8 +25,8 @@ public class MetaTableSourceCollection extends GenericNoKeyCollection<MetaTableS
 	}
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaFactory,
-			Object doc, Object currentNode, String currentNodeName, Object parentNode, int version)
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env,
+			Object doc, Object currentNode, String currentNodeName, Object flag, int runType)
 			throws MetaException {
 		AbstractMetaObject resultMetaObject = null;
 		// Only a "TableSource" node creates a child, and it is added here before being returned

@@ -104,7 +104,7 @@ public class MetaExcelBorder extends AbstractMetaObject {
      * No child tags are recognised under a border, so every tag gives null.
      */
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object attributeList, int index) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         return null;
     }
 

@@ -122,7 +122,7 @@ public class MetaExcelDisplay extends AbstractMetaObject {
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object attributeList, int index) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         // Each matching tag replaces the current child, so when a tag repeats, the last one wins.
         // An unknown tag returns null and changes nothing.
         AbstractMetaObject resultMetaObject = null;

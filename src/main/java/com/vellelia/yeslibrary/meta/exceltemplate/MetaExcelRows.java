@@ -18,7 +18,7 @@ public class MetaExcelRows extends GenericNoKeyCollection<MetaExcelRow> {
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object attributeList, int index) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         AbstractMetaObject metaObject = null;
         if ("Row".equals(tagName)) {
             MetaExcelRow metaExcelRow = new MetaExcelRow();

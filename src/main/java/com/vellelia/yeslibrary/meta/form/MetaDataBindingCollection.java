@@ -25,7 +25,7 @@ public class MetaDataBindingCollection extends GenericKeyCollection<MetaTableBin
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String sNodeName,
-			Object qNodeName, int childIndex) throws MetaException {
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject resultMetaObject = null;
 		// Only TableBinding nodes are recognized; any other node name returns null and adds
 		// nothing.
@@ -33,7 +33,7 @@ public class MetaDataBindingCollection extends GenericKeyCollection<MetaTableBin
 			MetaTableBinding tableBinding = new MetaTableBinding();
 			// The binding is preprocessed before it is added, so it already holds its node data
 			// when it enters the collection.
-			tableBinding.preProcessMetaObject(env, doc, node, qNodeName, childIndex);
+			tableBinding.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(tableBinding);
 			resultMetaObject = tableBinding;
 		}

@@ -24,14 +24,14 @@ public class MetaEventHandlerCollection extends GenericKeyCollection<MetaEventHa
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String sNodeName,
-			Object qNodeName, int childIndex) throws MetaException {
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject resultMetaObject = null;
 		// Matching uses MetaEventHandler.TAG_NAME, so renaming that constant changes which nodes
 		// are accepted. Other names return null and add nothing.
 		if (MetaEventHandler.TAG_NAME.equals(sNodeName)) {
 			MetaEventHandler handler = new MetaEventHandler();
 			// Preprocessed before it is added to the collection.
-			handler.preProcessMetaObject(env, doc, node, qNodeName, childIndex);
+			handler.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(handler);
 			resultMetaObject = handler;
 		}

@@ -22,12 +22,12 @@ public class MetaFormList extends GenericKeyCollection<MetaFormProfile> {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String sNodeName,
-			Object qNodeName, int childIndex) throws MetaException {
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject child = null;
 		// Only Form nodes become profiles; any other node name returns null and adds nothing.
 		if ("Form".equals(sNodeName)) {
 			MetaFormProfile metaFormProfile = new MetaFormProfile();
-			metaFormProfile.preProcessMetaObject(env, doc, node, qNodeName, childIndex);
+			metaFormProfile.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(metaFormProfile);
 
 			child = metaFormProfile;

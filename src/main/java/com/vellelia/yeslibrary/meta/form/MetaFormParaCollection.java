@@ -22,7 +22,7 @@ public class MetaFormParaCollection extends GenericNoKeyCollection<MetaFormPara>
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String sNodeName,
-			Object qNodeName, int childIndex) throws MetaException {
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject resultMetaObject = null;
 		// Any node name other than FormPara returns null and adds nothing.
 		if ("FormPara".equals(sNodeName)) {

@@ -38,7 +38,7 @@ public class MetaHtmlSection extends MetaComponent {
 	 */
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String sNodeName,
-			Object qNodeName, int childIndex) throws MetaException {
+			Object flag, int runType) throws MetaException {
 		return null;
 	}
 

@@ -89,7 +89,7 @@ public class MetaPopView extends MetaComponent {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String sNodeName,
-			Object qNodeName, int childIndex) throws MetaException {
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject resultMetaObject = null;
 		if ("OnPostShow".equals(sNodeName)) {
 			this.onPostShow = new MetaBaseScript("OnPostShow");
@@ -101,7 +101,7 @@ public class MetaPopView extends MetaComponent {
 			MetaComponent control = MetaComponentFactory.getInstance().newComponent(sNodeName);
 			// Preprocessed before addComponent, so the control already holds its node data when it
 			// is added.
-			control.preProcessMetaObject(env, doc, node, qNodeName, childIndex);
+			control.preProcessMetaObject(env, doc, node, flag, runType);
 			this.addComponent(control);
 			this.root = control;
 			resultMetaObject = control;

@@ -25,7 +25,7 @@ public class MetaTimerTaskCollection extends GenericNoKeyCollection<MetaTimerTas
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String sNodeName,
-			Object qNodeName, int childIndex) throws MetaException {
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject resultMetaObject = null;
 		// Only TimerTask nodes are accepted, and each is added as soon as it is created. Other
 		// names return null and add nothing.

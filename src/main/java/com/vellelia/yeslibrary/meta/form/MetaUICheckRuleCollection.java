@@ -25,7 +25,7 @@ public class MetaUICheckRuleCollection extends GenericNoKeyCollection<MetaUIChec
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String sNodeName,
-			Object qNodeName, int childIndex) throws MetaException {
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject resultMetaObject = null;
 		// Only UICheckRule nodes are accepted; other names return null and add nothing.
 		if ("UICheckRule".equals(sNodeName)) {

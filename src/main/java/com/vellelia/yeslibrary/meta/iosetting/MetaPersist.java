@@ -26,14 +26,14 @@ public class MetaPersist extends GenericKeyCollection<MetaIOObject> {
     }
 
     @Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object domParent, Object domElement, String tagName,
-                                                    Object parent, int documentVersion) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object domElement, String tagName,
+                                                    Object flag, int runType) throws MetaException {
     	// Only IOObject tags are accepted. Each one is preprocessed from its element before being
     	// added. Other tags return null and add nothing.
     	AbstractMetaObject resultMetaObject = null;
         if ("IOObject".equals(tagName)) {
         	MetaIOObject IOObject = new MetaIOObject();
-        	IOObject.preProcessMetaObject(context, domParent, domElement, parent, documentVersion);
+        	IOObject.preProcessMetaObject(context, doc, domElement, flag, runType);
         	this.add(IOObject);
         	resultMetaObject = IOObject;
         }

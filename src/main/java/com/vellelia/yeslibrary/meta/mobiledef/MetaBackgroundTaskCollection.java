@@ -25,19 +25,19 @@ public class MetaBackgroundTaskCollection extends GenericNoKeyCollection<BaseMet
 	}
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object domParent, Object domElement, String tagName, Object parent, int documentVersion) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object domElement, String tagName, Object flag, int runType) throws MetaException {
 		// Each recognised task is preprocessed from its element before being added. Unknown tags
 		// return null and add nothing.
 		AbstractMetaObject resultMetaObject = null;
 		if (MetaGPSLocationTask.TAG_NAME.equals(tagName)) {
 			MetaGPSLocationTask metaTask = new MetaGPSLocationTask();
-			metaTask.preProcessMetaObject(context, domParent, domElement, parent, documentVersion);
+			metaTask.preProcessMetaObject(context, doc, domElement, flag, runType);
 			this.add(metaTask);
 			resultMetaObject = metaTask;
 		}
 		else if ("PushRegistTask".equals(tagName)) {
 			MetaPushRegistTask pushRegistTask = new MetaPushRegistTask();
-			pushRegistTask.preProcessMetaObject(context, domParent, domElement, parent, documentVersion);
+			pushRegistTask.preProcessMetaObject(context, doc, domElement, flag, runType);
 			this.add(pushRegistTask);
 			resultMetaObject = pushRegistTask;
 		}

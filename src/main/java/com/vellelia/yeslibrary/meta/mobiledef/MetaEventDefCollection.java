@@ -33,13 +33,13 @@ public class MetaEventDefCollection extends GenericKeyCollection<MetaEventDef> {
 	}
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object domParent, Object domElement, String tagName, Object parent, int documentVersion) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object domElement, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject resultMetaObject = null;
 		// Only EventDef tags are parsed. A parsed entry keyed MessageReceive shares its key with
 		// the preset entry.
 		if ("EventDef".equals(tagName)) {
 			MetaEventDef metaEventDef = new MetaEventDef();
-			metaEventDef.preProcessMetaObject(context, domParent, domElement, parent, documentVersion);
+			metaEventDef.preProcessMetaObject(context, doc, domElement, flag, runType);
 			this.add(metaEventDef);
 			resultMetaObject = metaEventDef;
 		}

@@ -42,7 +42,7 @@ public class MetaGPSLocationTask extends BaseMetaBackgroundTask {
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object domParent, Object domElement, String tagName, Object parent, int documentVersion) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object domElement, String tagName, Object flag, int runType) throws MetaException {
         return null;
     }
 

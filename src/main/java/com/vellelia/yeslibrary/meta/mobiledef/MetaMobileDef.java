@@ -251,8 +251,8 @@ public class MetaMobileDef extends AbstractMetaObject  {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String nodeName, Object nodeInfo,
-			int flag) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String nodeName, Object flag,
+			int runType) throws MetaException {
 		AbstractMetaObject ret = null;
 		// Node names match without regard to case. A repeated section node replaces the earlier
 		// object, so only the last one of each kind is kept. Unknown names return null.

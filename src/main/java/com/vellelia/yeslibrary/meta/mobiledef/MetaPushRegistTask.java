@@ -34,7 +34,7 @@ public class MetaPushRegistTask extends BaseMetaBackgroundTask {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String nodeName,
-			Object nodeInfo, int flag) throws MetaException {
+			Object flag, int runType) throws MetaException {
 
 		// Every child node is ignored here.
 		return null;

@@ -26,13 +26,13 @@ public class MetaSoundPool extends GenericKeyCollection<MetaSoundItem>  {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String nodeName, Object nodeInfo, int flag) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String nodeName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObject = null;
 		// Unlike MetaMobileDef, the name match is case-sensitive. Each item is preprocessed before
 		// it is added, so its attributes are read first.
 		if ("SoundItem".equals(nodeName)) {
 			MetaSoundItem metaSoundItem = new MetaSoundItem();
-			metaSoundItem.preProcessMetaObject(metaEnv, doc, node, nodeInfo, flag);
+			metaSoundItem.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			this.add(metaSoundItem);
 			metaObject = metaSoundItem;
 		}

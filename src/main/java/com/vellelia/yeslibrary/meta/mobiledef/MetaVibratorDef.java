@@ -26,13 +26,13 @@ public class MetaVibratorDef extends GenericKeyCollection<MetaVibratorItem> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String nodeName, Object nodeInfo, int flag) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String nodeName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObject = null;
 		// Unlike MetaMobileDef, the name match is case-sensitive. Each item is preprocessed before
 		// it is added, so its attributes are read first.
 		if ("VibratorItem".equals(nodeName)) {
 			MetaVibratorItem metaVibrator = new MetaVibratorItem();
-			metaVibrator.preProcessMetaObject(metaEnv, doc, node, nodeInfo, flag);
+			metaVibrator.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			this.add(metaVibrator);
 			metaObject = metaVibrator;
 		}

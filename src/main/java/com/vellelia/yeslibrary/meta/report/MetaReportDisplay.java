@@ -143,7 +143,7 @@ public class MetaReportDisplay extends AbstractMetaObject {
      * nothing.
      */
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String acceptElementName, Object item, int docType) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String acceptElementName, Object flag, int runType) throws MetaException {
         AbstractMetaObject resultMetaObject = null;
         if ("Font".equals(acceptElementName)) {
             this.font = new MetaReportFont();

@@ -24,11 +24,11 @@ public class MetaReportGrid extends GenericNoKeyCollection<MetaReportGridSection
      * returns null and adds nothing.
      */
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String acceptElementName, Object item, int docType) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String acceptElementName, Object flag, int runType) throws MetaException {
         AbstractMetaObject resultMetaObject = null;
         if (acceptElementName.equalsIgnoreCase("Section")) {
             resultMetaObject = new MetaReportGridSection();
-            resultMetaObject.preProcessMetaObject(env, doc, node, item, docType);
+            resultMetaObject.preProcessMetaObject(env, doc, node, flag, runType);
             add((MetaReportGridSection) resultMetaObject);
         }
         return resultMetaObject;

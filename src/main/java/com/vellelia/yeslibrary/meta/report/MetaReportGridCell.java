@@ -131,7 +131,7 @@ public class MetaReportGridCell extends AbstractMetaObject {
      * leaves the cell unchanged.
      */
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String acceptElementName, Object item, int docType) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String acceptElementName, Object flag, int runType) throws MetaException {
         AbstractMetaObject resultMetaObject = null;
         if ("RowExpand".equals(acceptElementName)) {
             this.rowExpand = new MetaReportRowExpand();

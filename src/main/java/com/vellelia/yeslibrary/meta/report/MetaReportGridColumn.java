@@ -47,7 +47,7 @@ public class MetaReportGridColumn extends AbstractMetaObject {
      * nothing.
      */
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String acceptElementName, Object item, int docType) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String acceptElementName, Object flag, int runType) throws MetaException {
         return null;
     }
 

@@ -23,7 +23,7 @@ public class MetaReportGridRows extends GenericNoKeyCollection<MetaReportGridRow
      * order. Any other name returns null and adds nothing.
      */
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String acceptElementName, Object item, int docType) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String acceptElementName, Object flag, int runType) throws MetaException {
         AbstractMetaObject metaObject = null;
         if ("Row".equals(acceptElementName)) {
             MetaReportGridRow metaGridColumn = new MetaReportGridRow();

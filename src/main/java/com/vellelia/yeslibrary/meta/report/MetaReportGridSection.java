@@ -52,7 +52,7 @@ public class MetaReportGridSection extends AbstractMetaObject {
      * that element, so loading fails instead of skipping it.
      */
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String acceptElementName, Object item, int docType) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String acceptElementName, Object flag, int runType) throws MetaException {
         if (acceptElementName.equalsIgnoreCase("Columns")) {
             this.columns = new MetaReportGridColumns();
             return this.columns;

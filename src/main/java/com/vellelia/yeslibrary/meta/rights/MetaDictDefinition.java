@@ -29,7 +29,7 @@ public class MetaDictDefinition extends AbstractMetaObject {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName,
-													Object compositeKey, int runType) throws MetaException {
+													Object flag, int runType) throws MetaException {
 		// No child tag is recognised here, so every child tag yields null.
 		return null;
 	}

@@ -32,7 +32,7 @@ public class MetaRightsDefinition extends AbstractMetaObject {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName,
-													Object compositeKey, int runType) throws MetaException {
+													Object flag, int runType) throws MetaException {
 		// A repeated tag replaces the earlier collection rather than merging into it.
 		AbstractMetaObject result = null;
 		if ("FormRightsCollection".equals(tagName)) {

@@ -29,7 +29,7 @@ public class MetaIndexCollection extends GenericKeyCollection<MetaIndex> {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName,
-													Object compositeKey, int runType) throws MetaException {
+													Object flag, int runType) throws MetaException {
 		return null;
 	}
 

@@ -66,14 +66,14 @@ public class MetaElasticSearch extends GenericKeyCollection<MetaElasticSearchDic
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName,
-													Object compositeKey, int runType) throws MetaException {
+													Object flag, int runType) throws MetaException {
 		AbstractMetaObject result = null;
 		// The match ignores case, unlike the other collections. A null tagName throws
 		// NullPointerException here.
 		if (tagName.equalsIgnoreCase("ElasticSearchDict")) {
 			result = new MetaElasticSearchDict();
 			// The child is filled from its node before it enters the collection.
-			result.preProcessMetaObject(metaEnv, doc, node, compositeKey, runType);
+			result.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			this.add((MetaElasticSearchDict) result);
 		} else {
 			return null;

@@ -39,13 +39,13 @@ public class MetaAttachmentService extends GenericKeyCollection<MetaAttachmentPr
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName,
-													Object compositeKey, int runType) throws MetaException {
+													Object flag, int runType) throws MetaException {
 		AbstractMetaObject result = null;
 		// Each AttachmentProvider tag is loaded from its node before it is added. Other tags
 		// return null and add nothing.
 		if ("AttachmentProvider".equals(tagName)) {
 			MetaAttachmentProvider provider = new MetaAttachmentProvider();
-			provider.preProcessMetaObject(metaEnv, doc, node, compositeKey, runType);
+			provider.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			this.add(provider);
 			result = provider;
 		}

@@ -25,13 +25,13 @@ public class MetaAuthServices extends GenericKeyCollection<MetaAuthService> {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName,
-													Object compositeKey, int runType) throws MetaException {
+													Object flag, int runType) throws MetaException {
 		AbstractMetaObject result = null;
 
 		// The tag match is case-sensitive. The service is loaded from its node before it is added.
 		if ("AuthService".equals(tagName)) {
 			MetaAuthService provider = new MetaAuthService();
-			provider.preProcessMetaObject(metaEnv, doc, node, compositeKey, runType);
+			provider.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			this.add(provider);
 			result = provider;
 		}

@@ -39,12 +39,12 @@ public class MetaDTS extends GenericKeyCollection<MetaDTSProvider> {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName,
-													Object compositeKey, int runType) throws MetaException {
+													Object flag, int runType) throws MetaException {
 		AbstractMetaObject result = null;
 		// Only DTSProvider tags produce children. Each one is loaded from its node and then added.
 		if ("DTSProvider".equals(tagName)) {
 			MetaDTSProvider provider = new MetaDTSProvider();
-			provider.preProcessMetaObject(metaEnv, doc, node, compositeKey, runType);
+			provider.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			this.add(provider);
 			result = provider;
 		}

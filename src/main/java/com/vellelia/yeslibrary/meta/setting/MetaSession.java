@@ -42,7 +42,7 @@ public class MetaSession extends AbstractMetaObject {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName,
-													Object compositeKey, int runType) throws MetaException {
+													Object flag, int runType) throws MetaException {
 		return null;
 	}
 

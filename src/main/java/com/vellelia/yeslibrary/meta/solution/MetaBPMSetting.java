@@ -25,8 +25,8 @@ public class MetaBPMSetting  extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaFactory,
-			Object doc, Object rootNode, String tagName, Object dataNode, int operation)
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env,
+			Object doc, Object rootNode, String tagName, Object flag, int runType)
 			throws MetaException {
 		// Only "ClientBPMAction" yields an object, and other tags return null. The new child goes
 		// back to the caller and no field here keeps it.

@@ -19,13 +19,13 @@ public class MetaDataMapErrorInfoCollection extends GenericKeyCollection<MetaDat
 		return TAG_NAME;
 	}
 
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object node, String tagName, Object type, int seq) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject child = null;
 		// Only "ErrorInfo" tags produce a child. Any other tag returns null and nothing is added.
 		if("ErrorInfo".equals(tagName)){
 			MetaDataMapErrorInfo errorInfo = new MetaDataMapErrorInfo();
 			// The entry is preprocessed from its node before it is added to this collection.
-			errorInfo.preProcessMetaObject(context, doc, node, type, seq);
+			errorInfo.preProcessMetaObject(context, doc, node, flag, runType);
 			this.add(errorInfo);
 			child = errorInfo;
 		}

@@ -19,12 +19,12 @@ public class MetaRelateDataMapCollection extends GenericKeyCollection<MetaRelate
 		return TAG_NAME;
 	}
 
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object node, String tagName, Object type, int seq) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		// Only "RelateDataMap" tags produce a child. It is preprocessed from its node before being
 		// added; other tags return null.
 		if("RelateDataMap".equals(tagName)) {
 			MetaRelateDataMap dataMap = new MetaRelateDataMap();
-			dataMap.preProcessMetaObject(context, doc, node, type, seq);
+			dataMap.preProcessMetaObject(context, doc, node, flag, runType);
 			this.add(dataMap);
 			return dataMap;
 		}

@@ -29,11 +29,11 @@ public class MetaDataMigrationErrorInfoCollection extends GenericKeyCollection<M
 	 */
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object document, Object node, String tagName,
-			Object parent, int nodeType) throws MetaException {
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject childObject = null;
 		if ("ErrorInfo".equals(tagName)) {
 			MetaDataMigrationErrorInfo migrationErrorInfo = new MetaDataMigrationErrorInfo();
-			migrationErrorInfo.preProcessMetaObject(metaEnv, document, node, parent, nodeType);
+			migrationErrorInfo.preProcessMetaObject(metaEnv, document, node, flag, runType);
 			childObject = migrationErrorInfo;
 			add(migrationErrorInfo);
 		}

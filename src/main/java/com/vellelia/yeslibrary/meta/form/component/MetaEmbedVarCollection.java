@@ -29,15 +29,15 @@ public class MetaEmbedVarCollection extends GenericNoKeyCollection<MetaVar> {
 	}
 
 	/**
-	 * Only a "Var" key creates a child, and that MetaVar is appended before it is filled. Any
-	 * other key returns null and adds nothing.
+	 * Only a "Var" tag creates a child, and that MetaVar is appended before it is filled. Any
+	 * other tag returns null and adds nothing.
 	 */
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv context,
-			Object parser, Object reader, String key, Object value, int version)
+			Object doc, Object node, String tagName, Object flag, int runType)
 			throws MetaException {
 		AbstractMetaObject superObject = null;
-		if ("Var".equals(key)) {
+		if ("Var".equals(tagName)) {
 			MetaVar metaVar = new MetaVar();
 			this.add(metaVar);
 			superObject = metaVar;

@@ -167,7 +167,7 @@ public class MetaRelationItem extends MetaRelationLine {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object objParent, Object objMetaRes, String strWhich,Object recordObj, int iCacheTag) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName,Object flag, int runType) throws MetaException {
 		// No child tag is accepted, so every call returns null.
 		return null;
 	}

@@ -25,11 +25,11 @@ public class MetaRelationSet extends GenericNoKeyCollection<MetaRelationItem> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object xmldoc, Object element, String strWhich, Object args, int iCacheTag) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object xmldoc, Object element, String tagName, Object flag, int runType) throws MetaException {
     	AbstractMetaObject resultMetaobject=null;
 		// Only a RelationItem tag produces a child. The new item is added to this set before it is
 		// returned, so filling it also fills the stored entry. Any other tag returns null.
-		if(MetaRelationItem.TAG_NAME.equals(strWhich)){
+		if(MetaRelationItem.TAG_NAME.equals(tagName)){
 			MetaRelationItem item =new MetaRelationItem();
 			add(item);
 			resultMetaobject=item;

@@ -31,7 +31,7 @@ public class MetaReportEmbed extends GenericCompositeCollection {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName,
-													Object compositeKey, int runType) throws MetaException {
+													Object flag, int runType) throws MetaException {
 		AbstractCompositeObject yesObject = null;
 		// Tag names are matched case-sensitively. Any other tag returns null and adds nothing.
 		if ("Text".equals(tagName)) {

@@ -19,12 +19,12 @@ public class MetaEventCollection extends GenericKeyCollection<MetaEventItem> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object key,
-			int elementCount) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag,
+			int runType) throws MetaException {
 		MetaEventItem item = null;
 		if (tagName.equalsIgnoreCase("EventItem")) {
 			item = new MetaEventItem();
-			item.preProcessMetaObject(env, doc, node, key, elementCount);
+			item.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(item);
 		}
 		return item;

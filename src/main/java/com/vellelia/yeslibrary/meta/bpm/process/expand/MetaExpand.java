@@ -45,8 +45,8 @@ public class MetaExpand extends AbstractMetaObject {
 	 * No child tag is recognised, so every tag yields null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object key,
-			int elementCount) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag,
+			int runType) throws MetaException {
 		return null;
 	}
 

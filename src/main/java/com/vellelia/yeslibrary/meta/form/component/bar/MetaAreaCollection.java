@@ -28,8 +28,8 @@ public class MetaAreaCollection extends GenericNoKeyCollection<MetaArea> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object defaultNode,
-			int keyIndex) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag,
+			int runType) throws MetaException {
 		AbstractMetaObject ret = null;
 		// Only "Area" children are created and added; any other tag returns null and nothing is
 		// added.

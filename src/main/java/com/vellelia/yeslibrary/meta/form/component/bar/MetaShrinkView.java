@@ -169,10 +169,10 @@ public class MetaShrinkView extends MetaComponent {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName,
-			Object defaultNode, int keyIndex) throws MetaException {
+			Object flag, int runType) throws MetaException {
 		// The base class gets the first chance at every tag; only tags it leaves unclaimed reach
 		// the switch.
-		AbstractMetaObject ret = super.createChildMetaObject(metaEnv, doc, node, tagName, defaultNode, keyIndex);
+		AbstractMetaObject ret = super.createChildMetaObject(metaEnv, doc, node, tagName, flag, runType);
 		if (null == ret) {
 			switch (tagName) {
 			case "CollapseView":
@@ -196,7 +196,7 @@ public class MetaShrinkView extends MetaComponent {
 				// replaces the earlier root. Unlike the four bar parts, the root is preprocessed
 				// here before it is returned.
 				this.root = MetaComponentFactory.getInstance().newComponent(tagName);
-				this.root.preProcessMetaObject(metaEnv, doc, node, defaultNode, keyIndex);
+				this.root.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 				ret = this.root;
 				break;
 			}

@@ -32,8 +32,8 @@ public class MetaStatusBar extends MetaComponent {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object defaultNode,
-			int keyIndex) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag,
+			int runType) throws MetaException {
 		AbstractMetaObject metaObject;
 
 		// This class claims its own tag before the base class sees it. Every other tag is
@@ -42,7 +42,7 @@ public class MetaStatusBar extends MetaComponent {
 			this.areaCollection = new MetaAreaCollection();
 			metaObject = this.areaCollection;
 		} else {
-			metaObject = super.createChildMetaObject(metaEnv, doc, node, tagName, defaultNode, keyIndex);
+			metaObject = super.createChildMetaObject(metaEnv, doc, node, tagName, flag, runType);
 		}
 
 		return metaObject;

@@ -26,13 +26,13 @@ public class MetaToolBarItemCollection extends GenericNoKeyCollection<MetaCompon
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object defaultNode,
-			int keyIndex) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag,
+			int runType) throws MetaException {
 		
 		// Every tag is accepted and passed to the factory. The component is preprocessed before it
 		// is added, so if that step throws, nothing is added to the collection.
 		MetaComponent component = MetaComponentFactory.getInstance().newComponent(tagName);
-		component.preProcessMetaObject(metaEnv, doc, node, defaultNode, keyIndex);
+		component.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 		add(component);
 		return component;
 		

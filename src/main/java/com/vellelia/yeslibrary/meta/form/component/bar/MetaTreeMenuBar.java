@@ -57,8 +57,8 @@ public class MetaTreeMenuBar extends MetaComponent {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object defaultNode,
-			int keyIndex) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag,
+			int runType) throws MetaException {
 		AbstractMetaObject metaObject = null;
 
 		// The base class is never consulted, so every other tag returns null. A second collection

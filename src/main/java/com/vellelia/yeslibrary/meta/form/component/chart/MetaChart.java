@@ -134,14 +134,14 @@ public class MetaChart extends MetaComponent {
 	 * repeated tags only the last one is kept. Other tags go to the base component.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String son_name, Object objFactory, int metaVersion) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject obj = null;
 		// ChartDataSource
-		if (MetaChartDataSource.TAG_NAME.equals(son_name)) {
+		if (MetaChartDataSource.TAG_NAME.equals(tagName)) {
 			dataSource = new MetaChartDataSource();
 			obj = dataSource;
 		} else {
-			obj = super.createChildMetaObject(metaEnv, doc, node, son_name, objFactory, metaVersion);
+			obj = super.createChildMetaObject(metaEnv, doc, node, tagName, flag, runType);
 		}
 		return obj;
 	}

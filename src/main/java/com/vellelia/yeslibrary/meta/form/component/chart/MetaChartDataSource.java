@@ -69,16 +69,16 @@ public class MetaChartDataSource extends AbstractMetaObject {
 	 * Category tag replaces any earlier category. Any other tag yields null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String son_name, Object objFactory, int metaVersion) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject obj = null;
 		// Series
-		if (MetaSeries.TAG_NAME.equals(son_name)) {
+		if (MetaSeries.TAG_NAME.equals(tagName)) {
 			MetaSeries metaSeries = new MetaSeries();
 			this.seriesArray.add(metaSeries);
 			obj = metaSeries;
 		}
 		// Category
-		else if (MetaCategory.TAG_NAME.equals(son_name)) {
+		else if (MetaCategory.TAG_NAME.equals(tagName)) {
 			this.category = new MetaCategory();
 			obj = this.category;
 		}

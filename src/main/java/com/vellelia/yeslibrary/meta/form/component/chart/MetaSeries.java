@@ -59,7 +59,7 @@ public class MetaSeries extends AbstractMetaObject {
 	 * A series has no children, so every child tag yields null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String son_name, Object objFactory, int metaVersion) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		return null;
 	}
 

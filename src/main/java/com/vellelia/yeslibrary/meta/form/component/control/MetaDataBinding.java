@@ -277,8 +277,8 @@ public class MetaDataBinding extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaFactory, Object parent, Object elementNode,
-			String tagName, Object childElementNode, int refType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object elementNode,
+			String tagName, Object flag, int runType) throws MetaException {
 		// Each known tag replaces any existing script of that kind with a fresh empty one and
 		// returns it. Unknown tags return null.
 		AbstractMetaObject resultMetaObject = null;

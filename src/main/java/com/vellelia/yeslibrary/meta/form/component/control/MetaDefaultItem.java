@@ -54,8 +54,8 @@ public class MetaDefaultItem extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parent, Object elementNode, String tagName,
-			Object childElementNode, int refType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object elementNode, String tagName,
+			Object flag, int runType) throws MetaException {
 		return null;
 	}
 	

@@ -20,11 +20,11 @@ public class MetaMapEventCollection extends GenericKeyCollection<MetaMapEvent> {
     }
     
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object parentTag, int dataVersion) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         MetaMapEvent metaMapEvent = null;
         if (MetaMapEvent.TAG_NAME.equals(tagName)) {
             metaMapEvent = new MetaMapEvent();
-            metaMapEvent.preProcessMetaObject(metaEnv, doc, node, parentTag, dataVersion);
+            metaMapEvent.preProcessMetaObject(metaEnv, doc, node, flag, runType);
             this.add(metaMapEvent);
         }
         return metaMapEvent;

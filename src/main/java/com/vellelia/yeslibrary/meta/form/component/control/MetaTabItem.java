@@ -150,7 +150,7 @@ public class MetaTabItem extends AbstractMetaObject {
      * are stored on this item, replacing any earlier one. Any other tag returns null.
      */
     public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object document, Object parentNode, String tagName,
-        Object currentNode, int loadStyle) throws MetaException {
+        Object flag, int runType) throws MetaException {
         AbstractMetaObject metaObject = null;
         if ("Action".equals(tagName)) {
             this.action = new MetaBaseScript("Action");

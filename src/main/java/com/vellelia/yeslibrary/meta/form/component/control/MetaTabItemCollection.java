@@ -42,7 +42,7 @@ public class MetaTabItemCollection extends GenericNoKeyCollection<MetaTabItem> {
      */
     @Override
     public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object document, Object parentNode, String tagName,
-        Object currentNode, int loadStyle) throws MetaException {
+        Object flag, int runType) throws MetaException {
         AbstractMetaObject child = null;
         if ("TabItem".equals(tagName)) {
             MetaTabItem o = new MetaTabItem();

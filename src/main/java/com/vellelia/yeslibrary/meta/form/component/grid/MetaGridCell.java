@@ -150,7 +150,7 @@ public class MetaGridCell extends KeyPairMetaObject {
 	}
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object node, String tagName,
-			Object listener, int options) throws MetaException {
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject obj = null;
 		if ("RowExpand".equals(tagName)) {
 			this.rowExpand = new MetaRowExpand();
@@ -173,7 +173,7 @@ public class MetaGridCell extends KeyPairMetaObject {
 			obj = cellFormat;
 		}
 		else if (root != null) {
-			obj = root.createChildMetaObject(context, doc, node, tagName, listener, options);
+			obj = root.createChildMetaObject(context, doc, node, tagName, flag, runType);
 		}
 		return obj;
 	}

@@ -47,7 +47,7 @@ public class MetaGridCellFormat extends AbstractMetaObject {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object node, String tagName,
-			Object listener, int options) throws MetaException {
+			Object flag, int runType) throws MetaException {
 		// Nested tags are not modelled, so every child tag yields null.
 		return null;
 	}

@@ -160,8 +160,8 @@ public class MetaGridColumn extends AbstractMetaObject implements IMetaGridColum
 	 * created.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object xmlGroups, Object xmlGroup, String tagName,
-			Object customObj, int area) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObj = null;
 		if (tagName.equals("ColumnExpand")){
 			this.metaColumnExpand = new MetaColumnExpand();
@@ -172,7 +172,7 @@ public class MetaGridColumn extends AbstractMetaObject implements IMetaGridColum
 			metaObj = this.nestColumnCollection;
 		}
 		if(metaObj!=null){
-			metaObj.preProcessMetaObject(context, xmlGroups, xmlGroup, customObj, area);
+			metaObj.preProcessMetaObject(context, doc, node, flag, runType);
 		}
 		return metaObj;
 	}

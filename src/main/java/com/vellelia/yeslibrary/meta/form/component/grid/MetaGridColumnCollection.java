@@ -27,8 +27,8 @@ public class MetaGridColumnCollection extends GenericNoKeyCollection<MetaGridCol
 	 * are read. Any other tag returns null and adds nothing.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object xmlGroups, Object xmlGroup, String tagName,
-			Object customObj, int area) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObject = null;
 		if (MetaGridColumn.TAG_NAME.equals(tagName)) {
 			MetaGridColumn metaGridColumn = new MetaGridColumn();

@@ -36,8 +36,8 @@ public class MetaGridFilter extends GenericNoKeyCollection<MetaFilterValue> {
 	private List<String> dependentFields = new ArrayList<String>();
 	
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object xmlGroups, Object xmlGroup, String tagName,
-			Object customObj, int area) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject resultMetaObject = null;
 		if ("FilterValue".equals(tagName)) {
 			MetaFilterValue fieldValue = new MetaFilterValue();

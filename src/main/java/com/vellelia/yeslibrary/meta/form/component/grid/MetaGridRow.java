@@ -146,14 +146,14 @@ public class MetaGridRow extends MetaComponent implements IMetaGridRowObject,Ite
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object xmlGroups, Object xmlGroup, String tagName,
-			Object customObj, int area) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object node, String tagName,
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObject = null;
 		if ("GridCell".equals(tagName)) {
 			MetaGridCell metaGridCell = new MetaGridCell();
 			// The cell is preprocessed before it is added, because addGridCell indexes it under
 			// the key it has at that moment.
-			metaGridCell.preProcessMetaObject(context, xmlGroups, xmlGroup, customObj, area);
+			metaGridCell.preProcessMetaObject(context, doc, node, flag, runType);
 			this.addGridCell(metaGridCell);
 			metaObject = metaGridCell;
 		} else if ("UICheckRuleCollection".equals(tagName)) {

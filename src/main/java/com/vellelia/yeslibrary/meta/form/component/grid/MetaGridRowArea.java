@@ -57,7 +57,7 @@ public class MetaGridRowArea extends AbstractMetaObject implements IMetaGridRowO
 	
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object objXmlDoc, Object objXmlNode, String tagName,
-			Object objNode, int identity) throws MetaException {
+			Object flag, int runType) throws MetaException {
 		return null;
 	}
 	

@@ -30,13 +30,13 @@ public class MetaGridRowCollection extends GenericNoKeyCollection<MetaGridRow> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object objXmlDoc, Object objXmlNode, String tagName, Object objNode, int identity) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object objXmlDoc, Object objXmlNode, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject resultMetaObject = null;
 		
 		// Other tags create no child and return null.
 		if ("GridRow".equals(tagName)) {
 			MetaGridRow metaGridRow = new MetaGridRow();
-			metaGridRow.preProcessMetaObject(env, objXmlDoc, objXmlNode, objNode, identity);
+			metaGridRow.preProcessMetaObject(env, objXmlDoc, objXmlNode, flag, runType);
 			resultMetaObject = metaGridRow;
 			
 			this.add(metaGridRow);

@@ -50,7 +50,7 @@ public class MetaGridRowGroup extends AbstractMetaObject implements IMetaGridRow
 	
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object objXmlDoc, Object objXmlNode, String tagName,
-			Object objNode, int identity) throws MetaException {
+			Object flag, int runType) throws MetaException {
 		return null;
 	}
 	

@@ -50,7 +50,7 @@ public class MetaHtml_LI extends MetaHtmlElement {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object document, Object element, String tag,
-			Object tempObj, int parserType) throws MetaException {
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject resultMetaObject = null;
 		
 		// Every child tag, whatever its name, replaces the current component, so only the last

@@ -24,7 +24,7 @@ public class MetaI18n extends GenericNoKeyCollection<MetaI18nItem> {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object document, Object element, String tag,
-			Object tempObj, int parserType) throws MetaException {
+			Object flag, int runType) throws MetaException {
 		// Every child tag becomes an item keyed by the tag name itself; no tag is rejected and
 		// nothing returns null.
 		MetaI18nItem item = new MetaI18nItem();

@@ -129,8 +129,8 @@ public class MetaSlidingLayoutPanel  extends MetaComponent {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parent, Object node, String tagName, Object otherData, int obtainType) throws MetaException {
-		AbstractMetaObject result = super.createChildMetaObject(context, parent, node, tagName, otherData, obtainType);
+	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
+		AbstractMetaObject result = super.createChildMetaObject(context, doc, node, tagName, flag, runType);
 		if (result != null) {
 			return result;
 		}
@@ -142,15 +142,15 @@ public class MetaSlidingLayoutPanel  extends MetaComponent {
 		MetaComponent component = componentFactory.newComponent(tagName);
 		if (this.mainComponent == null) {
 			this.mainComponent = component;
-			this.mainComponent.preProcessMetaObject(context, parent, node, otherData, obtainType);
+			this.mainComponent.preProcessMetaObject(context, doc, node, flag, runType);
 		}
 		else if (this.firstComponent == null) {
 			this.firstComponent = component;
-			this.firstComponent.preProcessMetaObject(context, parent, node, otherData, obtainType);
+			this.firstComponent.preProcessMetaObject(context, doc, node, flag, runType);
 		}
 		else if (this.secondComponent == null) {
 			this.secondComponent = component;
-			this.secondComponent.preProcessMetaObject(context, parent, node, otherData, obtainType);
+			this.secondComponent.preProcessMetaObject(context, doc, node, flag, runType);
 		}
 		
 		return component;

@@ -53,7 +53,7 @@ public class MetaSplitPanel extends MetaPanel {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parent, Object node, String tagName, Object otherData, int obtainType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject result = null;
         // SplitSize tags are taken here before the superclass sees them, and are appended in
         // document order.
@@ -62,7 +62,7 @@ public class MetaSplitPanel extends MetaPanel {
             this.splitSizeArray.add((MetaSplitSize)result);
 		}
         if (result == null) {
-        	result = super.createChildMetaObject(context, parent, node, tagName, otherData, obtainType);
+        	result = super.createChildMetaObject(context, doc, node, tagName, flag, runType);
         }
         return result;
 	}

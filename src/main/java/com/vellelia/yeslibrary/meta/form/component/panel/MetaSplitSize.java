@@ -28,7 +28,7 @@ public class MetaSplitSize extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parent, Object node, String tagName, Object otherData, int obtainType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		return null;
 	}
 	

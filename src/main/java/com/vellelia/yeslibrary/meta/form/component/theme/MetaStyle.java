@@ -65,8 +65,8 @@ public class MetaStyle extends KeyPairMetaObject {
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object obj,
-            int options) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag,
+            int runType) throws MetaException {
         return null;
     }
 

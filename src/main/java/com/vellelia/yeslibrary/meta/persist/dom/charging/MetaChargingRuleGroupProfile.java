@@ -38,7 +38,7 @@ public class MetaChargingRuleGroupProfile extends KeyPairMetaObject {
 	 */
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object domDoc, Object domElement, String tagName,
-			Object extraArgs, int runType) throws MetaException {
+			Object flag, int runType) throws MetaException {
 		return null;
 	}
 

@@ -27,7 +27,7 @@ public class MetaLineCollection extends GenericNoKeyCollection<MetaRelationLine>
 	 */
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object parentNode, String tagName,
-			Object childNode, int env_type) throws MetaException {
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject resultMetaObject = null;
 		if (MetaRelationLine.TAG_NAME.equals(tagName)) {
 			MetaRelationLine item = new MetaRelationLine();

@@ -165,7 +165,7 @@ public class MetaRelationLine extends AbstractMetaObject {
 	 */
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object parentNode, String tagName,
-			Object childNode, int env_type) throws MetaException {
+			Object flag, int runType) throws MetaException {
 		return null;
 	}
 

@@ -201,7 +201,7 @@ public class MetaRelationNode extends KeyPairMetaObject {
 	 */
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object parentNode, String tagName,
-			Object childNode, int env_type) throws MetaException {
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject resultMetaObject = null;
 		if (MetaLineCollection.TAG_NAME.equals(tagName)) {
 			this.lineCollection = new MetaLineCollection();

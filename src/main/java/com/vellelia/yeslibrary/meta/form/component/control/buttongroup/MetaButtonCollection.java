@@ -40,7 +40,7 @@ public class MetaButtonCollection extends GenericNoKeyCollection<MetaToggleButto
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv formMetaEnv, Object doc, Object childNode,
-			String childTagName, Object parentNodeContext, int flag) throws MetaException {
+			String childTagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject resultMetaObject = null;
 		// Each ToggleButton tag appends a new empty button, in document order, and returns it so
 		// the caller can fill it. Unrecognised tags return null.

@@ -28,11 +28,11 @@ public class MetaButtonGroup extends MetaComponent {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv formMetaEnv, Object doc, Object childNode,
-			String childTagName, Object parentNodeContext, int flag) throws MetaException {
+			String childTagName, Object flag, int runType) throws MetaException {
 		// The parent gets first chance at every child tag. ButtonCollection is handled only if the
 		// parent returns null, so a parent tag of the same name would take precedence.
 		AbstractMetaObject resultMetaObject = super.createChildMetaObject(formMetaEnv, doc, childNode, childTagName,
-				parentNodeContext, flag);
+				flag, runType);
 		if (resultMetaObject == null) {
 			if (MetaButtonCollection.TAG_NAME.equals(childTagName)) {
 				// A repeated ButtonCollection tag replaces the earlier collection and drops its

@@ -244,7 +244,7 @@ public abstract class MetaRecyclerView extends MetaComponent {
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object document, Object element, String tagName,
-			Object elementVersion, int formatVersion) throws MetaException {
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject result = null;
 		// Only this tag matches case-insensitively. It replaces the empty collection made in the
 		// constructor.
@@ -267,11 +267,11 @@ public abstract class MetaRecyclerView extends MetaComponent {
 		// Tags not handled above go to the item collection first, then to the superclass. Each
 		// returns null when it does not recognise the tag.
 		if (result == null) {
-			result = itemCollection.createChildMetaObject(context, document, element, tagName, elementVersion,
-					formatVersion);
+			result = itemCollection.createChildMetaObject(context, document, element, tagName, flag,
+					runType);
 		}
 		if (result == null) {
-			result = super.createChildMetaObject(context, document, element, tagName, elementVersion, formatVersion);
+			result = super.createChildMetaObject(context, document, element, tagName, flag, runType);
 		}
 		return result;
 	}

@@ -27,14 +27,14 @@ public class MetaRowActionCollection extends GenericKeyCollection<MetaRowAction>
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object document, Object element, String tagName,
-			Object elementVersion, int formatVersion) throws MetaException {
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject result = null;
 		
 		// Matched case-insensitively. Each action is preprocessed, then added before being
 		// returned. Any other tag returns null.
 		if (tagName.equalsIgnoreCase("RowAction")) {
 			result = new MetaRowAction();
-			result.preProcessMetaObject(context, document, element, elementVersion, formatVersion);
+			result.preProcessMetaObject(context, document, element, flag, runType);
 			this.add(((MetaRowAction) result));
 		}
 		return result;

@@ -22,7 +22,7 @@ public class MetaNavigationItemCollection extends GenericKeyCollection<MetaNavig
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object extParam, int version) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject result = null;
 		// The tag name is matched without regard to case. Any other tag returns null, which tells
 		// the caller this collection did not handle it.
@@ -30,7 +30,7 @@ public class MetaNavigationItemCollection extends GenericKeyCollection<MetaNavig
 			MetaNavigationItem item = new MetaNavigationItem();
 			// The item is preprocessed against the same node before it is added, so it enters the
 			// collection already prepared.
-			item.preProcessMetaObject(env, doc, node, extParam, version);
+			item.preProcessMetaObject(env, doc, node, flag, runType);
 			this.add(item);
 			result = item;
 		}

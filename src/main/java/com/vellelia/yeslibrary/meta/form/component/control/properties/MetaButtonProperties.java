@@ -72,7 +72,7 @@ public class MetaButtonProperties extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object extParam, int version) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject resultMetaObject = null;
 		// This match is case-sensitive, unlike the case-insensitive tag checks in other property
 		// classes. Each OnClick tag replaces any script created earlier.

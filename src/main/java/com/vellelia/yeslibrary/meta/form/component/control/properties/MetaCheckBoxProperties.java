@@ -50,7 +50,7 @@ public class MetaCheckBoxProperties extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object extParam, int version) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		return null;
 	}
 

@@ -229,11 +229,11 @@ public class MetaCheckListBoxProperties extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object extParam, int version) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		// The item collection gets the first chance at every tag. Only tags it does not claim are
 		// checked, case-insensitively, against FormulaItems and QueryDef, and any other tag
 		// returns null.
-		AbstractMetaObject resultMetaObject = this.items.createChildMetaObject(env, doc, node, tagName, extParam, version);
+		AbstractMetaObject resultMetaObject = this.items.createChildMetaObject(env, doc, node, tagName, flag, runType);
 		if (resultMetaObject == null) {
 			if (tagName.equalsIgnoreCase("FormulaItems")) {
 				this.formulaItems = new MetaBaseScript("FormulaItems");

@@ -226,12 +226,12 @@ public class MetaComboBoxProperties extends AbstractMetaObject {
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv ctx, Object parserCtx, Object sourceNode, String tag, Object params,
-            int documentVersion) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv ctx, Object doc, Object sourceNode, String tag, Object flag,
+            int runType) throws MetaException {
         // Each tag goes to the item collection first. Only when that returns null are FormulaItems
         // and QueryDef checked, ignoring case. Any other tag yields null, and a repeated tag
         // replaces the earlier object.
-        AbstractMetaObject resultMetaObject = this.items.createChildMetaObject(ctx, parserCtx, sourceNode, tag, params, documentVersion);
+        AbstractMetaObject resultMetaObject = this.items.createChildMetaObject(ctx, doc, sourceNode, tag, flag, runType);
         if (resultMetaObject == null) {
             if (tag.equalsIgnoreCase("FormulaItems")) {
                 this.formulaItems = new MetaBaseScript("FormulaItems");

@@ -100,8 +100,8 @@ public class MetaCountDownViewProperties extends AbstractMetaObject {
      * Any other tag yields null.
      */
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv ctx, Object parserCtx, Object sourceNode, String tag, Object params,
-            int documentVersion) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv ctx, Object doc, Object sourceNode, String tag, Object flag,
+            int runType) throws MetaException {
         AbstractMetaObject resultMetaObject = null;
         if ("OnClick".equals(tag)) {
             this.onClick = new MetaBaseScript("OnClick");

@@ -62,8 +62,8 @@ public class MetaCustomProperties extends AbstractMetaObject {
      * and any other tag yields null.
      */
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv ctx, Object parserCtx, Object sourceNode, String tag, Object params,
-            int documentVersion) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv ctx, Object doc, Object sourceNode, String tag, Object flag,
+            int runType) throws MetaException {
         AbstractMetaObject resultMetaObject = null;
         if ("CellCustomData".equals(tag)) {
             this.customData = new MetaCellCustomData();

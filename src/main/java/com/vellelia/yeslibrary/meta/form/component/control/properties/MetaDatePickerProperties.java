@@ -62,8 +62,8 @@ public class MetaDatePickerProperties extends AbstractMetaObject {
      * No child tags are recognized here, so this always returns null.
      */
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv ctx, Object parser, Object domNode,
-            String tag, Object childObjs, int documentVersion) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv ctx, Object doc, Object domNode,
+            String tag, Object flag, int runType) throws MetaException {
         return null;
     }
 

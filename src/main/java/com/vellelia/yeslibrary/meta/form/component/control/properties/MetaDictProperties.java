@@ -175,13 +175,13 @@ public class MetaDictProperties extends AbstractMetaObject {
      * whatever the collection returns.
      */
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv ctx, Object parserCtx, Object sourceNode, String tag, Object params,
-                                                    int documentVersion) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv ctx, Object doc, Object sourceNode, String tag, Object flag,
+                                                    int runType) throws MetaException {
         if (this.filters == null) {
             this.filters = new MetaItemFilterCollection();
         }
-        return this.filters.createChildMetaObject(ctx, parserCtx, sourceNode, tag, params,
-                documentVersion);
+        return this.filters.createChildMetaObject(ctx, doc, sourceNode, tag, flag,
+                runType);
     }
 
     @Override

@@ -30,12 +30,12 @@ public class MetaDropdownItemCollection extends GenericNoKeyCollection<MetaDropd
      * context before it is appended, so the order follows the source. Other tags yield null.
      */
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv ctx, Object parserCtx, Object sourceNode, String tag, Object params,
-            int documentVersion) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv ctx, Object doc, Object sourceNode, String tag, Object flag,
+            int runType) throws MetaException {
         AbstractMetaObject resultMetaObject = null;
         if ("DropdownItem".equals(tag)) {
             MetaDropdownItem metaDropdownItem = new MetaDropdownItem();
-            metaDropdownItem.preProcessMetaObject(ctx, parserCtx, sourceNode, params, documentVersion);
+            metaDropdownItem.preProcessMetaObject(ctx, doc, sourceNode, flag, runType);
             this.add(metaDropdownItem);
             resultMetaObject = metaDropdownItem;
         }

@@ -76,7 +76,7 @@ public class MetaLabelProperties extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object node, String tagName, Object extData, int preProcessFlag)
+	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object node, String tagName, Object flag, int runType)
 			throws MetaException {
 		// Every nested tag is ignored, so child elements under a label produce nothing.
 		return null;

@@ -23,11 +23,11 @@ public class MetaListBoxItemCollection extends GenericNoKeyCollection<MetaDefaul
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object node, String tagName, Object extData, int preProcessFlag) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject resultMetaObject = null;
 		if ("Item".equals(tagName)) {
 			MetaDefaultItem item = new MetaDefaultItem();
-			item.preProcessMetaObject(context, doc, node, extData, preProcessFlag);
+			item.preProcessMetaObject(context, doc, node, flag, runType);
 			this.add(item);
 			resultMetaObject = item;
 		}

@@ -173,7 +173,7 @@ public class MetaNumberEditorProperties extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object node, String tagName, Object extData, int preProcessFlag) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject resultMetaObject = null;
 		// A repeated OnFocus element replaces the earlier script. The new script is returned empty
 		// for the caller to fill.

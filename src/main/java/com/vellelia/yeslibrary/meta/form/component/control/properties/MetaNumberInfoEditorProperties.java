@@ -51,7 +51,7 @@ public class MetaNumberInfoEditorProperties extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object node, String tagName, Object extData, int preProcessFlag)
+	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object node, String tagName, Object flag, int runType)
 			throws MetaException {
 		AbstractMetaObject resultMetaObject = null;
 		// A repeated OnFocus element replaces the earlier script, and any other tag returns null.

@@ -190,7 +190,7 @@ public class MetaProgressBarProperties extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object node, String tagName, Object extData, int preProcessFlag)
+	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object node, String tagName, Object flag, int runType)
 			throws MetaException {
 		return null;
 	}

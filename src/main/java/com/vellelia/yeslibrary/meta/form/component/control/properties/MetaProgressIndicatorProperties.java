@@ -186,7 +186,7 @@ public class MetaProgressIndicatorProperties extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object extData, int runType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject resultMetaObject = null;
 		if (tagName.equalsIgnoreCase("ProgressItemCollection")) {
 			// A repeated ProgressItemCollection element replaces the earlier collection. The new

@@ -64,7 +64,7 @@ public class MetaQueryDef extends AbstractMetaObject {
 	 * null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runtime)
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag, int runType)
 	        throws MetaException {
 		AbstractMetaObject _result = null;
 

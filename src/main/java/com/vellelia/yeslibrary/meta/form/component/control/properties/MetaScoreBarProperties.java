@@ -69,8 +69,8 @@ public class MetaScoreBarProperties extends AbstractMetaObject {
 	 * Always null, because this object has no child elements.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object node, String tagName, Object domNode,
-	        int position) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object node, String tagName, Object flag,
+	        int runType) throws MetaException {
 
 		return null;
 	}

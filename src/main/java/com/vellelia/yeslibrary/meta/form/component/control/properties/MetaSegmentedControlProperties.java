@@ -162,11 +162,11 @@ public class MetaSegmentedControlProperties extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object node, String tagName, Object domNode, int position)
+	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object node, String tagName, Object flag, int runType)
 			throws MetaException {
 		// The item collection gets the first chance at every tag. Only tags it does not claim fall
 		// through to the case-insensitive checks below.
-		AbstractMetaObject _result = items.createChildMetaObject(context, doc, node, tagName, domNode, position);
+		AbstractMetaObject _result = items.createChildMetaObject(context, doc, node, tagName, flag, runType);
 		if (_result == null) {
 			if (tagName.equalsIgnoreCase("FormulaItems")) {
 				formulaItems = new MetaBaseScript("FormulaItems");

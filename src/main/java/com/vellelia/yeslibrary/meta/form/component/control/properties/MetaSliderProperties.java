@@ -91,8 +91,8 @@ public class MetaSliderProperties extends AbstractMetaObject {
 	 * Always null, because the slider has no child elements.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object node, String tagName, Object domNode,
-	        int position) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object node, String tagName, Object flag,
+	        int runType) throws MetaException {
 
 		return null;
 	}

@@ -34,8 +34,8 @@ public class MetaStateItemCollection extends GenericNoKeyCollection<MetaStateIte
 	 * other tag returns null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object node, String tagName, Object domNode,
-			int position) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object node, String tagName, Object flag,
+			int runType) throws MetaException {
 
 		AbstractMetaObject result = null;
 

@@ -172,8 +172,8 @@ public class MetaTextEditorProperties extends AbstractMetaObject {
 	 * is kept. Any other tag returns null.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaFactory, Object document, Object parentNode,
-			String tagName, Object refObject, int luceneKey) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object parentNode,
+			String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject resultMetaObject = null;
 		if ("KeyEnter".equals(tagName)) {
 			this.keyEnter = new MetaBaseScript("KeyEnter");

@@ -50,8 +50,8 @@ public class MetaUploadButtonProperties extends AbstractMetaObject {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaFactory, Object document, Object parentNode,
-			String tagName, Object refObject, int luceneKey) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object parentNode,
+			String tagName, Object flag, int runType) throws MetaException {
 		return null;
 	}
 

@@ -43,8 +43,8 @@ public class MetaRefreshHeader extends MetaBaseScript {
 		return "RefreshHeader";
 	}
 
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaFactory, Object document, Object parentNode,
-			String tagName, Object refObject, int luceneKey) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object parentNode,
+			String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject resultMetaObject = null;
 		// A Format child replaces any existing format. Other tags return null.
 		if ("Format".equals(tagName)) {

@@ -128,8 +128,8 @@ public class MetaTableRow extends MetaComponent {
 	 * replaces whatever that field held before.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaFactory, Object document, Object parentNode,
-			String tagName, Object refObject, int luceneKey) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object parentNode,
+			String tagName, Object flag, int runType) throws MetaException {
 
 		AbstractMetaObject resultMetaObject;
 		if ("RowClick".equals(tagName)) {
@@ -154,12 +154,12 @@ public class MetaTableRow extends MetaComponent {
 			// Any other tag goes to the superclass first. If the superclass returns null, the tag
 			// becomes the row's root component, so a second unmatched tag replaces the earlier
 			// root.
-			resultMetaObject = super.createChildMetaObject(metaFactory, document, parentNode, tagName, refObject, luceneKey);
+			resultMetaObject = super.createChildMetaObject(env, document, parentNode, tagName, flag, runType);
 			if (resultMetaObject == null) {
 				this.root = MetaComponentFactory.getInstance().newComponent(tagName);
 				// The new root is pre-processed with the same arguments the row received before it
 				// is handed back.
-				this.root.preProcessMetaObject(metaFactory, document, parentNode, refObject, luceneKey);
+				this.root.preProcessMetaObject(env, document, parentNode, flag, runType);
 				resultMetaObject = this.root;
 			}
 		}

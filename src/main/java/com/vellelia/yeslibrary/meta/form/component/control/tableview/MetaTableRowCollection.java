@@ -25,12 +25,12 @@ public class MetaTableRowCollection extends GenericNoKeyCollection<MetaTableRow>
 	 * then appended, so rows are stored in the order their tags arrive.
 	 */
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaFactory, Object document, Object parentNode,
-			String tagName, Object refObject, int luceneKey) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object document, Object parentNode,
+			String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject resultMetaObject = null;
 		if (MetaTableRow.TAG_NAME.equals(tagName)) {
 			MetaTableRow row = new MetaTableRow();
-			row.preProcessMetaObject(metaFactory, document, parentNode, refObject, luceneKey);
+			row.preProcessMetaObject(env, document, parentNode, flag, runType);
 			this.add(row);
 			resultMetaObject = row;
 		}

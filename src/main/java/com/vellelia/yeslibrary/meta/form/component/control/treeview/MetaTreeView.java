@@ -43,23 +43,23 @@ public class MetaTreeView extends MetaComponent {
 	 * The tree view's own tags are matched first, case-sensitively. Any other tag falls back to
 	 * the parent. A repeated tag replaces the child read earlier.
 	 */
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object element, String TAG_NAME, Object subelem, int loadPart) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object element, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject resultMetaObject = null;
-		if (MetaTreeViewColumnCollection.TAG_NAME.equals(TAG_NAME)) {
+		if (MetaTreeViewColumnCollection.TAG_NAME.equals(tagName)) {
 			this.columnCollection = new MetaTreeViewColumnCollection();
 			resultMetaObject = this.columnCollection;
-		} else if ("TreeViewDataSource".equals(TAG_NAME)) {
+		} else if ("TreeViewDataSource".equals(tagName)) {
 			this.dataSource = new MetaTreeViewDataSource();
 			resultMetaObject = this.dataSource;
-		} else if ("RowClick".equals(TAG_NAME)) {
+		} else if ("RowClick".equals(tagName)) {
 			this.rowClick = new MetaBaseScript("RowClick");
 			resultMetaObject = this.rowClick;
-		} else if ("RowDblClick".equals(TAG_NAME)) {
+		} else if ("RowDblClick".equals(tagName)) {
 			this.rowDblClick = new MetaBaseScript("RowDblClick");
 			resultMetaObject = this.rowDblClick;
 		}
 		if (resultMetaObject == null) {
-			resultMetaObject = super.createChildMetaObject(context, doc, element, TAG_NAME, subelem, loadPart);
+			resultMetaObject = super.createChildMetaObject(context, doc, element, tagName, flag, runType);
 		}
 		return resultMetaObject;
 	}

@@ -24,14 +24,14 @@ public class MetaTreeViewColumnCollection extends GenericNoKeyCollection<MetaTre
     * Only "TreeViewColumn" is recognised, case-sensitively. Each one is appended, so repeated
     * columns are all kept. Any other tag returns null and adds nothing.
     */
-   public AbstractMetaObject createChildMetaObject(IMetaEnv formLoader, 
+   public AbstractMetaObject createChildMetaObject(IMetaEnv env, 
 	                                              Object doc, 
 	                                              Object element, 
-	                                              String TAG_NAME, 
-	                                              Object subelem, 
-	                                              int partType) throws MetaException {
+	                                              String tagName, 
+	                                              Object flag, 
+	                                              int runType) throws MetaException {
 	   AbstractMetaObject resultMetaObject = null;
-       if ("TreeViewColumn".equals(TAG_NAME)) {
+       if ("TreeViewColumn".equals(tagName)) {
     	   resultMetaObject = new MetaTreeViewColumn();
     	   this.add((MetaTreeViewColumn)resultMetaObject);
        }

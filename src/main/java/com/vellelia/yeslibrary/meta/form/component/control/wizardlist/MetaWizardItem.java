@@ -58,20 +58,20 @@ public class MetaWizardItem extends MetaComponent {
      * for a tag the parent does not handle, matched ignoring case. It is preprocessed with this
      * element's arguments before being returned. A second list tag replaces the first.
      */
-    public AbstractMetaObject createChildMetaObject(IMetaEnv formLoader, 
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, 
             Object doc, 
             Object element, 
-            String TAG_NAME, 
-            Object subelem, 
-            int partType) throws MetaException
+            String tagName, 
+            Object flag, 
+            int runType) throws MetaException
     {
-		AbstractMetaObject metaObj = super.createChildMetaObject(formLoader, doc,
-				element, TAG_NAME, subelem, partType);
+		AbstractMetaObject metaObj = super.createChildMetaObject(env, doc,
+				element, tagName, flag, runType);
 		if (metaObj == null) {
-			if (TAG_NAME.equalsIgnoreCase(MetaWizardItemList.TAG_NAME)) {
+			if (tagName.equalsIgnoreCase(MetaWizardItemList.TAG_NAME)) {
 				metaObj = itemList = new MetaWizardItemList();
-				itemList.preProcessMetaObject(formLoader, doc, element, subelem,
-						partType);
+				itemList.preProcessMetaObject(env, doc, element, flag,
+						runType);
 			}
 		}
 		return metaObj;

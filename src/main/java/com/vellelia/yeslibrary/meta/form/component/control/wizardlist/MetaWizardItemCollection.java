@@ -24,16 +24,16 @@ public class MetaWizardItemCollection extends GenericKeyCollection<MetaWizardIte
      * Only the wizard item tag is accepted, matched ignoring case. Each item is preprocessed
      * before it is added. Any other tag returns null and adds nothing.
      */
-    public AbstractMetaObject createChildMetaObject(IMetaEnv formLoader, 
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, 
                                                     Object doc, 
                                                     Object element, 
-                                                    String TAG_NAME, 
-                                                    Object subelem, 
-                                                    int partType) throws MetaException {
+                                                    String tagName, 
+                                                    Object flag, 
+                                                    int runType) throws MetaException {
     	AbstractMetaObject child = null;
-    	if (TAG_NAME.equalsIgnoreCase(MetaWizardItem.TAG_NAME)) {
+    	if (tagName.equalsIgnoreCase(MetaWizardItem.TAG_NAME)) {
     		MetaWizardItem newItem = new MetaWizardItem();
-    		newItem.preProcessMetaObject(formLoader, doc, element, subelem, partType);
+    		newItem.preProcessMetaObject(env, doc, element, flag, runType);
     		add(newItem);
     		child = newItem;
     	}

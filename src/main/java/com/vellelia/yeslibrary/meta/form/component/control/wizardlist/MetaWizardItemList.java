@@ -106,26 +106,26 @@ public class MetaWizardItemList extends MetaComponent {
      * If the parent returns null, the tag name is used as a component type, so the last such tag
      * read becomes the root.
      */
-    public AbstractMetaObject createChildMetaObject(IMetaEnv formLoader, 
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, 
             Object doc, 
             Object element, 
-            String TAG_NAME, 
-            Object subelem, 
-            int partType) throws MetaException {
+            String tagName, 
+            Object flag, 
+            int runType) throws MetaException {
 		AbstractMetaObject resultMetaObject;
-		if (TAG_NAME.equalsIgnoreCase("FormulaItems")) {
+		if (tagName.equalsIgnoreCase("FormulaItems")) {
 			resultMetaObject = this.formulaItems = new MetaBaseScript(
 					"FormulaItems");
-		} else if (TAG_NAME.equalsIgnoreCase("QueryDef")) {
+		} else if (tagName.equalsIgnoreCase("QueryDef")) {
 			resultMetaObject = this.queryDef = new MetaQueryDef();
 		} else {
-			resultMetaObject = super.createChildMetaObject(formLoader, doc,
-					element, TAG_NAME, subelem, partType);
+			resultMetaObject = super.createChildMetaObject(env, doc,
+					element, tagName, flag, runType);
 			if (resultMetaObject == null) {
-				resultMetaObject = this.root = MetaComponentFactory.getInstance().newComponent(TAG_NAME);
+				resultMetaObject = this.root = MetaComponentFactory.getInstance().newComponent(tagName);
                 // The new root is preprocessed with this element's arguments before it is
                 // returned.
-                this.root.preProcessMetaObject(formLoader, doc, element, subelem, partType);
+                this.root.preProcessMetaObject(env, doc, element, flag, runType);
 			}
 		}
 		return resultMetaObject;

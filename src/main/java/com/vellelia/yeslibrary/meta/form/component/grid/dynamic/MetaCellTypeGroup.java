@@ -41,14 +41,14 @@ public class MetaCellTypeGroup extends GenericNoKeyCollectionWithKey<MetaCellTyp
 
 	@Override
 	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object document, Object element, String tag,
-			Object tempObj, int parserType) throws MetaException {
+			Object flag, int runType) throws MetaException {
 		AbstractMetaObject metaObject = null;
 
 		// Only a CellTypeDef tag produces a child; any other tag returns null and adds nothing to
 		// the group.
 		if ("CellTypeDef".equals(tag)) {
 			MetaCellTypeDef metaObj = new MetaCellTypeDef();
-			metaObj.preProcessMetaObject(context, document, element, tempObj, parserType);
+			metaObj.preProcessMetaObject(context, document, element, flag, runType);
 			this.add(metaObj);
 			metaObject = metaObj;
 		}

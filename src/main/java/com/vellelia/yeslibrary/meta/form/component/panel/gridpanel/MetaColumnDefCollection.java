@@ -29,7 +29,7 @@ public class MetaColumnDefCollection extends GenericNoKeyCollection<MetaColumnDe
      * Each ColumnDef is appended in document order; any other tag yields null.
      */
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parent, Object node, String tagName, Object otherData, int obtainType) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         MetaColumnDef result = null;
         if (MetaColumnDef.TAG_NAME.equalsIgnoreCase(tagName)) {
             result = new MetaColumnDef();

@@ -25,7 +25,7 @@ public class MetaRowDef extends AbstractMetaObject {
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parent, Object node, String tagName, Object otherData, int obtainType) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         // Any nested tag yields null, so no child is created.
         return null;
     }

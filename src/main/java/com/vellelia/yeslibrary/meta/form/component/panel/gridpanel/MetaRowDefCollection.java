@@ -27,7 +27,7 @@ public class MetaRowDefCollection extends GenericNoKeyCollection<MetaRowDef> {
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object parent, Object node, String tagName, Object otherData, int obtainType) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
         MetaRowDef result = null;
         // The tag is matched ignoring case. Each RowDef is appended in document order, and any
         // other tag yields null.

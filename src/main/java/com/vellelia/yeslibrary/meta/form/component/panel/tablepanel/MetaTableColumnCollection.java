@@ -26,8 +26,8 @@ public class MetaTableColumnCollection extends GenericNoKeyCollection<MetaTableC
      * Only TableColumn tags create children, and each new column is appended in document order.
      * Any other tag yields null and adds nothing.
      */
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object obj,
-            int options) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag,
+            int runType) throws MetaException {
         AbstractMetaObject resultMetaObject = null;
         if (MetaTableColumn.TAG_NAME.equals(tagName)) {
             MetaTableColumn column = new MetaTableColumn();

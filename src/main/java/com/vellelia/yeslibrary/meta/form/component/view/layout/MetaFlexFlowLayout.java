@@ -27,12 +27,12 @@ public class MetaFlexFlowLayout extends MetaComponentLayout<MetaLayoutFlowIndex>
      * Only LayoutFlowIndex tags are accepted. Each item is preprocessed and then appended, and any
      * other tag returns null.
      */
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object obj,
-            int options) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag,
+            int runType) throws MetaException {
         AbstractMetaObject resultMetaObject = null;
         if (MetaLayoutFlowIndex.TAG_NAME.equals(tagName)) {
             MetaLayoutFlowIndex item = new MetaLayoutFlowIndex();
-            item.preProcessMetaObject(env, doc, node, obj, options);
+            item.preProcessMetaObject(env, doc, node, flag, runType);
             this.add(item);
             resultMetaObject = item;
             return resultMetaObject;

@@ -28,12 +28,12 @@ public class MetaFlowLayout extends MetaComponentLayout<MetaLayoutFlowIndex> {
      * A LayoutFlowIndex item is preprocessed, then appended in document order. Any other tag gives
      * null.
      */
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object obj,
-            int options) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag,
+            int runType) throws MetaException {
         AbstractMetaObject resultMetaObject = null;
         if (MetaLayoutFlowIndex.TAG_NAME.equals(tagName)) {
             MetaLayoutFlowIndex item = new MetaLayoutFlowIndex();
-            item.preProcessMetaObject(env, doc, node, obj, options);
+            item.preProcessMetaObject(env, doc, node, flag, runType);
             this.add(item);
             resultMetaObject = item;
             return resultMetaObject;

@@ -86,13 +86,13 @@ public class MetaFluidTableLayout extends MetaComponentLayout<MetaLayoutRowIndex
         return rowHeight;
     }
 
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object obj,
-            int options) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag,
+            int runType) throws MetaException {
         AbstractMetaObject resultMetaObject = null;
         // Row index items are preprocessed before being appended, in document order.
         if (MetaLayoutRowIndex.TAG_NAME.equals(tagName)) {
             MetaLayoutRowIndex metaLayoutRowIndex = new MetaLayoutRowIndex();
-            metaLayoutRowIndex.preProcessMetaObject(env, doc, node, obj, options);
+            metaLayoutRowIndex.preProcessMetaObject(env, doc, node, flag, runType);
             this.add(metaLayoutRowIndex);
             resultMetaObject = metaLayoutRowIndex;
             return resultMetaObject;

@@ -27,8 +27,8 @@ public class MetaLayoutColumnCollection extends GenericNoKeyCollection<MetaLayou
      * Each LayoutColumn tag appends a new column in document order. Other tags return null and are
      * ignored.
      */
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object obj,
-            int options) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag,
+            int runType) throws MetaException {
         AbstractMetaObject resultMetaObject = null;
         if (MetaLayoutColumn.TAG_NAME.equals(tagName)) {
             MetaLayoutColumn metaColumn = new MetaLayoutColumn();

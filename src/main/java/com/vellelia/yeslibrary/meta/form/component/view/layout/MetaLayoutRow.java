@@ -35,8 +35,8 @@ public class MetaLayoutRow extends AbstractMetaObject {
     /**
      * Nested tags are ignored by returning null.
      */
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object obj,
-            int options) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag,
+            int runType) throws MetaException {
         return null;
 
     }

@@ -25,8 +25,8 @@ public class MetaLayoutRowCollection extends GenericNoKeyCollection<MetaLayoutRo
     /**
      * Each LayoutRow tag appends a new row in document order. Other tags return null.
      */
-    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object obj,
-            int options) throws MetaException {
+    public AbstractMetaObject createChildMetaObject(IMetaEnv env, Object doc, Object node, String tagName, Object flag,
+            int runType) throws MetaException {
         AbstractMetaObject resultMetaObject = null;
         if (MetaLayoutRow.TAG_NAME.equals(tagName)) {
             MetaLayoutRow layoutRow = new MetaLayoutRow();

@@ -129,16 +129,16 @@ public class MetaTabLayout extends MetaComponentLayout<MetaLayoutTabItem> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String key, Object flag, int runType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject retValue = null;
 		// ItemChanged is matched ignoring case, while LayoutTabItem must match exactly. A second
-		// ItemChanged node replaces the first script. Any other key yields null, so nothing is
+		// ItemChanged node replaces the first script. Any other tag yields null, so nothing is
 		// built for it.
-		if (key.equalsIgnoreCase("ItemChanged")) {
+		if (tagName.equalsIgnoreCase("ItemChanged")) {
 			itemChanged = new MetaBaseScript("ItemChanged");
 			retValue = itemChanged;
 		}
-		else if ("LayoutTabItem".equals(key)) {
+		else if ("LayoutTabItem".equals(tagName)) {
 			MetaLayoutTabItem tabItem = new MetaLayoutTabItem();
 			// The tab item is pre-processed before it is added, so it joins the layout already
 			// populated from its node.

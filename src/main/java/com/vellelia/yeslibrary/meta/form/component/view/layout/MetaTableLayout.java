@@ -48,22 +48,22 @@ public class MetaTableLayout extends MetaComponentLayout<MetaLayoutSpan> {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String key, Object flag, int runType) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
 		AbstractMetaObject retValue = null;
 		// Spans are pre-processed and added to the layout. The two collections are only created
 		// and returned here. A repeated collection node replaces the earlier one, and an unknown
-		// key yields null.
-		if ("LayoutSpan".equals(key)) {
+		// tag yields null.
+		if ("LayoutSpan".equals(tagName)) {
 			MetaLayoutSpan layoutSpan = new MetaLayoutSpan();
 			layoutSpan.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			add(layoutSpan);
 			retValue = layoutSpan;
 		}
-		else if ("LayoutColumnCollection".equals(key)) {
+		else if ("LayoutColumnCollection".equals(tagName)) {
 			this.columnCollection = new MetaLayoutColumnCollection();
 			retValue = this.columnCollection;
 		}
-		else if ("LayoutRowCollection".equals(key)) {
+		else if ("LayoutRowCollection".equals(tagName)) {
 			this.rowCollection = new MetaLayoutRowCollection();
 			retValue = this.rowCollection;
 		}

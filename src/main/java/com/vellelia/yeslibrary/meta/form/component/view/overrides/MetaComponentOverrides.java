@@ -30,8 +30,8 @@ public class MetaComponentOverrides extends MetaBaseComponentOverrides {
     }
 
     @Override
-    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String key, Object flag, int runType) throws MetaException {
-        // Every child key yields null, so no nested nodes are built under this tag.
+    public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag, int runType) throws MetaException {
+        // Every child tag yields null, so no nested nodes are built under this tag.
         return null;
     }
 

@@ -57,64 +57,64 @@ public class MetaTableRowLayout extends MetaTableRow implements Iterable<MetaCom
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String key,
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName,
 			Object flag, int runType) throws MetaException {
 
 		AbstractMetaObject retValue;
 		// Each known layout tag is built, pre-processed, then added under its key. Tab and Table
-		// layouts match their TAG_NAME constants. Any other key is handled by MetaTableRow.
-		if ("ColumnLayout".equals(key)) {
+		// layouts match their TAG_NAME constants. Any other tag is handled by MetaTableRow.
+		if ("ColumnLayout".equals(tagName)) {
 			MetaColumnLayout layout = new MetaColumnLayout();
 			layout.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			retValue = layout;
 			add(layout);
-		} else if ("BorderLayout".equals(key)) {
+		} else if ("BorderLayout".equals(tagName)) {
 			MetaBorderLayout layout = new MetaBorderLayout();
 			layout.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			retValue = layout;
 			add(layout);
-		} else if ("FlowLayout".equals(key)) {
+		} else if ("FlowLayout".equals(tagName)) {
 			MetaFlowLayout layout = new MetaFlowLayout();
 			layout.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			retValue = layout;
 			add(layout);
-		} else if ("FlexFlowLayout".equals(key)) {
+		} else if ("FlexFlowLayout".equals(tagName)) {
 			MetaFlexFlowLayout layout = new MetaFlexFlowLayout();
 			layout.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			retValue = layout;
 			add(layout);
-		} else if (MetaTabLayout.TAG_NAME.equals(key)) {
+		} else if (MetaTabLayout.TAG_NAME.equals(tagName)) {
 			MetaTabLayout layout = new MetaTabLayout();
 			layout.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			retValue = layout;
 			add(layout);
-		} else if ("SplitLayout".equals(key)) {
+		} else if ("SplitLayout".equals(tagName)) {
 			MetaSplitLayout layout = new MetaSplitLayout();
 			layout.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			retValue = layout;
 			add(layout);
-		} else if ("GridLayout".equals(key)) {
+		} else if ("GridLayout".equals(tagName)) {
 			MetaGridLayout layout = new MetaGridLayout();
 			layout.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			retValue = layout;
 			add(layout);
-		} else if (MetaTableLayout.TAG_NAME.equals(key)) {
+		} else if (MetaTableLayout.TAG_NAME.equals(tagName)) {
 			MetaTableLayout layout = new MetaTableLayout();
 			layout.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			retValue = layout;
 			add(layout);
-		} else if ("FluidTableLayout".equals(key)) {
+		} else if ("FluidTableLayout".equals(tagName)) {
 			MetaFluidTableLayout layout = new MetaFluidTableLayout();
 			layout.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			retValue = layout;
 			add(layout);
-		} else if ("LinearLayout".equals(key)) {
+		} else if ("LinearLayout".equals(tagName)) {
 			MetaLinearLayout layout = new MetaLinearLayout();
 			layout.preProcessMetaObject(metaEnv, doc, node, flag, runType);
 			retValue = layout;
 			add(layout);
 		} else {
-			retValue = super.createChildMetaObject(metaEnv, doc, node, key, flag, runType);
+			retValue = super.createChildMetaObject(metaEnv, doc, node, tagName, flag, runType);
 		}
 		return retValue;
 	}

@@ -28,11 +28,11 @@ public class MetaTableRowLayoutCollection extends GenericNoKeyCollection<MetaTab
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String key, Object flag,
+	public AbstractMetaObject createChildMetaObject(IMetaEnv metaEnv, Object doc, Object node, String tagName, Object flag,
 			int runType) throws MetaException {
 
 		AbstractMetaObject retValue = null;
-		if (MetaTableRowLayout.TAG_NAME.equals(key)) {
+		if (MetaTableRowLayout.TAG_NAME.equals(tagName)) {
 			MetaTableRowLayout metaTableRowLayout = new MetaTableRowLayout();
 			// The row is pre-processed before it is added, so it joins the collection already
 			// populated from its node.

@@ -65,11 +65,11 @@ public class MetaTableViewLayout extends MetaTableView {
 	}
 
 	@Override
-	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object domParent, Object domElement, String tagName,
-			Object parent, int documentVersion) throws MetaException {
+	public AbstractMetaObject createChildMetaObject(IMetaEnv context, Object doc, Object domElement, String tagName,
+			Object flag, int runType) throws MetaException {
 		// Tags the base class handles come first. The layout row collection is created only when
 		// the base returns null. A second TableRowLayoutCollection tag replaces the first one.
-		AbstractMetaObject resultMetaObject = super.createChildMetaObject(context, domParent, domElement, tagName, parent, documentVersion);
+		AbstractMetaObject resultMetaObject = super.createChildMetaObject(context, doc, domElement, tagName, flag, runType);
 		if (resultMetaObject == null) {
 			if ("TableRowLayoutCollection".equals(tagName)) {
 				this.rows = new MetaTableRowLayoutCollection();
