@@ -107,11 +107,11 @@ public class MetaQuery extends KeyPairMetaObject {
 	}
 	
 	@Override 
-	public void doPostProcess(int walkMode, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
 		// Post-processing only walks parameters; the statement is not visited here. The step is
 		// skipped when no ParameterCollection was parsed.
 		if (parameters != null) {
-			this.parameters.doPostProcess(walkMode, callback);
+			this.parameters.doPostProcess(flag, callback);
 		}
 	}
 }

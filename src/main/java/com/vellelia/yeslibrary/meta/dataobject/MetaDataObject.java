@@ -484,7 +484,7 @@ public class MetaDataObject extends AbstractMetaObject {
     }
 
     @Override
-    public void doPostProcess(int tag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+    public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
         // Primary type 2 skips all post-processing, so mainTable stays null for such objects and
         // getMainTableNotNull throws.
         if (this.getPrimaryType() == 2) {
@@ -545,7 +545,7 @@ public class MetaDataObject extends AbstractMetaObject {
                 }
             }
             for (MetaTable table : tableCollection) {
-                table.doPostProcess(tag, callback);
+                table.doPostProcess(flag, callback);
                 // Every persisted table of a primary type 0 object ends up with a MapCount column.
                 // One is added only when getMapCount() finds none. It is persisted, has default
                 // "0" and data type 1001.

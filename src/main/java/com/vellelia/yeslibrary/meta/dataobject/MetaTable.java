@@ -430,7 +430,7 @@ public class MetaTable extends GenericKeyCollectionWithKey<MetaColumn> {
 	 * fields.
 	 */
 	@Override
-	public void doPostProcess(int runType, Callback<AbstractMetaObject, Boolean> callBack) throws MetaException {
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
 		LinkedList<MetaColumn> autoGenColumnList = new LinkedList<MetaColumn>();
 		MetaColumn ctrlColumn = null;
 		MetaColumn column = null;

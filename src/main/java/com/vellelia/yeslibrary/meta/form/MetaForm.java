@@ -657,40 +657,40 @@ public class MetaForm extends AbstractMetaObject {
      * maps exist.
      */
     @Override
-    public void doPostProcess( int checkLevel, Callback<AbstractMetaObject, Boolean> callBack ) throws MetaException {
+    public void doPostProcess( int flag, Callback<AbstractMetaObject, Boolean> callback ) throws MetaException {
         if ( metaBody != null ) {
-            metaBody.doPostProcess( checkLevel, callBack );
+            metaBody.doPostProcess( flag, callback );
         }
         if ( scriptCollection != null ) {
-            scriptCollection.doPostProcess( checkLevel, callBack );
+            scriptCollection.doPostProcess( flag, callback );
         }
         if ( dataSource != null ) {
-            dataSource.doPostProcess( checkLevel, callBack );
+            dataSource.doPostProcess( flag, callback );
         }
         if ( queryCollection != null ) {
-            queryCollection.doPostProcess( checkLevel, callBack );
+            queryCollection.doPostProcess( flag, callback );
         }
         if ( optCollection != null ) {
-            optCollection.doPostProcess( checkLevel, callBack );
+            optCollection.doPostProcess( flag, callback );
         }
         if ( formParaCollection != null ) {
-            formParaCollection.doPostProcess( checkLevel, callBack );
+            formParaCollection.doPostProcess( flag, callback );
         }
         if ( dataBindingCollection != null ) {
-            dataBindingCollection.doPostProcess( checkLevel, callBack );
+            dataBindingCollection.doPostProcess( flag, callback );
         }
         if ( uiCheckRuleCollection != null ) {
-            uiCheckRuleCollection.doPostProcess( checkLevel, callBack );
+            uiCheckRuleCollection.doPostProcess( flag, callback );
         }
         if ( navigation != null ) {
-            navigation.doPostProcess( checkLevel, callBack );
+            navigation.doPostProcess( flag, callback );
         }
 
         if ( metaBody != null ) {
             buildAndCheckBody( metaBody );
             MetaViewCollection viewCollection = metaBody.getViewCollection();
             if ( viewCollection != null ) {
-                viewCollection.doPostProcess( checkLevel, callBack );
+                viewCollection.doPostProcess( flag, callback );
             }
         }
     }

@@ -68,13 +68,13 @@ public class MetaPopView extends MetaComponent {
 	}
 
 	@Override
-	public void doPostProcess(int runType, Callback<AbstractMetaObject, Boolean> fromPreviousToCur) throws MetaException {
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
 		// Inherited post-processing runs first, then the root's. A pop view without a root fails
 		// here rather than later at display time.
-		super.doPostProcess(runType, fromPreviousToCur);
+		super.doPostProcess(flag, callback);
 
 		if (this.root != null) {
-			this.root.doPostProcess(runType, fromPreviousToCur);
+			this.root.doPostProcess(flag, callback);
 		} else {
 			// 112: pop view has no root control
 			throw new MetaException(112,

@@ -104,13 +104,13 @@ public class MetaRightsDefinition extends AbstractMetaObject {
 	}
 
 	@Override
-	public void doPostProcess(int projectType, Callback<AbstractMetaObject, Boolean> filterMetaObject) throws MetaException {
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
 		// Collections that were never created are skipped.
 		if (this.formRightsCollection != null) {
-			this.formRightsCollection.doPostProcess(projectType, filterMetaObject);
+			this.formRightsCollection.doPostProcess(flag, callback);
 		}
 		if (this.dictRightsCollection != null) {
-			this.dictRightsCollection.doPostProcess(projectType, filterMetaObject);
+			this.dictRightsCollection.doPostProcess(flag, callback);
 		}
 	}
 }

@@ -124,9 +124,9 @@ public class MetaShrinkView extends MetaComponent {
 	}
 
 	@Override
-	public void doPostProcess(int runType, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
 		// Base processing runs before the root is checked and before any child is processed.
-		super.doPostProcess(runType, callback);
+		super.doPostProcess(flag, callback);
 		// root必须是可纵向滚动的控件
 		if (this.root instanceof MetaRecyclerView
 				&& ((MetaRecyclerView) this.root).getOrientation() == 1) {
@@ -152,18 +152,18 @@ public class MetaShrinkView extends MetaComponent {
 							this.key));
 		}
 		// Root is processed first; the four bar parts are optional and are skipped when absent.
-		root.doPostProcess(runType, callback);
+		root.doPostProcess(flag, callback);
 		if (null != collapseView) {
-			collapseView.doPostProcess(runType, callback);
+			collapseView.doPostProcess(flag, callback);
 		}
 		if (null != toolBarCollapse) {
-			toolBarCollapse.doPostProcess(runType, callback);
+			toolBarCollapse.doPostProcess(flag, callback);
 		}
 		if (null != toolBarExpand) {
-			toolBarExpand.doPostProcess(runType, callback);
+			toolBarExpand.doPostProcess(flag, callback);
 		}
 		if (null != operationBar) {
-			operationBar.doPostProcess(runType, callback);
+			operationBar.doPostProcess(flag, callback);
 		}
 	}
 

@@ -194,8 +194,8 @@ public class MetaCheckListBox extends MetaComponent implements IMetaDownPull{
 	 * the properties object. If the base step throws, the properties are never processed.
 	 */
 	@Override
-	public void doPostProcess(int formType, Callback<AbstractMetaObject, Boolean> funcFilterDB) throws MetaException {
-		super.doPostProcess(formType, funcFilterDB);
-		this.properties.doPostProcess(formType, funcFilterDB);
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+		super.doPostProcess(flag, callback);
+		this.properties.doPostProcess(flag, callback);
 	}
 }

@@ -166,10 +166,10 @@ public class MetaNumberEditor extends MetaComponent {
 	 * properties this does nothing.
 	 */
 	@Override
-	public void doPostProcess(int type, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
 
 		if (null != properties) {
-			this.properties.doPostProcess(type, callback);
+			this.properties.doPostProcess(flag, callback);
 		}
 	}
 }

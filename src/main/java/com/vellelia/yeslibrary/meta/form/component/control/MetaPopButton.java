@@ -63,14 +63,14 @@ public class MetaPopButton extends MetaButton {
 	 * rejected with error 112, which carries this button's key.
 	 */
 	@Override
-	public void doPostProcess(int type, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
-		super.doPostProcess(type, callback);
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+		super.doPostProcess(flag, callback);
 		
 		// The cast relies on properties being MetaPopButtonProperties, the same assumption
 		// getProperties makes.
 		MetaComponent root = ((MetaPopButtonProperties)properties).getRoot();		
 		if (root != null) {
-			root.doPostProcess(type, callback);
+			root.doPostProcess(flag, callback);
 		} else {
 			throw new MetaException(112, new ErrorInfo(R.string.NoRootControl, this.key)); 
 		}

@@ -116,8 +116,8 @@ public class MetaProgressBar extends MetaComponent implements IMetaProgressBar {
 	 * Validates the range after the inherited post-processing.
 	 */
 	@Override
-	public void doPostProcess(int type, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
-		super.doPostProcess(type, callback);
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+		super.doPostProcess(flag, callback);
 		int maxPos = properties.getMaxPos();
 		int minPos = properties.getMinPos();
 		// An empty or inverted range is rejected (error 80). Equal min and max fail too.

@@ -140,8 +140,8 @@ public class MetaSegmentedControl extends MetaComponent implements IMetaSelectIt
 	 * properties is not null-checked here, so null properties throws NullPointerException.
 	 */
 	@Override
-	public void doPostProcess(int procFlag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
-		super.doPostProcess(procFlag, callback);
-		this.properties.doPostProcess(procFlag, callback);
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+		super.doPostProcess(flag, callback);
+		this.properties.doPostProcess(flag, callback);
 	}
 }

@@ -452,19 +452,19 @@ public class MetaGridCell extends KeyPairMetaObject {
 	}
 	
 	@Override
-	public void doPostProcess(int options, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
-		super.doPostProcess(options, callback);
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+		super.doPostProcess(flag, callback);
 		if (this.rowExpand != null) {
-			this.rowExpand.doPostProcess(options, callback);
+			this.rowExpand.doPostProcess(flag, callback);
 		}
 		if (this.rowGroup != null) {
-			this.rowGroup.doPostProcess(options, callback);
+			this.rowGroup.doPostProcess(flag, callback);
 		}
 		if (this.customData != null) {
-			this.customData.doPostProcess(options, callback);
+			this.customData.doPostProcess(flag, callback);
 		}
 		if (this.root != null) {
-			this.root.doPostProcess(options, callback);
+			this.root.doPostProcess(flag, callback);
 		}
 	}
 	

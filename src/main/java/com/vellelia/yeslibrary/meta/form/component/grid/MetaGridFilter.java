@@ -93,7 +93,7 @@ public class MetaGridFilter extends GenericNoKeyCollection<MetaFilterValue> {
 	}
 	
 	@Override
-	public void doPostProcess(int area, Callback<AbstractMetaObject, Boolean> filter) throws MetaException {
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
 		// Only values of type 0 with a non-empty refValueKey add their key. These keys are
 		// appended after any fields taken from filterDependency.
 		Iterator<MetaFilterValue> iterator = this.iterator();

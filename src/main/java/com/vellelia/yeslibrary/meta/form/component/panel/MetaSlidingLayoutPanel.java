@@ -31,8 +31,8 @@ public class MetaSlidingLayoutPanel  extends MetaComponent {
     private DefSize rightWidth = null;
     
 	@Override
-	public void doPostProcess(int formula, Callback<AbstractMetaObject, Boolean> onFormulaExecuted) throws MetaException {
-		super.doPostProcess(formula, onFormulaExecuted);
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+		super.doPostProcess(flag, callback);
 
 		// A panel with no parsed child fails here with error 100, naming this panel's key.
 		if (this.mainComponent == null) {
@@ -41,14 +41,14 @@ public class MetaSlidingLayoutPanel  extends MetaComponent {
 		
 		// Children run after the panel's own post-processing, always main first, then first and
 		// second when present.
-		this.mainComponent.doPostProcess(formula, onFormulaExecuted);
+		this.mainComponent.doPostProcess(flag, callback);
 	       
         if (this.firstComponent != null) {
-		    this.firstComponent.doPostProcess(formula, onFormulaExecuted);
+		    this.firstComponent.doPostProcess(flag, callback);
 		}
         
         if (this.secondComponent != null) {
-		    this.secondComponent.doPostProcess(formula, onFormulaExecuted);
+		    this.secondComponent.doPostProcess(flag, callback);
 		}
 	}
     public DefSize getLeftWidth() {

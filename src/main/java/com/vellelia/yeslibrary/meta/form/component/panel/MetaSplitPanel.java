@@ -124,8 +124,8 @@ public class MetaSplitPanel extends MetaPanel {
 	}
 	
 	@Override
-	public void doPostProcess(int formula, Callback<AbstractMetaObject, Boolean> onFormulaExecuted) throws MetaException {
-		super.doPostProcess(formula, onFormulaExecuted);
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+		super.doPostProcess(flag, callback);
 		
 		// Every component needs a non-null size at its own index. A missing entry or a null size
 		// both raise error 103 with the panel and component keys. Sizes beyond the component count

@@ -236,9 +236,9 @@ public class MetaListViewColumn extends KeyPairMetaObject {
 	}
 
 	@Override
-	public void doPostProcess(int runType, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
 		// The base class is post-processed first, then the component.
-		super.doPostProcess(runType, callback);
+		super.doPostProcess(flag, callback);
 		if (this.component != null) {
 			// Column values only fill binding fields that are empty, so anything already set on
 			// the component's own binding wins. Example: if the binding has column key "A", a
@@ -258,7 +258,7 @@ public class MetaListViewColumn extends KeyPairMetaObject {
 			}
 			// Runs after the binding is filled, so the component sees the inherited keys and
 			// defaults.
-			component.doPostProcess(runType, callback);
+			component.doPostProcess(flag, callback);
 		}
 	}
 

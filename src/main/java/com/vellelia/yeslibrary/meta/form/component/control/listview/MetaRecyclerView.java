@@ -208,8 +208,8 @@ public abstract class MetaRecyclerView extends MetaComponent {
 	}
 
 	@Override
-	public void doPostProcess(int context, Callback<AbstractMetaObject, Boolean> filter) throws MetaException {
-		super.doPostProcess(context, filter);
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+		super.doPostProcess(flag, callback);
 		// A negative orientation from metadata falls back to the subclass default, e.g. -1 becomes
 		// 0 for a Rotator and 1 for a TiledList.
 		if (this.orientation < 0) {
@@ -236,7 +236,7 @@ public abstract class MetaRecyclerView extends MetaComponent {
 				if (column.isSelect()) {
 					this.selectFieldIndex = index;
 				}
-				column.doPostProcess(context, filter);
+				column.doPostProcess(flag, callback);
 				index++;
 			}
 		}

@@ -85,8 +85,8 @@ public class MetaRotator extends MetaRecyclerView {
 	}
 
 	@Override
-	public void doPostProcess(int context, Callback<AbstractMetaObject, Boolean> filter) throws MetaException {
-		super.doPostProcess(context, filter);
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+		super.doPostProcess(flag, callback);
 		// Checked only when both times are positive; a null or zero interval skips it. Animation
 		// must be strictly shorter than the interval: 0.3 with 0.5 passes, 0.5 with 0.5 throws.
 		if (animTime > 0 && intervalTime != null && intervalTime > 0) {

@@ -160,9 +160,9 @@ public class MetaProgressIndicator extends MetaComponent {
 	}
 
 	@Override
-	public void doPostProcess(int options, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
 		// Base post-processing runs first. If it throws, the color check below never runs.
-		super.doPostProcess(options, callback);
+		super.doPostProcess(flag, callback);
 		String unCompletedLineColor = properties.getUnCompletedLineColor();
 		String completedLineColor = properties.getCompletedLineColor();
 		String completedTextColor = properties.getCompletedTextColor();

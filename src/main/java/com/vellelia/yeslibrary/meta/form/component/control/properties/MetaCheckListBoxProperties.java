@@ -209,13 +209,13 @@ public class MetaCheckListBoxProperties extends AbstractMetaObject {
 	}
 
 	@Override
-	public void doPostProcess(int options, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
-		super.doPostProcess(options, callback);
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+		super.doPostProcess(flag, callback);
 		// The query is post-processed before its depended fields are read. Those fields are
 		// appended only when not already present, so running this again adds nothing new.
 		// Duplicates that came from the comma list stay.
 		if(this.query != null) {
-			query.doPostProcess(options, callback);
+			query.doPostProcess(flag, callback);
 			List<String> fields = this.query.getDependedFields();
 
 			if(fields != null) {

@@ -210,10 +210,10 @@ public class MetaComboBoxProperties extends AbstractMetaObject {
      * the query appears once.
      */
     @Override
-    public void doPostProcess(int level, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
-        super.doPostProcess(level, callback);
+    public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+        super.doPostProcess(flag, callback);
         if (this.query != null) {
-            this.query.doPostProcess(level, callback);
+            this.query.doPostProcess(flag, callback);
             List<String> list = this.query.getDependedFields();
             if (list != null) {
                 for (String field : list) {

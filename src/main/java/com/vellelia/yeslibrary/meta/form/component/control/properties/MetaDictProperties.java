@@ -230,7 +230,7 @@ public class MetaDictProperties extends AbstractMetaObject {
      * callback runs. With a null callback, only the filters are updated.
      */
     @Override
-    public void doPostProcess(int level, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+    public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
         if(this.filters != null){
             for (MetaItemFilter filter : this.filters) {
                 filter.setTypeDefKey(this.typeDefKey);

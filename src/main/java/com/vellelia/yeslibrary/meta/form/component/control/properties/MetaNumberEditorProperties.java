@@ -185,7 +185,7 @@ public class MetaNumberEditorProperties extends AbstractMetaObject {
 	}
 
 	@Override
-	public void doPostProcess(int preProcessFlag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
 		if (this.integerValue) {
 			// Integer values are capped at 10 digits. For example, precision 16 with scale 2
 			// becomes precision 10 with scale 0, while precision 8 stays 8.

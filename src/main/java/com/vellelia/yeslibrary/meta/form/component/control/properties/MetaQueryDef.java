@@ -119,10 +119,10 @@ public class MetaQueryDef extends AbstractMetaObject {
 	 * Only the parameters get post-processed here, not the statement.
 	 */
 	@Override
-	public void doPostProcess(int postStage, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
-		super.doPostProcess(postStage, callback);
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+		super.doPostProcess(flag, callback);
 		if (parameters != null) {
-			parameters.doPostProcess(postStage, callback);
+			parameters.doPostProcess(flag, callback);
 		}
 	}
 

@@ -146,10 +146,10 @@ public class MetaSegmentedControlProperties extends AbstractMetaObject {
 	 * Calling setItemsDependency afterwards drops them again.
 	 */
 	@Override
-	public void doPostProcess(int postProcess, Callback<AbstractMetaObject, Boolean> abortCheck) throws MetaException {
-		super.doPostProcess(postProcess, abortCheck);
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+		super.doPostProcess(flag, callback);
 		if (query != null) {
-			query.doPostProcess(postProcess, abortCheck);
+			query.doPostProcess(flag, callback);
 			List<String> depends = query.getDependedFields();
 			if (depends != null) {
 				for (String key : depends) {

@@ -111,14 +111,14 @@ public class MetaTableRow extends MetaComponent {
 	 * the root component post-processed, so a row that fails it never processes its root.
 	 */
 	@Override
-	public void doPostProcess(int luceneKey, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
-		super.doPostProcess(luceneKey, callback);
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+		super.doPostProcess(flag, callback);
 		if (this.indicator && TextUtils.isEmpty(this.indicatorKey)) {
 			ErrorInfo errorInfo = new ErrorInfo(R.string.TableRowNoIndicatorKey, this.key);
 			throw new MetaException(73, errorInfo);
 		}
 		if (this.root != null) {
-			this.root.doPostProcess(luceneKey, callback);
+			this.root.doPostProcess(flag, callback);
 		}
 	}
 

@@ -91,13 +91,13 @@ public class MetaWizardItemList extends MetaComponent {
 	}
 
     /**
-     * Runs the list's own post-processing first, then the root's, with the same part type and
-     * visitor. With no root, only the first step runs.
+     * Runs the list's own post-processing first, then the root's, with the same flag and
+     * callback. With no root, only the first step runs.
      */
-    public void doPostProcess(int nPartType, Callback<AbstractMetaObject, Boolean> visitor) throws MetaException {
-    	super.doPostProcess(nPartType, visitor);
+    public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+    	super.doPostProcess(flag, callback);
     	if (this.root != null) {
-            this.root.doPostProcess(nPartType, visitor);
+            this.root.doPostProcess(flag, callback);
         }
     }
     

@@ -69,10 +69,10 @@ public class MetaCellTypeGroup extends GenericNoKeyCollectionWithKey<MetaCellTyp
 	}
 
 	@Override
-	public void doPostProcess(int type, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
 		// Post-processing is passed to each definition in collection order.
 		for (MetaCellTypeDef t : this) {
-			t.doPostProcess(type, callback);
+			t.doPostProcess(flag, callback);
 		}
 	}
 

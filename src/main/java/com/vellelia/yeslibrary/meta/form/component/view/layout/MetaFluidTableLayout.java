@@ -125,10 +125,10 @@ public class MetaFluidTableLayout extends MetaComponentLayout<MetaLayoutRowIndex
     }
     
     @Override
-    public void doPostProcess(int options, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
+    public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
         // Base post-processing runs first, then the check below. A layout with one column, or
         // none, throws with this layout's key.
-        super.doPostProcess(options, callback);
+        super.doPostProcess(flag, callback);
         // a fluid table layout needs at least two column definitions
         if (this.columnCollection == null || this.columnCollection.size() < 2) {
             throw new MetaException(105, new ErrorInfo(R.string.MissingColumnDefinition,this.getKey()));

@@ -185,11 +185,11 @@ public class MetaTableRowLayout extends MetaTableRow implements Iterable<MetaCom
 	}
 
 	@Override
-	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> action) throws MetaException {
+	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
 		// The row is post-processed first, then each layout in insertion order.
-		super.doPostProcess(flag, action);
+		super.doPostProcess(flag, callback);
 		for (MetaComponentLayout<?> metaComponent : this.elementMap.values()) {
-			metaComponent.doPostProcess(flag, action);
+			metaComponent.doPostProcess(flag, callback);
 		}
 	}
 
