@@ -14,12 +14,12 @@ import org.w3c.dom.Element;
 public class MetaAppsAction extends BaseDomAction<MetaApps> {
 
 	@Override
-	public void load(Document document, Element element, MetaApps meta, int pos) {
+	public void load(Document document, Element element, MetaApps meta, int runType) {
 		meta.setDefaultApp(DomHelper.readAttr(element, "DefaultApp", ""));
 	}
 
 	@Override
-	public void save(Document document, Element element, MetaApps meta, int pos) {
+	public void save(Document document, Element element, MetaApps meta, int runType) {
 		DomHelper.writeAttr(element, "DefaultApp", meta.getDefaultApp(), "");
 	}
 

@@ -12,10 +12,10 @@ import org.w3c.dom.Element;
 public class MetaClientAppDefAction extends BaseDomAction<MetaClientAppDef> {
 
 	@Override
-	public void load(Document document, Element element, MetaClientAppDef meta, int pos) {
+	public void load(Document document, Element element, MetaClientAppDef meta, int runType) {
 	}
 
 	@Override
-	public void save(Document document, Element element, MetaClientAppDef meta, int pos) {
+	public void save(Document document, Element element, MetaClientAppDef meta, int runType) {
 	}
 }

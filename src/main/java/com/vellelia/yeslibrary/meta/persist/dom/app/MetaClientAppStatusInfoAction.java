@@ -13,10 +13,10 @@ import org.w3c.dom.Element;
 public class MetaClientAppStatusInfoAction extends BaseDomAction<MetaClientAppStatusInfo> {
 
 	@Override
-	public void load(Document document, Element element, MetaClientAppStatusInfo meta, int pos) {
+	public void load(Document document, Element element, MetaClientAppStatusInfo meta, int runType) {
 	}
 
 	@Override
-	public void save(Document document, Element element, MetaClientAppStatusInfo meta, int pos) {
+	public void save(Document document, Element element, MetaClientAppStatusInfo meta, int runType) {
 	}
 }

@@ -15,7 +15,7 @@ import org.w3c.dom.Element;
 public class MetaArchiveAction extends BaseDomAction<MetaArchive> {
 
 	@Override
-	public void load(Document document, Element element, MetaArchive meta, int pos) {
+	public void load(Document document, Element element, MetaArchive meta, int runType) {
 		meta.setDefaultArchive(DomHelper.readAttr(element, "DefaultArchive", false));
 		// A missing TimeType is read as an empty string before ArchiveTimeType.parse turns it into
 		// a type.
@@ -29,7 +29,7 @@ public class MetaArchiveAction extends BaseDomAction<MetaArchive> {
 	}
 
 	@Override
-	public void save(Document document, Element element, MetaArchive meta, int pos) {
+	public void save(Document document, Element element, MetaArchive meta, int runType) {
 		DomHelper.writeAttr(element, "DefaultArchive", meta.getDefaultArchive(), false);
 		// The parse overload taking a type gives back its text form, so the same helper converts
 		// in both directions.

@@ -13,11 +13,11 @@ import org.w3c.dom.Element;
 public class MetaArchiveExceptionCollectionAction extends BaseDomAction<MetaArchiveExceptionCollection> {
 
 	@Override
-	public void load(Document document, Element element, MetaArchiveExceptionCollection meta, int pos) {
+	public void load(Document document, Element element, MetaArchiveExceptionCollection meta, int runType) {
 	}
 
 	@Override
-	public void save(Document document, Element element, MetaArchiveExceptionCollection meta, int pos) {
+	public void save(Document document, Element element, MetaArchiveExceptionCollection meta, int runType) {
 	}
 
 }

@@ -13,11 +13,11 @@ import org.w3c.dom.Element;
 public class MetaArchiveObjectCollectionAction extends BaseDomAction<MetaArchiveObjectCollection> {
 
 	@Override
-	public void load(Document document, Element element, MetaArchiveObjectCollection meta, int pos) {
+	public void load(Document document, Element element, MetaArchiveObjectCollection meta, int runType) {
 	}
 
 	@Override
-	public void save(Document document, Element element, MetaArchiveObjectCollection meta, int pos) {
+	public void save(Document document, Element element, MetaArchiveObjectCollection meta, int runType) {
 	}
 
 }

@@ -13,11 +13,11 @@ import org.w3c.dom.Element;
 public class MetaArchiveRoleCollectionAction extends BaseDomAction<MetaArchiveRoleCollection> {
 
 	@Override
-	public void load(Document document, Element element, MetaArchiveRoleCollection meta, int pos) {
+	public void load(Document document, Element element, MetaArchiveRoleCollection meta, int runType) {
 	}
 
 	@Override
-	public void save(Document document, Element element, MetaArchiveRoleCollection meta, int pos) {
+	public void save(Document document, Element element, MetaArchiveRoleCollection meta, int runType) {
 	}
 
 }

@@ -14,7 +14,7 @@ import org.w3c.dom.Element;
 public class MetaFieldAction extends BaseDomAction<MetaField> {
 
 	@Override
-	public void load(Document document, Element element, MetaField meta, int pos) {
+	public void load(Document document, Element element, MetaField meta, int runType) {
 		meta.setKey(DomHelper.readAttr(element, "Key", ""));
 		// ConditionType is stored as text. A missing attribute reaches ArchiveConditionType.parse
 		// as an empty string.
@@ -23,7 +23,7 @@ public class MetaFieldAction extends BaseDomAction<MetaField> {
 	}
 
 	@Override
-	public void save(Document document, Element element, MetaField meta, int pos) {
+	public void save(Document document, Element element, MetaField meta, int runType) {
 		DomHelper.writeAttr(element, "Key", meta.getKey(), "");
 		// This parse overload takes the type and returns its text form for writing.
 		String strType = ArchiveConditionType.parse(meta.getConditionType());

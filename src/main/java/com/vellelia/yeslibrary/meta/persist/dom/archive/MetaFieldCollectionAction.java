@@ -13,11 +13,11 @@ import org.w3c.dom.Element;
 public class MetaFieldCollectionAction extends BaseDomAction<MetaFieldCollection> {
 
 	@Override
-	public void load(Document document, Element element, MetaFieldCollection meta, int pos) {
+	public void load(Document document, Element element, MetaFieldCollection meta, int runType) {
 	}
 
 	@Override
-	public void save(Document document, Element element, MetaFieldCollection meta, int pos) {
+	public void save(Document document, Element element, MetaFieldCollection meta, int runType) {
 	}
 
 }

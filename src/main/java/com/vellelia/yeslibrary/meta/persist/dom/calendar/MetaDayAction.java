@@ -11,7 +11,7 @@ import org.w3c.dom.Element;
  * Maps a MetaDay to the Day, Month, Year and Offday attributes of its element.
  */
 public class MetaDayAction extends BaseDomAction<MetaDay> {
-	public void load(Document doc, Element ele, MetaDay obj, int loadLevel) {
+	public void load(Document doc, Element ele, MetaDay obj, int runType) {
 		// A missing Day, Month or Year attribute reads as -1. Keep each default here equal to the
 		// one passed in save.
 		obj.setDay(DomHelper.readAttr(ele, "Day", -1));
@@ -20,7 +20,7 @@ public class MetaDayAction extends BaseDomAction<MetaDay> {
        	obj.setOffDay(DomHelper.readAttr(ele, "Offday", false));
 	}
 
-	public void save(Document doc, Element ele, MetaDay obj, int loadLevel) {
+	public void save(Document doc, Element ele, MetaDay obj, int runType) {
 		DomHelper.writeAttr(ele, "Day", obj.getDay(), -1);
 		DomHelper.writeAttr(ele, "Month", obj.getMonth(), -1);
        	DomHelper.writeAttr(ele, "Year", obj.getYear(), -1);

@@ -11,12 +11,12 @@ import org.w3c.dom.Element;
  * Persists only the vacation's Caption attribute.
  */
 public class MetaVacationAction extends BaseDomAction<MetaVacation> {
-	public void load(Document doc, Element ele, MetaVacation obj, int loadLevel) {
+	public void load(Document doc, Element ele, MetaVacation obj, int runType) {
 		// A missing Caption loads as an empty string. Save passes the same default.
 		obj.setCaption(DomHelper.readAttr(ele, "Caption", ""));
 	}
 
-	public void save(Document doc, Element ele, MetaVacation obj, int loadLevel)
+	public void save(Document doc, Element ele, MetaVacation obj, int runType)
 	{
 		DomHelper.writeAttr(ele, "Caption", obj.getCaption(), "");
 	}

@@ -10,10 +10,10 @@ import org.w3c.dom.Element;
  * Reads and writes no attributes. Both methods leave the object and the element unchanged.
  */
 public class MetaWorkingCalendarCollectionAction extends BaseDomAction<MetaWorkingCalendarCollection> {
-	public void load(Document doc, Element ele, MetaWorkingCalendarCollection obj, int loadLevel) {
+	public void load(Document doc, Element ele, MetaWorkingCalendarCollection obj, int runType) {
 	}
 
-	public void save(Document doc, Element ele, MetaWorkingCalendarCollection obj, int loadLevel) {
+	public void save(Document doc, Element ele, MetaWorkingCalendarCollection obj, int runType) {
 	}
 	
 }

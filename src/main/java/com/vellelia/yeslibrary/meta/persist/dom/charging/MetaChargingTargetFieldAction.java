@@ -12,7 +12,7 @@ import org.w3c.dom.Element;
  * by the static helpers of MetaChargingTargetField.
  */
 public class MetaChargingTargetFieldAction extends BaseDomAction<MetaChargingTargetField> {
-	public void load(Document doc, Element ele, MetaChargingTargetField obj, int loadLevel) {
+	public void load(Document doc, Element ele, MetaChargingTargetField obj, int runType) {
 		// A missing SrcType is read as "Field" before parsing. Save passes the same default.
 		obj.setSrcType(MetaChargingTargetField.parseSrcType(DomHelper.readAttr(ele, "SrcType", "Field")));
 		obj.setSrcFieldKey(DomHelper.readAttr(ele, "SrcFieldKey", ""));
@@ -22,7 +22,7 @@ public class MetaChargingTargetFieldAction extends BaseDomAction<MetaChargingTar
 		obj.setAssignType(MetaChargingTargetField.parseAssignType(DomHelper.readAttr(ele, "AssignType", "Overwirte")));
 	}
 
-	public void save(Document doc, Element ele, MetaChargingTargetField obj, int loadLevel) {
+	public void save(Document doc, Element ele, MetaChargingTargetField obj, int runType) {
 		DomHelper.writeAttr(ele, "SrcType", MetaChargingTargetField.toSrcTypeString(obj.getSrcType()), "Field");
 		DomHelper.writeAttr(ele, "SrcFieldKey", obj.getSrcFieldKey(), "");
 		DomHelper.writeAttr(ele, "TgtFieldKey", obj.getTgtFieldKey(), "");

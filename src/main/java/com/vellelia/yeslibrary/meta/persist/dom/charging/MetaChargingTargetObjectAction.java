@@ -11,7 +11,7 @@ import org.w3c.dom.Element;
  * Persists the target object key, the table key and the write policy.
  */
 public class MetaChargingTargetObjectAction extends BaseDomAction<MetaChargingTargetObject> {
-	public void load(Document doc, Element ele, MetaChargingTargetObject obj, int loadLevel) {
+	public void load(Document doc, Element ele, MetaChargingTargetObject obj, int runType) {
 		obj.setObjectKey(DomHelper.readAttr(ele, "ObjectKey", ""));
 		obj.setTableKey(DomHelper.readAttr(ele, "TableKey", ""));
 		// A missing Policy is read as "UpdateFirst" before parsePolicy. Save converts back with
@@ -19,7 +19,7 @@ public class MetaChargingTargetObjectAction extends BaseDomAction<MetaChargingTa
 		obj.setPolicy(MetaChargingTargetObject.parsePolicy(DomHelper.readAttr(ele, "Policy", "UpdateFirst")));
 	}
 	
-	public void save(Document doc, Element ele, MetaChargingTargetObject obj, int saveLevel) {
+	public void save(Document doc, Element ele, MetaChargingTargetObject obj, int runType) {
 		DomHelper.writeAttr(ele, "ObjectKey", obj.getObjectKey(), "");
 		DomHelper.writeAttr(ele, "TableKey", obj.getTableKey(), "");
 		DomHelper.writeAttr(ele, "Policy", MetaChargingTargetObject.toPolicyString(obj.getPolicy()), "UpdateFirst");

@@ -15,10 +15,10 @@ import org.w3c.dom.Element;
 public class MetaBaseScriptAction<T extends MetaBaseScript> extends BaseDomAction<T> {
 
     /**
-     * The version argument is never consulted, so every format version maps the same attributes.
+     * The runType argument is never consulted, so every run type maps the same attributes.
      */
     @Override
-    public void load(Document doc, Element elm, T meta, int version) {
+    public void load(Document doc, Element elm, T meta, int runType) {
         meta.setKey(DomHelper.readAttr(elm, "Key", ""));
         // Only load records the tag name; save never writes it back.
         meta.setTagName(elm.getTagName());
@@ -30,7 +30,7 @@ public class MetaBaseScriptAction<T extends MetaBaseScript> extends BaseDomActio
     }
 
     @Override
-    public void save(Document doc, Element elm, T meta, int version) {
+    public void save(Document doc, Element elm, T meta, int runType) {
         DomHelper.writeAttr(elm, "Key", meta.getKey(), "");
         DomHelper.writeAttr(elm, "Type", ScriptType.toString(meta.getType()), "Formula");
         DomHelper.writeAttr(elm, "RunType", ScriptRunType.toString(meta.getRunType()), "Undefined");

@@ -10,7 +10,7 @@ import org.w3c.dom.Element;
 public class MetaComponentSettingAction extends BaseDomAction<MetaComponentSetting> {
 
     @Override
-    public void load(Document doc, Element elm, MetaComponentSetting meta, int version) {
+    public void load(Document doc, Element elm, MetaComponentSetting meta, int runType) {
         // Null, not empty text, is the default for both attributes; save passes null too, so the
         // two sides stay in step.
         meta.setVisible(DomHelper.readAttr(elm, "Visible", null));
@@ -18,7 +18,7 @@ public class MetaComponentSettingAction extends BaseDomAction<MetaComponentSetti
     }
 
     @Override
-    public void save(Document doc, Element elm, MetaComponentSetting meta, int version) {
+    public void save(Document doc, Element elm, MetaComponentSetting meta, int runType) {
         DomHelper.writeAttr(elm, "Visible", meta.getVisible(), null);
         DomHelper.writeAttr(elm, "Enable", meta.getEnable(), null);
     }

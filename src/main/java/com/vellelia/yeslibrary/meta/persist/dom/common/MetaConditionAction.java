@@ -11,7 +11,7 @@ import org.w3c.dom.Element;
 public class MetaConditionAction extends BaseDomAction<MetaCondition> {
 
     @Override
-    public void load(Document doc, Element elm, MetaCondition meta, int version) {
+    public void load(Document doc, Element elm, MetaCondition meta, int runType) {
         meta.setTag(DomHelper.readAttr(elm, "Tag", ""));
         // The empty default goes through CondSign.parse; save writes CondSign.toString with the
         // same empty default, so the sign round-trips.
@@ -29,7 +29,7 @@ public class MetaConditionAction extends BaseDomAction<MetaCondition> {
     }
 
     @Override
-    public void save(Document doc, Element elm, MetaCondition meta, int version) {
+    public void save(Document doc, Element elm, MetaCondition meta, int runType) {
         // Every attribute name and default here must match load, or values will change across a
         // round trip.
         DomHelper.writeAttr(elm, "Tag", meta.getTag(), "");

@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
 public class MetaConditionTargetCollectionAction extends BaseDomAction<MetaConditionTargetCollection> {
 
     @Override
-    public void load(Document doc, Element elm, MetaConditionTargetCollection meta, int version) {
+    public void load(Document doc, Element elm, MetaConditionTargetCollection meta, int runType) {
 
     }
 
     @Override
-    public void save(Document doc, Element elm, MetaConditionTargetCollection meta, int version) {
+    public void save(Document doc, Element elm, MetaConditionTargetCollection meta, int runType) {
 
     }
 

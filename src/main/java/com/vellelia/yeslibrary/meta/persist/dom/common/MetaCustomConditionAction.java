@@ -14,13 +14,13 @@ import org.w3c.dom.Element;
 public class MetaCustomConditionAction extends BaseDomAction<MetaCustomCondition> {
 
     @Override
-    public void load(Document doc, Element elm, MetaCustomCondition meta, int version) {
+    public void load(Document doc, Element elm, MetaCustomCondition meta, int runType) {
         meta.setCondition(DomHelper.readAttr(elm, "Condition", ""));
         meta.setFilter(DomHelper.readAttr(elm, "Filter", ""));
     }
 
     @Override
-    public void save(Document doc, Element elm, MetaCustomCondition meta, int version) {
+    public void save(Document doc, Element elm, MetaCustomCondition meta, int runType) {
         DomHelper.writeAttr(elm, "Condition", meta.getCondition(), "");
         DomHelper.writeAttr(elm, "Filter", meta.getFilter(), "");
     }

@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
 public class MetaCustomConditionCollectionAction extends BaseDomAction<MetaCustomConditionCollection> {
 
     @Override
-    public void load(Document doc, Element elm, MetaCustomConditionCollection meta, int version) {
+    public void load(Document doc, Element elm, MetaCustomConditionCollection meta, int runType) {
 
     }
 
     @Override
-    public void save(Document doc, Element elm, MetaCustomConditionCollection meta, int version) {
+    public void save(Document doc, Element elm, MetaCustomConditionCollection meta, int runType) {
 
     }
 

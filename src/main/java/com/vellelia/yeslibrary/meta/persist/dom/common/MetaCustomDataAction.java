@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
 public class MetaCustomDataAction extends BaseDomAction<MetaCustomData> {
 
     @Override
-    public void load(Document doc, Element elm, MetaCustomData meta, int version) {
+    public void load(Document doc, Element elm, MetaCustomData meta, int runType) {
 
     }
 
     @Override
-    public void save(Document doc, Element elm, MetaCustomData meta, int version) {
+    public void save(Document doc, Element elm, MetaCustomData meta, int runType) {
 
     }
 

@@ -12,10 +12,10 @@ import org.w3c.dom.Element;
 public class MetaExtendCollectionAction extends BaseDomAction<MetaExtendCollection> {
 
     @Override
-    public void load(Document doc, Element elm, MetaExtendCollection meta, int version) {
+    public void load(Document doc, Element elm, MetaExtendCollection meta, int runType) {
     }
 
     @Override
-    public void save(Document doc, Element elm, MetaExtendCollection meta, int version) {
+    public void save(Document doc, Element elm, MetaExtendCollection meta, int runType) {
     }
 }

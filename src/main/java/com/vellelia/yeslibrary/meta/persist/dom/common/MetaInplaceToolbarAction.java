@@ -14,14 +14,14 @@ import org.w3c.dom.Element;
 public class MetaInplaceToolbarAction extends BaseDomAction<MetaInplaceToolbar> {
 
     @Override
-    public void load(Document doc, Element elm, MetaInplaceToolbar meta, int version) {
+    public void load(Document doc, Element elm, MetaInplaceToolbar meta, int runType) {
         meta.setTag(DomHelper.readAttr(elm, "Tag", ""));
         meta.setHandler(DomHelper.readAttr(elm, "Handler", ""));
         meta.setDescription(DomHelper.readAttr(elm, "Description", ""));
     }
 
     @Override
-    public void save(Document doc, Element elm, MetaInplaceToolbar meta, int version) {
+    public void save(Document doc, Element elm, MetaInplaceToolbar meta, int runType) {
         DomHelper.writeAttr(elm, "Tag", meta.getTag(), "");
         DomHelper.writeAttr(elm, "Handler", meta.getHandler(), "");
         DomHelper.writeAttr(elm, "Description", meta.getDescription(), "");

@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
 public class MetaInplaceToolbarCollectionAction extends BaseDomAction<MetaInplaceToolbarCollection> {
 
     @Override
-    public void load(Document doc, Element elm, MetaInplaceToolbarCollection meta, int version) {
+    public void load(Document doc, Element elm, MetaInplaceToolbarCollection meta, int runType) {
 
     }
 
     @Override
-    public void save(Document doc, Element elm, MetaInplaceToolbarCollection meta, int version) {
+    public void save(Document doc, Element elm, MetaInplaceToolbarCollection meta, int runType) {
 
     }
 

@@ -10,7 +10,7 @@ import org.w3c.dom.Element;
 public class MetaMacroAction extends BaseDomAction<MetaMacro> {
 
     @Override
-    public void load(Document doc, Element elm, MetaMacro meta, int version) {
+    public void load(Document doc, Element elm, MetaMacro meta, int runType) {
         meta.setKey(DomHelper.readAttr(elm, "Key", ""));
         meta.setArgs(DomHelper.readAttr(elm, "Args", ""));
         // Edge whitespace of the CDATA body is trimmed on load; save writes the content as held,
@@ -19,7 +19,7 @@ public class MetaMacroAction extends BaseDomAction<MetaMacro> {
     }
 
     @Override
-    public void save(Document doc, Element elm, MetaMacro meta, int version) {
+    public void save(Document doc, Element elm, MetaMacro meta, int runType) {
         DomHelper.writeAttr(elm, "Key", meta.getKey(), "");
         DomHelper.writeAttr(elm, "Args", meta.getArgs(), "");
         DomHelper.writeCDATAContent(doc, elm, meta.getContent());

@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
 public class MetaMacroCollectionAction extends BaseDomAction<MetaMacroCollection> {
 
     @Override
-    public void load(Document doc, Element elm, MetaMacroCollection meta, int version) {
+    public void load(Document doc, Element elm, MetaMacroCollection meta, int runType) {
 
     }
 
     @Override
-    public void save(Document doc, Element elm, MetaMacroCollection meta, int version) {
+    public void save(Document doc, Element elm, MetaMacroCollection meta, int runType) {
 
     }
 

@@ -13,12 +13,12 @@ import org.w3c.dom.Element;
 public class MetaMidProcessFlowAction extends BaseDomAction<MetaMidProcessFlow> {
 
     @Override
-    public void load(Document doc, Element elm, MetaMidProcessFlow meta, int version) {
+    public void load(Document doc, Element elm, MetaMidProcessFlow meta, int runType) {
         meta.setService(DomHelper.readAttr(elm, "Service", ""));
     }
 
     @Override
-    public void save(Document doc, Element elm, MetaMidProcessFlow meta, int version) {
+    public void save(Document doc, Element elm, MetaMidProcessFlow meta, int runType) {
         DomHelper.writeAttr(elm, "Service", meta.getService(), "");
     }
 

@@ -9,11 +9,11 @@ import org.w3c.dom.Element;
 public class MetaMidProcessFlowCollectionAction extends BaseDomAction<MetaMidProcessFlowCollection> {
 
     @Override
-    public void load(Document doc, Element elm, MetaMidProcessFlowCollection meta, int version) {
+    public void load(Document doc, Element elm, MetaMidProcessFlowCollection meta, int runType) {
     }
 
     @Override
-    public void save(Document doc, Element elm, MetaMidProcessFlowCollection meta, int version) {
+    public void save(Document doc, Element elm, MetaMidProcessFlowCollection meta, int runType) {
     }
 
 }

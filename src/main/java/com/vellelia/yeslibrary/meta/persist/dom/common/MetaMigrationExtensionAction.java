@@ -14,13 +14,13 @@ import org.w3c.dom.Element;
 public class MetaMigrationExtensionAction extends BaseDomAction<MetaMigrationExtension> {
 
     @Override
-    public void load(Document doc, Element elm, MetaMigrationExtension meta, int version) {
+    public void load(Document doc, Element elm, MetaMigrationExtension meta, int runType) {
         meta.setKey(DomHelper.readAttr(elm, "Key", ""));
         meta.setGroupFields(DomHelper.readAttr(elm, "GroupFields", ""));
     }
 
     @Override
-    public void save(Document doc, Element elm, MetaMigrationExtension meta, int version) {
+    public void save(Document doc, Element elm, MetaMigrationExtension meta, int runType) {
         DomHelper.writeAttr(elm, "Key", meta.getKey(), "");
         DomHelper.writeAttr(elm, "GroupFields", meta.getGroupFields(), "");
     }

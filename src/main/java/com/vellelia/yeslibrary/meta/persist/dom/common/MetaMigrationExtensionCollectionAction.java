@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
 public class MetaMigrationExtensionCollectionAction extends BaseDomAction<MetaMigrationExtensionCollection> {
 
     @Override
-    public void load(Document doc, Element elm, MetaMigrationExtensionCollection meta, int version) {
+    public void load(Document doc, Element elm, MetaMigrationExtensionCollection meta, int runType) {
 
     }
 
     @Override
-    public void save(Document doc, Element elm, MetaMigrationExtensionCollection meta, int version) {
+    public void save(Document doc, Element elm, MetaMigrationExtensionCollection meta, int runType) {
 
     }
 

@@ -14,14 +14,14 @@ import org.w3c.dom.Element;
 public class MetaQueryAction extends BaseDomAction<MetaQuery> {
 
     @Override
-    public void load(Document doc, Element elm, MetaQuery meta, int version) {
+    public void load(Document doc, Element elm, MetaQuery meta, int runType) {
         meta.setKey(DomHelper.readAttr(elm, "Key", ""));
         meta.setDescription(DomHelper.readAttr(elm, "Description", ""));
         meta.setArgs(DomHelper.readAttr(elm, "Args", ""));
     }
 
     @Override
-    public void save(Document doc, Element elm, MetaQuery meta, int version) {
+    public void save(Document doc, Element elm, MetaQuery meta, int runType) {
         DomHelper.writeAttr(elm, "Key", meta.getKey(), "");
         DomHelper.writeAttr(elm, "Description", meta.getDescription(), "");
         DomHelper.writeAttr(elm, "Args", meta.getArgs(), "");

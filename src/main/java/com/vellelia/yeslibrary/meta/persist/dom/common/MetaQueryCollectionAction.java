@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
 public class MetaQueryCollectionAction extends BaseDomAction<MetaQueryCollection> {
 
     @Override
-    public void load(Document doc, Element elm, MetaQueryCollection meta, int version) {
+    public void load(Document doc, Element elm, MetaQueryCollection meta, int runType) {
 
     }
 
     @Override
-    public void save(Document doc, Element elm, MetaQueryCollection meta, int version) {
+    public void save(Document doc, Element elm, MetaQueryCollection meta, int runType) {
 
     }
 

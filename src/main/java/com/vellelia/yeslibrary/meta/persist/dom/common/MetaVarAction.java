@@ -14,13 +14,13 @@ import org.w3c.dom.Element;
 public class MetaVarAction extends BaseDomAction<MetaVar> {
 
     @Override
-    public void load(Document doc, Element elm, MetaVar meta, int version) {
+    public void load(Document doc, Element elm, MetaVar meta, int runType) {
         meta.setKey(DomHelper.readAttr(elm, "Key", ""));
         meta.setValue(DomHelper.readAttr(elm, "Value", ""));
     }
 
     @Override
-    public void save(Document doc, Element elm, MetaVar meta, int version) {
+    public void save(Document doc, Element elm, MetaVar meta, int runType) {
         DomHelper.writeAttr(elm, "Key", meta.getKey(), "");
         DomHelper.writeAttr(elm, "Value", meta.getValue(), "");
     }

@@ -16,7 +16,7 @@ import org.w3c.dom.Element;
 public class MetaMigrationCheckScriptAction  extends BaseDomAction<MetaMigrationCheckScript> {
 
     @Override
-    public void load(Document doc, Element ele, MetaMigrationCheckScript obj, int version) {
+    public void load(Document doc, Element ele, MetaMigrationCheckScript obj, int runType) {
         // Missing Type falls back to "Formula" and missing RunType to "Undefined". save passes the
         // same defaults, so keep the two methods in step.
         obj.setType(ScriptType.parse(DomHelper.readAttr(ele, "Type", "Formula")));
@@ -29,7 +29,7 @@ public class MetaMigrationCheckScriptAction  extends BaseDomAction<MetaMigration
     }
 
     @Override
-    public void save(Document doc, Element ele, MetaMigrationCheckScript obj, int version) {
+    public void save(Document doc, Element ele, MetaMigrationCheckScript obj, int runType) {
         DomHelper.writeAttr(ele, "Type", ScriptType.toString(obj.getType()), "Formula");
         DomHelper.writeAttr(ele, "RunType", ScriptRunType.toString(obj.getRunType()), "Undefined");
         // The content is written as held, without trimming. The next load trims it again.

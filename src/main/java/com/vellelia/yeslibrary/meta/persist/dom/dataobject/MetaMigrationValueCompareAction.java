@@ -14,7 +14,7 @@ import org.w3c.dom.Element;
 public class MetaMigrationValueCompareAction  extends BaseDomAction<MetaMigrationValueCompare> {
 
     @Override
-    public void load(Document doc, Element ele, MetaMigrationValueCompare obj, int version) {
+    public void load(Document doc, Element ele, MetaMigrationValueCompare obj, int runType) {
         // Every attribute defaults to an empty string, so an absent attribute yields "" rather
         // than null.
         obj.setColumnKey(DomHelper.readAttr(ele, "ColumnKey", ""));
@@ -25,7 +25,7 @@ public class MetaMigrationValueCompareAction  extends BaseDomAction<MetaMigratio
     }
 
     @Override
-    public void save(Document doc, Element ele, MetaMigrationValueCompare obj, int version) {
+    public void save(Document doc, Element ele, MetaMigrationValueCompare obj, int runType) {
         // save passes the same empty defaults that load reads with.
         DomHelper.writeAttr(ele, "ColumnKey", obj.getColumnKey(), "");
         DomHelper.writeAttr(ele, "TableKey", obj.getTableKey(), "");

@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
 public class MetaNamedProcessAction extends BaseDomAction<MetaNamedProcess> {
 
     @Override
-    public void load(Document doc, Element ele, MetaNamedProcess obj, int version) {
+    public void load(Document doc, Element ele, MetaNamedProcess obj, int runType) {
 
     }
 
     @Override
-    public void save(Document doc, Element ele, MetaNamedProcess obj, int version) {
+    public void save(Document doc, Element ele, MetaNamedProcess obj, int runType) {
 
     }
 }

@@ -16,7 +16,7 @@ import org.w3c.dom.Element;
 public class MetaParameterAction extends BaseDomAction<MetaParameter> {
 
     @Override
-    public void load(Document doc, Element ele, MetaParameter obj, int version) {
+    public void load(Document doc, Element ele, MetaParameter obj, int runType) {
         obj.setFormula(DomHelper.readAttr(ele, "Formula", ""));
         // A missing SourceType reads as "Formula". save formats with the same default, so change
         // both together.
@@ -32,7 +32,7 @@ public class MetaParameterAction extends BaseDomAction<MetaParameter> {
     }
 
     @Override
-    public void save(Document doc, Element ele, MetaParameter obj, int version) {
+    public void save(Document doc, Element ele, MetaParameter obj, int runType) {
         DomHelper.writeAttr(ele, "Formula",  obj.getFormula(), "");
         // On save, SourceType goes through format, while load uses parse.
         DomHelper.writeAttr(ele, "SourceType",  ParameterSourceType.format(obj.getSourceType()), "Formula");

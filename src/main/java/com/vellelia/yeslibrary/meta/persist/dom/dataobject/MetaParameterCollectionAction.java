@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
 public class MetaParameterCollectionAction extends BaseDomAction<MetaParameterCollection> {
 
     @Override
-    public void load(Document doc, Element ele, MetaParameterCollection obj, int version) {
+    public void load(Document doc, Element ele, MetaParameterCollection obj, int runType) {
 
     }
 
     @Override
-    public void save(Document doc, Element ele, MetaParameterCollection obj, int version) {
+    public void save(Document doc, Element ele, MetaParameterCollection obj, int runType) {
 
     }
 }

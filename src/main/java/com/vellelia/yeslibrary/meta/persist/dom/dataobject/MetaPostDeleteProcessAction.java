@@ -11,10 +11,10 @@ import org.w3c.dom.Element;
  */
 public class MetaPostDeleteProcessAction extends BaseDomAction<MetaPostDeleteProcess> {
     @Override
-    public void load(Document doc, Element ele, MetaPostDeleteProcess obj, int version) {
+    public void load(Document doc, Element ele, MetaPostDeleteProcess obj, int runType) {
     }
 
     @Override
-    public void save(Document doc, Element ele, MetaPostDeleteProcess obj, int version) {
+    public void save(Document doc, Element ele, MetaPostDeleteProcess obj, int runType) {
     }
 }

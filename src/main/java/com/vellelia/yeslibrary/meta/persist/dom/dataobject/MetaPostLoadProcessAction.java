@@ -11,10 +11,10 @@ import org.w3c.dom.Element;
  */
 public class MetaPostLoadProcessAction extends BaseDomAction<MetaPostLoadProcess> {
     @Override
-    public void load(Document doc, Element ele, MetaPostLoadProcess obj, int version) {
+    public void load(Document doc, Element ele, MetaPostLoadProcess obj, int runType) {
     }
 
     @Override
-    public void save(Document doc, Element ele, MetaPostLoadProcess obj, int version) {
+    public void save(Document doc, Element ele, MetaPostLoadProcess obj, int runType) {
     }
 }

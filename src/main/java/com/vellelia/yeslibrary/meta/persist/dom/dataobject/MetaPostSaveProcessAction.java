@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
 public class MetaPostSaveProcessAction extends BaseDomAction<MetaPostSaveProcess> {
 
     @Override
-    public void load(Document doc, Element ele, MetaPostSaveProcess obj, int version) {
+    public void load(Document doc, Element ele, MetaPostSaveProcess obj, int runType) {
 
     }
 
     @Override
-    public void save(Document doc, Element ele, MetaPostSaveProcess obj, int version) {
+    public void save(Document doc, Element ele, MetaPostSaveProcess obj, int runType) {
 
     }
 }

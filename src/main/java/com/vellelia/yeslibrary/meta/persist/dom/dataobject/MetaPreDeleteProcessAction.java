@@ -11,10 +11,10 @@ import org.w3c.dom.Element;
  */
 public class MetaPreDeleteProcessAction extends BaseDomAction<MetaPreDeleteProcess> {
     @Override
-    public void load(Document doc, Element ele, MetaPreDeleteProcess obj, int version) {
+    public void load(Document doc, Element ele, MetaPreDeleteProcess obj, int runType) {
     }
 
     @Override
-    public void save(Document doc, Element ele, MetaPreDeleteProcess obj, int version) {
+    public void save(Document doc, Element ele, MetaPreDeleteProcess obj, int runType) {
     }
 }

@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
 public class MetaPreLoadProcessAction extends BaseDomAction<MetaPreLoadProcess> {
 
     @Override
-    public void load(Document doc, Element ele, MetaPreLoadProcess obj, int version) {
+    public void load(Document doc, Element ele, MetaPreLoadProcess obj, int runType) {
 
     }
 
     @Override
-    public void save(Document doc, Element ele, MetaPreLoadProcess obj, int version) {
+    public void save(Document doc, Element ele, MetaPreLoadProcess obj, int runType) {
 
     }
 }

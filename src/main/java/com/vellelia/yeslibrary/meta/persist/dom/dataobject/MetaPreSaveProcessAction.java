@@ -9,12 +9,12 @@ import org.w3c.dom.Element;
 public class MetaPreSaveProcessAction extends BaseDomAction<MetaPreSaveProcess> {
 
     @Override
-    public void load(Document doc, Element ele, MetaPreSaveProcess obj, int version) {
+    public void load(Document doc, Element ele, MetaPreSaveProcess obj, int runType) {
 
     }
 
     @Override
-    public void save(Document doc, Element ele, MetaPreSaveProcess obj, int version) {
+    public void save(Document doc, Element ele, MetaPreSaveProcess obj, int runType) {
 
     }
 }

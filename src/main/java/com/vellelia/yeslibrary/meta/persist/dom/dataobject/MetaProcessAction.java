@@ -13,14 +13,14 @@ import org.w3c.dom.Element;
 public class MetaProcessAction extends MetaBaseScriptAction<MetaProcess> {
 
 	@Override
-	public void load(Document doc, Element elm, MetaProcess meta, int version) {
-		super.load(doc, elm, meta, version);
+	public void load(Document doc, Element elm, MetaProcess meta, int runType) {
+		super.load(doc, elm, meta, runType);
 		meta.setDescription(DomHelper.readAttr(elm, "Description", ""));
 	}
 
 	@Override
-	public void save(Document doc, Element elm, MetaProcess meta, int version) {
-		super.save(doc, elm, meta, version);
+	public void save(Document doc, Element elm, MetaProcess meta, int runType) {
+		super.save(doc, elm, meta, runType);
 		DomHelper.writeAttr(elm, "Description", meta.getDescription(), "");
 	}
 }

@@ -13,13 +13,13 @@ import org.w3c.dom.Element;
 public class MetaRelationAction extends BaseDomAction<MetaRelation> {
 
     @Override
-    public void load(Document doc, Element ele, MetaRelation obj, int version) {
+    public void load(Document doc, Element ele, MetaRelation obj, int runType) {
         obj.setCaption(DomHelper.readAttr(ele, "Key", ""));
         obj.setDescription(DomHelper.readAttr(ele, "Caption", ""));
     }
 
     @Override
-    public void save(Document doc, Element ele, MetaRelation obj, int version) {
+    public void save(Document doc, Element ele, MetaRelation obj, int runType) {
         DomHelper.writeAttr(ele, "Key",  obj.getCaption(), "");
         DomHelper.writeAttr(ele, "Caption",  obj.getDescription(), "");
     }

@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
 public class MetaStatusTriggerCollectionAction extends BaseDomAction<MetaStatusTriggerCollection> {
 
     @Override
-    public void load(Document doc, Element ele, MetaStatusTriggerCollection obj, int version) {
+    public void load(Document doc, Element ele, MetaStatusTriggerCollection obj, int runType) {
 
     }
 
     @Override
-    public void save(Document doc, Element ele, MetaStatusTriggerCollection obj, int version) {
+    public void save(Document doc, Element ele, MetaStatusTriggerCollection obj, int runType) {
 
     }
 }

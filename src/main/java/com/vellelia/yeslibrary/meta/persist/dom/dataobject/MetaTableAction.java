@@ -16,7 +16,7 @@ import org.w3c.dom.Element;
 public class MetaTableAction extends BaseDomAction<MetaTable> {
 
     @Override
-    public void load(Document doc, Element ele, MetaTable obj, int version) {
+    public void load(Document doc, Element ele, MetaTable obj, int runType) {
         obj.setKey(DomHelper.readAttr(ele, "Key", ""));
         obj.setCaption(DomHelper.readAttr(ele, "Caption", ""));
         // Persist and LoadInMidUse default to true when absent. Every other flag defaults to
@@ -44,7 +44,7 @@ public class MetaTableAction extends BaseDomAction<MetaTable> {
     }
 
     @Override
-    public void save(Document doc, Element ele, MetaTable obj, int version) {
+    public void save(Document doc, Element ele, MetaTable obj, int runType) {
         // Attribute order differs from the order in load. Reads go by name, so the order in which
         // attributes are written does not matter.
         DomHelper.writeAttr(ele, "Key",  obj.getKey(), "");

@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
 public class MetaTableCollectionAction extends BaseDomAction<MetaTableCollection> {
 
     @Override
-    public void load(Document doc, Element ele, MetaTableCollection obj, int version) {
+    public void load(Document doc, Element ele, MetaTableCollection obj, int runType) {
 
     }
 
     @Override
-    public void save(Document doc, Element ele, MetaTableCollection obj, int version) {
+    public void save(Document doc, Element ele, MetaTableCollection obj, int runType) {
 
     }
 }

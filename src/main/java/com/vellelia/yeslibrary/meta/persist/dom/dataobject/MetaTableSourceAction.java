@@ -15,7 +15,7 @@ import org.w3c.dom.Element;
 public class MetaTableSourceAction extends BaseDomAction<MetaTableSource> {
 
     @Override
-    public void load(Document document, Element element, MetaTableSource obj, int version) {
+    public void load(Document document, Element element, MetaTableSource obj, int runType) {
         obj.setKey(DomHelper.readAttr(element, "Key", ""));
         obj.setDBTableName(DomHelper.readAttr(element, "DBTableName", ""));
         // Absent SourceType reads as "Table", unlike MetaTableAction, which uses "DataObject".
@@ -29,7 +29,7 @@ public class MetaTableSourceAction extends BaseDomAction<MetaTableSource> {
     }
 
     @Override
-    public void save(Document document, Element element, MetaTableSource obj, int version) {
+    public void save(Document document, Element element, MetaTableSource obj, int runType) {
         DomHelper.writeAttr(element, "Key",  obj.getKey(), "");
         DomHelper.writeAttr(element, "DBTableName",  obj.getDBTableName(), "");
         // The "Table" default here must match the one on load so that an unset source type

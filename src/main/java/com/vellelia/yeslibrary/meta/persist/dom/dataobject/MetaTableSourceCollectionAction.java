@@ -11,12 +11,12 @@ import org.w3c.dom.Element;
  */
 public class MetaTableSourceCollectionAction extends BaseDomAction<MetaTableSourceCollection> {
     @Override
-    public void load(Document document, Element element, MetaTableSourceCollection obj, int version) {
+    public void load(Document document, Element element, MetaTableSourceCollection obj, int runType) {
 
     }
 
     @Override
-    public void save(Document document, Element element, MetaTableSourceCollection obj, int version) {
+    public void save(Document document, Element element, MetaTableSourceCollection obj, int runType) {
 
     }
 }

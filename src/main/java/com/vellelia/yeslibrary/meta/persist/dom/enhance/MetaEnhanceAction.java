@@ -13,12 +13,12 @@ import org.w3c.dom.Element;
 public class MetaEnhanceAction extends BaseDomAction<AbstractMetaObject>{
 
 	@Override
-	public void load(Document doc, Element node, AbstractMetaObject metaObject, int position) {
+	public void load(Document doc, Element node, AbstractMetaObject metaObject, int runType) {
 		
 	}
 
 	@Override
-	public void save(Document doc, Element node, AbstractMetaObject metaObject, int position) {
+	public void save(Document doc, Element node, AbstractMetaObject metaObject, int runType) {
 		
 	}
 

@@ -13,7 +13,7 @@ import org.w3c.dom.Element;
 public class MetaExportServiceAction extends BaseDomAction<MetaExportService>{
 
 	@Override
-	public void load(Document doc, Element node, MetaExportService metaObject, int position) {
+	public void load(Document doc, Element node, MetaExportService metaObject, int runType) {
 		// A missing attribute loads as an empty string.
 		metaObject.setName(DomHelper.readAttr(node, "Name", ""));
 		metaObject.setDescription(DomHelper.readAttr(node, "Description", ""));
@@ -21,7 +21,7 @@ public class MetaExportServiceAction extends BaseDomAction<MetaExportService>{
 	}
 
 	@Override
-	public void save(Document doc, Element node, MetaExportService metaObject, int position) {
+	public void save(Document doc, Element node, MetaExportService metaObject, int runType) {
 		// These attribute names must match those read in load, or saved values will not load back.
 		DomHelper.writeAttr(node, "Name", metaObject.getName(), "");
 		DomHelper.writeAttr(node, "Description", metaObject.getDescription(), "");

@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
 public class MetaExtExportServiceAction extends BaseDomAction<MetaExtExportService>{
 
 	@Override
-	public void load(Document doc, Element node, MetaExtExportService metaObject, int position) {
+	public void load(Document doc, Element node, MetaExtExportService metaObject, int runType) {
 		
 	}
 
 	@Override
-	public void save(Document doc, Element node, MetaExtExportService metaObject, int position) {
+	public void save(Document doc, Element node, MetaExtExportService metaObject, int runType) {
 		
 	}
 

@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
 public class MetaExtImportServiceAction extends BaseDomAction<MetaExtImportService>{
 
 	@Override
-	public void load(Document doc, Element node, MetaExtImportService metaObject, int position) {
+	public void load(Document doc, Element node, MetaExtImportService metaObject, int runType) {
 		
 	}
 
 	@Override
-	public void save(Document doc, Element node, MetaExtImportService metaObject, int position) {
+	public void save(Document doc, Element node, MetaExtImportService metaObject, int runType) {
 		
 	}
 

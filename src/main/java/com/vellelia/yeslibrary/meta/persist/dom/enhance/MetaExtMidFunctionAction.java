@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
 public class MetaExtMidFunctionAction extends BaseDomAction<MetaExtMidFunction>{
 
 	@Override
-	public void load(Document doc, Element node, MetaExtMidFunction metaObject, int position) {
+	public void load(Document doc, Element node, MetaExtMidFunction metaObject, int runType) {
 		
 	}
 
 	@Override
-	public void save(Document doc, Element node, MetaExtMidFunction metaObject, int position) {
+	public void save(Document doc, Element node, MetaExtMidFunction metaObject, int runType) {
 		
 	}
 

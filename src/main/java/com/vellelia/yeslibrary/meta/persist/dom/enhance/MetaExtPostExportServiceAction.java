@@ -13,12 +13,12 @@ import org.w3c.dom.Element;
 public class MetaExtPostExportServiceAction extends BaseDomAction<MetaExtPostExportService>{
 
 	@Override
-	public void load(Document doc, Element node, MetaExtPostExportService metaObject, int position) {
+	public void load(Document doc, Element node, MetaExtPostExportService metaObject, int runType) {
 		
 	}
 
 	@Override
-	public void save(Document doc, Element node, MetaExtPostExportService metaObject, int position) {
+	public void save(Document doc, Element node, MetaExtPostExportService metaObject, int runType) {
 		
 	}
 

@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
 public class MetaExtServiceAction extends BaseDomAction<MetaExtService>{
 
 	@Override
-	public void load(Document doc, Element node, MetaExtService metaObject, int position) {
+	public void load(Document doc, Element node, MetaExtService metaObject, int runType) {
 		
 	}
 
 	@Override
-	public void save(Document doc, Element node, MetaExtService metaObject, int position) {
+	public void save(Document doc, Element node, MetaExtService metaObject, int runType) {
 		
 	}
 

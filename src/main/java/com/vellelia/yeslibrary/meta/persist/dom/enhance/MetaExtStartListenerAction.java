@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
 public class MetaExtStartListenerAction extends BaseDomAction<MetaExtStartListener>{
 
 	@Override
-	public void load(Document doc, Element node, MetaExtStartListener metaObject, int position) {
+	public void load(Document doc, Element node, MetaExtStartListener metaObject, int runType) {
 		
 	}
 
 	@Override
-	public void save(Document doc, Element node, MetaExtStartListener metaObject, int position) {
+	public void save(Document doc, Element node, MetaExtStartListener metaObject, int runType) {
 		
 	}
 

@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
 public class MetaExtUIFunctionAction extends BaseDomAction<MetaExtUIFunction>{
 
 	@Override
-	public void load(Document doc, Element node, MetaExtUIFunction metaObject, int position) {
+	public void load(Document doc, Element node, MetaExtUIFunction metaObject, int runType) {
 		
 	}
 
 	@Override
-	public void save(Document doc, Element node, MetaExtUIFunction metaObject, int position) {
+	public void save(Document doc, Element node, MetaExtUIFunction metaObject, int runType) {
 		
 	}
 

@@ -13,14 +13,14 @@ import org.w3c.dom.Element;
 public class MetaMidFunctionAction extends BaseDomAction<MetaMidFunction>{
 
 	@Override
-	public void save(Document doc, Element node, MetaMidFunction metaObject, int position) {
+	public void save(Document doc, Element node, MetaMidFunction metaObject, int runType) {
 		// Names must match those read in load for a round trip.
 		DomHelper.writeAttr(node, "Description", metaObject.getDescription(), "");
 		DomHelper.writeAttr(node, "Provider", metaObject.getProvider(), "");
 	}
 
 	@Override
-	public void load(Document doc, Element node, MetaMidFunction metaObject, int position) {	
+	public void load(Document doc, Element node, MetaMidFunction metaObject, int runType) {	
 		// A missing attribute loads as an empty string.
 		metaObject.setDescription(DomHelper.readAttr(node, "Description", ""));
 		metaObject.setProvider(DomHelper.readAttr(node, "Provider", ""));

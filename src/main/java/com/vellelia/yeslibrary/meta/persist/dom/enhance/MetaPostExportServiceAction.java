@@ -13,7 +13,7 @@ import org.w3c.dom.Element;
 public class MetaPostExportServiceAction extends BaseDomAction<MetaPostExportService>{
 
 	@Override
-	public void save(Document dom, Element node, MetaPostExportService metaObject, int position) {
+	public void save(Document dom, Element node, MetaPostExportService metaObject, int runType) {
 		// These attribute names must match those read in load, or saved values will not load back.
 		DomHelper.writeAttr(node, "Name", metaObject.getName(), "");
 		DomHelper.writeAttr(node, "Description", metaObject.getDescription(), "");
@@ -21,7 +21,7 @@ public class MetaPostExportServiceAction extends BaseDomAction<MetaPostExportSer
 	}
 
 	@Override
-	public void load(Document dom, Element node, MetaPostExportService metaObject, int position) {
+	public void load(Document dom, Element node, MetaPostExportService metaObject, int runType) {
 		// A missing attribute loads as an empty string.
 		metaObject.setName(DomHelper.readAttr(node, "Name", ""));
 		metaObject.setDescription(DomHelper.readAttr(node, "Description", ""));

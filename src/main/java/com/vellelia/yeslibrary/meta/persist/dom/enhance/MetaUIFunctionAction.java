@@ -13,14 +13,14 @@ import org.w3c.dom.Element;
 public class MetaUIFunctionAction extends BaseDomAction<MetaUIFunction>{
 
 	@Override
-	public void save(Document dom, Element node, MetaUIFunction metaObject, int position) {
+	public void save(Document dom, Element node, MetaUIFunction metaObject, int runType) {
 		// Names must match those read in load for a round trip.
 		DomHelper.writeAttr(node, "Description", metaObject.getDescription(), "");
 		DomHelper.writeAttr(node, "Provider", metaObject.getProvider(), "");
 	}
 
 	@Override
-	public void load(Document dom, Element node, MetaUIFunction metaObject, int position) {
+	public void load(Document dom, Element node, MetaUIFunction metaObject, int runType) {
 		// A missing attribute loads as an empty string.
 		metaObject.setDescription(DomHelper.readAttr(node, "Description", ""));
 		metaObject.setProvider(DomHelper.readAttr(node, "Provider", ""));

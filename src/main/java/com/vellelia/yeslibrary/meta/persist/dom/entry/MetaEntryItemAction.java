@@ -21,7 +21,7 @@ public class MetaEntryItemAction extends BaseDomAction<MetaEntryItem> {
 	 * to "newtab", the same defaults save passes, so change both sides together.
 	 */
 	@Override
-	public void load(Document document, Element element, MetaEntryItem metaObject, int loadVersion) {
+	public void load(Document document, Element element, MetaEntryItem metaObject, int runType) {
 		metaObject.setKey(DomHelper.readAttr(element, "Key", ""));
 		metaObject.setCaption(DomHelper.readAttr(element, "Caption", ""));
 		metaObject.setShortKeys(DomHelper.readAttr(element, "ShortKeys", ""));
@@ -46,7 +46,7 @@ public class MetaEntryItemAction extends BaseDomAction<MetaEntryItem> {
 	 * written unreadable for that property.
 	 */
 	@Override
-	public void save(Document document, Element element, MetaEntryItem metaObject, int saveVersion) {
+	public void save(Document document, Element element, MetaEntryItem metaObject, int runType) {
 		DomHelper.writeAttr(element, "Key", metaObject.getKey(), "");
 		DomHelper.writeAttr(element, "Caption", metaObject.getCaption(), "");
 		DomHelper.writeAttr(element, "ShortKeys", metaObject.getShortKeys(), "");

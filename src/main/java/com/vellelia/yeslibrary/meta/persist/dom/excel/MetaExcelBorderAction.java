@@ -19,7 +19,7 @@ public class MetaExcelBorderAction extends BaseDomAction<MetaExcelBorder> {
 	 * same defaults, so keep each pair matched when changing either.
 	 */
 	@Override
-	public void load(Document document, Element element, MetaExcelBorder metaObject, int loadVersion) {
+	public void load(Document document, Element element, MetaExcelBorder metaObject, int runType) {
 		// Styles are read through ExcelCellBorderType.parse and written through
 		// ExcelCellBorderType.toString. A style name handled by one must also be handled by the
 		// other.
@@ -34,7 +34,7 @@ public class MetaExcelBorderAction extends BaseDomAction<MetaExcelBorder> {
 	}
 
 	@Override
-	public void save(Document document, Element element, MetaExcelBorder metaObject, int saveVersion) {
+	public void save(Document document, Element element, MetaExcelBorder metaObject, int runType) {
 		DomHelper.writeAttr(element, "LeftStyle", ExcelCellBorderType.toString(metaObject.getLeftStyle()), "None");
 		DomHelper.writeAttr(element, "LeftColor", metaObject.getLeftColor(), "");
 		DomHelper.writeAttr(element, "TopStyle", ExcelCellBorderType.toString(metaObject.getTopStyle()), "None");

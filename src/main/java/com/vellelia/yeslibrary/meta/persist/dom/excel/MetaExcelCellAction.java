@@ -14,7 +14,7 @@ import org.w3c.dom.Element;
 public class MetaExcelCellAction extends BaseDomAction<MetaExcelCell> {
 
 	@Override
-	public void load(Document document, Element element, MetaExcelCell metaObject, int loadVersion) {
+	public void load(Document document, Element element, MetaExcelCell metaObject, int runType) {
 		// A missing CellIndex reads as -1.
 		metaObject.setCellIndex(DomHelper.readAttr(element, "CellIndex", -1));
 		metaObject.setSourceType(DomHelper.readAttr(element, "SourceType", ""));
@@ -27,7 +27,7 @@ public class MetaExcelCellAction extends BaseDomAction<MetaExcelCell> {
 	}
 
 	@Override
-	public void save(Document document, Element element, MetaExcelCell metaObject, int saveVersion) {
+	public void save(Document document, Element element, MetaExcelCell metaObject, int runType) {
 		DomHelper.writeAttr(element, "CellIndex", metaObject.getCellIndex(), -1);
 		DomHelper.writeAttr(element, "SourceType", metaObject.getSourceType(), "");
 		DomHelper.writeAttr(element, "Definition", metaObject.getDefinition(), "");

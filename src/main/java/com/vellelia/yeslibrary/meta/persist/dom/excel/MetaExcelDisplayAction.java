@@ -16,7 +16,7 @@ import org.w3c.dom.Element;
 public class MetaExcelDisplayAction extends BaseDomAction<MetaExcelDisplay> {
 
 	@Override
-	public void load(Document document, Element element, MetaExcelDisplay metaObject, int loadVersion) {
+	public void load(Document document, Element element, MetaExcelDisplay metaObject, int runType) {
 		// The attribute names are spelled "Halign" and "Valign". XML names are case-sensitive, so
 		// "HAlign" would not match and "Center" would be used instead.
 		metaObject.setHAlign(HAlignment.parse(DomHelper.readAttr(element, "Halign", "Center")));
@@ -27,7 +27,7 @@ public class MetaExcelDisplayAction extends BaseDomAction<MetaExcelDisplay> {
 	}
 
 	@Override
-	public void save(Document document, Element element, MetaExcelDisplay metaObject, int saveVersion) {
+	public void save(Document document, Element element, MetaExcelDisplay metaObject, int runType) {
 		DomHelper.writeAttr(element, "Halign", HAlignment.toString(metaObject.getHAlign()), "Center");
 		DomHelper.writeAttr(element, "Valign", VAlignment.toString(metaObject.getVAlign()), "Center");
 		DomHelper.writeAttr(element, "BackColor", metaObject.getBackColor(), "");

@@ -10,7 +10,7 @@ import org.w3c.dom.Element;
 public class MetaExcelFontAction extends BaseDomAction<MetaExcelFont> {
 
 	@Override
-	public void load(Document document, Element element, MetaExcelFont metaObject, int loadVersion) {
+	public void load(Document document, Element element, MetaExcelFont metaObject, int runType) {
 		// A missing attribute falls back to the default font name, size 12, and neither bold nor
 		// italic.
 		metaObject.setName(DomHelper.readAttr(element, "Name", "宋体"));
@@ -22,7 +22,7 @@ public class MetaExcelFontAction extends BaseDomAction<MetaExcelFont> {
 	}
 
 	@Override
-	public void save(Document document, Element element, MetaExcelFont metaObject, int saveVersion) {
+	public void save(Document document, Element element, MetaExcelFont metaObject, int runType) {
 		DomHelper.writeAttr(element, "Name", metaObject.getName(), "宋体");
 		DomHelper.writeAttr(element, "Size", metaObject.getSize(), 12);
 		DomHelper.writeAttr(element, "Bold", metaObject.isBold(), false);

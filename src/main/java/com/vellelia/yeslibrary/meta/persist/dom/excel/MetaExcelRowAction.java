@@ -14,7 +14,7 @@ import org.w3c.dom.Element;
 public class MetaExcelRowAction extends BaseDomAction<MetaExcelRow> {
 
 	@Override
-	public void load(Document document, Element element, MetaExcelRow metaObject, int loadVersion) {
+	public void load(Document document, Element element, MetaExcelRow metaObject, int runType) {
 		// Defaults when absent are height 15, type "Fix" and row index 0, the same values save
 		// passes.
 		metaObject.setHeight(DomHelper.readAttr(element, "Height", 15));
@@ -24,7 +24,7 @@ public class MetaExcelRowAction extends BaseDomAction<MetaExcelRow> {
 	}
 
 	@Override
-	public void save(Document document, Element element, MetaExcelRow metaObject, int saveVersion) {
+	public void save(Document document, Element element, MetaExcelRow metaObject, int runType) {
 		DomHelper.writeAttr(element, "Height", metaObject.getHeight(), 15);
 		DomHelper.writeAttr(element, "Type", ExcelTemplateRowType.toString(metaObject.getType()), "Fix");
 		DomHelper.writeAttr(element, "RowIndex", metaObject.getRowIndex(), 0);

@@ -13,12 +13,12 @@ import org.w3c.dom.Element;
 public class MetaExcelRowsAction extends BaseDomAction<MetaExcelRows> {
 
 	@Override
-	public void load(Document document, Element element, MetaExcelRows metaObject, int loadVersion) {
+	public void load(Document document, Element element, MetaExcelRows metaObject, int runType) {
 		// do nothing
 	}
 
 	@Override
-	public void save(Document document, Element element, MetaExcelRows metaObject, int saveVersion) {
+	public void save(Document document, Element element, MetaExcelRows metaObject, int runType) {
 		// do nothing
 	}
 

@@ -13,12 +13,12 @@ import org.w3c.dom.Element;
 public class MetaSheetAction extends BaseDomAction<MetaExcelSheet> {
 
 	@Override
-	public void load(Document document, Element element, MetaExcelSheet metaObject, int loadVersion) {
+	public void load(Document document, Element element, MetaExcelSheet metaObject, int runType) {
 		metaObject.setName(DomHelper.readAttr(element, "Name", ""));
 	}
 
 	@Override
-	public void save(Document document, Element element, MetaExcelSheet metaObject, int saveVersion) {
+	public void save(Document document, Element element, MetaExcelSheet metaObject, int runType) {
 		DomHelper.writeAttr(element, "Name", metaObject.getName(), "");
 	}
 

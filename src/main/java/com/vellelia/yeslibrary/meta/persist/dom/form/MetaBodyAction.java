@@ -20,7 +20,7 @@ public class MetaBodyAction extends BaseDomAction<MetaBody> {
 	public MetaBodyAction() {
 	}
 
-	public void load(Document document, Element domElement, MetaBody meta, int version) {
+	public void load(Document document, Element domElement, MetaBody meta, int runType) {
 		// Size and margin attributes default to an empty string and always go through
 		// DefSize.parse, even when the attribute is absent.
 		meta.setWidth(DefSize.parse(DomHelper.readAttr(domElement, "Width", "")));
@@ -45,7 +45,7 @@ public class MetaBodyAction extends BaseDomAction<MetaBody> {
 
 	}
 
-	public void save(Document document, Element domElement, MetaBody meta, int version) {
+	public void save(Document document, Element domElement, MetaBody meta, int runType) {
 		// Width, Height, PopWidth and PopHeight are written only when non-null, using the instance
 		// toString. Margins instead go through the static DefSize.toString, which is called even
 		// when the getter returns null.

@@ -15,11 +15,11 @@ public class MetaDataBindingCollectionAction extends BaseDomAction<MetaDataBindi
 	public MetaDataBindingCollectionAction() {
 	}
 
-	public void load(Document document, Element domElement, MetaDataBindingCollection meta, int version) {
+	public void load(Document document, Element domElement, MetaDataBindingCollection meta, int runType) {
 
 	}
 
-	public void save(Document document, Element tag, MetaDataBindingCollection meta, int version) {
+	public void save(Document document, Element tag, MetaDataBindingCollection meta, int runType) {
 
 	}
 }

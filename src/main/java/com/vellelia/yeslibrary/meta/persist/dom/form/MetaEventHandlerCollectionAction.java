@@ -15,9 +15,9 @@ public class MetaEventHandlerCollectionAction extends BaseDomAction<MetaEventHan
 	public MetaEventHandlerCollectionAction() {
 	}
 	
-	public void load(Document document, Element domElement, MetaEventHandlerCollection meta, int version) {
+	public void load(Document document, Element domElement, MetaEventHandlerCollection meta, int runType) {
 	}
 
-	public void save(Document document, Element tag, MetaEventHandlerCollection meta, int version) {
+	public void save(Document document, Element tag, MetaEventHandlerCollection meta, int runType) {
 	}
 }

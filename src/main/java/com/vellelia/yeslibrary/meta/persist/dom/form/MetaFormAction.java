@@ -20,7 +20,7 @@ public class MetaFormAction extends BaseDomAction<MetaForm> {
 	public MetaFormAction() {
 	}
 
-	public void load(Document document, Element domElement, MetaForm meta, int version) {
+	public void load(Document document, Element domElement, MetaForm meta, int runType) {
 		meta.setKey(DomHelper.readAttr(domElement, "Key", ""));
 		meta.setAliasKey(DomHelper.readAttr(domElement, "AliasKey", ""));
 		meta.setCaption(DomHelper.readAttr(domElement, "Caption", ""));
@@ -69,7 +69,7 @@ public class MetaFormAction extends BaseDomAction<MetaForm> {
 	 * Writes the same attribute names that load reads. Each last argument matches the
 	 * corresponding load default.
 	 */
-	public void save(Document document, Element domElement, MetaForm meta, int version) {
+	public void save(Document document, Element domElement, MetaForm meta, int runType) {
 		DomHelper.writeAttr(domElement, "Key", meta.getKey(), "");
 		DomHelper.writeAttr(domElement, "AliasKey", meta.getAliasKey(), "");
 		DomHelper.writeAttr(domElement, "Caption", meta.getCaption(), "");

@@ -19,7 +19,7 @@ public class MetaFormParaAction extends BaseDomAction<MetaFormPara> {
 	public MetaFormParaAction() {
 	}
 
-	public void load(Document document, Element domElement, MetaFormPara meta, int version) {
+	public void load(Document document, Element domElement, MetaFormPara meta, int runType) {
 		meta.setKey(DomHelper.readAttr(domElement, "Key", ""));
 		meta.setType(ParameterSourceType.parse(DomHelper.readAttr(domElement, "Type", "")));
 		meta.setFormula(DomHelper.readAttr(domElement, "Formula", ""));
@@ -31,7 +31,7 @@ public class MetaFormParaAction extends BaseDomAction<MetaFormPara> {
 		meta.setDependency(DomHelper.readAttr(domElement, "Dependency", ""));
 	}
 
-	public void save(Document document, Element domElement, MetaFormPara meta, int version) {
+	public void save(Document document, Element domElement, MetaFormPara meta, int runType) {
 		DomHelper.writeAttr(domElement, "Key", meta.getKey(), "");
 		DomHelper.writeAttr(domElement, "Type", ParameterSourceType.format(meta.getType()), "");
 		DomHelper.writeAttr(domElement, "Formula", meta.getFormula(), "");

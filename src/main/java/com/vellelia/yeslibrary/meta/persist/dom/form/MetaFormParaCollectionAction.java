@@ -15,9 +15,9 @@ public class MetaFormParaCollectionAction extends BaseDomAction<MetaFormParaColl
 	public MetaFormParaCollectionAction() {
 	}
 
-	public void load(Document document, Element domElement, MetaFormParaCollection meta, int version) {
+	public void load(Document document, Element domElement, MetaFormParaCollection meta, int runType) {
 	}
 
-	public void save(Document document, Element tag, MetaFormParaCollection meta, int version) {
+	public void save(Document document, Element tag, MetaFormParaCollection meta, int runType) {
 	}
 }

@@ -15,9 +15,9 @@ public class MetaFormRelationCollectionAction extends BaseDomAction<MetaFormRela
 	public MetaFormRelationCollectionAction() {
 	}
 
-	public void load(Document document, Element domElement, MetaFormRelationCollection meta, int version) {
+	public void load(Document document, Element domElement, MetaFormRelationCollection meta, int runType) {
 	}
 
-	public void save(Document document, Element tag, MetaFormRelationCollection meta, int version) {
+	public void save(Document document, Element tag, MetaFormRelationCollection meta, int runType) {
 	}
 }

@@ -14,14 +14,14 @@ public class MetaHtmlSectionAction extends BaseDomAction<MetaHtmlSection> {
 	public MetaHtmlSectionAction() {
 	}
 	
-	public void load(Document document, Element domElement, MetaHtmlSection meta, int version) {
+	public void load(Document document, Element domElement, MetaHtmlSection meta, int runType) {
 		// getTextContent concatenates the text of all descendants, CDATA included. Nested child
 		// elements lose their tags and only their text remains.
 		String content = domElement.getTextContent();
 		meta.setContent(content);
 	}
 	
-	public void save(Document document, Element tag, MetaHtmlSection meta, int version) {
+	public void save(Document document, Element tag, MetaHtmlSection meta, int runType) {
 		
 	}
 }

@@ -15,9 +15,9 @@ public class MetaKeyHandlerCollectionAction extends BaseDomAction<MetaKeyHandler
 	public MetaKeyHandlerCollectionAction() {
 	}
 	
-	public void load(Document document, Element domElement, MetaKeyHandlerCollection meta, int version) {
+	public void load(Document document, Element domElement, MetaKeyHandlerCollection meta, int runType) {
 	}
 
-	public void save(Document document, Element tag, MetaKeyHandlerCollection meta, int version) {
+	public void save(Document document, Element tag, MetaKeyHandlerCollection meta, int runType) {
 	}
 }

@@ -16,7 +16,7 @@ public class MetaNavigationBarAction extends BaseDomAction<MetaNavigationBar> {
 	public MetaNavigationBarAction() {
 	}
 
-	public void load(Document document, Element domElement, MetaNavigationBar meta, int version) {
+	public void load(Document document, Element domElement, MetaNavigationBar meta, int runType) {
 		meta.setTitle(DomHelper.readAttr(domElement, "Title", ""));
 		meta.setBackColor(DomHelper.readAttr(domElement, "BackColor", ""));
 		meta.setForeColor(DomHelper.readAttr(domElement, "ForeColor", ""));
@@ -33,7 +33,7 @@ public class MetaNavigationBarAction extends BaseDomAction<MetaNavigationBar> {
 		meta.setBackImage(DomHelper.readAttr(domElement, "BackImage", ""));
 	}
 
-	public void save(Document document, Element domElement, MetaNavigationBar meta, int version) {
+	public void save(Document document, Element domElement, MetaNavigationBar meta, int runType) {
 		DomHelper.writeAttr(domElement, "Title", meta.getTitle(), "");
 		DomHelper.writeAttr(domElement, "BackColor", meta.getBackColor(), "");
 		DomHelper.writeAttr(domElement, "ForeColor", meta.getForeColor(), "");

@@ -16,14 +16,14 @@ public class MetaNavigationBarLeftButtonAction extends MetaBaseScriptAction<Meta
 	public MetaNavigationBarLeftButtonAction() {
 	}
 
-	public void load(Document document, Element domElement, MetaNavigationBarLeftButton meta, int version) {
+	public void load(Document document, Element domElement, MetaNavigationBarLeftButton meta, int runType) {
 		// The base script attributes are read first, then Icon. Save keeps the same order.
-		super.load(document, domElement, meta, version);
+		super.load(document, domElement, meta, runType);
 		meta.setIcon(DomHelper.readAttr(domElement, "Icon", ""));
 	}
 
-	public void save(Document document, Element domElement, MetaNavigationBarLeftButton meta, int version) {
-		super.save(document, domElement, meta, version);
+	public void save(Document document, Element domElement, MetaNavigationBarLeftButton meta, int runType) {
+		super.save(document, domElement, meta, runType);
 		DomHelper.writeAttr(domElement, "Icon", meta.getIcon(), "");
 	}
 }

@@ -16,8 +16,8 @@ public class MetaTimerTaskAction extends MetaBaseScriptAction<MetaTimerTask> {
 	public MetaTimerTaskAction() {
 	}
 
-	public void load(Document document, Element domElement, MetaTimerTask meta, int version) {
-		super.load(document, domElement, meta, version);
+	public void load(Document document, Element domElement, MetaTimerTask meta, int runType) {
+		super.load(document, domElement, meta, runType);
 		meta.setKey(DomHelper.readAttr(domElement, "Key", ""));
 		// Defaults are Delay 0, Repeat false, Period 60000, StartOnLoad true and ThrowException
 		// true. Save passes the same numbers and flags as defaults.
@@ -30,8 +30,8 @@ public class MetaTimerTaskAction extends MetaBaseScriptAction<MetaTimerTask> {
 		meta.setThrowException(DomHelper.readAttr(domElement, "ThrowException", true));
 	}
 
-	public void save(Document document, Element domElement, MetaTimerTask meta, int version) {
-		super.save(document, domElement, meta, version);
+	public void save(Document document, Element domElement, MetaTimerTask meta, int runType) {
+		super.save(document, domElement, meta, runType);
 		DomHelper.writeAttr(domElement, "Key", meta.getKey(), "");
 		DomHelper.writeAttr(domElement, "Delay", meta.getDelay(), 0);
 		DomHelper.writeAttr(domElement, "Repeat", meta.isRepeat(), false);

@@ -15,11 +15,11 @@ public class MetaTimerTaskCollectionAction extends BaseDomAction<MetaTimerTaskCo
 	public MetaTimerTaskCollectionAction() {
 	}
 
-	public void load(Document document, Element domElement, MetaTimerTaskCollection meta, int version) {
+	public void load(Document document, Element domElement, MetaTimerTaskCollection meta, int runType) {
 
 	}
 
-	public void save(Document document, Element tag, MetaTimerTaskCollection meta, int version) {
+	public void save(Document document, Element tag, MetaTimerTaskCollection meta, int runType) {
 
 	}
 }

@@ -15,9 +15,9 @@ public class MetaUICheckRuleCollectionAction extends BaseDomAction<MetaUICheckRu
 	public MetaUICheckRuleCollectionAction() {
 	}
 
-	public void load(Document document, Element domElement, MetaUICheckRuleCollection meta, int version) {
+	public void load(Document document, Element domElement, MetaUICheckRuleCollection meta, int runType) {
 	}
 
-	public void save(Document document, Element tag, MetaUICheckRuleCollection meta, int version) {
+	public void save(Document document, Element tag, MetaUICheckRuleCollection meta, int runType) {
 	}
 }

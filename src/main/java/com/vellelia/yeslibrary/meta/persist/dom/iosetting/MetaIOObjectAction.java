@@ -13,14 +13,14 @@ import org.w3c.dom.Element;
 public class MetaIOObjectAction extends BaseDomAction<MetaIOObject> {
 
 	@Override
-	public void load(Document doc, Element element, MetaIOObject obj, int serializationPurpose) {
+	public void load(Document doc, Element element, MetaIOObject obj, int runType) {
 		// A missing attribute loads as an empty string, not null.
 		obj.setKey(DomHelper.readAttr(element, "Key", ""));
 		obj.setProviderKey(DomHelper.readAttr(element, "ProviderKey", ""));
 	}
 
 	@Override
-	public void save(Document doc, Element element, MetaIOObject obj, int serializationPurpose) {
+	public void save(Document doc, Element element, MetaIOObject obj, int runType) {
 		// Save passes the same "" default as load, so both sides agree on what an absent attribute
 		// means.
 		DomHelper.writeAttr(element, "Key", obj.getKey(), "");

@@ -13,12 +13,12 @@ import org.w3c.dom.Element;
 public class MetaIOSettingAction extends BaseDomAction<MetaIOSetting>{
 
 	@Override
-	public void load(Document doc, Element element, MetaIOSetting obj, int serializationPurpose) {
+	public void load(Document doc, Element element, MetaIOSetting obj, int runType) {
 		
 	}
 
 	@Override
-	public void save(Document doc, Element element, MetaIOSetting obj, int serializationPurpose) {
+	public void save(Document doc, Element element, MetaIOSetting obj, int runType) {
 	
 	}
 

@@ -13,13 +13,13 @@ import org.w3c.dom.Element;
 public class MetaPersistAction extends BaseDomAction<MetaPersist> {
 
 	@Override
-	public void load(Document doc, Element element, MetaPersist obj, int serializationPurpose) {
+	public void load(Document doc, Element element, MetaPersist obj, int runType) {
 		// A missing DefaultProvider loads as "", matching the default that save passes.
 		obj.setDefaultProvider(DomHelper.readAttr(element, "DefaultProvider", ""));
 	}
 
 	@Override
-	public void save(Document doc, Element element, MetaPersist obj, int serializationPurpose) {
+	public void save(Document doc, Element element, MetaPersist obj, int runType) {
 		DomHelper.writeAttr(element, "DefaultProvider", obj.getDefaultProvider(), "");
 	}
 

@@ -13,12 +13,12 @@ import org.w3c.dom.Element;
 public class MetaBackgroundTaskCollectionAction extends BaseDomAction<MetaBackgroundTaskCollection>{
 
 	@Override
-	public void load(Document doc, Element element, MetaBackgroundTaskCollection obj, int serializationPurpose) {
+	public void load(Document doc, Element element, MetaBackgroundTaskCollection obj, int runType) {
 		
 	}
 
 	@Override
-	public void save(Document doc, Element element, MetaBackgroundTaskCollection obj, int serializationPurpose) {
+	public void save(Document doc, Element element, MetaBackgroundTaskCollection obj, int runType) {
 
 	}
 

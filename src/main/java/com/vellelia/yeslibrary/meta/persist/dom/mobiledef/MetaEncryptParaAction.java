@@ -12,13 +12,13 @@ import org.w3c.dom.Element;
 public class MetaEncryptParaAction extends BaseDomAction<MetaEncryptPara> {
 
 	@Override
-	public void load(Document doc, Element element, MetaEncryptPara obj, int serializationPurpose) {
+	public void load(Document doc, Element element, MetaEncryptPara obj, int runType) {
 		// An element without text loads as "", never null.
 		obj.setContent(element.getTextContent());
 	}
 
 	@Override
-	public void save(Document doc, Element element, MetaEncryptPara obj, int serializationPurpose) {
+	public void save(Document doc, Element element, MetaEncryptPara obj, int runType) {
 		// A null content writes no text at all. On the next load it comes back as "", not null.
 		if (obj.getContent() != null) {
 			element.setTextContent(obj.getContent());

@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
 public class MetaEncryptParamAction extends BaseDomAction<MetaEncryptParam> {
 
 	@Override
-	public void load(Document doc, Element element, MetaEncryptParam obj, int serializationPurpose) {
+	public void load(Document doc, Element element, MetaEncryptParam obj, int runType) {
 		obj.setContent(element.getTextContent());
 	}
 
 	@Override
-	public void save(Document doc, Element element, MetaEncryptParam obj, int serializationPurpose) {
+	public void save(Document doc, Element element, MetaEncryptParam obj, int runType) {
 		// Null content leaves the element empty, and the next load reads it back as "".
 		if(obj.getContent() != null){
 			element.setTextContent(obj.getContent());

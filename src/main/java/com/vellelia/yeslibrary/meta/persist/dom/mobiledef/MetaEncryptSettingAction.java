@@ -13,13 +13,13 @@ import org.w3c.dom.Element;
 public class MetaEncryptSettingAction extends BaseDomAction<MetaEncryptSetting> {
 
 	@Override
-	public void load(Document doc, Element element, MetaEncryptSetting obj, int serializationPurpose) {
+	public void load(Document doc, Element element, MetaEncryptSetting obj, int runType) {
 		// A missing Impl loads as "", matching the default passed by save.
 		obj.setImpl(DomHelper.readAttr(element, "Impl", ""));
 	}
 
 	@Override
-	public void save(Document doc, Element element, MetaEncryptSetting obj, int serializationPurpose) {
+	public void save(Document doc, Element element, MetaEncryptSetting obj, int runType) {
 		DomHelper.writeAttr(element, "Impl", obj.getImpl(), "");
 	}
 

@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
 public class MetaEventDefCollectionAction extends BaseDomAction<MetaEventDefCollection> {
 
 	@Override
-	public void load(Document doc, Element element, MetaEventDefCollection obj, int serializationPurpose) {
+	public void load(Document doc, Element element, MetaEventDefCollection obj, int runType) {
 		
 	}
 
 	@Override
-	public void save(Document doc, Element element, MetaEventDefCollection obj, int serializationPurpose) {
+	public void save(Document doc, Element element, MetaEventDefCollection obj, int runType) {
 
 	}
 

@@ -13,7 +13,7 @@ import org.w3c.dom.Element;
 public class MetaGPSLocationTaskAction extends BaseDomAction<MetaGPSLocationTask>{
 
 	@Override
-	public void load(Document doc, Element element, MetaGPSLocationTask obj, int serializationPurpose) {
+	public void load(Document doc, Element element, MetaGPSLocationTask obj, int runType) {
 		obj.setReceiveService(DomHelper.readAttr(element, "ReceiveService", ""));
 		// An absent LoopTime loads as 5. Save passes the same 5, so the default survives a round
 		// trip.
@@ -21,7 +21,7 @@ public class MetaGPSLocationTaskAction extends BaseDomAction<MetaGPSLocationTask
 	}
 
 	@Override
-	public void save(Document doc, Element element, MetaGPSLocationTask obj, int serializationPurpose) {
+	public void save(Document doc, Element element, MetaGPSLocationTask obj, int runType) {
 		DomHelper.writeAttr(element, "ReceiveService", obj.getReceiveService(),"");
 		DomHelper.writeAttr(element, "LoopTime", obj.getLoopTime(),5);
 	}

@@ -16,7 +16,7 @@ import org.w3c.dom.Element;
 public class MetaMobileDefAction extends BaseDomAction<MetaMobileDef> {
 
 	@Override
-	public void load(Document doc, Element element, MetaMobileDef obj, int serializationPurpose) {
+	public void load(Document doc, Element element, MetaMobileDef obj, int runType) {
 		obj.setCss(DomHelper.readAttr(element, "CSS", ""));
 		obj.setHasNavigationBar(DomHelper.readAttr(element, "HasNavigationBar", ""));
 		// SysLanguage defaults to true when absent, and save uses the same default.
@@ -56,7 +56,7 @@ public class MetaMobileDefAction extends BaseDomAction<MetaMobileDef> {
 	}
 
 	@Override
-	public void save(Document doc, Element element, MetaMobileDef obj, int serializationPurpose) {
+	public void save(Document doc, Element element, MetaMobileDef obj, int runType) {
 		DomHelper.writeAttr(element, "CSS", obj.getCss(), "");
 		DomHelper.writeAttr(element, "HasNavigationBar", obj.getHasNavigationBar(), "");
 		DomHelper.writeAttr(element, "SysLanguage", obj.isSysLanguage(), true);

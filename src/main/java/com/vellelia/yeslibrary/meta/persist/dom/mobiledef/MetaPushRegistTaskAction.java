@@ -14,12 +14,12 @@ public class MetaPushRegistTaskAction extends BaseDomAction<MetaPushRegistTask> 
 
 
 	@Override
-	public void load(Document doc, Element element, MetaPushRegistTask obj, int serializationPurpose) {
+	public void load(Document doc, Element element, MetaPushRegistTask obj, int runType) {
 		obj.setRegistService(DomHelper.readAttr(element, "RegistService", ""));
 	}
 
 	@Override
-	public void save(Document doc, Element element, MetaPushRegistTask obj, int serializationPurpose) {
+	public void save(Document doc, Element element, MetaPushRegistTask obj, int runType) {
 		DomHelper.writeAttr(element, "RegistService", obj.getRegistService(), "");
 	}
 

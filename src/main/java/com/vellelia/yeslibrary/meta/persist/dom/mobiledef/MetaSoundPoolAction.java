@@ -13,13 +13,13 @@ public class MetaSoundPoolAction extends BaseDomAction<MetaSoundPool> {
 
 
 	@Override
-	public void load(Document doc, Element element, MetaSoundPool obj, int serializationPurpose) {
+	public void load(Document doc, Element element, MetaSoundPool obj, int runType) {
 		
 	}
 
 
 	@Override
-	public void save(Document doc, Element element, MetaSoundPool obj, int serializationPurpose) {
+	public void save(Document doc, Element element, MetaSoundPool obj, int runType) {
 		
 	}
 

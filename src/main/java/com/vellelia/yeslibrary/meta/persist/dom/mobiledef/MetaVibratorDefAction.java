@@ -12,13 +12,13 @@ import org.w3c.dom.Element;
 public class MetaVibratorDefAction extends BaseDomAction<MetaVibratorDef> {
 
 	@Override
-	public void load(Document doc, Element element, MetaVibratorDef obj, int serializationPurpose) {
+	public void load(Document doc, Element element, MetaVibratorDef obj, int runType) {
 		
 	}
 
 
 	@Override
-	public void save(Document doc, Element element, MetaVibratorDef obj, int serializationPurpose) {
+	public void save(Document doc, Element element, MetaVibratorDef obj, int runType) {
 		
 	}
 

@@ -15,7 +15,7 @@ import org.w3c.dom.Element;
 public class MetaReportAction extends BaseDomAction<MetaReport> {
 
 	@Override
-	public void load(Document document, Element node, MetaReport object, int productEnv) {
+	public void load(Document document, Element node, MetaReport object, int runType) {
 		object.setKey(DomHelper.readAttr(node, "Key", ""));
 		object.setCaption(DomHelper.readAttr(node, "Caption", ""));
 		object.setFormKey(DomHelper.readAttr(node, "FormKey", ""));
@@ -39,7 +39,7 @@ public class MetaReportAction extends BaseDomAction<MetaReport> {
 	}
 
 	@Override
-	public void save(Document document, Element node, MetaReport object, int productEnv) {
+	public void save(Document document, Element node, MetaReport object, int runType) {
 		DomHelper.writeAttr(node, "Key", object.getKey(), "");
 		DomHelper.writeAttr(node, "Caption", object.getCaption(), "");
 		DomHelper.writeAttr(node, "FormKey", object.getFormKey(), "");

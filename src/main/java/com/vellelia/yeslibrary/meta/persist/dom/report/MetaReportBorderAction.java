@@ -18,7 +18,7 @@ public class MetaReportBorderAction extends BaseDomAction<MetaReportBorder> {
 	private static final String DEFAULT_COLOR = "";
 
 	@Override
-	public void load(Document document, Element node, MetaReportBorder object, int productEnv) {
+	public void load(Document document, Element node, MetaReportBorder object, int runType) {
 		object.setLeftStyle(DomHelper.readAttr(node, "LeftStyle", 0));
 		object.setLeftColor(DomHelper.readAttr(node, "LeftColor", DEFAULT_COLOR));
 		object.setTopStyle(DomHelper.readAttr(node, "TopStyle", 0));
@@ -30,7 +30,7 @@ public class MetaReportBorderAction extends BaseDomAction<MetaReportBorder> {
 	}
 
 	@Override
-	public void save(Document document, Element node, MetaReportBorder object, int productEnv) {
+	public void save(Document document, Element node, MetaReportBorder object, int runType) {
 		// When a side's style is 0, its colour attribute is removed rather than written, which
 		// also clears a colour already on the node. A colour held with style 0 is therefore lost
 		// on save and comes back as DEFAULT_COLOR on reload.

@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
 public class MetaReportClusterAction extends BaseDomAction<MetaReportCluster> {
 
 	@Override
-	public void load(Document document, Element node, MetaReportCluster object, int productEnv) {
+	public void load(Document document, Element node, MetaReportCluster object, int runType) {
 
 	}
 
 	@Override
-	public void save(Document document, Element node, MetaReportCluster object, int productEnv) {
+	public void save(Document document, Element node, MetaReportCluster object, int runType) {
 
 	}
 

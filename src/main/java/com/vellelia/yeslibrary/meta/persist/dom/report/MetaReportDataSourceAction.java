@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
 public class MetaReportDataSourceAction extends BaseDomAction<MetaReportDataSource> {
 
 	@Override
-	public void load(Document document, Element node, MetaReportDataSource object, int productEnv) {
+	public void load(Document document, Element node, MetaReportDataSource object, int runType) {
 
 	}
 
 	@Override
-	public void save(Document document, Element node, MetaReportDataSource object, int productEnv) {
+	public void save(Document document, Element node, MetaReportDataSource object, int runType) {
 
 	}
 

@@ -10,7 +10,7 @@ import org.w3c.dom.Element;
 public class MetaReportFontAction extends BaseDomAction<MetaReportFont> {
 
 	@Override
-	public void load(Document document, Element node, MetaReportFont object, int productEnv) {
+	public void load(Document document, Element node, MetaReportFont object, int runType) {
 		object.setName(DomHelper.readAttr(node, "Name", ""));
 		// -1 is the Size default on both load and save and marks a size that was not given, so
 		// keep the two in step. Name, Bold and Italic also share their defaults across load and
@@ -21,7 +21,7 @@ public class MetaReportFontAction extends BaseDomAction<MetaReportFont> {
 	}
 
 	@Override
-	public void save(Document document, Element node, MetaReportFont object, int productEnv) {
+	public void save(Document document, Element node, MetaReportFont object, int runType) {
 		DomHelper.writeAttr(node, "Name", object.getName(), "");
 		DomHelper.writeAttr(node, "Size", object.getSize(), -1);
 		DomHelper.writeAttr(node, "Bold", object.isBold(), false);

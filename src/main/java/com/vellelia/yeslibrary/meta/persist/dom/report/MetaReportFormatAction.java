@@ -16,7 +16,7 @@ import org.w3c.dom.Element;
 public class MetaReportFormatAction extends BaseDomAction<MetaReportFormat> {
 
 	@Override
-	public void load(Document document, Element node, MetaReportFormat object, int productEnv) {
+	public void load(Document document, Element node, MetaReportFormat object, int runType) {
 		object.setDataType(ReportFormatDataType.parse(DomHelper.readAttr(node, "DataType", "Text")));
 		object.setTransformer(DomHelper.readAttr(node, "Transformer", ""));
 		object.setFormatString(DomHelper.readAttr(node, "FormatString", ""));
@@ -25,7 +25,7 @@ public class MetaReportFormatAction extends BaseDomAction<MetaReportFormat> {
 	}
 
 	@Override
-	public void save(Document document, Element node, MetaReportFormat object, int productEnv) {
+	public void save(Document document, Element node, MetaReportFormat object, int runType) {
 		DomHelper.writeAttr(node, "DataType", ReportFormatDataType.toString(object.getDataType()), "Text");
 		DomHelper.writeAttr(node, "Transformer", object.getTransformer(), "");
 		DomHelper.writeAttr(node, "FormatString", object.getFormatString(), "");

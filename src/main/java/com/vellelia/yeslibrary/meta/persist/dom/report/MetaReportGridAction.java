@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
 public class MetaReportGridAction extends BaseDomAction<MetaReportGrid> {
 
 	@Override
-	public void load(Document document, Element node, MetaReportGrid object, int productEnv) {
+	public void load(Document document, Element node, MetaReportGrid object, int runType) {
 
 	}
 
 	@Override
-	public void save(Document document, Element node, MetaReportGrid object, int productEnv) {
+	public void save(Document document, Element node, MetaReportGrid object, int runType) {
 		
 	}
 

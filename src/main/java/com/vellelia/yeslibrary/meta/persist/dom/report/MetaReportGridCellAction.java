@@ -19,7 +19,7 @@ import org.w3c.dom.Element;
 public class MetaReportGridCellAction extends BaseDomAction<MetaReportGridCell> {
 
 	@Override
-	public void load(Document document, Element node, MetaReportGridCell object, int productEnv) {
+	public void load(Document document, Element node, MetaReportGridCell object, int runType) {
 		object.setKey(DomHelper.readAttr(node, "Key", ""));
 		object.setCaption(DomHelper.readAttr(node, "Caption", ""));
 		// Enum attributes are parsed on load and written back with the matching toString, so the
@@ -56,7 +56,7 @@ public class MetaReportGridCellAction extends BaseDomAction<MetaReportGridCell> 
 	 * altering an attribute.
 	 */
 	@Override
-	public void save(Document document, Element node, MetaReportGridCell object, int productEnv) {
+	public void save(Document document, Element node, MetaReportGridCell object, int runType) {
 		DomHelper.writeAttr(node, "Key", object.getKey(), "");
 		DomHelper.writeAttr(node, "Caption", object.getCaption(), "");
 		DomHelper.writeAttr(node, "Type", ReportCellContentType.toString(object.getContentType()), "Text");

@@ -15,7 +15,7 @@ import org.w3c.dom.Element;
 public class MetaReportGridColumnAction extends BaseDomAction<MetaReportGridColumn> {
 
 	@Override
-	public void load(Document document, Element node, MetaReportGridColumn object, int productEnv) {
+	public void load(Document document, Element node, MetaReportGridColumn object, int runType) {
 		object.setType(ReportColumnType.parse(DomHelper.readAttr(node, "Type", "Fix")));
 		object.setWidth(DomHelper.readAttr(node, "Width", 0));
 		// Visible is kept as a string, not a boolean. An absent Visible loads as empty and an
@@ -26,7 +26,7 @@ public class MetaReportGridColumnAction extends BaseDomAction<MetaReportGridColu
 	}
 
 	@Override
-	public void save(Document document, Element node, MetaReportGridColumn object, int productEnv) {
+	public void save(Document document, Element node, MetaReportGridColumn object, int runType) {
 		DomHelper.writeAttr(node, "Type", ReportColumnType.toString(object.getType()), "Fix");
 		DomHelper.writeAttr(node, "Width", object.getWidth(), 0);
 		DomHelper.writeAttr(node, "Visible", object.getVisible(), "");

@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
 public class MetaReportGridColumnsAction extends BaseDomAction<MetaReportGridColumns> {
 
 	@Override
-	public void load(Document document, Element node, MetaReportGridColumns object, int productEnv) {
+	public void load(Document document, Element node, MetaReportGridColumns object, int runType) {
 
 	}
 
 	@Override
-	public void save(Document document, Element node, MetaReportGridColumns object, int productEnv) {
+	public void save(Document document, Element node, MetaReportGridColumns object, int runType) {
 		
 	}
 

@@ -13,13 +13,13 @@ import org.w3c.dom.Element;
 public class MetaBPMAction extends BaseDomAction<MetaBPM> {
 
 	@Override
-	public void load(Document document, Element element, MetaBPM metaObject, int options) {
+	public void load(Document document, Element element, MetaBPM metaObject, int runType) {
 		metaObject.setInitDate(DomHelper.readAttr(element,
 				"InitDate", ""));
 	}
 
 	@Override
-	public void save(Document document, Element element, MetaBPM metaObject, int options) {
+	public void save(Document document, Element element, MetaBPM metaObject, int runType) {
 		// The empty default matches the one used in load, so an empty InitDate survives a save and
 		// reload.
 		DomHelper.writeAttr(element, "InitDate", metaObject.getInitDate(), "");

@@ -14,7 +14,7 @@ import org.w3c.dom.Element;
 public class MetaDataHookAction extends BaseDomAction<MetaDataHook> {
 
 	@Override
-	public void load(Document document, Element element, MetaDataHook metaObject, int options) {
+	public void load(Document document, Element element, MetaDataHook metaObject, int runType) {
 		metaObject.setKey(DomHelper.readAttr(element,
 				"Key", ""));
 		metaObject.setImpl(DomHelper.readAttr(element,
@@ -22,7 +22,7 @@ public class MetaDataHookAction extends BaseDomAction<MetaDataHook> {
 	}
 
 	@Override
-	public void save(Document document, Element element, MetaDataHook metaObject, int options) {
+	public void save(Document document, Element element, MetaDataHook metaObject, int runType) {
 		// The save defaults equal the load defaults, so an unchanged hook reads back the same.
 		DomHelper.writeAttr(element, "Key", metaObject.getKey(), "");
 		DomHelper.writeAttr(element, "Impl", metaObject.getImpl(), "");

@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
 public class MetaDataHookCollectionAction extends BaseDomAction<MetaDataHookCollection> {
 
 	@Override
-	public void load(Document document, Element element, MetaDataHookCollection metaObject, int options) {
+	public void load(Document document, Element element, MetaDataHookCollection metaObject, int runType) {
 		
 	}
 
 	@Override
-	public void save(Document document, Element element, MetaDataHookCollection metaObject, int options) {
+	public void save(Document document, Element element, MetaDataHookCollection metaObject, int runType) {
 		
 	}
 

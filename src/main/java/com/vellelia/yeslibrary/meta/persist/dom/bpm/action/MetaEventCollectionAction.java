@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
 public class MetaEventCollectionAction extends BaseDomAction<MetaEventCollection> {
 
 	@Override
-	public void load(Document document, Element element, MetaEventCollection metaObject, int options) {
+	public void load(Document document, Element element, MetaEventCollection metaObject, int runType) {
 		
 	}
 
 	@Override
-	public void save(Document document, Element element, MetaEventCollection metaObject, int options) {
+	public void save(Document document, Element element, MetaEventCollection metaObject, int runType) {
 		
 	}
 

@@ -16,7 +16,7 @@ import org.w3c.dom.Element;
 public class MetaProcessAction extends BaseDomAction<MetaProcess> {
 
 	@Override
-	public void load(Document document, Element element, MetaProcess metaObject, int options) {
+	public void load(Document document, Element element, MetaProcess metaObject, int runType) {
 		metaObject.setCaption(DomHelper.readAttr(element,
 				"Caption", ""));
 		metaObject.setIdSeed(DomHelper.readAttr(element,
@@ -47,7 +47,7 @@ public class MetaProcessAction extends BaseDomAction<MetaProcess> {
 	}
 
 	@Override
-	public void save(Document document, Element element, MetaProcess metaObject, int options) {
+	public void save(Document document, Element element, MetaProcess metaObject, int runType) {
 		DomHelper.writeAttr(element, "Caption", metaObject.getCaption(), "");
 		DomHelper.writeAttr(element, "IDSeed", metaObject.getIdSeed(), 0);
 		DomHelper.writeAttr(element, "Key", metaObject.getKey(), "");

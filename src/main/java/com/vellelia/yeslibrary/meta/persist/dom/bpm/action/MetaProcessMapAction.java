@@ -14,7 +14,7 @@ import org.w3c.dom.Element;
 public class MetaProcessMapAction extends BaseDomAction<MetaProcessMap> {
 
 	@Override
-	public void load(Document document, Element element, MetaProcessMap metaObject, int options) {
+	public void load(Document document, Element element, MetaProcessMap metaObject, int runType) {
 		metaObject.setType(ProcessMapType.parse(DomHelper.readAttr(element,
 				"Type", "Form")));
 		metaObject.setInitDate(DomHelper.readAttr(element,
@@ -34,7 +34,7 @@ public class MetaProcessMapAction extends BaseDomAction<MetaProcessMap> {
 	}
 
 	@Override
-	public void save(Document document, Element element, MetaProcessMap metaObject, int options) {
+	public void save(Document document, Element element, MetaProcessMap metaObject, int runType) {
 		// ProcessMapType.toString must produce text that parse accepts, with the same "Form"
 		// default, or the type changes on reload.
 		DomHelper.writeAttr(element, "Type", ProcessMapType.toString(metaObject.getType()), "Form");

@@ -30,7 +30,7 @@ public class MetaComponentAction<T extends MetaComponent> extends BaseDomAction<
    * throws and stops the load partway. The setters that ran before it keep their values.
    */
   @Override
-  public void load(Document doc, Element ele, T meta, int dataVersion) {
+  public void load(Document doc, Element ele, T meta, int runType) {
     // <Component Key="" Caption="" Enable="" Visible="" X="" Y="" XSpan=""
     // YSpan= "" BindingCellKey="" Position="Absolute" Left="0" Top="0"
     // Right="0" Bottom="0" Width="200" Height="50"/>
@@ -282,7 +282,7 @@ public class MetaComponentAction<T extends MetaComponent> extends BaseDomAction<
     // Properties are loaded last, from this same element, and only when both the action and the
     // properties object exist.
     if (this.propertiesAction != null && meta.getProperties() != null) {
-      this.propertiesAction.load(doc, ele, meta.getProperties(), dataVersion);
+      this.propertiesAction.load(doc, ele, meta.getProperties(), runType);
     }
 
   }
@@ -294,7 +294,7 @@ public class MetaComponentAction<T extends MetaComponent> extends BaseDomAction<
    * component holds.
    */
   @Override
-  public void save(Document doc, Element ele, T meta, int dataVersion) {
+  public void save(Document doc, Element ele, T meta, int runType) {
     DomHelper.writeAttr(ele, "Key", meta.getKey(), "");
     DomHelper.writeAttr(ele, "Caption", meta.getCaption(), "");
     DomHelper.writeAttr(ele, "BuddyKey", meta.getBuddyKey(), "");
@@ -394,7 +394,7 @@ public class MetaComponentAction<T extends MetaComponent> extends BaseDomAction<
     // Properties are saved last onto the same element, so their attribute names share one
     // namespace with the names written above.
     if (this.propertiesAction != null && meta.getProperties() != null) {
-      this.propertiesAction.save(doc, ele, meta.getProperties(), dataVersion);
+      this.propertiesAction.save(doc, ele, meta.getProperties(), runType);
     }
   }
 

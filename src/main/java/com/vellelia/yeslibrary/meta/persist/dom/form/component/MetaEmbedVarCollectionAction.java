@@ -12,11 +12,11 @@ import org.w3c.dom.Element;
 public class MetaEmbedVarCollectionAction extends BaseDomAction<MetaEmbedVarCollection> {
 
   @Override
-  public void load(Document document, Element element, MetaEmbedVarCollection meta, int version) {
+  public void load(Document document, Element element, MetaEmbedVarCollection meta, int runType) {
   }
 
   @Override
-  public void save(Document document, Element element, MetaEmbedVarCollection meta, int version) {
+  public void save(Document document, Element element, MetaEmbedVarCollection meta, int runType) {
   }
 
 }

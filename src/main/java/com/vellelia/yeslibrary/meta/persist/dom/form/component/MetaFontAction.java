@@ -12,7 +12,7 @@ import org.w3c.dom.Element;
 public class MetaFontAction extends BaseDomAction<MetaFont> {
 
   @Override
-  public void load(Document document, Element element, MetaFont meta, int dataVersion) {
+  public void load(Document document, Element element, MetaFont meta, int runType) {
     // Name and Size are always set: a missing Name becomes "" and a missing Size becomes -1.
     meta.setName(DomHelper.readAttr(element, "Name", ""));
     meta.setSize(DomHelper.readAttr(element, "Size", -1));
@@ -30,7 +30,7 @@ public class MetaFontAction extends BaseDomAction<MetaFont> {
   }
 
   @Override
-  public void save(Document document, Element element, MetaFont meta, int dataVersion) {
+  public void save(Document document, Element element, MetaFont meta, int runType) {
     DomHelper.writeAttr(element, "Name", meta.getName(), "");
     DomHelper.writeAttr(element, "Size", meta.getSize(), -1);
     // A null Bold or Italic writes no attribute, keeping the three-state value across save and

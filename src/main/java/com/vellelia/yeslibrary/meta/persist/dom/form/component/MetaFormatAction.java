@@ -12,7 +12,7 @@ import org.w3c.dom.Element;
 public class MetaFormatAction extends BaseDomAction<MetaFormat> {
 
   @Override
-  public void load(Document document, Element element, MetaFormat meta, int dataVersion) {
+  public void load(Document document, Element element, MetaFormat meta, int runType) {
     // All five fields are always overwritten. A missing colour attribute becomes "", and a missing
     // alignment is parsed from "".
     meta.setForeColor(DomHelper.readAttr(element, "ForeColor", ""));
@@ -26,7 +26,7 @@ public class MetaFormatAction extends BaseDomAction<MetaFormat> {
   }
 
   @Override
-  public void save(Document document, Element element, MetaFormat meta, int dataVersion) {
+  public void save(Document document, Element element, MetaFormat meta, int runType) {
     DomHelper.writeAttr(element, "ForeColor", meta.getForeColor(), "");
     DomHelper.writeAttr(element, "BackColor", meta.getBackColor(), "");
     DomHelper.writeAttr(element, "HighlightColor", meta.getHighlightBackColor(), "");

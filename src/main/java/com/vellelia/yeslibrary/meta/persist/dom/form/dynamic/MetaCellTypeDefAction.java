@@ -95,7 +95,7 @@ public class MetaCellTypeDefAction extends BaseDomAction<MetaCellTypeDef> {
     }
 
     @Override
-    public void load(Document doc, Element ele, MetaCellTypeDef metaObj, int docVersion) {
+    public void load(Document doc, Element ele, MetaCellTypeDef metaObj, int runType) {
         metaObj.setKey(DomHelper.readAttr(ele, "Key", ""));
         // CellType defaults to Label when the attribute is absent. The parsed code selects the
         // properties action below.
@@ -107,7 +107,7 @@ public class MetaCellTypeDefAction extends BaseDomAction<MetaCellTypeDef> {
         // properties stay as ensureProperties left them.
         BaseDomAction<AbstractMetaObject> action = this.actionMap.get(metaObj.getType());
         if(action != null) {
-            action.load(doc, ele, metaObj.getProperties(), docVersion);
+            action.load(doc, ele, metaObj.getProperties(), runType);
             // For codes 206 and 242 the properties are cast to MetaDictProperties and given this
             // definition's Key as TypeDefKey. This relies on Key having been read above.
             if(metaObj.getType() == 206 || metaObj.getType() == 242) {
@@ -117,7 +117,7 @@ public class MetaCellTypeDefAction extends BaseDomAction<MetaCellTypeDef> {
     }
 
     @Override
-    public void save(Document doc, Element ele, MetaCellTypeDef metaObj, int docVersion) {
+    public void save(Document doc, Element ele, MetaCellTypeDef metaObj, int runType) {
         DomHelper.writeAttr(ele, "Key", metaObj.getKey(), "");
         // Uses the same Label default as load.
         DomHelper.writeAttr(ele, "CellType", CellType.toString(metaObj.getType()), "Label");
@@ -126,7 +126,7 @@ public class MetaCellTypeDefAction extends BaseDomAction<MetaCellTypeDef> {
         // As in load, a type with no entry in actionMap writes no properties.
         BaseDomAction<AbstractMetaObject> action = this.actionMap.get(metaObj.getType());
         if(action != null) {
-            action.save(doc, ele, metaObj.getProperties(), docVersion);
+            action.save(doc, ele, metaObj.getProperties(), runType);
         }
     }
 }

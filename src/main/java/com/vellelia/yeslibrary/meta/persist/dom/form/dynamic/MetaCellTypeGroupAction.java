@@ -13,12 +13,12 @@ import org.w3c.dom.Element;
  */
 public class MetaCellTypeGroupAction extends BaseDomAction<MetaCellTypeGroup> {
     @Override
-    public void load(Document doc, Element ele, MetaCellTypeGroup metaObj, int docVersion) {
+    public void load(Document doc, Element ele, MetaCellTypeGroup metaObj, int runType) {
         metaObj.setFormKey(DomHelper.readAttr(ele, "FormKey", ""));
     }
 
     @Override
-    public void save(Document doc, Element ele, MetaCellTypeGroup metaObj, int docVersion) {
+    public void save(Document doc, Element ele, MetaCellTypeGroup metaObj, int runType) {
         DomHelper.writeAttr(ele, "FormKey", metaObj.getFormKey(), "");
     }
 }

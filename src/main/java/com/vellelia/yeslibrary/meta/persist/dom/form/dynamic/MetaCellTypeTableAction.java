@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
  */
 public class MetaCellTypeTableAction extends BaseDomAction<MetaCellTypeTable> {
     @Override
-    public void load(Document doc, Element ele, MetaCellTypeTable metaObj, int docVersion) {
+    public void load(Document doc, Element ele, MetaCellTypeTable metaObj, int runType) {
 
     }
 
     @Override
-    public void save(Document doc, Element ele, MetaCellTypeTable metaObj, int docVersion) {
+    public void save(Document doc, Element ele, MetaCellTypeTable metaObj, int runType) {
 
     }
 }

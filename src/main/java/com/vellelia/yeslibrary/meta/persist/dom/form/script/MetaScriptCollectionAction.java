@@ -13,11 +13,11 @@ import org.w3c.dom.Element;
 public class MetaScriptCollectionAction extends BaseDomAction<MetaScriptCollection>{
 
 	@Override
-	public void load(Document doc, Element element, MetaScriptCollection obj, int serializationPurpose) {
+	public void load(Document doc, Element element, MetaScriptCollection obj, int runType) {
 	}
 
 	@Override
-	public void save(Document doc, Element element, MetaScriptCollection obj, int serializationPurpose) {
+	public void save(Document doc, Element element, MetaScriptCollection obj, int runType) {
 	}
 
 }

@@ -12,11 +12,11 @@ import org.w3c.dom.Element;
 public class MetaRelationCollectionAction extends BaseDomAction<MetaRelationCollection> {
 
     @Override
-    public void load(Document doc, Element meta, MetaRelationCollection metaObj, int index) {
+    public void load(Document doc, Element meta, MetaRelationCollection metaObj, int runType) {
     }
 
     @Override
-    public void save(Document doc, Element meta, MetaRelationCollection metaObj, int index) {
+    public void save(Document doc, Element meta, MetaRelationCollection metaObj, int runType) {
     }
 
 }

@@ -10,7 +10,7 @@ import org.w3c.dom.Element;
 public class MetaRelationItemAction extends BaseDomAction<MetaRelationItem> {
 
     @Override
-    public void load(Document doc, Element meta, MetaRelationItem metaObj, int index) {
+    public void load(Document doc, Element meta, MetaRelationItem metaObj, int runType) {
         // Absent string attributes load as the empty-string default rather than null.
         metaObj.setTableKey(DomHelper.readAttr(meta, "TableKey", ""));
         metaObj.setColumnKey(DomHelper.readAttr(meta, "ColumnKey", ""));
@@ -25,7 +25,7 @@ public class MetaRelationItemAction extends BaseDomAction<MetaRelationItem> {
     }
 
     @Override
-    public void save(Document doc, Element meta, MetaRelationItem metaObj, int index) {
+    public void save(Document doc, Element meta, MetaRelationItem metaObj, int runType) {
         DomHelper.writeAttr(meta, "TableKey", metaObj.getTableKey(), "");
         DomHelper.writeAttr(meta, "Caption", metaObj.getCaption(), "");
         DomHelper.writeAttr(meta, "ColumnKey", metaObj.getColumnKey(), "");

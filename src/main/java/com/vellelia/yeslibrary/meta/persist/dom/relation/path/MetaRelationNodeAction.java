@@ -14,7 +14,7 @@ import org.w3c.dom.Element;
 public class MetaRelationNodeAction extends BaseDomAction<MetaRelationNode> {
 
     @Override
-    public void load(Document doc, Element meta, MetaRelationNode metaObj, int index) {
+    public void load(Document doc, Element meta, MetaRelationNode metaObj, int runType) {
         metaObj.setCaption(DomHelper.readAttr(meta, "Caption", ""));
         metaObj.setDataobjectkey(DomHelper.readAttr(meta, "DataObjectKey", ""));
         metaObj.setRelationkey(DomHelper.readAttr(meta, "RelationKey", ""));
@@ -26,7 +26,7 @@ public class MetaRelationNodeAction extends BaseDomAction<MetaRelationNode> {
     }
 
     @Override
-    public void save(Document doc, Element meta, MetaRelationNode metaObj, int index) {
+    public void save(Document doc, Element meta, MetaRelationNode metaObj, int runType) {
         DomHelper.writeAttr(meta, "Caption", metaObj.getCaption(), "");
         DomHelper.writeAttr(meta, "DataObjectKey", metaObj.getDataobjectkey(), "");
         DomHelper.writeAttr(meta, "RelationKey", metaObj.getRelationkey(), "");

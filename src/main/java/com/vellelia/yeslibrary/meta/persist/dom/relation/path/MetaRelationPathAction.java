@@ -14,7 +14,7 @@ import org.w3c.dom.Element;
 public class MetaRelationPathAction extends BaseDomAction<MetaRelationPath> {
 
     @Override
-    public void load(Document doc, Element meta, MetaRelationPath metaObj, int index) {
+    public void load(Document doc, Element meta, MetaRelationPath metaObj, int runType) {
         metaObj.setKey(DomHelper.readAttr(meta, "Key", ""));
         metaObj.setCaption(DomHelper.readAttr(meta, "Caption", ""));
         // IDSeed, X and Y are read as strings and then parsed. A present but empty or non-numeric
@@ -29,7 +29,7 @@ public class MetaRelationPathAction extends BaseDomAction<MetaRelationPath> {
     }
 
     @Override
-    public void save(Document doc, Element meta, MetaRelationPath metaObj, int index) {
+    public void save(Document doc, Element meta, MetaRelationPath metaObj, int runType) {
         DomHelper.writeAttr(meta, "Key", metaObj.getKey(), "");
         DomHelper.writeAttr(meta, "Caption", metaObj.getCaption(), "");
         // Integer.toString(-1) equals the "-1" default given here, so -1 counts as the default on

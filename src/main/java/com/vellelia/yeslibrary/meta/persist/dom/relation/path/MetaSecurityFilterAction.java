@@ -12,10 +12,10 @@ import org.w3c.dom.Element;
 public class MetaSecurityFilterAction extends BaseDomAction<MetaSecurityFilter> {
 
     @Override
-    public void load(Document doc, Element meta, MetaSecurityFilter metaObj, int index) {
+    public void load(Document doc, Element meta, MetaSecurityFilter metaObj, int runType) {
     }
 
     @Override
-    public void save(Document doc, Element meta, MetaSecurityFilter metaObj, int index) {
+    public void save(Document doc, Element meta, MetaSecurityFilter metaObj, int runType) {
     }
 }

@@ -13,7 +13,7 @@ import org.w3c.dom.Element;
 public class MetaRelationNodeBAction extends BaseDomAction<MetaRelationNodeB> {
 
     @Override
-    public void load(Document doc, Element meta, MetaRelationNodeB metaObj, int index) {
+    public void load(Document doc, Element meta, MetaRelationNodeB metaObj, int runType) {
         metaObj.setCaption(DomHelper.readAttr(meta, "Caption", ""));
         metaObj.setDataobjectkey(DomHelper.readAttr(meta, "DataObjectKey", ""));
         metaObj.setRelationkey(DomHelper.readAttr(meta, "RelationKey", ""));
@@ -25,7 +25,7 @@ public class MetaRelationNodeBAction extends BaseDomAction<MetaRelationNodeB> {
     }
 
     @Override
-    public void save(Document doc, Element meta, MetaRelationNodeB metaObj, int index) {
+    public void save(Document doc, Element meta, MetaRelationNodeB metaObj, int runType) {
         DomHelper.writeAttr(meta, "Caption", metaObj.getCaption(), "");
         DomHelper.writeAttr(meta, "DataObjectKey", metaObj.getDataobjectkey(), "");
         DomHelper.writeAttr(meta, "RelationKey", metaObj.getRelationkey(), "");

@@ -12,11 +12,11 @@ import org.w3c.dom.Element;
 public class MetaRelationSetAction extends BaseDomAction<MetaRelationSet> {
 
     @Override
-    public void load(Document doc, Element meta, MetaRelationSet metaObj, int index) {
+    public void load(Document doc, Element meta, MetaRelationSet metaObj, int runType) {
     }
 
     @Override
-    public void save(Document doc, Element meta, MetaRelationSet metaObj, int index) {
+    public void save(Document doc, Element meta, MetaRelationSet metaObj, int runType) {
     }
 
 }

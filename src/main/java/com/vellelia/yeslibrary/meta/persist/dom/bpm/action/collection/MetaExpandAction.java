@@ -14,7 +14,7 @@ import org.w3c.dom.Element;
 public class MetaExpandAction extends BaseDomAction<MetaExpand> {
 
 	@Override
-	public void load(Document document, Element element, MetaExpand metaObject, int options) {
+	public void load(Document document, Element element, MetaExpand metaObject, int runType) {
 		metaObject.setBPMGraphInfoPath(DomHelper.readAttr(element,
 				"BPMGraphInfoPath", ""));
 		metaObject.setWorkFlowHookPath(DomHelper.readAttr(element,
@@ -22,7 +22,7 @@ public class MetaExpandAction extends BaseDomAction<MetaExpand> {
 	}
 
 	@Override
-	public void save(Document document, Element element, MetaExpand metaObject, int options) {
+	public void save(Document document, Element element, MetaExpand metaObject, int runType) {
 		DomHelper.writeAttr(element, "BPMGraphInfoPath", metaObject.getBPMGraphInfoPath(), "");
 		DomHelper.writeAttr(element, "WorkFlowHookPath", metaObject.getWorkFlowHookPath(), "");
 	}

@@ -14,7 +14,7 @@ import org.w3c.dom.Element;
 public class MetaNodeGraphicAction extends BaseDomAction<MetaNodeGraphic> {
 
 	@Override
-	public void load(Document document, Element element, MetaNodeGraphic metaObject, int options) {
+	public void load(Document document, Element element, MetaNodeGraphic metaObject, int runType) {
 		metaObject.setX(DomHelper.readAttr(element, "X", 0));
 		metaObject.setY(DomHelper.readAttr(element, "Y", 0));
 		metaObject.setWidth(DomHelper.readAttr(element, "Width", 80));
@@ -22,7 +22,7 @@ public class MetaNodeGraphicAction extends BaseDomAction<MetaNodeGraphic> {
 	}
 
 	@Override
-	public void save(Document document, Element element, MetaNodeGraphic metaObject, int options) {
+	public void save(Document document, Element element, MetaNodeGraphic metaObject, int runType) {
 		// Every getter must return a non-null value here, because intValue() is called directly on
 		// each result.
 		DomHelper.writeAttr(element, "X", metaObject.getX().intValue(), 0);

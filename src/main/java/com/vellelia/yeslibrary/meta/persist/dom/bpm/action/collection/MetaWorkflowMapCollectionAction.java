@@ -14,13 +14,13 @@ import org.w3c.dom.Element;
 public class MetaWorkflowMapCollectionAction extends BaseDomAction<MetaProcessMapCollection> {
 
 	@Override
-	public void load(Document document, Element element, MetaProcessMapCollection metaObject, int options) {
+	public void load(Document document, Element element, MetaProcessMapCollection metaObject, int runType) {
 		metaObject.setDefaultStartAction(DomHelper.readAttr(element,
 				"DefaultStartAction", ""));
 	}
 
 	@Override
-	public void save(Document document, Element element, MetaProcessMapCollection metaObject, int options) {
+	public void save(Document document, Element element, MetaProcessMapCollection metaObject, int runType) {
 		DomHelper.writeAttr(element, "DefaultStartAction", metaObject.getDefaultStartAction(), "");
 	}
 

@@ -10,13 +10,13 @@ import org.w3c.dom.Element;
 public class MetaCollapseViewAction extends BaseDomAction<MetaCollapseView> {
 
 	@Override
-	public void load(Document document, Element element, MetaCollapseView meta, int runTime) {
+	public void load(Document document, Element element, MetaCollapseView meta, int runType) {
 		// A missing InitExpand attribute loads as true.
 		meta.setInitExpand(DomHelper.readAttr(element, "InitExpand", true));
 	}
 
 	@Override
-	public void save(Document document, Element element, MetaCollapseView meta, int runTime) {
+	public void save(Document document, Element element, MetaCollapseView meta, int runType) {
 		// Passes the same default, true, that load uses, so both sides agree on the default.
 		DomHelper.writeAttr(element, "InitExpand", meta.isInitExpand(), true);
 	}

@@ -12,10 +12,10 @@ import org.w3c.dom.Element;
 public class MetaOperationBarAction extends BaseDomAction<MetaOperationBar> {
 	
 	@Override
-	public void load(Document document, Element element, MetaOperationBar meta, int runTime) {
+	public void load(Document document, Element element, MetaOperationBar meta, int runType) {
 	}
 
 	@Override
-	public void save(Document document, Element element, MetaOperationBar meta, int runTime) {
+	public void save(Document document, Element element, MetaOperationBar meta, int runType) {
 	}
 }

@@ -11,10 +11,10 @@ import org.w3c.dom.Element;
 public class MetaChartAction extends MetaComponentAction<MetaChart> {
 
 	@Override
-	public void load(Document document, Element element, MetaChart meta, int runTime) {
+	public void load(Document document, Element element, MetaChart meta, int runType) {
 		// Common component attributes are read first, and the chart-specific ones below are
 		// applied on top of them.
-		super.load(document, element, meta, runTime);
+		super.load(document, element, meta, runType);
 
 		// ChartType is parsed from its text name and falls back to "Line" when absent. Save
 		// converts it back with ChartType.toString and the same default.
@@ -31,9 +31,9 @@ public class MetaChartAction extends MetaComponentAction<MetaChart> {
 	}
 
 	@Override
-	public void save(Document document, Element element, MetaChart meta, int runTime) {
+	public void save(Document document, Element element, MetaChart meta, int runType) {
 		// Base attributes are written first, in the same order that load reads them.
-		super.save(document, element, meta, runTime);
+		super.save(document, element, meta, runType);
 
 		DomHelper.writeAttr(element, "ChartType", ChartType.toString(meta.getChartType()), "Line");
 		DomHelper.writeAttr(element, "SourceType", meta.getSourceType(), "");

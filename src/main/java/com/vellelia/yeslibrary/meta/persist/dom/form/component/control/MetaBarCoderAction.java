@@ -15,14 +15,14 @@ import org.w3c.dom.Element;
 public class MetaBarCoderAction extends MetaComponentAction<MetaBarCoder> {
 
 	@Override
-	public void load(Document doc, Element ele, MetaBarCoder meta, int dataVersion) {
-		super.load(doc, ele, meta, dataVersion);
+	public void load(Document doc, Element ele, MetaBarCoder meta, int runType) {
+		super.load(doc, ele, meta, runType);
 		meta.setCodeType(BarCodeType.parse(DomHelper.readAttr(ele, "CodeType", null)));
 	}
 
 	@Override
-	public void save(Document doc, Element ele, MetaBarCoder meta, int dataVersion) {
-		super.save(doc, ele, meta, dataVersion);
+	public void save(Document doc, Element ele, MetaBarCoder meta, int runType) {
+		super.save(doc, ele, meta, runType);
 		DomHelper.writeAttr(ele, "CodeType", BarCodeType.toString(meta.getCodeType()), "");
 	}
 }

@@ -11,8 +11,8 @@ import org.w3c.dom.Element;
 public class MetaCalendarAction extends MetaComponentAction<MetaCalendar> {
 
 	@Override
-	public void load(Document document, Element element, MetaCalendar meta, int runTime) {
-		super.load(document, element, meta, runTime);
+	public void load(Document document, Element element, MetaCalendar meta, int runType) {
+		super.load(document, element, meta, runType);
 
 		// Each of these attributes is applied only when present. When one is absent, meta keeps
 		// the value it already held.
@@ -34,8 +34,8 @@ public class MetaCalendarAction extends MetaComponentAction<MetaCalendar> {
 	}
 
 	@Override
-	public void save(Document document, Element element, MetaCalendar meta, int runTime) {
-		super.save(document, element, meta, runTime);
+	public void save(Document document, Element element, MetaCalendar meta, int runType) {
+		super.save(document, element, meta, runType);
 
 		// Defaults are given only on the save side. Load relies on meta's initial values instead.
 		DomHelper.writeAttr(element, "MaxDate", meta.getMaxDate(), 2.713824E12F);

@@ -14,7 +14,7 @@ import org.w3c.dom.Element;
 public class MetaDataBindingAction extends BaseDomAction<MetaDataBinding> {
 
 	@Override
-	public void load(Document document, Element element, MetaDataBinding meta, int runTime) {
+	public void load(Document document, Element element, MetaDataBinding meta, int runType) {
 		String columnKey = DomHelper.readAttr(element, "ColumnKey", "");
 		meta.setColumnKey(columnKey);
 		meta.setTableKey(DomHelper.readAttr(element, "TableKey", ""));
@@ -40,7 +40,7 @@ public class MetaDataBindingAction extends BaseDomAction<MetaDataBinding> {
 	}
 
 	@Override
-	public void save(Document document, Element element, MetaDataBinding meta, int runTime) {
+	public void save(Document document, Element element, MetaDataBinding meta, int runType) {
 		DomHelper.writeAttr(element, "ColumnKey", meta.getColumnKey(), "");
 		DomHelper.writeAttr(element, "TableKey", meta.getTableKey(), "");
 		DomHelper.writeAttr(element, "Required", meta.isRequired(), false);

@@ -18,7 +18,7 @@ public class MetaGIFImageAction extends MetaComponentAction<MetaGIFImage> {
 	 * and its properties action read.
 	 */
 	@Override
-	public void load(Document document, Element child, MetaGIFImage metaObj, int option) {
-		super.load(document, child, metaObj, option);
+	public void load(Document document, Element child, MetaGIFImage metaObj, int runType) {
+		super.load(document, child, metaObj, runType);
 	}
 }

@@ -13,13 +13,13 @@ import org.w3c.dom.Element;
 public class MetaGanttAction extends MetaComponentAction<MetaGantt> {
 	
 	@Override
-	public void load(Document document, Element child, MetaGantt metaObj, int option) {
-		super.load(document, child, metaObj, option);
+	public void load(Document document, Element child, MetaGantt metaObj, int runType) {
+		super.load(document, child, metaObj, runType);
 	}
 	
 	@Override
-	public void save(Document document, Element element, MetaGantt metaObj, int option) {
-		super.save(document, element, metaObj, option);
+	public void save(Document document, Element element, MetaGantt metaObj, int runType) {
+		super.save(document, element, metaObj, runType);
 	}
 
 }

@@ -18,8 +18,8 @@ public class MetaIconAction extends MetaComponentAction<MetaIcon> {
 	 * properties action handle.
 	 */
 	@Override
-	public void load(Document document, Element child, MetaIcon metaObj, int option) {
-		super.load(document, child, metaObj, option);
+	public void load(Document document, Element child, MetaIcon metaObj, int runType) {
+		super.load(document, child, metaObj, runType);
 	}
 
 }

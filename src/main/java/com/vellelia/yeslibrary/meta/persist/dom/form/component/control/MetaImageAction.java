@@ -15,8 +15,8 @@ public class MetaImageAction extends MetaComponentAction<MetaImage> {
     }
 
     @Override
-    public void load(Document document, Element child, MetaImage metaObj, int option) {
-        super.load(document, child, metaObj, option);
+    public void load(Document document, Element child, MetaImage metaObj, int runType) {
+        super.load(document, child, metaObj, runType);
 
         // Runs after the base load. HasBorder defaults to true, so an element without the
         // attribute loads as a bordered image.

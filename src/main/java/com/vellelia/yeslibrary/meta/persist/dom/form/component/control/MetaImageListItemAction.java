@@ -14,7 +14,7 @@ import org.w3c.dom.Element;
 public class MetaImageListItemAction extends BaseDomAction<MetaImageListItem> {
 
 	@Override
-	public void load(Document document, Element child, MetaImageListItem object, int option) {
+	public void load(Document document, Element child, MetaImageListItem object, int runType) {
 
 		// A missing Value or Image leaves the item's current field as it is instead of setting
 		// null.
@@ -29,7 +29,7 @@ public class MetaImageListItemAction extends BaseDomAction<MetaImageListItem> {
 	}
 
 	@Override
-	public void save(Document document, Element element, MetaImageListItem object, int option) {
+	public void save(Document document, Element element, MetaImageListItem object, int runType) {
 		// Empty string is the default given to writeAttr for both attributes.
 		DomHelper.writeAttr(element, "Value", object.getValue(), "");
 		DomHelper.writeAttr(element, "Image", object.getImage(), "");

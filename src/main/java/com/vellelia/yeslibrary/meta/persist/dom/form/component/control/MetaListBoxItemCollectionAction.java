@@ -13,12 +13,12 @@ import org.w3c.dom.Element;
 public class MetaListBoxItemCollectionAction extends BaseDomAction<MetaListBoxItemCollection> {
 
 	@Override
-	public void load(Document document, Element child, MetaListBoxItemCollection object, int option) {
+	public void load(Document document, Element child, MetaListBoxItemCollection object, int runType) {
 
 	}
 
 	@Override
-	public void save(Document document, Element element, MetaListBoxItemCollection object, int option) {
+	public void save(Document document, Element element, MetaListBoxItemCollection object, int runType) {
 
 	}
 }

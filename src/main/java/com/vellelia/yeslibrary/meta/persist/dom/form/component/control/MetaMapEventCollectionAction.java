@@ -13,12 +13,12 @@ import org.w3c.dom.Element;
 public class MetaMapEventCollectionAction extends BaseDomAction<MetaMapEventCollection> {
 
 	@Override
-	public void load(Document document, Element child, MetaMapEventCollection object, int option) {
+	public void load(Document document, Element child, MetaMapEventCollection object, int runType) {
 
 	}
 
 	@Override
-	public void save(Document document, Element element, MetaMapEventCollection object, int option) {
+	public void save(Document document, Element element, MetaMapEventCollection object, int runType) {
 
 	}
 }

@@ -13,14 +13,14 @@ import org.w3c.dom.Element;
 public class MetaPictureCutAction extends BaseDomAction<MetaPictureCut> {
 
 	@Override
-	public void load(Document document, Element child, MetaPictureCut object, int option) {
+	public void load(Document document, Element child, MetaPictureCut object, int runType) {
 		// A missing Width or Height is read as an empty string.
 		object.setWidth(DomHelper.readAttr(child, "Width", ""));
 		object.setHeight(DomHelper.readAttr(child, "Height", ""));
 	}
 
 	@Override
-	public void save(Document document, Element element, MetaPictureCut object, int option) {
+	public void save(Document document, Element element, MetaPictureCut object, int runType) {
 		
 	}
 }

@@ -14,8 +14,8 @@ import org.w3c.dom.Element;
  */
 public class MetaRadioButtonAction extends MetaComponentAction<MetaRadioButton> {
 	@Override
-	public void load(Document document, Element child, MetaRadioButton metaObj, int option) {
-		super.load(document, child, metaObj, option);
+	public void load(Document document, Element child, MetaRadioButton metaObj, int runType) {
+		super.load(document, child, metaObj, runType);
 		
 		metaObj.setGroupKey(DomHelper.readAttr(child, "GroupKey", ""));
 		// IsGroupHead defaults to false, so a button is a group head only when the attribute says
@@ -30,8 +30,8 @@ public class MetaRadioButtonAction extends MetaComponentAction<MetaRadioButton> 
 	}
 	
 	@Override
-	public void save(Document document, Element element, MetaRadioButton metaObj, int option) {
-		super.save(document, element, metaObj, option);
+	public void save(Document document, Element element, MetaRadioButton metaObj, int runType) {
+		super.save(document, element, metaObj, runType);
 
 		// Each default here matches the default used in load for the same attribute.
 		DomHelper.writeAttr(element, "GroupKey", metaObj.getGroupKey(), "");

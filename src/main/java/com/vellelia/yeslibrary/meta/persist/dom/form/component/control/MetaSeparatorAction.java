@@ -13,12 +13,12 @@ import org.w3c.dom.Element;
 public class MetaSeparatorAction extends MetaComponentAction<MetaSeparator> {
 
 	@Override
-	public void load(Document document, Element child, MetaSeparator metaObj, int option) {
-		super.load(document, child, metaObj, option);
+	public void load(Document document, Element child, MetaSeparator metaObj, int runType) {
+		super.load(document, child, metaObj, runType);
 	}
 
 	@Override
-	public void save(Document document, Element element, MetaSeparator metaObj, int option) {
-		super.save(document, element, metaObj, option);
+	public void save(Document document, Element element, MetaSeparator metaObj, int runType) {
+		super.save(document, element, metaObj, runType);
 	}
 }

@@ -13,12 +13,12 @@ import org.w3c.dom.Element;
 public class MetaTabItemCollectionAction extends BaseDomAction<MetaTabItemCollection> {
 
 	@Override
-	public void load(Document doc, Element ele, MetaTabItemCollection obj, int runTime) {
+	public void load(Document doc, Element ele, MetaTabItemCollection obj, int runType) {
 
 	}
 
 	@Override
-	public void save(Document doc, Element ele, MetaTabItemCollection obj, int runTime) {
+	public void save(Document doc, Element ele, MetaTabItemCollection obj, int runType) {
 
 	}
 

@@ -12,10 +12,10 @@ import org.w3c.dom.Element;
 public class MetaCellCustomDataAction extends BaseDomAction<MetaCellCustomData> {
 
 	@Override
-	public void load(Document doc, Element ele, MetaCellCustomData meta, int version) {
+	public void load(Document doc, Element ele, MetaCellCustomData meta, int runType) {
 	}
 
 	@Override
-	public void save(Document doc, Element ele, MetaCellCustomData meta, int version) {
+	public void save(Document doc, Element ele, MetaCellCustomData meta, int runType) {
 	}
 }

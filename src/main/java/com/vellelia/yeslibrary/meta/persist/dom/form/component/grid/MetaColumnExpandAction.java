@@ -16,8 +16,8 @@ import org.w3c.dom.Element;
 public class MetaColumnExpandAction extends MetaBaseScriptAction<MetaColumnExpand> {
 
 	@Override
-	public void load(Document doc, Element ele, MetaColumnExpand meta, int version) {
-		super.load(doc, ele, meta, version);
+	public void load(Document doc, Element ele, MetaColumnExpand meta, int runType) {
+		super.load(doc, ele, meta, runType);
 		String value = DomHelper.readAttr(ele, "ExpandType", null);
 		if (value != null) {
 			meta.setExpandType(ColumnExpandType.parse(value));
@@ -30,8 +30,8 @@ public class MetaColumnExpandAction extends MetaBaseScriptAction<MetaColumnExpan
 	}
 
 	@Override
-	public void save(Document doc, Element ele, MetaColumnExpand meta, int version) {
-		super.save(doc, ele, meta, version);
+	public void save(Document doc, Element ele, MetaColumnExpand meta, int runType) {
+		super.save(doc, ele, meta, runType);
 		if (meta.getExpandType() != -1) {
 			DomHelper.writeAttr(ele, "ExpandType", ColumnExpandType.toString(meta.getExpandType()), "");
 		}

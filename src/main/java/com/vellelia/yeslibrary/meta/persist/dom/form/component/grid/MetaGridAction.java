@@ -12,8 +12,8 @@ import org.w3c.dom.Element;
 public class MetaGridAction extends MetaComponentAction<MetaGrid> {
 
 	@Override
-	public void load(Document document, Element node, MetaGrid obj, int options) {
-		super.load(document, node, obj, options);
+	public void load(Document document, Element node, MetaGrid obj, int runType) {
+		super.load(document, node, obj, runType);
 
 		// Absent attributes fall back to these defaults: 50 rows per page, a new empty row and a
 		// visible row head. Insert, delete and shift are allowed.
@@ -33,8 +33,8 @@ public class MetaGridAction extends MetaComponentAction<MetaGrid> {
 	}
 
 	@Override
-	public void save(Document document, Element node, MetaGrid obj, int options) {
-		super.save(document, node, obj, options);
+	public void save(Document document, Element node, MetaGrid obj, int runType) {
+		super.save(document, node, obj, runType);
 
 		// Each default here mirrors the one in load, so change them in pairs.
 		DomHelper.writeAttr(node, "PageRowCount", obj.getPageRowCount(), 50);

@@ -25,7 +25,7 @@ import org.w3c.dom.Element;
 public class MetaGridCellAction extends BaseDomAction<MetaGridCell> {
 
 	@Override
-	public void load(Document document,Element node, MetaGridCell obj, int options) {
+	public void load(Document document,Element node, MetaGridCell obj, int runType) {
 		// An absent CellType means a Label cell.
 		String cellType = DomHelper.readAttr(node, "CellType", "Label");
 		obj.setCellType(ControlType.parse(cellType));
@@ -48,7 +48,7 @@ public class MetaGridCellAction extends BaseDomAction<MetaGridCell> {
 			throw new MetaException(99,
 					new ErrorInfo(R.string.UnsupportedControlType, "ListViewColumn", cellType));
 		} else {
-			((BaseDomAction<MetaComponent>) action).load(document, node, root, options);
+			((BaseDomAction<MetaComponent>) action).load(document, node, root, runType);
 
 			// The cell key is copied from the root, so the root must be loaded before this.
 			obj.setRoot(root);
@@ -95,7 +95,7 @@ public class MetaGridCellAction extends BaseDomAction<MetaGridCell> {
 	}
 
 	@Override
-	public void save(Document document,Element node, MetaGridCell obj, int options) {
+	public void save(Document document,Element node, MetaGridCell obj, int runType) {
 		// The root is written by the action registered under the cell type's name. The cell's own
 		// attributes follow on the same node.
 		String elementName = ControlType.toString(obj.getCellType());
@@ -104,7 +104,7 @@ public class MetaGridCellAction extends BaseDomAction<MetaGridCell> {
 	    // With no root or no matching BaseDomAction, only the cell-level attributes below are
 	    // written.
 	    if (action instanceof BaseDomAction<?> && root != null) {
-	      ((BaseDomAction<MetaComponent>)action).save(document, node, root, options);
+	      ((BaseDomAction<MetaComponent>)action).save(document, node, root, runType);
 	    }
 	    DomHelper.writeAttr(node, "Key", obj.getKey(), "");
 	    DomHelper.writeAttr(node, "CellType", ControlType.toString(obj.getCellType()), "Label");

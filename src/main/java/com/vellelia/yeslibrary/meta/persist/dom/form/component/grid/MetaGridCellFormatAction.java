@@ -12,7 +12,7 @@ import org.w3c.dom.Element;
 public class MetaGridCellFormatAction extends BaseDomAction<MetaGridCellFormat> {
 
 	@Override
-	public void load(Document document, Element node, MetaGridCellFormat obj, int options) {
+	public void load(Document document, Element node, MetaGridCellFormat obj, int runType) {
 		// Absent attributes mean left and centre alignment with no borders. save writes with the
 		// same defaults.
 		obj.setHAlign(HAlignment.parse(DomHelper.readAttr(node, "HAlign", "Left")));
@@ -24,7 +24,7 @@ public class MetaGridCellFormatAction extends BaseDomAction<MetaGridCellFormat> 
 	}
 
 	@Override
-	public void save(Document document, Element node, MetaGridCellFormat obj, int options) {
+	public void save(Document document, Element node, MetaGridCellFormat obj, int runType) {
 		// These defaults must stay identical to those in load.
 		DomHelper.writeAttr(node, "HAlign", HAlignment.toString(obj.getHAlign()), "Left");
 	    DomHelper.writeAttr(node, "VAlign", VAlignment.toString(obj.getVAlign()), "Center");

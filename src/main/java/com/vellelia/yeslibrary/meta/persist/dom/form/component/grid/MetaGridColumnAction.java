@@ -13,7 +13,7 @@ import org.w3c.dom.Element;
 public class MetaGridColumnAction extends BaseDomAction<MetaGridColumn> {
 
 	@Override
-	public void load(Document document, Element node, MetaGridColumn obj, int options) {
+	public void load(Document document, Element node, MetaGridColumn obj, int runType) {
 		obj.setWidth(DefSize.parse(DomHelper.readAttr(node, "Width", "")));
 		obj.setSortable(DomHelper.readAttr(node, "Sortable", false));
 		// Visible and Enable are read as strings with an empty default, unlike Sortable, which is
@@ -34,7 +34,7 @@ public class MetaGridColumnAction extends BaseDomAction<MetaGridColumn> {
 	}
 
 	@Override
-	public void save(Document document, Element node, MetaGridColumn obj, int options) {
+	public void save(Document document, Element node, MetaGridColumn obj, int runType) {
 		// Width is written only when set. A null width leaves the attribute off, and load then
 		// parses an empty string.
 		DefSize width = obj.getWidth();

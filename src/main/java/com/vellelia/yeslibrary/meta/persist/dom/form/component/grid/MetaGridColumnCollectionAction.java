@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
 public class MetaGridColumnCollectionAction extends BaseDomAction<MetaGridColumnCollection> {
 
 	@Override
-	public void load(Document document, Element node, MetaGridColumnCollection obj, int options) {
+	public void load(Document document, Element node, MetaGridColumnCollection obj, int runType) {
 
 	}
 
 	@Override
-	public void save(Document document, Element node, MetaGridColumnCollection obj, int options) {
+	public void save(Document document, Element node, MetaGridColumnCollection obj, int runType) {
 
 	}
 }

@@ -14,13 +14,13 @@ import org.w3c.dom.Element;
 public class MetaGridFilterAction extends BaseDomAction<MetaGridFilter> {
 
 	@Override
-	public void load(Document doc, Element ele, MetaGridFilter meta, int version) {
+	public void load(Document doc, Element ele, MetaGridFilter meta, int runType) {
 		meta.setOptSign(FilterOptSign.parse(DomHelper.readAttr(ele, "OptSign", "AND")));
 		meta.setFilterDependency(DomHelper.readAttr(ele, "FilterDependency", ""));
 	}
 
 	@Override
-	public void save(Document doc, Element ele, MetaGridFilter meta, int version) {
+	public void save(Document doc, Element ele, MetaGridFilter meta, int runType) {
 		DomHelper.writeAttr(ele, "OptSign", FilterOptSign.toString(meta.getOptSign()), "AND");
 		DomHelper.writeAttr(ele, "FilterDependency", meta.getFilterDependency(), "");
 	}

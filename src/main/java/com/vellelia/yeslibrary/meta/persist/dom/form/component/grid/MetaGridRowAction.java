@@ -18,8 +18,8 @@ import org.w3c.dom.Element;
  */
 public class MetaGridRowAction extends MetaComponentAction<MetaGridRow> {
    @Override
-   public void load(Document document, Element root, MetaGridRow obj, int options) {
-      super.load(document, root, obj, options);
+   public void load(Document document, Element root, MetaGridRow obj, int runType) {
+      super.load(document, root, obj, runType);
       obj.setRowType(RowType.parse(DomHelper.readAttr(root, "RowType", "Detail")));
       obj.setRowHeight(DomHelper.readAttr(root, "RowHeight", 0));
       obj.setTableKey(DomHelper.readAttr(root, "TableKey", ""));
@@ -46,8 +46,8 @@ public class MetaGridRowAction extends MetaComponentAction<MetaGridRow> {
    }
 
    @Override
-   public void save(Document document, Element root, MetaGridRow obj, int options) {
-      super.save(document, root, obj, options);
+   public void save(Document document, Element root, MetaGridRow obj, int runType) {
+      super.save(document, root, obj, runType);
       // RowType defaults to "Detail" and LinkType to "Parent", as in load.
       DomHelper.writeAttr(root, "RowType", RowType.toString(obj.getRowType()), "Detail");
       DomHelper.writeAttr(root, "RowHeight", obj.getRowHeight(), 0);

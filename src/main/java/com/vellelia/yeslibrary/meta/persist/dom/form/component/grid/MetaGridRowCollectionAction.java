@@ -11,10 +11,10 @@ import org.w3c.dom.Element;
  */
 public class MetaGridRowCollectionAction extends BaseDomAction<MetaGridRowCollection> {
    @Override
-   public void load(Document document, Element root, MetaGridRowCollection obj, int options) {
+   public void load(Document document, Element root, MetaGridRowCollection obj, int runType) {
    }
 
    @Override
-   public void save(Document document, Element root, MetaGridRowCollection obj, int options) {
+   public void save(Document document, Element root, MetaGridRowCollection obj, int runType) {
    }
 }

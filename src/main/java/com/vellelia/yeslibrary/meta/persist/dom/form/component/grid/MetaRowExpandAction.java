@@ -15,7 +15,7 @@ import org.w3c.dom.Element;
 public class MetaRowExpandAction extends BaseDomAction<MetaRowExpand> {
 
    @Override
-   public void load(Document document, Element root, MetaRowExpand obj, int options) {
+   public void load(Document document, Element root, MetaRowExpand obj, int runType) {
       // ExpandType falls back to "Dict", the same default that save passes.
       obj.setExpandType(RowExpandType.parse(DomHelper.readAttr(root, "ExpandType", "Dict")));
       obj.setItemKey(DomHelper.readAttr(root, "ItemKey", ""));
@@ -24,7 +24,7 @@ public class MetaRowExpandAction extends BaseDomAction<MetaRowExpand> {
    }
 
    @Override
-   public void save(Document document, Element root, MetaRowExpand obj, int options) {
+   public void save(Document document, Element root, MetaRowExpand obj, int runType) {
       DomHelper.writeAttr(root, "ExpandType", RowExpandType.toString(obj.getExpandType()), "Dict");
       DomHelper.writeAttr(root, "ItemKey", obj.getItemKey(), "");
       DomHelper.writeAttr(root, "Tag", obj.getTag(), "");

@@ -13,15 +13,15 @@ import org.w3c.dom.Element;
 public class MetaRowGroupAction extends MetaBaseScriptAction<MetaRowGroup> {
 
 	@Override
-	public void load(Document doc, Element ele, MetaRowGroup meta, int version) {
-		super.load(doc, ele, meta, version);
+	public void load(Document doc, Element ele, MetaRowGroup meta, int runType) {
+		super.load(doc, ele, meta, runType);
 		meta.setTag(DomHelper.readAttr(ele, "Tag", ""));
 		meta.setItemKey(DomHelper.readAttr(ele, "ItemKey", ""));
 	}
 
 	@Override
-	public void save(Document doc, Element ele, MetaRowGroup meta, int version) {
-		super.save(doc, ele, meta, version);
+	public void save(Document doc, Element ele, MetaRowGroup meta, int runType) {
+		super.save(doc, ele, meta, runType);
 		DomHelper.writeAttr(ele, "Tag", meta.getTag(), "");
 		DomHelper.writeAttr(ele, "ItemKey", meta.getItemKey(), "");
 	}

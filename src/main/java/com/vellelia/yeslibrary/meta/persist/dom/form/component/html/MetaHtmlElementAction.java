@@ -14,10 +14,10 @@ import org.w3c.dom.Element;
 public class MetaHtmlElementAction<T extends MetaHtmlElement> extends MetaComponentAction<T> {
 
    @Override
-   public void load(Document document, Element root, T obj, int options) {
+   public void load(Document document, Element root, T obj, int runType) {
       // The base call handles the common component attributes. This class adds only the
       // element-specific ones.
-      super.load(document, root, obj, options);
+      super.load(document, root, obj, runType);
       obj.setID(DomHelper.readAttr(root, "ID", ""));
       obj.setText(DomHelper.readAttr(root, "Text", ""));
       obj.setHidden(DomHelper.readAttr(root, "Hidden", false));
@@ -37,8 +37,8 @@ public class MetaHtmlElementAction<T extends MetaHtmlElement> extends MetaCompon
       obj.setOnMouseMoveEvent(DomHelper.readAttr(root,"OnMouseMove",""));
    }
    @Override
-   public void save(Document document, Element root, T obj, int options) {
-      super.save(document, root, obj, options);
+   public void save(Document document, Element root, T obj, int runType) {
+      super.save(document, root, obj, runType);
       DomHelper.writeAttr(root, "ID", obj.getID(), "");
       DomHelper.writeAttr(root, "Text", obj.getText(), "");
       DomHelper.writeAttr(root, "Hidden", obj.isHidden(), false);

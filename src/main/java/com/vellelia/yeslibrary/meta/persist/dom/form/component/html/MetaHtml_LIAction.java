@@ -13,11 +13,11 @@ import org.w3c.dom.Element;
  */
 public class MetaHtml_LIAction extends BaseDomAction<MetaHtml_LI> {
    @Override
-   public void load(Document document, Element root, MetaHtml_LI obj, int options) {
+   public void load(Document document, Element root, MetaHtml_LI obj, int runType) {
       obj.setText(DomHelper.readAttr(root, "Text", ""));
    }
    @Override
-   public void save(Document document, Element root, MetaHtml_LI obj, int options) {
+   public void save(Document document, Element root, MetaHtml_LI obj, int runType) {
 
       DomHelper.writeAttr(root, "Text", obj.getText(), "");
    }

@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
 public class MetaComponentOverridesAction extends MetaBaseComponentOverridesAction {
 
 	@Override
-	public void load(Document doc, Element elm, MetaBaseComponentOverrides overrides, int options) {
-		super.load(doc, elm, overrides, options);
+	public void load(Document doc, Element elm, MetaBaseComponentOverrides overrides, int runType) {
+		super.load(doc, elm, overrides, runType);
 	}
 
 	@Override
-	public void save(Document doc, Element elm, MetaBaseComponentOverrides overrides, int options) {
-		super.save(doc, elm, overrides, options);
+	public void save(Document doc, Element elm, MetaBaseComponentOverrides overrides, int runType) {
+		super.save(doc, elm, overrides, runType);
 	}
 }

@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
 public class MetaViewCollectionAction extends BaseDomAction<MetaViewCollection> {
 
 	@Override
-	public void load(Document doc, Element elm, MetaViewCollection collection, int options) {
+	public void load(Document doc, Element elm, MetaViewCollection collection, int runType) {
 
 	}
 
 	@Override
-	public void save(Document doc, Element elm, MetaViewCollection collection, int options) {
+	public void save(Document doc, Element elm, MetaViewCollection collection, int runType) {
 
 	}
 }

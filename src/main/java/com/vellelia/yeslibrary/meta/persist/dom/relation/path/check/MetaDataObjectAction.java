@@ -11,7 +11,7 @@ public class MetaDataObjectAction extends BaseDomAction<MetaDataObject>
 {
 
     @Override
-    public void load(Document doc, Element meta, MetaDataObject metaObj, int index)
+    public void load(Document doc, Element meta, MetaDataObject metaObj, int runType)
     {
         // Absent Blacklist reads as false.
         metaObj.setBlacklist(DomHelper.readAttr(meta, "Blacklist", false));
@@ -21,7 +21,7 @@ public class MetaDataObjectAction extends BaseDomAction<MetaDataObject>
     }
 
     @Override
-    public void save(Document doc, Element meta, MetaDataObject metaObj, int index)
+    public void save(Document doc, Element meta, MetaDataObject metaObj, int runType)
     {
         DomHelper.writeAttr(meta, "Blacklist", metaObj.isBlacklist(), false);
         DomHelper.writeAttr(meta, "Key", metaObj.getDataObjectKey(), "");

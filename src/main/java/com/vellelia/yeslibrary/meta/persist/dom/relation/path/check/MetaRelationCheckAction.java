@@ -12,11 +12,11 @@ import org.w3c.dom.Element;
 public class MetaRelationCheckAction extends BaseDomAction<MetaRelationCheck> {
 
     @Override
-    public void load(Document doc, Element meta, MetaRelationCheck metaObj, int index) {
+    public void load(Document doc, Element meta, MetaRelationCheck metaObj, int runType) {
     }
 
     @Override
-    public void save(Document doc, Element meta, MetaRelationCheck metaObj, int index) {
+    public void save(Document doc, Element meta, MetaRelationCheck metaObj, int runType) {
     }
 
 }

@@ -14,7 +14,7 @@ import org.w3c.dom.Element;
 public class MetaBPMOperationAction extends BaseDomAction<MetaBPMOperation> {
 
     @Override
-    public void load(Document doc, Element node, MetaBPMOperation meta, int oid) {
+    public void load(Document doc, Element node, MetaBPMOperation meta, int runType) {
         meta.setCaption(DomHelper.readAttr(node, "Caption", ""));
         // Enable defaults to the formula text "ReadOnly()" rather than empty, so an element
         // without the attribute still carries that expression.
@@ -26,7 +26,7 @@ public class MetaBPMOperationAction extends BaseDomAction<MetaBPMOperation> {
     }
 
     @Override
-    public void save(Document doc, Element node, MetaBPMOperation meta, int oid) {
+    public void save(Document doc, Element node, MetaBPMOperation meta, int runType) {
         DomHelper.writeAttr(node, "Caption", meta.getCaption(), "");
         DomHelper.writeAttr(node, "Enable", meta.getEnable(), "ReadOnly()");
         DomHelper.writeAttr(node, "Icon", meta.getIcon(), "");

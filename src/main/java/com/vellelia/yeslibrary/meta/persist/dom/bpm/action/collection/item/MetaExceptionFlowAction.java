@@ -14,8 +14,8 @@ import org.w3c.dom.Element;
 public class MetaExceptionFlowAction extends MetaBPMElementAction<MetaExceptionFlow> {
 
     @Override
-    public void load(Document doc, Element node, MetaExceptionFlow meta, int oid) {
-        super.load(doc, node, meta, oid);
+    public void load(Document doc, Element node, MetaExceptionFlow meta, int runType) {
+        super.load(doc, node, meta, runType);
         meta.setTargetNodeKey(DomHelper.readAttr(node, "TargetNodeKey", ""));
         // ExceptionType is read as an int, and -1 is used on both load and save when the attribute
         // is absent.
@@ -23,8 +23,8 @@ public class MetaExceptionFlowAction extends MetaBPMElementAction<MetaExceptionF
     }
 
     @Override
-    public void save(Document doc, Element node, MetaExceptionFlow meta, int oid) {
-        super.save(doc, node, meta, oid);
+    public void save(Document doc, Element node, MetaExceptionFlow meta, int runType) {
+        super.save(doc, node, meta, runType);
         DomHelper.writeAttr(node, "TargetNodeKey", meta.getTargetNodeKey(), "");
         DomHelper.writeAttr(node, "ExceptionType", meta.getExceptionType(), -1);
     }

@@ -13,12 +13,12 @@ import org.w3c.dom.Element;
 public class MetaLineCollectionAction extends BaseDomAction<MetaLineCollection> {
 
     @Override
-    public void load(Document doc, Element node, MetaLineCollection meta, int oid) {
+    public void load(Document doc, Element node, MetaLineCollection meta, int runType) {
 
     }
 
     @Override
-    public void save(Document doc, Element node, MetaLineCollection meta, int oid) {
+    public void save(Document doc, Element node, MetaLineCollection meta, int runType) {
 
     }
 

@@ -13,12 +13,12 @@ import org.w3c.dom.Element;
 public class MetaNodeCollectionAction extends BaseDomAction<MetaRelationNodeCollection>{
 
     @Override
-    public void load(Document doc, Element node, MetaRelationNodeCollection meta, int oid) {
+    public void load(Document doc, Element node, MetaRelationNodeCollection meta, int runType) {
 
     }
 
     @Override
-    public void save(Document doc, Element node, MetaRelationNodeCollection meta, int oid) {
+    public void save(Document doc, Element node, MetaRelationNodeCollection meta, int runType) {
 
     }
 }

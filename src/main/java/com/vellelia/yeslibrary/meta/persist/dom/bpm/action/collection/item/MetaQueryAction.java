@@ -9,14 +9,14 @@ import org.w3c.dom.Element;
 
 public class MetaQueryAction extends BaseDomAction<MetaQuery> {
     @Override
-    public void load(Document doc, Element node, MetaQuery meta, int oid) {
+    public void load(Document doc, Element node, MetaQuery meta, int runType) {
         // The SQL comes from CDATA and is trimmed only on load. Save writes the stored string
         // unchanged, so a loaded query has no surrounding whitespace.
         meta.setSQL(DomHelper.readCDATAContent(node).trim());
     }
 
     @Override
-    public void save(Document doc, Element node, MetaQuery meta, int oid) {
+    public void save(Document doc, Element node, MetaQuery meta, int runType) {
         DomHelper.writeCDATAContent(doc, node, meta.getSQL());
     }
 }

@@ -10,7 +10,7 @@ import org.w3c.dom.Element;
 
 public class MetaQueryParameterAction extends BaseDomAction<MetaQueryParameter> {
     @Override
-    public void load(Document doc, Element node, MetaQueryParameter meta, int oid) {
+    public void load(Document doc, Element node, MetaQueryParameter meta, int runType) {
         meta.setFormula(DomHelper.readAttr(node, "Formula", ""));
         // DataType is stored as text. It is parsed with DataType.parse on load and produced with
         // DataType.toString on save, and "-1" is the missing-attribute value on both sides.
@@ -18,7 +18,7 @@ public class MetaQueryParameterAction extends BaseDomAction<MetaQueryParameter> 
     }
 
     @Override
-    public void save(Document doc, Element node, MetaQueryParameter meta, int oid) {
+    public void save(Document doc, Element node, MetaQueryParameter meta, int runType) {
         DomHelper.writeAttr(node, "Formula", meta.getFormula(), "");
         DomHelper.writeAttr(node, "DataType", DataType.toString(meta.getDataType()), "-1");
     }

@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
 public class MetaRelationAction extends BaseDomAction<MetaRelation> {
 
     @Override
-    public void load(Document doc, Element node, MetaRelation meta, int oid) {
+    public void load(Document doc, Element node, MetaRelation meta, int runType) {
 
     }
 
     @Override
-    public void save(Document doc, Element node, MetaRelation meta, int oid) {
+    public void save(Document doc, Element node, MetaRelation meta, int runType) {
 
     }
 

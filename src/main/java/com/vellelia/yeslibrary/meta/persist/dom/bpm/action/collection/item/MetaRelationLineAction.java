@@ -10,7 +10,7 @@ import org.w3c.dom.Element;
 public class MetaRelationLineAction extends BaseDomAction<MetaRelationLine> {
 
     @Override
-    public void load(Document doc, Element node, MetaRelationLine meta, int oid) {
+    public void load(Document doc, Element node, MetaRelationLine meta, int runType) {
         meta.setTableKey(DomHelper.readAttr(node, "TableKey", ""));
         meta.setColumnKey(DomHelper.readAttr(node, "ColumnKey", ""));
         meta.setCaption(DomHelper.readAttr(node, "Caption", ""));
@@ -25,7 +25,7 @@ public class MetaRelationLineAction extends BaseDomAction<MetaRelationLine> {
     }
 
     @Override
-    public void save(Document doc, Element node, MetaRelationLine meta, int oid) {
+    public void save(Document doc, Element node, MetaRelationLine meta, int runType) {
         DomHelper.writeAttr(node, "TableKey", meta.getTableKey(), "");
         DomHelper.writeAttr(node, "Caption", meta.getCaption(), "");
         DomHelper.writeAttr(node, "ColumnKey", meta.getColumnKey(), "");

@@ -14,7 +14,7 @@ import org.w3c.dom.Element;
 public class MetaRelationNodeAction extends BaseDomAction<MetaRelationNode> {
 
     @Override
-    public void load(Document doc, Element node, MetaRelationNode meta, int oid) {
+    public void load(Document doc, Element node, MetaRelationNode meta, int runType) {
         meta.setCaption(DomHelper.readAttr(node, "Caption", ""));
         meta.setDataObjectKey(DomHelper.readAttr(node, "DataObjectKey", ""));
         meta.setRelationKey(DomHelper.readAttr(node, "RelationKey", ""));
@@ -26,7 +26,7 @@ public class MetaRelationNodeAction extends BaseDomAction<MetaRelationNode> {
     }
 
     @Override
-    public void save(Document doc, Element node, MetaRelationNode meta, int oid) {
+    public void save(Document doc, Element node, MetaRelationNode meta, int runType) {
         DomHelper.writeAttr(node, "Caption", meta.getCaption(), "");
         DomHelper.writeAttr(node, "DataObjectKey", meta.getDataObjectKey(), "");
         DomHelper.writeAttr(node, "RelationKey", meta.getRelationKey(), "");

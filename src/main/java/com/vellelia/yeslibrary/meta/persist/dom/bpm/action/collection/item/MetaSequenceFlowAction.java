@@ -14,8 +14,8 @@ import org.w3c.dom.Element;
 public class MetaSequenceFlowAction extends MetaBPMElementAction<MetaSequenceFlow> {
 
     @Override
-    public void load(Document doc, Element node, MetaSequenceFlow meta, int oid) {
-        super.load(doc, node, meta, oid);
+    public void load(Document doc, Element node, MetaSequenceFlow meta, int runType) {
+        super.load(doc, node, meta, runType);
         meta.setTargetNodeKey(DomHelper.readAttr(node, "TargetNodeKey", ""));
         // Condition defaults to the text "True" on both load and save, so a flow element without
         // the attribute still carries that condition expression.
@@ -25,8 +25,8 @@ public class MetaSequenceFlowAction extends MetaBPMElementAction<MetaSequenceFlo
     }
 
     @Override
-    public void save(Document doc, Element node, MetaSequenceFlow meta, int oid) {
-        super.save(doc, node, meta, oid);
+    public void save(Document doc, Element node, MetaSequenceFlow meta, int runType) {
+        super.save(doc, node, meta, runType);
         DomHelper.writeAttr(node, "TargetNodeKey", meta.getTargetNodeKey(), "");
         DomHelper.writeAttr(node, "Condition", meta.getCondition(), "True");
         DomHelper.writeAttr(node, "State", meta.getState(), "");

@@ -12,8 +12,8 @@ import org.w3c.dom.Element;
 public class MetaSwimlineAction extends MetaBPMElementAction<MetaSwimline> {
 
     @Override
-    public void load(Document doc, Element node, MetaSwimline meta, int oid) {
-        super.load(doc, node, meta, oid);
+    public void load(Document doc, Element node, MetaSwimline meta, int runType) {
+        super.load(doc, node, meta, runType);
         meta.setCaption(DomHelper.readAttr(node, "Caption", ""));
         meta.setDirection(DomHelper.readAttr(node, "Direction", "Vertical"));
         // Position is stored as "X:<x>,Y:<y>"
@@ -52,8 +52,8 @@ public class MetaSwimlineAction extends MetaBPMElementAction<MetaSwimline> {
     }
 
     @Override
-    public void save(Document doc, Element node, MetaSwimline meta, int oid) {
-        super.save(doc, node, meta, oid);
+    public void save(Document doc, Element node, MetaSwimline meta, int runType) {
+        super.save(doc, node, meta, runType);
         DomHelper.writeAttr(node, "Caption", meta.getCaption(), "");
         DomHelper.writeAttr(node, "Direction", meta.getDirection(), "Vertical");
         MetaSwimlinePosition position = meta.getPosition();

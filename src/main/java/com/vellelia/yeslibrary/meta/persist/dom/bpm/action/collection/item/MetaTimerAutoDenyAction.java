@@ -10,7 +10,7 @@ import org.w3c.dom.Element;
 public class MetaTimerAutoDenyAction extends BaseDomAction<MetaTimerAutoDeny> {
 
     @Override
-    public void load(Document doc, Element node, MetaTimerAutoDeny meta, int oid) {
+    public void load(Document doc, Element node, MetaTimerAutoDeny meta, int runType) {
         meta.setKey(DomHelper.readAttr(node, "Key", ""));
         // The attribute name "Peroid" is matched exactly on load and save. Documents carry this
         // spelling, so both sides must change together.
@@ -19,7 +19,7 @@ public class MetaTimerAutoDenyAction extends BaseDomAction<MetaTimerAutoDeny> {
     }
 
     @Override
-    public void save(Document doc, Element node, MetaTimerAutoDeny meta, int oid) {
+    public void save(Document doc, Element node, MetaTimerAutoDeny meta, int runType) {
         DomHelper.writeAttr(node, "Key", meta.getKey(), "");
         DomHelper.writeAttr(node, "Peroid", meta.getPeroid(), "");
         DomHelper.writeAttr(node, "UserInfo", meta.getUserInfo(), "");

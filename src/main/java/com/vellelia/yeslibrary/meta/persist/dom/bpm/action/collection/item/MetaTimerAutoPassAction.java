@@ -14,7 +14,7 @@ import org.w3c.dom.Element;
 public class MetaTimerAutoPassAction extends BaseDomAction<MetaTimerAutoPass> {
 
     @Override
-    public void load(Document doc, Element node, MetaTimerAutoPass meta, int oid) {
+    public void load(Document doc, Element node, MetaTimerAutoPass meta, int runType) {
         meta.setKey(DomHelper.readAttr(node, "Key", ""));
         // "Peroid" is the exact attribute name read and written here; keep the spelling identical
         // in load and save.
@@ -23,7 +23,7 @@ public class MetaTimerAutoPassAction extends BaseDomAction<MetaTimerAutoPass> {
     }
 
     @Override
-    public void save(Document doc, Element node, MetaTimerAutoPass meta, int oid) {
+    public void save(Document doc, Element node, MetaTimerAutoPass meta, int runType) {
         DomHelper.writeAttr(node, "Key", meta.getKey(), "");
         DomHelper.writeAttr(node, "Peroid", meta.getPeroid(), "");
         DomHelper.writeAttr(node, "UserInfo", meta.getUserInfo(), "");

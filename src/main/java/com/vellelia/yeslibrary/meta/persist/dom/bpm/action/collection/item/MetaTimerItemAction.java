@@ -10,7 +10,7 @@ import org.w3c.dom.Element;
 public class MetaTimerItemAction extends BaseDomAction<MetaTimerItem> {
 
     @Override
-    public void load(Document doc, Element node, MetaTimerItem meta, int oid) {
+    public void load(Document doc, Element node, MetaTimerItem meta, int runType) {
         meta.setKey(DomHelper.readAttr(node, "Key", ""));
         meta.setPeroid(DomHelper.readAttr(node, "Peroid", ""));
         meta.setTrigger(DomHelper.readAttr(node, "Trigger", ""));
@@ -20,7 +20,7 @@ public class MetaTimerItemAction extends BaseDomAction<MetaTimerItem> {
     }
 
     @Override
-    public void save(Document doc, Element node, MetaTimerItem meta, int oid) {
+    public void save(Document doc, Element node, MetaTimerItem meta, int runType) {
         DomHelper.writeAttr(node, "Key", meta.getKey(), "");
         DomHelper.writeAttr(node, "Peroid", meta.getPeroid(), "");
         DomHelper.writeAttr(node, "Trigger", meta.getTrigger(), "");

@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
  */
 public class MetaButtonCollectionAction extends BaseDomAction<AbstractMetaObject> {
 	@Override
-	public void load(Document doc, Element ele, AbstractMetaObject obj, int runTime) {
+	public void load(Document doc, Element ele, AbstractMetaObject obj, int runType) {
 
 	}
 
 	@Override
-	public void save(Document doc, Element ele, AbstractMetaObject obj, int runTime) {
+	public void save(Document doc, Element ele, AbstractMetaObject obj, int runType) {
 
 	}
 

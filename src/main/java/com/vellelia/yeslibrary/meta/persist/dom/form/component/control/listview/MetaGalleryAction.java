@@ -10,9 +10,9 @@ import org.w3c.dom.Element;
 public class MetaGalleryAction extends MetaRecyclerViewAction<MetaGallery> {
 
 	@Override
-	public void load(Document doc, Element ele, MetaGallery obj, int runTime) {
+	public void load(Document doc, Element ele, MetaGallery obj, int runType) {
 		// The shared recycler-view attributes are read before the gallery's own ones.
-		super.load(doc,ele, obj, runTime);
+		super.load(doc,ele, obj, runType);
 
 		obj.setRepeat(DomHelper.readAttr(ele,"Repeat",false));
 
@@ -30,8 +30,8 @@ public class MetaGalleryAction extends MetaRecyclerViewAction<MetaGallery> {
 	}
 
 	@Override
-	public void save(Document doc,Element ele,MetaGallery obj,int runTime) {
-		super.save(doc,ele,obj,runTime);
+	public void save(Document doc,Element ele,MetaGallery obj,int runType) {
+		super.save(doc,ele,obj,runType);
 
 		// Each default below matches its counterpart in load, so a value equal to it reads back
 		// the same.

@@ -9,9 +9,9 @@ import org.w3c.dom.Element;
 public class MetaListViewAction extends MetaRecyclerViewAction<MetaListView> {
 
     @Override
-    public void load(Document doc, Element ele, MetaListView obj, int runTime) {
+    public void load(Document doc, Element ele, MetaListView obj, int runType) {
         // Recycler-view attributes come first; RowHeight is 30 and ShowHead is false when absent.
-        super.load(doc, ele, obj, runTime);
+        super.load(doc, ele, obj, runType);
 
         obj.setRowHeight(DomHelper.readAttr(ele, "RowHeight", 30));
 
@@ -19,8 +19,8 @@ public class MetaListViewAction extends MetaRecyclerViewAction<MetaListView> {
     }
 
     @Override
-    public void save(Document doc, Element ele, MetaListView obj, int runTime) {
-        super.save(doc, ele, obj, runTime);
+    public void save(Document doc, Element ele, MetaListView obj, int runType) {
+        super.save(doc, ele, obj, runType);
 
         // These defaults must stay equal to those in load for values to round-trip unchanged.
         DomHelper.writeAttr(ele, "RowHeight", obj.getRowHeight(), 30);

@@ -24,7 +24,7 @@ import org.w3c.dom.Element;
 public class MetaListViewColumnAction extends BaseDomAction<MetaListViewColumn> {
 
     @Override
-    public void load(Document doc, Element ele, MetaListViewColumn obj, int runTime) {
+    public void load(Document doc, Element ele, MetaListViewColumn obj, int runType) {
         // ColumnType is Label when the attribute is absent.
         String columnTypeTxt = DomHelper.readAttr(ele, "ColumnType", "Label");
         int columnType = ControlType.parse(columnTypeTxt);
@@ -46,7 +46,7 @@ public class MetaListViewColumnAction extends BaseDomAction<MetaListViewColumn> 
         // An unknown type, a component without properties, or no DOM action for its tag all end in
         // MetaException 99.
         if (component != null && component.getProperties() != null && action instanceof BaseDomAction) {
-            ((BaseDomAction) action).load(doc, ele, component, runTime);
+            ((BaseDomAction) action).load(doc, ele, component, runType);
             obj.setComponent(component);
 
             // The column key is taken from the component after its load, not from a column
@@ -91,7 +91,7 @@ public class MetaListViewColumnAction extends BaseDomAction<MetaListViewColumn> 
     }
 
     @Override
-    public void save(Document doc, Element ele, MetaListViewColumn obj, int runTime) {
+    public void save(Document doc, Element ele, MetaListViewColumn obj, int runType) {
         int columnType = obj.getColumnType();
         // Save finds the action by the column type name, while load found it by the component's
         // tag name.
@@ -99,7 +99,7 @@ public class MetaListViewColumnAction extends BaseDomAction<MetaListViewColumn> 
         MetaComponent component = obj.getComponent();
         // Without a component, only the column's own attributes are written.
         if (action instanceof BaseDomAction && component != null) {
-            ((BaseDomAction) action).save(doc, ele, component, runTime);
+            ((BaseDomAction) action).save(doc, ele, component, runType);
         }
         DomHelper.writeAttr(ele, "Key", obj.getKey(), "");
         DomHelper.writeAttr(ele, "DataColumnKey", obj.getDataColumnKey(), "");

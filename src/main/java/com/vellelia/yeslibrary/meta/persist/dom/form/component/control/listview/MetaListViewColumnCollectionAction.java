@@ -13,12 +13,12 @@ import org.w3c.dom.Element;
 public class MetaListViewColumnCollectionAction extends BaseDomAction<MetaListViewColumnCollection> {
 
 	@Override
-	public void load(Document doc, Element ele, MetaListViewColumnCollection obj, int runTime) {
+	public void load(Document doc, Element ele, MetaListViewColumnCollection obj, int runType) {
 
 	}
 
 	@Override
-	public void save(Document doc, Element ele, MetaListViewColumnCollection obj, int runTime) {
+	public void save(Document doc, Element ele, MetaListViewColumnCollection obj, int runType) {
 
 	}
 

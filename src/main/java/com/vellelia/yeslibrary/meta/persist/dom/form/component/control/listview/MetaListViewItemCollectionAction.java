@@ -13,12 +13,12 @@ import org.w3c.dom.Element;
 public class MetaListViewItemCollectionAction extends BaseDomAction<MetaListViewItemCollection> {
 
 	@Override
-	public void load(Document doc, Element ele, MetaListViewItemCollection obj, int runTime) {
+	public void load(Document doc, Element ele, MetaListViewItemCollection obj, int runType) {
 
 	}
 
 	@Override
-	public void save(Document doc, Element ele, MetaListViewItemCollection obj, int runTime) {
+	public void save(Document doc, Element ele, MetaListViewItemCollection obj, int runType) {
 
 	}
 

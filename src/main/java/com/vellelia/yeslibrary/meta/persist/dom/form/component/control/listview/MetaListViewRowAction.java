@@ -17,7 +17,7 @@ import org.w3c.dom.Element;
 public class MetaListViewRowAction extends BaseDomAction<MetaListViewRow> {
 
     @Override
-    public void load(Document doc, Element ele, MetaListViewRow obj, int runtime) {
+    public void load(Document doc, Element ele, MetaListViewRow obj, int runType) {
         obj.setSeparatorStyle(DomHelper.readAttr(ele,"SeparatorStyle",""));
 
         obj.setSeparatorColor(DomHelper.readAttr(ele,"SeparatorColor",""));
@@ -36,7 +36,7 @@ public class MetaListViewRowAction extends BaseDomAction<MetaListViewRow> {
     }
 
     @Override
-    public void save(Document doc, Element ele, MetaListViewRow obj, int runTime) {
+    public void save(Document doc, Element ele, MetaListViewRow obj, int runType) {
 
         DomHelper.writeAttr(ele,"SeparatorStyle",obj.getSeparatorStyle(),"");
         DomHelper.writeAttr(ele,"SeparatorColor",obj.getSeparatorColor(),"");

@@ -15,8 +15,8 @@ import org.w3c.dom.Element;
 public class MetaRecyclerViewAction<T extends MetaRecyclerView> extends MetaComponentAction<T> {
 
     @Override
-    public void load(Document doc, Element ele, T obj, int runTime) {
-        super.load(doc, ele, obj, runTime);
+    public void load(Document doc, Element ele, T obj, int runType) {
+        super.load(doc, ele, obj, runType);
 
         obj.setTableKey(DomHelper.readAttr(ele, "TableKey", ""));
 
@@ -43,8 +43,8 @@ public class MetaRecyclerViewAction<T extends MetaRecyclerView> extends MetaComp
     }
 
     @Override
-    public void save(Document doc, Element ele, T obj, int runTime) {
-        super.save(doc, ele, obj, runTime);
+    public void save(Document doc, Element ele, T obj, int runType) {
+        super.save(doc, ele, obj, runType);
 
         // Defaults here must match load, including the per-object orientation and prompt row
         // count.

@@ -16,8 +16,8 @@ import org.w3c.dom.Element;
 public class MetaRotatorAction extends MetaRecyclerViewAction<MetaRotator> {
 
     @Override
-    public void load(Document doc, Element ele, MetaRotator meta, int version) {
-        super.load(doc, ele, meta, version);
+    public void load(Document doc, Element ele, MetaRotator meta, int runType) {
+        super.load(doc, ele, meta, runType);
         String intervalTime = DomHelper.readAttr(ele, "IntervalTime", "");
         // An absent or empty IntervalTime loads as 0. Any other text must parse as a double, or
         // load throws NumberFormatException.
@@ -31,8 +31,8 @@ public class MetaRotatorAction extends MetaRecyclerViewAction<MetaRotator> {
     }
 
     @Override
-    public void save(Document doc, Element ele, MetaRotator meta, int version) {
-        super.save(doc, ele, meta, version);
+    public void save(Document doc, Element ele, MetaRotator meta, int runType) {
+        super.save(doc, ele, meta, runType);
         // Zero is written as an empty string, which is the load default, so 0 round-trips.
         String interval = meta.getIntervalTime() == 0 ? "" : meta.getIntervalTime().toString();
         DomHelper.writeAttr(ele, "IntervalTime", interval, "");

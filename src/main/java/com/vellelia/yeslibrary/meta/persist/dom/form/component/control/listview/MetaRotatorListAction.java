@@ -14,8 +14,8 @@ import org.w3c.dom.Element;
 public class MetaRotatorListAction extends MetaRecyclerViewAction<MetaRotatorList> {
 
     @Override
-    public void load(Document doc, Element ele, MetaRotatorList meta, int version) {
-        super.load(doc, ele, meta, version);
+    public void load(Document doc, Element ele, MetaRotatorList meta, int runType) {
+        super.load(doc, ele, meta, runType);
         meta.setRowGap(DomHelper.readAttr(ele, "RowGap", 0));
         meta.setCellGap(DomHelper.readAttr(ele, "CellGap", 0));
         // RowCount and ColumnCount both fall back to 3 when the attribute is absent. The gaps fall
@@ -28,8 +28,8 @@ public class MetaRotatorListAction extends MetaRecyclerViewAction<MetaRotatorLis
     }
 
     @Override
-    public void save(Document doc, Element ele, MetaRotatorList meta, int version) {
-        super.save(doc, ele, meta, version);
+    public void save(Document doc, Element ele, MetaRotatorList meta, int runType) {
+        super.save(doc, ele, meta, runType);
         DomHelper.writeAttr(ele, "RowGap", meta.getRowGap(), 0);
         DomHelper.writeAttr(ele, "CellGap", meta.getCellGap(), 0);
         DomHelper.writeAttr(ele, "RowCount", meta.getRowCount(), 3);

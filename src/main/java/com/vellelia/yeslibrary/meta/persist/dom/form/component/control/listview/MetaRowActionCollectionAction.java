@@ -11,10 +11,10 @@ import org.w3c.dom.Element;
  */
 public class MetaRowActionCollectionAction extends BaseDomAction<MetaRowActionCollection> {
     @Override
-    public void load(Document doc, Element ele, MetaRowActionCollection metaObj, int version) {
+    public void load(Document doc, Element ele, MetaRowActionCollection metaObj, int runType) {
     }
 
     @Override
-    public void save(Document doc, Element ele, MetaRowActionCollection metaObj, int version) {
+    public void save(Document doc, Element ele, MetaRowActionCollection metaObj, int runType) {
     }
 }

@@ -9,16 +9,16 @@ import org.w3c.dom.Element;
 public class MetaWaterFallAction extends MetaRecyclerViewAction<MetaWaterFall> {
 
     @Override
-    public void load(Document doc, Element ele, MetaWaterFall meta, int version) {
-        super.load(doc, ele, meta, version);
+    public void load(Document doc, Element ele, MetaWaterFall meta, int runType) {
+        super.load(doc, ele, meta, runType);
         // Count falls back to 2 when absent. Save passes the same 2, so the two defaults must stay
         // equal.
         meta.setCount(DomHelper.readAttr(ele, "Count", 2));
     }
 
     @Override
-    public void save(Document doc, Element ele, MetaWaterFall meta, int version) {
-        super.save(doc, ele, meta, version);
+    public void save(Document doc, Element ele, MetaWaterFall meta, int runType) {
+        super.save(doc, ele, meta, runType);
         DomHelper.writeAttr(ele, "Count", meta.getCount(), 2);
     }
 }

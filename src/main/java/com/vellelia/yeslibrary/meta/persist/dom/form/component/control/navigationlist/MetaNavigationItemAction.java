@@ -13,7 +13,7 @@ import org.w3c.dom.Element;
 public class MetaNavigationItemAction extends BaseDomAction<MetaNavigationItem> {
 
 	@Override
-	public void load(Document doc, Element ele, MetaNavigationItem meta, int version) {
+	public void load(Document doc, Element ele, MetaNavigationItem meta, int runType) {
 		meta.setKey(DomHelper.readAttr(ele, "Key", ""));
 		meta.setCaption(DomHelper.readAttr(ele, "Caption", ""));
 		meta.setIcon(DomHelper.readAttr(ele, "Icon", ""));
@@ -30,7 +30,7 @@ public class MetaNavigationItemAction extends BaseDomAction<MetaNavigationItem> 
 	}
 	
 	@Override
-	public void save(Document doc, Element ele, MetaNavigationItem meta, int version) {
+	public void save(Document doc, Element ele, MetaNavigationItem meta, int runType) {
 		DomHelper.writeAttr(ele, "Key", meta.getKey(), "");
 		DomHelper.writeAttr(ele, "Caption", meta.getCaption(), "");
         DomHelper.writeAttr(ele, "Icon", meta.getIcon(), "");

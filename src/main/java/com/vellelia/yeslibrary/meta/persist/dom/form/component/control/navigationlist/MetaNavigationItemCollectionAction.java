@@ -11,11 +11,11 @@ import org.w3c.dom.Element;
  */
 public class MetaNavigationItemCollectionAction extends BaseDomAction<MetaNavigationItemCollection> {
   @Override
-  public void load(Document doc, Element ele, MetaNavigationItemCollection metaObj, int version) {
+  public void load(Document doc, Element ele, MetaNavigationItemCollection metaObj, int runType) {
   }
 
   @Override
-  public void save(Document doc, Element ele, MetaNavigationItemCollection metaObj, int version) {
+  public void save(Document doc, Element ele, MetaNavigationItemCollection metaObj, int runType) {
 
   }
 }

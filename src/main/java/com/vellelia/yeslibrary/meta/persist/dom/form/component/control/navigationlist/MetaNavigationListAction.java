@@ -13,10 +13,10 @@ import org.w3c.dom.Element;
 public class MetaNavigationListAction extends MetaComponentAction<MetaNavigationList> {
 
     @Override
-    public void load(Document doc, Element ele, MetaNavigationList meta, int version) {
+    public void load(Document doc, Element ele, MetaNavigationList meta, int runType) {
         // The superclass handles the common component attributes before the list-specific ones
         // below.
-        super.load(doc, ele, meta, version);
+        super.load(doc, ele, meta, runType);
         // These defaults are names handed to parse: Style "TiledList", Source "Self",
         // ImageScaleType "Center". Save repeats the same strings, so keep each pair identical.
         meta.setStyle(NavigationListStyle.parse(DomHelper.readAttr(ele, "Style", "TiledList")));
@@ -29,8 +29,8 @@ public class MetaNavigationListAction extends MetaComponentAction<MetaNavigation
     }
 
     @Override
-    public void save(Document doc, Element ele, MetaNavigationList meta, int version) {
-        super.save(doc, ele, meta, version);
+    public void save(Document doc, Element ele, MetaNavigationList meta, int runType) {
+        super.save(doc, ele, meta, runType);
         DomHelper.writeAttr(ele, "Style", NavigationListStyle.toString(meta.getStyle()), "TiledList");
         DomHelper.writeAttr(ele, "Source", NavigationListSource.toString(meta.getSource()), "Self");
         DomHelper.writeAttr(ele, "EntryPath", meta.getEntryPath(), "");

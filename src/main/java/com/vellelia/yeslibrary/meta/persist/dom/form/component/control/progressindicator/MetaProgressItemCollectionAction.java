@@ -11,11 +11,11 @@ import org.w3c.dom.Element;
  */
 public class MetaProgressItemCollectionAction extends BaseDomAction<MetaProgressItemCollection> {
   @Override
-  public void load(Document doc, Element ele, MetaProgressItemCollection metaObj, int version) {
+  public void load(Document doc, Element ele, MetaProgressItemCollection metaObj, int runType) {
   }
 
   @Override
-  public void save(Document doc, Element ele, MetaProgressItemCollection metaObj, int version) {
+  public void save(Document doc, Element ele, MetaProgressItemCollection metaObj, int runType) {
 
   }
 }

@@ -17,11 +17,11 @@ public abstract class DomPropertiesAction<T extends AbstractMetaObject> extends 
 
 	@Override
 	public void load(Document doc, Element ele, AbstractMetaObject properties,
-			int runTime) {
+			int runType) {
 		// The cast is unchecked. An object of the wrong type fails with ClassCastException on
 		// entry to the subclass's loadImpl, not here.
 		T props = (T) properties;
-		this.loadImpl(doc, ele, props, runTime);
+		this.loadImpl(doc, ele, props, runType);
 
 	}
 
@@ -30,9 +30,9 @@ public abstract class DomPropertiesAction<T extends AbstractMetaObject> extends 
 
 	@Override
 	public void save(Document doc, Element ele, AbstractMetaObject properties,
-			int runTime) {
+			int runType) {
 		T props = (T) properties;
-		this.saveImpl(doc, ele, props, runTime);
+		this.saveImpl(doc, ele, props, runType);
 	}
 
 }

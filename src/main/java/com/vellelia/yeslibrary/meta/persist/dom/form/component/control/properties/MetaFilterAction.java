@@ -15,7 +15,7 @@ import org.w3c.dom.Element;
  */
 public class MetaFilterAction extends BaseDomAction<MetaFilter> {
 	@Override
-	public void load(Document doc, Element element, MetaFilter meta, int serializableType) {
+	public void load(Document doc, Element element, MetaFilter meta, int runType) {
 		int type = DictFilterType.parse(DomHelper.readAttr(element, "Type", ""));
 		meta.setType(type);
 		meta.setExpression(DomHelper.readAttr(element, "Expression", ""));
@@ -27,7 +27,7 @@ public class MetaFilterAction extends BaseDomAction<MetaFilter> {
 	}
 
 	@Override
-	public void save(Document doc, Element element, MetaFilter meta, int serializableType) {
+	public void save(Document doc, Element element, MetaFilter meta, int runType) {
 		DomHelper.writeAttr(element, "Type", DictFilterType.toString(meta.getType()), "");
 		DomHelper.writeAttr(element, "Expression", meta.getExpression(), "");
 		DomHelper.writeAttr(element, "Query", meta.getQuery(), "");

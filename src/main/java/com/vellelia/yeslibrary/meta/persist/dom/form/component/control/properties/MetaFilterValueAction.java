@@ -15,7 +15,7 @@ import org.w3c.dom.Element;
  */
 public class MetaFilterValueAction extends BaseDomAction<MetaFilterValue> {
 	@Override
-	public void load(Document doc, Element element, MetaFilterValue meta, int serializableType) {
+	public void load(Document doc, Element element, MetaFilterValue meta, int runType) {
 		// "Formula" and "=" are used as defaults both here and in save. Keep each pair identical
 		// when changing one.
 		meta.setType(FilterValueType.parse(DomHelper.readAttr(element, "Type", "Formula")));
@@ -27,7 +27,7 @@ public class MetaFilterValueAction extends BaseDomAction<MetaFilterValue> {
 	}
 
 	@Override
-	public void save(Document doc, Element element, MetaFilterValue meta, int serializableType) {
+	public void save(Document doc, Element element, MetaFilterValue meta, int runType) {
 		DomHelper.writeAttr(element, "Type", FilterValueType.format(meta.getType()),
 				"Formula");
 		DomHelper.writeAttr(element, "FieldKey", meta.getFieldKey(), "");

@@ -13,10 +13,10 @@ import org.w3c.dom.Element;
 public class MetaGridDesignerPropCollectionAction extends BaseDomAction<MetaGridDesignerPropCollection> {
 	
 	@Override
-	public void load(Document doc, Element element, MetaGridDesignerPropCollection property, int serializableType) {
+	public void load(Document doc, Element element, MetaGridDesignerPropCollection property, int runType) {
 	}
 	
 	@Override
-	public void save(Document doc, Element element, MetaGridDesignerPropCollection property, int serializableType) {
+	public void save(Document doc, Element element, MetaGridDesignerPropCollection property, int runType) {
 	}
 }

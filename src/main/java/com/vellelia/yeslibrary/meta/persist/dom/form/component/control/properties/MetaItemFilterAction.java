@@ -10,7 +10,7 @@ import org.w3c.dom.Element;
 public class MetaItemFilterAction extends BaseDomAction<MetaItemFilter> {
 
 	@Override
-	public void load(Document doc, Element element, MetaItemFilter meta, int resetFlag) {
+	public void load(Document doc, Element element, MetaItemFilter meta, int runType) {
 		// An empty or absent ItemKey falls back to the ItemKey of a Dict, GridCell or CellTypeDef
 		// parent, with the name matched ignoring case. Under any other parent it stays empty.
 		String val = DomHelper.readAttr(element, "ItemKey", "");
@@ -31,7 +31,7 @@ public class MetaItemFilterAction extends BaseDomAction<MetaItemFilter> {
 	}
 
 	@Override
-	public void save(Document doc, Element element, MetaItemFilter meta, int saveFlag) {
+	public void save(Document doc, Element element, MetaItemFilter meta, int runType) {
 		// Writes the resolved key, so a key inherited from the parent on load is stored on this
 		// element.
 		DomHelper.writeAttr(element, "ItemKey", meta.getItemKey(), "");

@@ -11,12 +11,12 @@ import org.w3c.dom.Element;
  */
 public class MetaParasAction extends BaseDomAction<MetaParas> {
 	@Override
-	public void load(Document doc, Element element, MetaParas meta, int resetFlag){
+	public void load(Document doc, Element element, MetaParas meta, int runType){
 		
 	}
 	
 	@Override
-	public void save(Document doc, Element element, MetaParas meta, int saveFlag){
+	public void save(Document doc, Element element, MetaParas meta, int runType){
 		
 	}
 }

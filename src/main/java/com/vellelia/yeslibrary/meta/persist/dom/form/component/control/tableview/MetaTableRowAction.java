@@ -25,8 +25,8 @@ public class MetaTableRowAction extends MetaComponentAction<MetaTableRow> {
      * defaults: ColumnCount 3, PromptRowCount 2, PageRowCount 50.
      */
     @Override
-    public void load(Document document, Element element, MetaTableRow target, int domVersion) {
-        super.load(document, element, target, domVersion);
+    public void load(Document document, Element element, MetaTableRow target, int runType) {
+        super.load(document, element, target, runType);
         target.setRowType(TableViewRowType.parse(DomHelper.readAttr(element, "RowType", "Fix")));
         target.setTableKey(DomHelper.readAttr(element, "TableKey", ""));
         target.setStyle(TableRowStyle.parse(DomHelper.readAttr(element, "Style", "List")));
@@ -60,8 +60,8 @@ public class MetaTableRowAction extends MetaComponentAction<MetaTableRow> {
      * Otherwise a saved row reads back with different values.
      */
     @Override
-    public void save(Document document, Element element, MetaTableRow target, int domVersion) {
-        super.save(document, element, target, domVersion);
+    public void save(Document document, Element element, MetaTableRow target, int runType) {
+        super.save(document, element, target, runType);
         DomHelper.writeAttr(element, "RowType", TableViewRowType.toString(target.getRowType()), "Fix");
         DomHelper.writeAttr(element, "TableKey", target.getTableKey(), "");
         DomHelper.writeAttr(element, "Style", TableRowStyle.toString(target.getStyle()), "List");

@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
  */
 public class MetaTableRowCollectionAction extends BaseDomAction<MetaTableRowCollection> {
     @Override
-    public void load(Document document, Element element, MetaTableRowCollection target, int domVersion) {
+    public void load(Document document, Element element, MetaTableRowCollection target, int runType) {
         // 不需要Load任何内容
     }
 
     @Override
-    public void save(Document document, Element element, MetaTableRowCollection target, int domVersion) {
+    public void save(Document document, Element element, MetaTableRowCollection target, int runType) {
         // 不需要Save任何内容
     }
 }

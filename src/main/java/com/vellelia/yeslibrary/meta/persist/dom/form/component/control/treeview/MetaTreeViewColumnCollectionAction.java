@@ -13,12 +13,12 @@ import org.w3c.dom.Element;
 public class MetaTreeViewColumnCollectionAction extends BaseDomAction<MetaTreeViewColumnCollection> {
 
 	@Override
-	public void load(Document document, Element node, MetaTreeViewColumnCollection obj, int options) {
+	public void load(Document document, Element node, MetaTreeViewColumnCollection obj, int runType) {
 
 	}
 
 	@Override
-	public void save(Document document, Element node, MetaTreeViewColumnCollection obj, int options) {
+	public void save(Document document, Element node, MetaTreeViewColumnCollection obj, int runType) {
 
 	}
 }

@@ -11,7 +11,7 @@ import org.w3c.dom.Element;
 public class MetaTreeViewDataSourceAction extends BaseDomAction<MetaTreeViewDataSource> {
 
 	@Override
-	public void save(Document document, Element node, MetaTreeViewDataSource obj, int options) {
+	public void save(Document document, Element node, MetaTreeViewDataSource obj, int runType) {
 		// Type is written with a null default, whereas load reads it with an empty-string default.
 		DomHelper.writeAttr(node, "Type", TreeDataSourceType.toString(obj.getType()), null);
 		DomHelper.writeAttr(node, "ItemKey", obj.getItemKey(), "");
@@ -19,7 +19,7 @@ public class MetaTreeViewDataSourceAction extends BaseDomAction<MetaTreeViewData
 	}
 
 	@Override
-	public void load(Document document, Element node, MetaTreeViewDataSource obj, int options) {
+	public void load(Document document, Element node, MetaTreeViewDataSource obj, int runType) {
 		obj.setType(TreeDataSourceType.parse(DomHelper.readAttr(node, "Type", "")));
 		// ItemKey and FormulaItemKey use the same empty default here as save does.
 		obj.setItemKey(DomHelper.readAttr(node, "ItemKey", ""));

@@ -10,18 +10,18 @@ import org.w3c.dom.Element;
 public class MetaWizardItemAction extends MetaComponentAction<MetaWizardItem> {
 
 	@Override
-	public void load(Document document, Element node, MetaWizardItem obj, int options) {
+	public void load(Document document, Element node, MetaWizardItem obj, int runType) {
 		// The base component attributes are read first. The two field keys are then read from the
 		// same node.
-		super.load(document, node, obj, options);
+		super.load(document, node, obj, runType);
 		
 		obj.setCaptionFieldKey(DomHelper.readAttr(node, "CaptionFieldKey", ""));
 		obj.setValueFieldKey(DomHelper.readAttr(node, "ValueFieldKey", ""));
 	}
 
 	@Override
-	public void save(Document document, Element node, MetaWizardItem obj, int options) {
-		super.save(document, node, obj, options);
+	public void save(Document document, Element node, MetaWizardItem obj, int runType) {
+		super.save(document, node, obj, runType);
 		
 		// These defaults match those in load, keeping the two methods symmetric.
 		DomHelper.writeAttr(node, "CaptionFieldKey", obj.getCaptionFieldKey(), "");

@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
 public class MetaWizardItemCollectionAction extends BaseDomAction<MetaWizardItemCollection> {
 
 	@Override
-	public void load(Document document, Element node, MetaWizardItemCollection obj, int options) {
+	public void load(Document document, Element node, MetaWizardItemCollection obj, int runType) {
 
 	}
 
 	@Override
-	public void save(Document document, Element node, MetaWizardItemCollection obj, int options) {
+	public void save(Document document, Element node, MetaWizardItemCollection obj, int runType) {
 
 	}
 }

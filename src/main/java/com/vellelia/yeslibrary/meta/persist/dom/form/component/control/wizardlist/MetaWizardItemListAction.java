@@ -11,8 +11,8 @@ import org.w3c.dom.Element;
 public class MetaWizardItemListAction extends MetaComponentAction<MetaWizardItemList> {
 
 	@Override
-	public void load(Document document, Element node, MetaWizardItemList obj, int options) {
-		super.load(document, node, obj, options);
+	public void load(Document document, Element node, MetaWizardItemList obj, int runType) {
+		super.load(document, node, obj, runType);
 
 		obj.setTableKey((DomHelper.readAttr(node, "TableKey", "")));
 		// An absent SourceType is parsed as "Data"; save passes the same "Data" default.
@@ -23,9 +23,9 @@ public class MetaWizardItemListAction extends MetaComponentAction<MetaWizardItem
 	}
 
 	@Override
-	public void save(Document document, Element node, MetaWizardItemList obj, int options) {
+	public void save(Document document, Element node, MetaWizardItemList obj, int runType) {
 
-		super.save(document, node, obj, options);
+		super.save(document, node, obj, runType);
 
 		// Keep every default here equal to the one used in load for the same attribute.
 		DomHelper.writeAttr(node, "TableKey", obj.getTableKey(), "");

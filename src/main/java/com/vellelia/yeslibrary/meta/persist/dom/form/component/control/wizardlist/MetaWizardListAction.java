@@ -13,12 +13,12 @@ import org.w3c.dom.Element;
 public class MetaWizardListAction extends MetaComponentAction<MetaWizardList> {
 
 	@Override
-	public void load(Document document, Element node, MetaWizardList obj, int options) {
-		super.load(document, node, obj, options);
+	public void load(Document document, Element node, MetaWizardList obj, int runType) {
+		super.load(document, node, obj, runType);
 	}
 
 	@Override
-	public void save(Document document, Element node, MetaWizardList obj, int options) {
-		super.save(document, node, obj, options);
+	public void save(Document document, Element node, MetaWizardList obj, int runType) {
+		super.save(document, node, obj, runType);
 	}
 }

@@ -14,12 +14,12 @@ import org.w3c.dom.Element;
 public class MetaColumnDefCollectionAction extends BaseDomAction<MetaColumnDefCollection> {
 
 	@Override
-	public void load(Document doc, Element elm, MetaColumnDefCollection collection, int options) {
+	public void load(Document doc, Element elm, MetaColumnDefCollection collection, int runType) {
 		collection.setColumnGap(DomHelper.readAttr(elm, "ColumnGap", 0));
 	}
 
 	@Override
-	public void save(Document doc, Element elm, MetaColumnDefCollection collection, int options) {
+	public void save(Document doc, Element elm, MetaColumnDefCollection collection, int runType) {
 		// The default here must stay equal to the one used in load, or a saved value may not
 		// round-trip.
 		DomHelper.writeAttr(elm, "ColumnGap", collection.getColumnGap(), 0);

@@ -14,13 +14,13 @@ import org.w3c.dom.Element;
 public class MetaRowDefCollectionAction extends BaseDomAction<MetaRowDefCollection> {
 
 	@Override
-	public void load(Document doc, Element elm, MetaRowDefCollection collection, int options) {
+	public void load(Document doc, Element elm, MetaRowDefCollection collection, int runType) {
 		collection.setRowHeight(DomHelper.readAttr(elm, "RowHeight", 0));
 		collection.setRowGap(DomHelper.readAttr(elm, "RowGap", 0));
 	}
 
 	@Override
-	public void save(Document doc, Element elm, MetaRowDefCollection collection, int options) {
+	public void save(Document doc, Element elm, MetaRowDefCollection collection, int runType) {
 		// Keep these defaults in step with load so both values round-trip unchanged.
 		DomHelper.writeAttr(elm, "RowHeight", collection.getRowHeight(), 0);
 		DomHelper.writeAttr(elm, "RowGap", collection.getRowGap(), 0);

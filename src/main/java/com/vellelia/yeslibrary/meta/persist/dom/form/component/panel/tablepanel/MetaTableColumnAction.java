@@ -11,14 +11,14 @@ import org.w3c.dom.Element;
 public class MetaTableColumnAction extends BaseDomAction<MetaTableColumn> {
 
 	@Override
-	public void load(Document doc, Element elm, MetaTableColumn column, int options) {
+	public void load(Document doc, Element elm, MetaTableColumn column, int runType) {
 		// Width is always replaced on load. A missing attribute is passed to DefSize.parse as an
 		// empty string, not skipped.
 		column.setWidth(DefSize.parse(DomHelper.readAttr(elm, "Width", "")));
 	}
 
 	@Override
-	public void save(Document doc, Element elm, MetaTableColumn column, int options) {
+	public void save(Document doc, Element elm, MetaTableColumn column, int runType) {
 		DefSize width = column.getWidth();
 		// A null width writes no Width attribute.
 		if (width != null) {

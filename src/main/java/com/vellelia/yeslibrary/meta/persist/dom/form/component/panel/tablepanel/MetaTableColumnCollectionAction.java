@@ -13,12 +13,12 @@ import org.w3c.dom.Element;
 public class MetaTableColumnCollectionAction extends BaseDomAction<MetaTableColumnCollection> {
 
 	@Override
-	public void load(Document doc, Element elm, MetaTableColumnCollection collection, int options) {
+	public void load(Document doc, Element elm, MetaTableColumnCollection collection, int runType) {
 
 	}
 
 	@Override
-	public void save(Document doc, Element elm, MetaTableColumnCollection collection, int options) {
+	public void save(Document doc, Element elm, MetaTableColumnCollection collection, int runType) {
 
 	}
 }

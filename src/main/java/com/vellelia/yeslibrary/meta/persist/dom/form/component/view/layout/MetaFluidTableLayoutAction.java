@@ -13,8 +13,8 @@ import org.w3c.dom.Element;
 public class MetaFluidTableLayoutAction extends MetaComponentLayoutAction<MetaFluidTableLayout> {
 
 	@Override
-	public void load(Document doc, Element elm, MetaFluidTableLayout layout, int options) {
-		super.load(doc, elm, layout, options);
+	public void load(Document doc, Element elm, MetaFluidTableLayout layout, int runType) {
+		super.load(doc, elm, layout, runType);
 		// RepeatCount defaults to 1 while every gap and the row height default to 0. With no
 		// attributes, the layout loads with one repeat and zero spacing.
 		layout.setRepeatCount(DomHelper.readAttr(elm, "RepeatCount", 1));
@@ -25,8 +25,8 @@ public class MetaFluidTableLayoutAction extends MetaComponentLayoutAction<MetaFl
 	}
 
 	@Override
-	public void save(Document doc, Element elm, MetaFluidTableLayout layout, int options) {
-		super.save(doc, elm, layout, options);
+	public void save(Document doc, Element elm, MetaFluidTableLayout layout, int runType) {
+		super.save(doc, elm, layout, runType);
 		// Each default must match its counterpart in load. For example, RepeatCount uses 1 in both
 		// places.
 		DomHelper.writeAttr(elm, "RepeatCount", layout.getRepeatCount(), 1);

@@ -13,12 +13,12 @@ import org.w3c.dom.Element;
 public class MetaLayoutCollectionAction extends BaseDomAction<AbstractMetaObject> {
 
 	@Override
-	public void load(Document doc, Element elm, AbstractMetaObject collection, int options) {
+	public void load(Document doc, Element elm, AbstractMetaObject collection, int runType) {
 
 	}
 
 	@Override
-	public void save(Document doc, Element elm, AbstractMetaObject collection, int options) {
+	public void save(Document doc, Element elm, AbstractMetaObject collection, int runType) {
 
 	}
 }

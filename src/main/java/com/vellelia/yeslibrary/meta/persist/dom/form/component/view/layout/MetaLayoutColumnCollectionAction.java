@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
 public class MetaLayoutColumnCollectionAction extends BaseDomAction<MetaLayoutColumnCollection> {
 
 	@Override
-	public void load(Document doc, Element elm, MetaLayoutColumnCollection collection, int options) {
+	public void load(Document doc, Element elm, MetaLayoutColumnCollection collection, int runType) {
 
 	}
 
 	@Override
-	public void save(Document doc, Element elm, MetaLayoutColumnCollection collection, int options) {
+	public void save(Document doc, Element elm, MetaLayoutColumnCollection collection, int runType) {
 
 	}
 }

@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
 public class MetaLayoutRowCollectionAction extends BaseDomAction<MetaLayoutRowCollection> {
 
 	@Override
-	public void load(Document doc, Element elm, MetaLayoutRowCollection collection, int options) {
+	public void load(Document doc, Element elm, MetaLayoutRowCollection collection, int runType) {
 
 	}
 
 	@Override
-	public void save(Document doc, Element elm, MetaLayoutRowCollection collection, int options) {
+	public void save(Document doc, Element elm, MetaLayoutRowCollection collection, int runType) {
 
 	}
 }

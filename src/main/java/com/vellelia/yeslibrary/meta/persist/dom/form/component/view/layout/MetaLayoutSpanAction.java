@@ -17,9 +17,9 @@ import org.w3c.dom.Element;
 public class MetaLayoutSpanAction extends MetaLayoutItemAction {
 
 	@Override
-	public void load(Document doc, Element elm, AbstractMetaObject object, int options) {
+	public void load(Document doc, Element elm, AbstractMetaObject object, int runType) {
 		// Item-level attributes are loaded before the span's own.
-		super.load(doc, elm, object, options);
+		super.load(doc, elm, object, runType);
 		MetaLayoutSpan layout = (MetaLayoutSpan) object;
 		// An element with no attributes loads as X=0, Y=0, XSpan=1, YSpan=1.
 		layout.setX(DomHelper.readAttr(elm, "X", 0));
@@ -35,8 +35,8 @@ public class MetaLayoutSpanAction extends MetaLayoutItemAction {
 	}
 
 	@Override
-	public void save(Document doc, Element elm, AbstractMetaObject object, int options) {
-		super.save(doc, elm, object, options);
+	public void save(Document doc, Element elm, AbstractMetaObject object, int runType) {
+		super.save(doc, elm, object, runType);
 		MetaLayoutSpan layout = (MetaLayoutSpan) object;
 		// These defaults mirror load: 0 for X and Y, 1 for XSpan and YSpan.
 		DomHelper.writeAttr(elm, "X", layout.getX(), 0);

@@ -16,8 +16,8 @@ import org.w3c.dom.Element;
 public class MetaTabLayoutAction extends MetaComponentLayoutAction<MetaTabLayout> {
 
 	@Override
-	public void load(Document doc, Element elm, MetaTabLayout layout, int options) {
-		super.load(doc, elm, layout, options);
+	public void load(Document doc, Element elm, MetaTabLayout layout, int runType) {
+		super.load(doc, elm, layout, runType);
 		layout.setTabPosition(DirectionType.parse(DomHelper.readAttr(elm, "TabPosition", "top")));
 		layout.setTabMode(TabMode.parse(DomHelper.readAttr(elm, "TabMode", "Fixed")));
 		// IndicatorHeight is always set, even when absent, from DefSize.parse of an empty string.
@@ -29,8 +29,8 @@ public class MetaTabLayoutAction extends MetaComponentLayoutAction<MetaTabLayout
 	}
 
 	@Override
-	public void save(Document doc, Element elm, MetaTabLayout layout, int options) {
-		super.save(doc, elm, layout, options);
+	public void save(Document doc, Element elm, MetaTabLayout layout, int runType) {
+		super.save(doc, elm, layout, runType);
 		// Every default here must equal the one used in load. Note the lowercase "top" beside the
 		// capitalised "Fixed".
 		DomHelper.writeAttr(elm, "TabPosition", DirectionType.toString(layout.getTabPosition()), "top");

@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
 public class MetaTableLayoutAction extends BaseDomAction<MetaTableLayout> {
 
 	@Override
-	public void load(Document doc, Element elm, MetaTableLayout layout, int options) {
+	public void load(Document doc, Element elm, MetaTableLayout layout, int runType) {
 
 	}
 
 	@Override
-	public void save(Document doc, Element elm, MetaTableLayout layout, int options) {
+	public void save(Document doc, Element elm, MetaTableLayout layout, int runType) {
 
 	}
 }

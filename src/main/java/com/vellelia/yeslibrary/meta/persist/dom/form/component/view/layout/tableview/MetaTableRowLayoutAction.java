@@ -19,10 +19,10 @@ import org.w3c.dom.Element;
 public class MetaTableRowLayoutAction extends MetaComponentAction<MetaTableRowLayout> {
 
     @Override
-    public void load(Document doc, Element ele, MetaTableRowLayout metaObj, int docVersion) {
+    public void load(Document doc, Element ele, MetaTableRowLayout metaObj, int runType) {
         // MetaComponentAction reads the base component attributes before the row-specific ones
         // below.
-        super.load(doc, ele, metaObj, docVersion);
+        super.load(doc, ele, metaObj, runType);
         metaObj.setRowType(TableViewRowType.parse(DomHelper.readAttr(ele, "RowType", "Fix")));
         metaObj.setTableKey(DomHelper.readAttr(ele, "TableKey", ""));
         metaObj.setStyle(TableRowStyle.parse(DomHelper.readAttr(ele, "Style", "List")));
@@ -45,8 +45,8 @@ public class MetaTableRowLayoutAction extends MetaComponentAction<MetaTableRowLa
     }
 
     @Override
-    public void save(Document doc, Element ele, MetaTableRowLayout metaObj, int docVersion) {
-        super.save(doc, ele, metaObj, docVersion);
+    public void save(Document doc, Element ele, MetaTableRowLayout metaObj, int runType) {
+        super.save(doc, ele, metaObj, runType);
         DomHelper.writeAttr(ele, "RowType", TableViewRowType.toString(metaObj.getRowType()), "Fix");
         DomHelper.writeAttr(ele, "TableKey", metaObj.getTableKey(), "");
         DomHelper.writeAttr(ele, "Style", TableRowStyle.toString(metaObj.getStyle()), "List");

@@ -12,12 +12,12 @@ import org.w3c.dom.Element;
  */
 public class MetaTableRowLayoutCollectionAction extends BaseDomAction<MetaTableRowLayoutCollection> {
     @Override
-    public void load(Document doc, Element ele, MetaTableRowLayoutCollection metaObj, int docVersion) {
+    public void load(Document doc, Element ele, MetaTableRowLayoutCollection metaObj, int runType) {
 
     }
 
     @Override
-    public void save(Document doc, Element ele, MetaTableRowLayoutCollection metaObj, int docVersion) {
+    public void save(Document doc, Element ele, MetaTableRowLayoutCollection metaObj, int runType) {
 
     }
 }

@@ -14,14 +14,14 @@ import org.w3c.dom.Element;
 public class MetaTableViewLayoutAction extends MetaComponentAction<MetaTableViewLayout> {
 
     @Override
-    public void load(Document doc, Element ele, MetaTableViewLayout metaObj, int docVersion) {
-        super.load(doc, ele, metaObj, docVersion);
+    public void load(Document doc, Element ele, MetaTableViewLayout metaObj, int runType) {
+        super.load(doc, ele, metaObj, runType);
         metaObj.setIndicator(DomHelper.readAttr(ele, "Indicator", false));
     }
 
     @Override
-    public void save(Document doc, Element ele, MetaTableViewLayout metaObj, int docVersion) {
-        super.save(doc, ele, metaObj, docVersion);
+    public void save(Document doc, Element ele, MetaTableViewLayout metaObj, int runType) {
+        super.save(doc, ele, metaObj, runType);
         DomHelper.writeAttr(ele, "Indicator", metaObj.isIndicator(), false);
     }
 }
