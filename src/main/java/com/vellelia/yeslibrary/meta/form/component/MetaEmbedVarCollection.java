@@ -20,7 +20,7 @@ public class MetaEmbedVarCollection extends GenericNoKeyCollection<MetaVar> {
 	 * Reports no children, so nothing in this collection is visited through this method.
 	 */
 	@Override
-	public void getChildMetaObjects(LinkedList<Object> ChildMetaObjects) {
+	public void getChildMetaObjects(LinkedList<Object> list) {
 	}
 
 	@Override

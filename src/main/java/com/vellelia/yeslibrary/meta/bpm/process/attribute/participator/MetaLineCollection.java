@@ -41,7 +41,7 @@ public class MetaLineCollection extends GenericNoKeyCollection<MetaRelationLine>
 	 * Lists no children.
 	 */
 	@Override
-	public void getChildMetaObjects(LinkedList<Object> document) {
+	public void getChildMetaObjects(LinkedList<Object> list) {
 	}
 
 

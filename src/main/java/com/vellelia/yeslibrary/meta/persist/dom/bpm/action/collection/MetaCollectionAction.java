@@ -9,7 +9,7 @@ import com.vellelia.yeslibrary.meta.base.IMetaAction;
 public class MetaCollectionAction implements IMetaAction<AbstractMetaObject> {
 
 	@Override
-	public final void process(Object document, Object element, AbstractMetaObject metaObject, Object node, int options) {
+	public final void process(Object document, Object element, AbstractMetaObject metaObject, Object flag, int runType) {
 	}
 
 }
