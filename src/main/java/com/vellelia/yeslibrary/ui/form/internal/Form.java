@@ -587,8 +587,8 @@ public class Form implements IForm {
         if (!TextUtils.isEmpty(formulaCaption)) {
             this.chainQueue.push(new ChainEvalTask(this, null, null, formulaCaption) {
                 @Override
-                public void successed(boolean isSync, Object result) {
-                    super.successed(isSync, result);
+                public void successed(boolean resumeRun, Object result) {
+                    super.successed(resumeRun, result);
                     String caption = TypeConvertor.toString(result);
                     if (TextUtils.isEmpty(caption)) {
                         caption = Form.this.getCaption();
@@ -627,8 +627,8 @@ public class Form implements IForm {
             this.chainQueue.push(new ChainEvalTask(this, null, null, formulaAbbrCaption) {
 
                 @Override
-                public void successed(boolean isSync, Object result) {
-                    super.successed(isSync, result);
+                public void successed(boolean resumeRun, Object result) {
+                    super.successed(resumeRun, result);
                     String abbrCaption = TypeConvertor.toString(result);
                     if (TextUtils.isEmpty(abbrCaption)) {
                         abbrCaption = Form.this.getAbbrCaption();

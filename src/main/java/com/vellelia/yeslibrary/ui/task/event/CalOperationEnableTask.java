@@ -40,7 +40,7 @@ public class CalOperationEnableTask extends ChainTask {
             this.getChainTaskQueue().push(CalEvalHelper.evalTask(this.form, null,expr, new IAsyncListener(){
 
                 @Override
-                public void successed(boolean match, Object value) {
+                public void successed(boolean resumeRun, Object value) {
                     model.setEnable(TypeConvertor.toBoolean(value));
                 }
 

@@ -38,7 +38,7 @@ public class CalTabItemVisibleTask extends ChainTask {
             this.getChainTaskQueue().push(CalEvalHelper.evalTask(this.form,null,expr, new IAsyncListener(){
 
                 @Override
-                public void successed(boolean match,Object value) {
+                public void successed(boolean resumeRun,Object value) {
                     model.setVisible(TypeConvertor.toBoolean(value));
                 }
 

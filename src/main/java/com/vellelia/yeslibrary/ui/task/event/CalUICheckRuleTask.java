@@ -47,8 +47,8 @@ public class CalUICheckRuleTask extends ChainEvalTask {
     }
 
     @Override
-    public void successed(boolean match, Object value) {
-        super.successed(match, value);
+    public void successed(boolean resumeRun, Object value) {
+        super.successed(resumeRun, value);
         // A string result is itself the error text: non-empty sets the error and empty clears it.
         // Any other result is converted to boolean, and false reports the rule's configured error
         // info.
