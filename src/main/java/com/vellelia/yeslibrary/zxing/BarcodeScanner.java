@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class BarcodeScanner extends BaseViewFunctionImpl {
 
     @Override
-    public Object evalImpl(String s, ViewEvalContext viewEvalContext, Object[] objects, IExecutor executor) throws Exception {
+    public Object evalImpl(String name, ViewEvalContext viewEvalContext, Object[] objects, IExecutor executor) throws Exception {
         viewEvalContext.getForm().getAndroidProxy().checkPermission(new Runnable() {
             @Override
             public void run() {
@@ -59,7 +59,7 @@ public class BarcodeScanner extends BaseViewFunctionImpl {
 }
 
 @Override
-public boolean checkAsync(String s, IEvalContext iEvalContext, Object[] objects){
+public boolean checkAsync(String name, IEvalContext iEvalContext, Object[] objects){
     return true;
 }
 

@@ -70,7 +70,7 @@ public class BarcodeShare extends BaseViewFunctionImpl {
     }
 
     @Override
-    public boolean checkAsync(String s, IEvalContext iEvalContext, Object[] objects){
+    public boolean checkAsync(String name, IEvalContext iEvalContext, Object[] objects){
         return true;
     }
 

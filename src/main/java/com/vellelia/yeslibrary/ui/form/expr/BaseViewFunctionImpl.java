@@ -34,7 +34,7 @@ public abstract class BaseViewFunctionImpl implements IFunImpl {
     }
 
     @Override
-    public boolean checkAsync(String s, IEvalContext iEvalContext, Object[] objects) {
+    public boolean checkAsync(String name, IEvalContext iEvalContext, Object[] objects) {
         return false;
     }
 

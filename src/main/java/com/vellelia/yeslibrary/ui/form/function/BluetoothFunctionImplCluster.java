@@ -37,7 +37,7 @@ public class BluetoothFunctionImplCluster extends BaseFunImplCluster {
 	}
 	private static class OpenBluetoothImpl extends BaseViewFunctionImpl {
 		@Override
-		public Object evalImpl(String nodeName, final ViewEvalContext context, Object[] args, final IExecutor executor)
+		public Object evalImpl(String name, final ViewEvalContext context, Object[] args, final IExecutor executor)
 				throws Exception {
 			final IForm form = context.getForm();
 			form.getAndroidProxy().checkPermission(new Runnable() {
@@ -63,13 +63,13 @@ public class BluetoothFunctionImplCluster extends BaseFunImplCluster {
 		 * terminated.
 		 */
 		@Override
-		public boolean checkAsync(String nodeName, IEvalContext context, Object[] args) {
+		public boolean checkAsync(String name, IEvalContext context, Object[] args) {
 			return true;
 		}
 	}
 	private static class CloseBluetoothImpl extends BaseViewFunctionImpl {
 		@Override
-		public Object evalImpl(String nodeName, final ViewEvalContext context, Object[] args, final IExecutor executor)
+		public Object evalImpl(String name, final ViewEvalContext context, Object[] args, final IExecutor executor)
 				throws Exception {
 			final IForm form = context.getForm();
 			form.getAndroidProxy().checkPermission(new Runnable() {
@@ -87,13 +87,13 @@ public class BluetoothFunctionImplCluster extends BaseFunImplCluster {
 		}
 		
 		@Override
-		public boolean checkAsync(String nodeName, IEvalContext context, Object[] args) {
+		public boolean checkAsync(String name, IEvalContext context, Object[] args) {
 			return true;
 		}
 	}
 	private static class IsBluetoothOpenImpl extends BaseViewFunctionImpl {
 		@Override
-		public Object evalImpl(String nodeName, final ViewEvalContext context, Object[] args, final IExecutor executor)
+		public Object evalImpl(String name, final ViewEvalContext context, Object[] args, final IExecutor executor)
 				throws Exception {
 			final IForm form = context.getForm();
 			form.getAndroidProxy().checkPermission(new Runnable() {
@@ -111,13 +111,13 @@ public class BluetoothFunctionImplCluster extends BaseFunImplCluster {
 		}
 		
 		@Override
-		public boolean checkAsync(String nodeName, IEvalContext context, Object[] args) {
+		public boolean checkAsync(String name, IEvalContext context, Object[] args) {
 			return true;
 		}
 	}
 	private static class SearchBluetoothImpl extends BaseViewFunctionImpl {
 		@Override
-		public Object evalImpl(String nodeName, final ViewEvalContext context, Object[] args, final IExecutor executor)
+		public Object evalImpl(String name, final ViewEvalContext context, Object[] args, final IExecutor executor)
 				throws Exception {
 			final IForm form = context.getForm();
 			form.getAndroidProxy().checkPermission(new Runnable() {
@@ -140,13 +140,13 @@ public class BluetoothFunctionImplCluster extends BaseFunImplCluster {
 		}
 		
 		@Override
-		public boolean checkAsync(String nodeName, IEvalContext context, Object[] args) {
+		public boolean checkAsync(String name, IEvalContext context, Object[] args) {
 			return true;
 		}
 	}
 	private static class StopSearchBluetoothImpl extends BaseViewFunctionImpl {
 		@Override
-		public Object evalImpl(String nodeName, final ViewEvalContext context, Object[] args, final IExecutor executor)
+		public Object evalImpl(String name, final ViewEvalContext context, Object[] args, final IExecutor executor)
 				throws Exception {
 			final IForm form = context.getForm();
 			form.getAndroidProxy().checkPermission(new Runnable() {
@@ -164,13 +164,13 @@ public class BluetoothFunctionImplCluster extends BaseFunImplCluster {
 		}
 		
 		@Override
-		public boolean checkAsync(String nodeName, IEvalContext context, Object[] args) {
+		public boolean checkAsync(String name, IEvalContext context, Object[] args) {
 			return true;
 		}
 	}
 	private static class IsBluetoothSearchingImpl extends BaseViewFunctionImpl {
 		@Override
-		public Object evalImpl(String nodeName, final ViewEvalContext context, Object[] args, final IExecutor executor)
+		public Object evalImpl(String name, final ViewEvalContext context, Object[] args, final IExecutor executor)
 				throws Exception {
 			final IForm form = context.getForm();
 			form.getAndroidProxy().checkPermission(new Runnable() {
@@ -188,13 +188,13 @@ public class BluetoothFunctionImplCluster extends BaseFunImplCluster {
 		}
 		
 		@Override
-		public boolean checkAsync(String nodeName, IEvalContext context, Object[] args) {
+		public boolean checkAsync(String name, IEvalContext context, Object[] args) {
 			return true;
 		}
 	}
 	private static class BondBluetoothImpl extends BaseViewFunctionImpl {
 		@Override
-		public Object evalImpl(String nodeName, final ViewEvalContext context, Object[] args, final IExecutor executor)
+		public Object evalImpl(String name, final ViewEvalContext context, Object[] args, final IExecutor executor)
 				throws Exception {
 			final IForm form = context.getForm();
 			form.getAndroidProxy().checkPermission(new Runnable() {
@@ -216,13 +216,13 @@ public class BluetoothFunctionImplCluster extends BaseFunImplCluster {
 		}
 		
 		@Override
-		public boolean checkAsync(String nodeName, IEvalContext context, Object[] args) {
+		public boolean checkAsync(String name, IEvalContext context, Object[] args) {
 			return true;
 		}
 	}
 	private static class GetBluetoothBondStateImpl extends BaseViewFunctionImpl {
 		@Override
-		public Object evalImpl(String nodeName, final ViewEvalContext context, Object[] args, final IExecutor executor)
+		public Object evalImpl(String name, final ViewEvalContext context, Object[] args, final IExecutor executor)
 				throws Exception {
 			final IForm form = context.getForm();
 			form.getAndroidProxy().checkPermission(new Runnable() {
@@ -240,13 +240,13 @@ public class BluetoothFunctionImplCluster extends BaseFunImplCluster {
 		}
 		
 		@Override
-		public boolean checkAsync(String nodeName, IEvalContext context, Object[] args) {
+		public boolean checkAsync(String name, IEvalContext context, Object[] args) {
 			return true;
 		}
 	}
 	private static class SendByBluetoothImpl extends BaseViewFunctionImpl {
 		@Override
-		public Object evalImpl(String nodeName, final ViewEvalContext context, Object[] args, final IExecutor executor)
+		public Object evalImpl(String name, final ViewEvalContext context, Object[] args, final IExecutor executor)
 				throws Exception {
 			final IForm form = context.getForm();
 			form.getAndroidProxy().checkPermission(new Runnable() {
@@ -266,13 +266,13 @@ public class BluetoothFunctionImplCluster extends BaseFunImplCluster {
 		}
 		
 		@Override
-		public boolean checkAsync(String nodeName, IEvalContext context, Object[] args) {
+		public boolean checkAsync(String name, IEvalContext context, Object[] args) {
 			return true;
 		}
 	}
 	private static class SendFileByBluetoothImpl extends BaseViewFunctionImpl {
 		@Override
-		public Object evalImpl(String nodeName, final ViewEvalContext context, Object[] args, final IExecutor executor)
+		public Object evalImpl(String name, final ViewEvalContext context, Object[] args, final IExecutor executor)
 				throws Exception {
 			final IForm form = context.getForm();
 			form.getAndroidProxy().checkPermission(new Runnable() {
@@ -290,7 +290,7 @@ public class BluetoothFunctionImplCluster extends BaseFunImplCluster {
 		}
 		
 		@Override
-		public boolean checkAsync(String nodeName, IEvalContext context, Object[] args) {
+		public boolean checkAsync(String name, IEvalContext context, Object[] args) {
 			return true;
 		}
 	}

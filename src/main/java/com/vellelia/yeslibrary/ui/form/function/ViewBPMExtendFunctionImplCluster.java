@@ -42,7 +42,7 @@ public class ViewBPMExtendFunctionImplCluster extends BaseFunImplCluster
 		 * @return
 		 */
 		@Override
-		public Object evalImpl(String name, ViewEvalContext context, Object[] args, IExecutor impl) throws Exception
+		public Object evalImpl(String name, ViewEvalContext context, Object[] args, IExecutor executor) throws Exception
 		{
 			// The first argument is required: null throws NullPointerException and a non-numeric
 			// value throws NumberFormatException.
@@ -69,7 +69,7 @@ public class ViewBPMExtendFunctionImplCluster extends BaseFunImplCluster
 			long srcOperator = getLong(5, -1);
 			int transferType = getInt(6, -1);
 			TransferTaskJob job = new TransferTaskJob(form, WID, operatorID, createRecord, userInfo, auditResult, srcOperator, transferType);
-			AsyncJobUtils.postAsyncJob(context, job, impl);
+			AsyncJobUtils.postAsyncJob(context, job, executor);
 			return true;
 		}
 
@@ -129,7 +129,7 @@ public class ViewBPMExtendFunctionImplCluster extends BaseFunImplCluster
 		 * @return
 		 */
 		@Override
-		public Object evalImpl(String name, ViewEvalContext context, Object[] args, IExecutor impl) throws Exception
+		public Object evalImpl(String name, ViewEvalContext context, Object[] args, IExecutor executor) throws Exception
 		{
 			Long WID = Long.parseLong(args[0].toString());
 			IForm form = context.getForm();
@@ -144,7 +144,7 @@ public class ViewBPMExtendFunctionImplCluster extends BaseFunImplCluster
 				launchInfo = args[2].toString();
 			}
 			EndorseTaskJob job = new EndorseTaskJob(form, WID, operatorID, launchInfo);
-			AsyncJobUtils.postAsyncJob(context, job, impl);
+			AsyncJobUtils.postAsyncJob(context, job, executor);
 			return true;
 		}
 
@@ -174,7 +174,7 @@ public class ViewBPMExtendFunctionImplCluster extends BaseFunImplCluster
 		 * @return
 		 */
 		@Override
-		public Object evalImpl(String name, ViewEvalContext context, Object[] args, IExecutor impl) throws Exception
+		public Object evalImpl(String name, ViewEvalContext context, Object[] args, IExecutor executor) throws Exception
 		{
 			Long WID = Long.parseLong(args[0].toString());
 			IForm form = context.getForm();
@@ -190,7 +190,7 @@ public class ViewBPMExtendFunctionImplCluster extends BaseFunImplCluster
 			// parseBoolean yields true only for "true" in any letter case; anything else is false.
 			boolean hideActiveWorkitem = Boolean.parseBoolean(args[4].toString());
 			LaunchTaskJob job = new LaunchTaskJob(form, WID, nodeKey, ppObject, launchInfo, hideActiveWorkitem);
-			AsyncJobUtils.postAsyncJob(context, job, impl);
+			AsyncJobUtils.postAsyncJob(context, job, executor);
 			return true;
 		}
 		@Override
@@ -217,7 +217,7 @@ public class ViewBPMExtendFunctionImplCluster extends BaseFunImplCluster
 		 * @return
 		 */
 		@Override
-		public Object evalImpl(String name, ViewEvalContext context, Object[] args, IExecutor impl) throws Exception
+		public Object evalImpl(String name, ViewEvalContext context, Object[] args, IExecutor executor) throws Exception
 		{
 			// A missing ID defaults to 0 and is not replaced. Only -1 selects the form's workitem.
 			Long WID = getLong(0, 0);
@@ -230,7 +230,7 @@ public class ViewBPMExtendFunctionImplCluster extends BaseFunImplCluster
 			String userinfo = getString(2, "");
 			boolean inOrder = getBoolean(3, false);
 			BatchEndorseTaskJob job = new BatchEndorseTaskJob(form, WID, ppObject, userinfo, inOrder);
-			AsyncJobUtils.postAsyncJob(context, job, impl);
+			AsyncJobUtils.postAsyncJob(context, job, executor);
 			return true;
 		}
 

@@ -660,7 +660,7 @@ public class ViewBPMFunctionImplCluster extends BaseFunImplCluster {
 
 	private class PauseInstanceImpl extends BaseViewFunctionImpl {
 		@Override
-		public Object evalImpl(String s, ViewEvalContext ctx, Object[] args, IExecutor executor) throws Exception {
+		public Object evalImpl(String name, ViewEvalContext ctx, Object[] args, IExecutor executor) throws Exception {
 			Long instanceID = TypeConvertor.toLong(args[0]);
 			String userInfo = getString(2, "");
 			IForm form = ctx.getForm();
@@ -686,14 +686,14 @@ public class ViewBPMFunctionImplCluster extends BaseFunImplCluster {
 		}
 
 		@Override
-		public boolean checkAsync(String s, IEvalContext ctx, Object[] args) {
+		public boolean checkAsync(String name, IEvalContext ctx, Object[] args) {
 			return true;
 		}
 	}
 
 	private class ResumeImpl extends BaseViewFunctionImpl {
 		@Override
-		public Object evalImpl(String s, ViewEvalContext ctx, Object[] args, IExecutor executor) throws Exception {
+		public Object evalImpl(String name, ViewEvalContext ctx, Object[] args, IExecutor executor) throws Exception {
 			Long instanceID = TypeConvertor.toLong(args[0]);
 			String userInfo = getString(2, "");
 			IForm form = ctx.getForm();
@@ -718,14 +718,14 @@ public class ViewBPMFunctionImplCluster extends BaseFunImplCluster {
 		}
 
 		@Override
-		public boolean checkAsync(String s, IEvalContext ctx, Object[] args) {
+		public boolean checkAsync(String name, IEvalContext ctx, Object[] args) {
 			return true;
 		}
 	}
 
 	private class RefuseToOperatorImpl extends BaseViewFunctionImpl {
 		@Override
-		public Object evalImpl(String s, ViewEvalContext ctx, Object[] args, IExecutor executor) throws Exception {
+		public Object evalImpl(String name, ViewEvalContext ctx, Object[] args, IExecutor executor) throws Exception {
 			// The current form's WorkitemInfo is handed to the job as is, without a null check.
 			Long operatorID = getLong(0);
 			IForm form = ctx.getForm();
@@ -736,7 +736,7 @@ public class ViewBPMFunctionImplCluster extends BaseFunImplCluster {
 		}
 
 		@Override
-		public boolean checkAsync(String s, IEvalContext ctx, Object[] args) {
+		public boolean checkAsync(String name, IEvalContext ctx, Object[] args) {
 			return true;
 		}
 	}
@@ -1174,7 +1174,7 @@ public class ViewBPMFunctionImplCluster extends BaseFunImplCluster {
 
 	private class ReviveInstanceImpl extends BaseViewFunctionImpl {
 		@Override
-		public Object evalImpl(String s, ViewEvalContext ctx, Object[] args, IExecutor executor) throws Exception {
+		public Object evalImpl(String name, ViewEvalContext ctx, Object[] args, IExecutor executor) throws Exception {
 			IForm form = ctx.getForm();
 			long instanceID = TypeConvertor.toLong(args[0]);
 			String userInfo = getString(2, "");
@@ -1198,35 +1198,35 @@ public class ViewBPMFunctionImplCluster extends BaseFunImplCluster {
 		}
 
 		@Override
-		public boolean checkAsync(String s, IEvalContext ctx, Object[] args) {
+		public boolean checkAsync(String name, IEvalContext ctx, Object[] args) {
 			return true;
 		}
 	}
 
 	private class GetActiveWorkitemIDImpl extends BaseViewFunctionImpl {
 		@Override
-		public Object evalImpl(String s, ViewEvalContext ctx, Object[] args, IExecutor executor) throws Exception {
+		public Object evalImpl(String name, ViewEvalContext ctx, Object[] args, IExecutor executor) throws Exception {
 			return getActiveWorkitem(ctx, args).getWorkitemID();
 		}
 	}
 
 	private class GetActiveInstanceIDImpl extends BaseViewFunctionImpl {
 		@Override
-		public Object evalImpl(String s, ViewEvalContext ctx, Object[] args, IExecutor executor) throws Exception {
+		public Object evalImpl(String name, ViewEvalContext ctx, Object[] args, IExecutor executor) throws Exception {
 			return getActiveWorkitem(ctx, args).getInstanceID();
 		}
 	}
 
 	private class GetActiveWorkitemFormKeyImpl extends BaseViewFunctionImpl {
 		@Override
-		public Object evalImpl(String s, ViewEvalContext ctx, Object[] args, IExecutor executor) throws Exception {
+		public Object evalImpl(String name, ViewEvalContext ctx, Object[] args, IExecutor executor) throws Exception {
 			return getActiveWorkitem(ctx, args).getFormKey();
 		}
 	}
 
 	private class GetActiveNodeIDImpl extends BaseViewFunctionImpl {
 		@Override
-		public Object evalImpl(String s, ViewEvalContext ctx, Object[] args, IExecutor executor) throws Exception {
+		public Object evalImpl(String name, ViewEvalContext ctx, Object[] args, IExecutor executor) throws Exception {
 			return getActiveWorkitem(ctx, args).getNodeID();
 		}
 	}
@@ -1255,7 +1255,7 @@ public class ViewBPMFunctionImplCluster extends BaseFunImplCluster {
 
 	private class GetValidNodesImpl extends BaseViewFunctionImpl {
 		@Override
-		public Object evalImpl(String s, ViewEvalContext ctx, Object[] args, IExecutor executor) throws Exception {
+		public Object evalImpl(String name, ViewEvalContext ctx, Object[] args, IExecutor executor) throws Exception {
 			int nodeID = TypeConvertor.toInteger(args[0]);
 			String processKey = TypeConvertor.toString(args[1]);
 			boolean ignoreDeep = false;
@@ -1296,14 +1296,14 @@ public class ViewBPMFunctionImplCluster extends BaseFunImplCluster {
 		}
 
 		@Override
-		public boolean checkAsync(String s, IEvalContext ctx, Object[] args) {
+		public boolean checkAsync(String name, IEvalContext ctx, Object[] args) {
 			return true;
 		}
 	}
 
 	private class ForcibleMoveImpl extends BaseViewFunctionImpl {
 		@Override
-		public Object evalImpl(String s, ViewEvalContext ctx, Object[] args, IExecutor executor) throws Exception {
+		public Object evalImpl(String name, ViewEvalContext ctx, Object[] args, IExecutor executor) throws Exception {
 			int srcNode = getInt(0, 0);
 			int tgtNode = getInt(1, 0);
 			IForm form = ctx.getForm();
@@ -1320,7 +1320,7 @@ public class ViewBPMFunctionImplCluster extends BaseFunImplCluster {
 		}
 
 		@Override
-		public boolean checkAsync(String s, IEvalContext ctx, Object[] args) {
+		public boolean checkAsync(String name, IEvalContext ctx, Object[] args) {
 			return true;
 		}
 	}

@@ -29,7 +29,7 @@ public class ViewDictFunImplCluster extends BaseFunImplCluster
 		 * GetDictValueJob and returns null from this call.
 		 */
 		@Override
-		public Object evalImpl(String name, ViewEvalContext context, Object[] args, IExecutor impl)
+		public Object evalImpl(String name, ViewEvalContext context, Object[] args, IExecutor executor)
 				throws Exception
 		{
 			IForm form = context.getForm();
@@ -73,7 +73,7 @@ public class ViewDictFunImplCluster extends BaseFunImplCluster
             else
             {
             	GetDictValueJob job = new GetDictValueJob(form, itemKey,OID,tableKey, columnKey);
-    			AsyncJobUtils.postAsyncJob(context, job, impl);
+    			AsyncJobUtils.postAsyncJob(context, job, executor);
             }
 			return value;
 		}

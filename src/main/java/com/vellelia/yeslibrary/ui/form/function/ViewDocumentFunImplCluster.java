@@ -53,7 +53,7 @@ public class ViewDocumentFunImplCluster extends BaseFunImplCluster
 		}
 
 		@Override
-		public Object evalImpl(String name, ViewEvalContext context, Object[] args, IExecutor impl) throws Exception
+		public Object evalImpl(String name, ViewEvalContext context, Object[] args, IExecutor executor) throws Exception
 		{
 			// An absent key defaults to "" and an absent OID defaults to 0.
 			String objectKey = this.getString(0, "");
@@ -94,7 +94,7 @@ public class ViewDocumentFunImplCluster extends BaseFunImplCluster
 				      }
 					return super.onPostExecute(document);
 				}
-			},impl);
+			},executor);
 			
 			return true;
 		}
@@ -127,7 +127,7 @@ public class ViewDocumentFunImplCluster extends BaseFunImplCluster
 		}
 
 		@Override
-		public Object evalImpl(String name, ViewEvalContext context, Object[] args, IExecutor impl) throws Exception
+		public Object evalImpl(String name, ViewEvalContext context, Object[] args, IExecutor executor) throws Exception
 		{
 			final Object status = get(0);
 			// Refresh defaults to true. False replaces the document without redisplaying it.
@@ -155,7 +155,7 @@ public class ViewDocumentFunImplCluster extends BaseFunImplCluster
 					return super.onPostExecute(output);
 				}
 				
-			}, impl);
+			}, executor);
 			
 			return true;
 		}

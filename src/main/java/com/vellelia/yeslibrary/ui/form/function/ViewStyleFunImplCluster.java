@@ -13,7 +13,7 @@ public class ViewStyleFunImplCluster extends BaseFunImplCluster {
 	private class SetForeColorImpl extends BaseViewFunctionImpl
 	{
 		@Override
-		public Object evalImpl(String totalName, ViewEvalContext context, Object[] args, IExecutor executor)
+		public Object evalImpl(String name, ViewEvalContext context, Object[] args, IExecutor executor)
 				throws Exception {
 			// SetForeColor(key, color) looks the component up by key alone, so on a list it colors
 			// the whole component rather than a row.
@@ -26,7 +26,7 @@ public class ViewStyleFunImplCluster extends BaseFunImplCluster {
 	private class SetBackColorImpl extends BaseViewFunctionImpl
 	{
 		@Override
-		public Object evalImpl(String totalName, ViewEvalContext context, Object[] args, IExecutor executor)
+		public Object evalImpl(String name, ViewEvalContext context, Object[] args, IExecutor executor)
 				throws Exception {
 			String compKey = this.getString(0);
 			String backColor = this.getString(1);

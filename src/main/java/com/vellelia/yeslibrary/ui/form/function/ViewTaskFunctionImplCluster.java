@@ -14,7 +14,7 @@ public class ViewTaskFunctionImplCluster extends BaseFunImplCluster {
 	 */
 	private class StartTimerTaskImpl extends BaseViewFunctionImpl {
 		@Override
-		public Object evalImpl(String totalName, ViewEvalContext context, Object[] arguments, IExecutor executor) throws Exception {
+		public Object evalImpl(String name, ViewEvalContext context, Object[] arguments, IExecutor executor) throws Exception {
 			TimerTaskManager timerTaskManager = context.getForm().getTimerTaskManager();
 			if (timerTaskManager != null) {
 				timerTaskManager.start(this.getString(0));
@@ -25,7 +25,7 @@ public class ViewTaskFunctionImplCluster extends BaseFunImplCluster {
 
 	private class StopTimerTaskImpl extends BaseViewFunctionImpl{
 		@Override
-		public Object evalImpl(String totalName, ViewEvalContext context, Object[] arguments, IExecutor executor) throws Exception {
+		public Object evalImpl(String name, ViewEvalContext context, Object[] arguments, IExecutor executor) throws Exception {
 			TimerTaskManager timerTaskManager = context.getForm().getTimerTaskManager();
 			if (timerTaskManager != null) {
 				timerTaskManager.stop(this.getString(0));
@@ -39,7 +39,7 @@ public class ViewTaskFunctionImplCluster extends BaseFunImplCluster {
 	private class IsTimerTaskStartedImpl extends BaseViewFunctionImpl {
 
 		@Override
-		public Object evalImpl(String totalName, ViewEvalContext context, Object[] arguments, IExecutor executor) throws Exception {
+		public Object evalImpl(String name, ViewEvalContext context, Object[] arguments, IExecutor executor) throws Exception {
 			TimerTaskManager timerTaskManager = context.getForm().getTimerTaskManager();
 			if (timerTaskManager != null) {
 				return timerTaskManager.isStarted(this.getString(0));

@@ -25,7 +25,7 @@ public class ViewUtilFunImplCluster extends BaseFunImplCluster {
 	// SetPara(字符串, 所有类型)
 	private class SetParaImpl extends BaseViewFunctionImpl {
 		@Override
-		public Object evalImpl(String totalName, ViewEvalContext context, Object[] arguments, IExecutor executor) throws Exception {
+		public Object evalImpl(String name, ViewEvalContext context, Object[] arguments, IExecutor executor) throws Exception {
 			context.getForm().setParameter(this.getString(0), this.get(1));
 			return true;
 		}
@@ -34,7 +34,7 @@ public class ViewUtilFunImplCluster extends BaseFunImplCluster {
 	// GetPara(字符串)
 	private class GetParaImpl extends BaseViewFunctionImpl {
 		@Override
-		public Object evalImpl(String totalName, ViewEvalContext context, Object[] arguments, IExecutor executor) throws Exception {
+		public Object evalImpl(String name, ViewEvalContext context, Object[] arguments, IExecutor executor) throws Exception {
 			Paras paras = context.getForm().getParas();
 			// A form that carries no parameter set yields null rather than throwing.
 			return paras == null ? null : paras.get(this.getString(0));
@@ -44,7 +44,7 @@ public class ViewUtilFunImplCluster extends BaseFunImplCluster {
 	// SendSignal(字符串)
 	private class SendSignalImpl extends BaseViewFunctionImpl {
 		@Override
-		public Object evalImpl(String totalName, ViewEvalContext context, Object[] arguments, IExecutor executor) throws Exception {
+		public Object evalImpl(String name, ViewEvalContext context, Object[] arguments, IExecutor executor) throws Exception {
 		    IAppEventManager manager = context.getForm().getAppProxy().getAppData().getAppEventManager();
 			manager.sendSignal(this.getString(0));
 			return true;
@@ -54,7 +54,7 @@ public class ViewUtilFunImplCluster extends BaseFunImplCluster {
 	// PushPara(字符串，object)
 	private class PushParaImpl extends BaseViewFunctionImpl {
 		@Override
-		public Object evalImpl(String totalName, ViewEvalContext context, Object[] arguments, IExecutor executor) throws Exception {
+		public Object evalImpl(String name, ViewEvalContext context, Object[] arguments, IExecutor executor) throws Exception {
 			// Stored with setCallParameters, not the setParameter call that SetPara uses.
 			context.getForm().setCallParameters(this.getString(0), this.get(1));
 			return true;
@@ -64,7 +64,7 @@ public class ViewUtilFunImplCluster extends BaseFunImplCluster {
 	// EncryptPassword(字符串)
 	private class EncryptPasswordImpl extends BaseViewFunctionImpl {
 		@Override
-		public Object evalImpl(String totalName, ViewEvalContext context, Object[] arguments, IExecutor executor) throws Exception {
+		public Object evalImpl(String name, ViewEvalContext context, Object[] arguments, IExecutor executor) throws Exception {
 			IAppData appdata = context.getAppData();
 			EncryptPasswordJob job;
 			// An empty or null public key sets the last constructor flag to false, and a non-empty
@@ -82,7 +82,7 @@ public class ViewUtilFunImplCluster extends BaseFunImplCluster {
 		}
 
 		@Override
-		public boolean checkAsync(String totalName, IEvalContext context, Object[] arguments) {
+		public boolean checkAsync(String name, IEvalContext context, Object[] arguments) {
 			return true;
 		}
 	}
@@ -90,14 +90,14 @@ public class ViewUtilFunImplCluster extends BaseFunImplCluster {
 	// GetSessionPara(string)
 	private class GetSessionParaImpl extends BaseViewFunctionImpl {
 		@Override
-		public Object evalImpl(String totalName, ViewEvalContext context, Object[] arguments, IExecutor executor) throws Exception {
+		public Object evalImpl(String name, ViewEvalContext context, Object[] arguments, IExecutor executor) throws Exception {
 			return context.getAppData().get(this.getString(0));
 		}
 	}
 
 	private class SetSessionParaImpl extends BaseViewFunctionImpl {
 		@Override
-		public Object evalImpl(String totalName, ViewEvalContext context, Object[] arguments, IExecutor executor) throws Exception {
+		public Object evalImpl(String name, ViewEvalContext context, Object[] arguments, IExecutor executor) throws Exception {
 			// SetSessionPara(xxx, Value)
 			String key = this.getString(0);
 			Object value = this.get(1);
@@ -121,7 +121,7 @@ public class ViewUtilFunImplCluster extends BaseFunImplCluster {
 		}
 
 		@Override
-		public boolean checkAsync(String totalName, IEvalContext context, Object[] arguments) {
+		public boolean checkAsync(String name, IEvalContext context, Object[] arguments) {
 			return true;
 		}
 	}
