@@ -28,7 +28,7 @@ public class CheckBoxImpl extends AppCompatCheckBox implements ICheckBoxImpl {
     }
 
     @Override
-    public void addBadge(int type) {
+    public void addBadge(int number) {
 
     }
 

@@ -28,7 +28,7 @@ public class RadioButtonImpl extends AppCompatRadioButton implements IRadioButto
     }
 
     @Override
-    public void addBadge(int type) {
+    public void addBadge(int number) {
 
     }
 

@@ -28,7 +28,7 @@ public class SwitchImpl extends SwitchCompat implements ISwitchImpl {
     }
 
     @Override
-    public void addBadge(int type) {
+    public void addBadge(int number) {
 
     }
 

@@ -52,7 +52,7 @@ public class RectangleCountDownViewImpl extends AppCompatTextView implements ICo
 
 
     @Override
-    public void addBadge(int type) {
+    public void addBadge(int number) {
 
     }
 
