@@ -1,12 +1,13 @@
 package com.vellelia.yeslibrary.app;
 
 /**
- * Progress overlay of a FormActivity. animated chooses whether showing and hiding animate.
+ * Progress overlay of a FormActivity. immediately chooses whether showing and hiding happen at
+ * once or after a delay.
  */
 public interface IActivityProgress {
-    void show(boolean animated);
+    void show(boolean immediately);
 
-    void dismiss(boolean animated);
+    void dismiss(boolean immediately);
 
     boolean isShow();
 }
