@@ -12,7 +12,7 @@ import org.w3c.dom.Element;
  */
 public class MetaDynamicPropertiesAction extends DomPropertiesAction<MetaDynamicProperties> {
     @Override
-    public void loadImpl(Document document, Element child, MetaDynamicProperties metaProperties, int option) {
+    public void loadImpl(Document document, Element child, MetaDynamicProperties metaProperties, int runType) {
         // If an attribute is absent, the value already on metaProperties is kept, not overwritten
         // with null.
         String typeFormula = DomHelper.readAttr(child, "TypeFormula", null);
@@ -26,7 +26,7 @@ public class MetaDynamicPropertiesAction extends DomPropertiesAction<MetaDynamic
     }
 
     @Override
-    public void saveImpl(Document document, Element element, MetaDynamicProperties metaProperties, int option) {
+    public void saveImpl(Document document, Element element, MetaDynamicProperties metaProperties, int runType) {
         // Empty string is the default given to writeAttr for both attributes, while load treats an
         // absent attribute as null.
         DomHelper.writeAttr(element, "TypeFormula", metaProperties.getTypeFormula(), "");

@@ -13,7 +13,7 @@ import org.w3c.dom.Element;
 public abstract class DomPropertiesAction<T extends AbstractMetaObject> extends BaseDomAction<AbstractMetaObject> {
 
 	public abstract void loadImpl(Document doc, Element ele,
-								  T properties, int runTime);
+								  T properties, int runType);
 
 	@Override
 	public void load(Document doc, Element ele, AbstractMetaObject properties,
@@ -26,7 +26,7 @@ public abstract class DomPropertiesAction<T extends AbstractMetaObject> extends 
 	}
 
 	public abstract void saveImpl(Document doc, Element ele,
-								  T properties, int runTime);
+								  T properties, int runType);
 
 	@Override
 	public void save(Document doc, Element ele, AbstractMetaObject properties,

@@ -8,7 +8,7 @@ import org.w3c.dom.Element;
 
 public class MetaAttachmentPropertiesAction extends DomPropertiesAction<MetaAttachmentProperties> {
 	@Override
-	public void loadImpl(Document doc, Element ele, MetaAttachmentProperties properties, int runTime) {
+	public void loadImpl(Document doc, Element ele, MetaAttachmentProperties properties, int runType) {
 		// Each attribute is applied only when present, so an absent attribute keeps the property's
 		// current value.
 		String value = DomHelper.readAttr(ele, "Impl", null);
@@ -36,7 +36,7 @@ public class MetaAttachmentPropertiesAction extends DomPropertiesAction<MetaAtta
 	}
 
 	@Override
-	public void saveImpl(Document doc, Element ele, MetaAttachmentProperties properties, int runTime) {
+	public void saveImpl(Document doc, Element ele, MetaAttachmentProperties properties, int runType) {
 		DomHelper.writeAttr(ele, "Impl", properties.getImpl(), "");
 		DomHelper.writeAttr(ele, "Provider", properties.getProvider(), "");
 		DomHelper.writeAttr(ele, "MaxSize", properties.getMaxSize(), -1);

@@ -8,7 +8,7 @@ import org.w3c.dom.Element;
 
 public class MetaBPMGraphPropertiesAction extends DomPropertiesAction<MetaBPMGraphProperties> {
 	@Override
-	public void loadImpl(Document doc, Element ele, MetaBPMGraphProperties properties, int runTime) {
+	public void loadImpl(Document doc, Element ele, MetaBPMGraphProperties properties, int runType) {
 		// Every attribute is a plain string copied as-is. Absent attributes keep the current
 		// value, so loading onto an existing object overwrites only what the element names.
 		String value = DomHelper.readAttr(ele, "ViewTag", null);
@@ -39,7 +39,7 @@ public class MetaBPMGraphPropertiesAction extends DomPropertiesAction<MetaBPMGra
 	}
 
 	@Override
-	public void saveImpl(Document doc, Element ele, MetaBPMGraphProperties properties, int runTime) {
+	public void saveImpl(Document doc, Element ele, MetaBPMGraphProperties properties, int runType) {
 		DomHelper.writeAttr(ele, "ViewTag", properties.getViewTag(), "");
 		DomHelper.writeAttr(ele, "TableKey", properties.getTableKey(), "");
 		DomHelper.writeAttr(ele, "ProcessKey", properties.getProcessKey(), "");

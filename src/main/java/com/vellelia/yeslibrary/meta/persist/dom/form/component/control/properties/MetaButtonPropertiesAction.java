@@ -15,7 +15,7 @@ import org.w3c.dom.Element;
 public class MetaButtonPropertiesAction<T extends MetaButtonProperties> extends DomPropertiesAction<T> {
 
 	@Override
-	public void loadImpl(Document doc, Element ele, T properties, int runTime) {
+	public void loadImpl(Document doc, Element ele, T properties, int runType) {
 
 		String value = DomHelper.readAttr(ele, "Type", null);
 		if (value != null) {
@@ -40,7 +40,7 @@ public class MetaButtonPropertiesAction<T extends MetaButtonProperties> extends 
 	}
 
 	@Override
-	public void saveImpl(Document doc, Element ele, T properties, int runTime) {
+	public void saveImpl(Document doc, Element ele, T properties, int runType) {
 		DomHelper.writeAttr(ele, "Icon", properties.getIcon(), "");
 		// Save writes attributes in a different order than load reads them. XML attributes are
 		// unordered, so the order has no effect.

@@ -9,7 +9,7 @@ import org.w3c.dom.Element;
 
 public class MetaCheckBoxPropertiesAction extends DomPropertiesAction<MetaCheckBoxProperties> {
 	@Override
-	public void loadImpl(Document doc, Element ele, MetaCheckBoxProperties properties, int runTime) {
+	public void loadImpl(Document doc, Element ele, MetaCheckBoxProperties properties, int runType) {
 		// Icon, SelectedIcon and IconLocation are read independently, so one missing attribute
 		// leaves only that property unchanged.
 		String value = DomHelper.readAttr(ele, "Icon", null);
@@ -29,7 +29,7 @@ public class MetaCheckBoxPropertiesAction extends DomPropertiesAction<MetaCheckB
 	}
 
 	@Override
-	public void saveImpl(Document doc, Element ele, MetaCheckBoxProperties properties, int runTime) {
+	public void saveImpl(Document doc, Element ele, MetaCheckBoxProperties properties, int runType) {
 		DomHelper.writeAttr(ele, "Icon", properties.getIcon(), "");
 		DomHelper.writeAttr(ele, "SelectedIcon", properties.getSelectedIcon(), "");
 		// IconLocation is written with IconLocationType.toString and read with

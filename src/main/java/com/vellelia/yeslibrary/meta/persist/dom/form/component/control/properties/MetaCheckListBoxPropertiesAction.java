@@ -12,7 +12,7 @@ import org.w3c.dom.Element;
 public class MetaCheckListBoxPropertiesAction extends DomPropertiesAction<MetaCheckListBoxProperties> {
 
 	@Override
-	public void loadImpl(Document doc, Element ele, MetaCheckListBoxProperties properties, int runTime) {
+	public void loadImpl(Document doc, Element ele, MetaCheckListBoxProperties properties, int runType) {
 		// Attributes are read in sequence with no recovery. A parse exception stops the load and
 		// leaves every later attribute unread.
 		String value = DomHelper.readAttr(ele, "ItemsDependency", null);
@@ -70,7 +70,7 @@ public class MetaCheckListBoxPropertiesAction extends DomPropertiesAction<MetaCh
 	}
 
 	@Override
-	public void saveImpl(Document doc, Element ele, MetaCheckListBoxProperties properties, int runTime) {
+	public void saveImpl(Document doc, Element ele, MetaCheckListBoxProperties properties, int runType) {
 		DomHelper.writeAttr(ele, "ItemsDependency", properties.getItemsDependency(), "");
 		// The enum-like fields are written through format and read through parse. A new constant
 		// needs matching text in both, or it will not survive a save and reload.

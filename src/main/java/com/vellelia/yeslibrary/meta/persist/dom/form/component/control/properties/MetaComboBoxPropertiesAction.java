@@ -16,7 +16,7 @@ import org.w3c.dom.Element;
 public class MetaComboBoxPropertiesAction extends DomPropertiesAction<MetaComboBoxProperties> {
 
 	@Override
-	public void loadImpl(Document doc, Element ele, MetaComboBoxProperties properties, int runTime) {
+	public void loadImpl(Document doc, Element ele, MetaComboBoxProperties properties, int runType) {
 		// Editable is read first, so a later parse failure cannot undo it. Boolean.parseBoolean
 		// never throws; anything but "true", in any case, gives false.
 		String value = DomHelper.readAttr(ele, "Editable", null);
@@ -77,7 +77,7 @@ public class MetaComboBoxPropertiesAction extends DomPropertiesAction<MetaComboB
 	}
 
 	@Override
-	public void saveImpl(Document doc, Element ele, MetaComboBoxProperties properties, int runTime) {
+	public void saveImpl(Document doc, Element ele, MetaComboBoxProperties properties, int runType) {
 		DomHelper.writeAttr(ele, "Editable", properties.isEditable(), false);
 		DomHelper.writeAttr(ele, "ItemsDependency", properties.getItemsDependency(), "");
 		// SourceType, Style and EditType are written through format and read through parse, so

@@ -8,8 +8,8 @@ import org.w3c.dom.Element;
 public class MetaCompDictPropertiesAction extends MetaDictPropertiesAction {
 
     @Override
-    public void loadImpl(Document doc, Element ele, MetaDictProperties properties, int runTime) {
-        super.loadImpl(doc, ele, properties, runTime);
+    public void loadImpl(Document doc, Element ele, MetaDictProperties properties, int runType) {
+        super.loadImpl(doc, ele, properties, runType);
         // The flag is set after super.loadImpl, so it is true whatever the base load assigned.
         // Save is inherited unchanged.
         properties.setCompDict(true);

@@ -10,7 +10,7 @@ import org.w3c.dom.Element;
 public class MetaCountDownViewPropertiesAction extends DomPropertiesAction<MetaCountDownViewProperties> {
 
 	@Override
-	public void loadImpl(Document doc, Element ele, MetaCountDownViewProperties properties, int runTime) {
+	public void loadImpl(Document doc, Element ele, MetaCountDownViewProperties properties, int runType) {
 		String value = DomHelper.readAttr(ele, "Stepper", null);
 		if (value != null) {
 			// Stepper and MaxTime must be decimal integers. "1.5" throws NumberFormatException,
@@ -42,7 +42,7 @@ public class MetaCountDownViewPropertiesAction extends DomPropertiesAction<MetaC
 	}
 
 	@Override
-	public void saveImpl(Document doc, Element ele, MetaCountDownViewProperties properties, int runTime) {
+	public void saveImpl(Document doc, Element ele, MetaCountDownViewProperties properties, int runType) {
 		DomHelper.writeAttr(ele, "Stepper", properties.getStepper(), 1);
 		DomHelper.writeAttr(ele, "Repeat", properties.isRepeat(), false);
 		DomHelper.writeAttr(ele, "MaxTime", properties.getMaxTime(), 60);

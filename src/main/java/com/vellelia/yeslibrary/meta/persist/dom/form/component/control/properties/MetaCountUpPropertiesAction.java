@@ -11,7 +11,7 @@ import org.w3c.dom.Element;
 public class MetaCountUpPropertiesAction extends DomPropertiesAction<MetaCountUpProperties> {
 
 	@Override
-	public void loadImpl(Document doc, Element ele, MetaCountUpProperties properties, int runTime) {
+	public void loadImpl(Document doc, Element ele, MetaCountUpProperties properties, int runType) {
 		String value = DomHelper.readAttr(ele, "RollingType", null);
 		if (value != null) {
 			properties.setRollingType(RollingType.parse(value));
@@ -26,7 +26,7 @@ public class MetaCountUpPropertiesAction extends DomPropertiesAction<MetaCountUp
 	}
 
 	@Override
-	public void saveImpl(Document doc, Element ele, MetaCountUpProperties properties, int runTime) {
+	public void saveImpl(Document doc, Element ele, MetaCountUpProperties properties, int runType) {
 		// Written with RollingType.toString and read with RollingType.parse, so the two must agree
 		// on spellings.
 		DomHelper.writeAttr(ele, "RollingType", RollingType.toString(properties.getRollingType()), "Right");

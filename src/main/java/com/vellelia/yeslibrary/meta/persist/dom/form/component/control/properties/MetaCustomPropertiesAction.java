@@ -8,7 +8,7 @@ import org.w3c.dom.Element;
 
 public class MetaCustomPropertiesAction extends DomPropertiesAction<MetaCustomProperties> {
 	@Override
-	public void loadImpl(Document doc, Element ele, MetaCustomProperties properties, int runTime) {
+	public void loadImpl(Document doc, Element ele, MetaCustomProperties properties, int runType) {
 		// Both attributes are copied as raw strings with no checking. An absent attribute keeps
 		// the property's current value.
 		String value = DomHelper.readAttr(ele, "CellViewFactory", null);
@@ -23,7 +23,7 @@ public class MetaCustomPropertiesAction extends DomPropertiesAction<MetaCustomPr
 	}
 
 	@Override
-	public void saveImpl(Document doc, Element ele, MetaCustomProperties properties, int runTime) {
+	public void saveImpl(Document doc, Element ele, MetaCustomProperties properties, int runType) {
 		// Neither load nor save converts these values, so both round-trip unchanged.
 		DomHelper.writeAttr(ele, "CellViewFactory", properties.getCellViewFactory(), "");	
 		DomHelper.writeAttr(ele, "ViewFactoryConfig", properties.getViewFactoryConfig(), "");	

@@ -13,7 +13,7 @@ import org.w3c.dom.Element;
 public class MetaDatePickerPropertiesAction<T extends MetaDatePickerProperties> extends DomPropertiesAction<T> {
 
 	@Override
-	public void loadImpl(Document doc, Element ele, T properties, int runTime) {
+	public void loadImpl(Document doc, Element ele, T properties, int runType) {
 		// The XML attribute is named "Format", but it maps to dateFormat on the properties.
 		String value = DomHelper.readAttr(ele, "Format", null);
 		if (value != null) {
@@ -37,7 +37,7 @@ public class MetaDatePickerPropertiesAction<T extends MetaDatePickerProperties> 
 	}
 
 	@Override
-	public void saveImpl(Document doc, Element ele, T properties, int runTime) {
+	public void saveImpl(Document doc, Element ele, T properties, int runType) {
 		// Only the format goes through writeAttrCaseSensitive, because letter case in a date
 		// pattern can change its meaning.
 		DomHelper.writeAttrCaseSensitive(ele, "Format", properties.getDateFormat(), "");

@@ -16,7 +16,7 @@ import org.w3c.dom.Element;
 public class MetaDictPropertiesAction extends DomPropertiesAction<MetaDictProperties> {
 
 	@Override
-	public void loadImpl(Document doc, Element element, MetaDictProperties properties, int serializableType) {
+	public void loadImpl(Document doc, Element element, MetaDictProperties properties, int runType) {
 		// Each attribute is applied only when readAttr yields non-null. An absent attribute
 		// therefore leaves the property at whatever value it already held.
 		String isDynamic = DomHelper.readAttr(element, "IsDynamic", null);
@@ -78,7 +78,7 @@ public class MetaDictPropertiesAction extends DomPropertiesAction<MetaDictProper
 	}
 
 	@Override
-	public void saveImpl(Document doc, Element element, MetaDictProperties properties, int serializableType) {
+	public void saveImpl(Document doc, Element element, MetaDictProperties properties, int runType) {
 		DomHelper.writeAttr(element, "IsDynamic", properties.isDynamic(), false);
 		DomHelper.writeAttr(element, "IsCompDict", properties.isCompDict(), false);
 		DomHelper.writeAttr(element, "AllowMultiSelection", properties.isAllowMultiSelection(), false);

@@ -13,7 +13,7 @@ import org.w3c.dom.Element;
 public class MetaDropdownButtonPropertiesAction extends DomPropertiesAction<MetaDropdownButtonProperties> {
 	
 	@Override
-	public void loadImpl(Document doc, Element element, MetaDropdownButtonProperties properties, int serializableType) {
+	public void loadImpl(Document doc, Element element, MetaDropdownButtonProperties properties, int runType) {
 		String icon = DomHelper.readAttr(element, "Icon", null);
 		if (icon != null) {
 			properties.setIcon(icon);
@@ -21,7 +21,7 @@ public class MetaDropdownButtonPropertiesAction extends DomPropertiesAction<Meta
 	}
 	
 	@Override
-	public void saveImpl(Document doc, Element element, MetaDropdownButtonProperties properties, int serializableType) {
+	public void saveImpl(Document doc, Element element, MetaDropdownButtonProperties properties, int runType) {
 		DomHelper.writeAttr(element, "Icon", properties.getIcon(), "");
 	}
 

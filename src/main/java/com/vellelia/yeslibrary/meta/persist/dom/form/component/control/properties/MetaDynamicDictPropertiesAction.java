@@ -8,8 +8,8 @@ import org.w3c.dom.Element;
 public class MetaDynamicDictPropertiesAction extends MetaDictPropertiesAction {
 	
 	@Override
-	public void loadImpl(Document doc, Element element, MetaDictProperties properties, int serializableType) {
-		super.loadImpl(doc, element, properties, serializableType);
+	public void loadImpl(Document doc, Element element, MetaDictProperties properties, int runType) {
+		super.loadImpl(doc, element, properties, runType);
 		// This runs after super.loadImpl, so it wins over any IsDynamic value read from the
 		// element, including "false".
 		properties.setDynamic(true);

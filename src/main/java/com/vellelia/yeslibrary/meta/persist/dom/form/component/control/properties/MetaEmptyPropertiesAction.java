@@ -12,11 +12,11 @@ import org.w3c.dom.Element;
 public class MetaEmptyPropertiesAction extends DomPropertiesAction<MetaEmptyProperties> {
 	
 	@Override
-	public void loadImpl(Document doc, Element element, MetaEmptyProperties properties, int serializableType) {
+	public void loadImpl(Document doc, Element element, MetaEmptyProperties properties, int runType) {
 	}
 	
 	@Override
-	public void saveImpl(Document doc, Element element, MetaEmptyProperties properties, int serializableType) {
+	public void saveImpl(Document doc, Element element, MetaEmptyProperties properties, int runType) {
 	}
 	
 }

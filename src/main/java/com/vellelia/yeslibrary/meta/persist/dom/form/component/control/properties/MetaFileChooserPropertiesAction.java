@@ -9,7 +9,7 @@ import org.w3c.dom.Element;
 public class MetaFileChooserPropertiesAction extends DomPropertiesAction<MetaFileChooserProperties> {
 	
 	@Override
-	public void loadImpl(Document doc, Element element, MetaFileChooserProperties properties, int serializableType) {
+	public void loadImpl(Document doc, Element element, MetaFileChooserProperties properties, int runType) {
 		// The attribute is spelled "UserType" while the property is UseType. Load and save must
 		// use the same attribute spelling.
 		String useType = DomHelper.readAttr(element, "UserType", null);
@@ -27,7 +27,7 @@ public class MetaFileChooserPropertiesAction extends DomPropertiesAction<MetaFil
 	}
 	
 	@Override
-	public void saveImpl(Document doc, Element element, MetaFileChooserProperties properties, int serializableType) {
+	public void saveImpl(Document doc, Element element, MetaFileChooserProperties properties, int runType) {
 		// "Open" is passed as the save default. Load has no default and keeps the current value
 		// when the attribute is missing.
 		DomHelper.writeAttr(element, "UserType", properties.getUseType(), "Open");

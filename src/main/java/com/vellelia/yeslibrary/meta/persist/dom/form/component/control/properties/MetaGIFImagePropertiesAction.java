@@ -15,7 +15,7 @@ import org.w3c.dom.Element;
 public class MetaGIFImagePropertiesAction extends DomPropertiesAction<MetaGIFImageProperties> {
 	
 	@Override
-	public void loadImpl(Document doc, Element element, MetaGIFImageProperties properties, int serializableType) {
+	public void loadImpl(Document doc, Element element, MetaGIFImageProperties properties, int runType) {
 		String sourceType = DomHelper.readAttr(element, "SourceType", null);
 		if (sourceType != null) {
 			properties.setSourceType(ImageSourceType.parse(sourceType));
@@ -31,7 +31,7 @@ public class MetaGIFImagePropertiesAction extends DomPropertiesAction<MetaGIFIma
 	}
 	
 	@Override
-	public void saveImpl(Document doc, Element element, MetaGIFImageProperties properties, int serializableType) {
+	public void saveImpl(Document doc, Element element, MetaGIFImageProperties properties, int runType) {
 		DomHelper.writeAttr(element, "Image", properties.getImage(), "");
 		// "Data" is the save default for SourceType. The loader has none and keeps the prior
 		// source type when the attribute is absent.

@@ -12,10 +12,10 @@ import org.w3c.dom.Element;
 public class MetaGridDesignerPropertiesAction extends DomPropertiesAction<MetaGridDesignerProperties> {
 	
 	@Override
-	public void loadImpl(Document doc, Element element, MetaGridDesignerProperties properties, int serializableType) {
+	public void loadImpl(Document doc, Element element, MetaGridDesignerProperties properties, int runType) {
 	}
 	
 	@Override
-	public void saveImpl(Document doc, Element element, MetaGridDesignerProperties properties, int serializableType) {
+	public void saveImpl(Document doc, Element element, MetaGridDesignerProperties properties, int runType) {
 	}
 }

@@ -10,7 +10,7 @@ import org.w3c.dom.Element;
 public class MetaHyperLinkPropertiesAction extends DomPropertiesAction<MetaHyperLinkProperties> {
 	
 	@Override
-	public void loadImpl(Document doc, Element element, MetaHyperLinkProperties properties, int serializableType) {
+	public void loadImpl(Document doc, Element element, MetaHyperLinkProperties properties, int runType) {
 		String showType = DomHelper.readAttr(element, "TargetShowType", null);
 		if (showType != null) {
 			// The show type is converted by MetaHyperLink on load and back by getTargetShowTypeStr
@@ -24,7 +24,7 @@ public class MetaHyperLinkPropertiesAction extends DomPropertiesAction<MetaHyper
 	}
 	
 	@Override
-	public void saveImpl(Document doc, Element element, MetaHyperLinkProperties properties, int serializableType) {
+	public void saveImpl(Document doc, Element element, MetaHyperLinkProperties properties, int runType) {
 		// "NewTab" is the default passed on save.
 		DomHelper.writeAttr(element, "TargetShowType", MetaHyperLink.getTargetShowTypeStr(properties.getTargetShowType()), "NewTab");
 		DomHelper.writeAttr(element, "URL", properties.getURL(), "");

@@ -13,7 +13,7 @@ import org.w3c.dom.Element;
 public class MetaIconPropertiesAction extends DomPropertiesAction<MetaIconProperties> {
 	
 	@Override
-	public void loadImpl(Document doc, Element element, MetaIconProperties properties, int serializableType) {
+	public void loadImpl(Document doc, Element element, MetaIconProperties properties, int runType) {
 		String icon = DomHelper.readAttr(element, "Icon", null);
 		if (icon != null) {
 			properties.setIcon(icon);
@@ -21,7 +21,7 @@ public class MetaIconPropertiesAction extends DomPropertiesAction<MetaIconProper
 	}
 	
 	@Override
-	public void saveImpl(Document doc, Element element, MetaIconProperties properties, int serializableType) {
+	public void saveImpl(Document doc, Element element, MetaIconProperties properties, int runType) {
 		DomHelper.writeAttr(element, "Icon", properties.getIcon(), "");
 	}
 	

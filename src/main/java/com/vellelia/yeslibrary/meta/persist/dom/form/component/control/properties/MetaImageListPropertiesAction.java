@@ -10,7 +10,7 @@ import org.w3c.dom.Element;
 public class MetaImageListPropertiesAction extends DomPropertiesAction<MetaImageListProperties> {
 	
 	@Override
-	public void loadImpl(Document doc, Element element, MetaImageListProperties properties, int serializableType) {
+	public void loadImpl(Document doc, Element element, MetaImageListProperties properties, int runType) {
 		String stretch = DomHelper.readAttr(element, "Stretch", null);
 		if (stretch != null) {
 			// Only "true" in any letter case turns Stretch on.
@@ -37,7 +37,7 @@ public class MetaImageListPropertiesAction extends DomPropertiesAction<MetaImage
 	}
 	
 	@Override
-	public void saveImpl(Document doc, Element element, MetaImageListProperties properties, int serializableType) {
+	public void saveImpl(Document doc, Element element, MetaImageListProperties properties, int runType) {
 		DomHelper.writeAttr(element, "Stretch", properties.isStretch(), false);
 		DomHelper.writeAttr(element, "ImageScaleType", ImageScaleType.toString(properties.getImageScaleType()), "");
 		DomHelper.writeAttr(element, "PromptImage", properties.getPromptImage(), "");

@@ -18,7 +18,7 @@ import org.w3c.dom.Element;
 public class MetaImagePropertiesAction extends DomPropertiesAction<MetaImageProperties> {
 
 	@Override
-	public void loadImpl(Document doc, Element element, MetaImageProperties meta, int resetFlag) {
+	public void loadImpl(Document doc, Element element, MetaImageProperties meta, int runType) {
 		String attr = null;
 		
 		attr = DomHelper.readAttr(element, "SourceType", null);
@@ -103,7 +103,7 @@ public class MetaImagePropertiesAction extends DomPropertiesAction<MetaImageProp
 	}
 	
 	@Override
-	public void saveImpl(Document doc, Element element, MetaImageProperties meta, int saveFlag) {
+	public void saveImpl(Document doc, Element element, MetaImageProperties meta, int runType) {
 
 		// The last argument of each call is the default for that attribute, such as -1 for
 		// MaxSize, 0 for Radius and 10000 for MaxShowSize. Enum-typed fields go through their

@@ -14,7 +14,7 @@ import org.w3c.dom.Element;
 public class MetaLabelPropertiesAction extends DomPropertiesAction<MetaLabelProperties> {
 
 	@Override
-	public void loadImpl(Document doc, Element element, MetaLabelProperties meta, int resetFlag) {
+	public void loadImpl(Document doc, Element element, MetaLabelProperties meta, int runType) {
 		String attr = null;
 		
 		attr = DomHelper.readAttr(element, "Icon", null);
@@ -45,7 +45,7 @@ public class MetaLabelPropertiesAction extends DomPropertiesAction<MetaLabelProp
 	}
 	
 	@Override
-	public void saveImpl(Document doc, Element element, MetaLabelProperties meta, int saveFlag) {
+	public void saveImpl(Document doc, Element element, MetaLabelProperties meta, int runType) {
 		DomHelper.writeAttr(element, "Icon", meta.getIcon(), "");
 		// SingleLine defaults to true here, unlike the other booleans, and MaxLines defaults to
 		// -1.

@@ -16,7 +16,7 @@ import org.w3c.dom.Element;
 public class MetaNumberEditorPropertiesAction extends DomPropertiesAction<MetaNumberEditorProperties> {
 
 	@Override
-	public void loadImpl(Document doc, Element element, MetaNumberEditorProperties meta, int resetFlag) {
+	public void loadImpl(Document doc, Element element, MetaNumberEditorProperties meta, int runType) {
 		String attr = null;
 
 		attr = DomHelper.readAttr(element, "Precision", null);
@@ -91,7 +91,7 @@ public class MetaNumberEditorPropertiesAction extends DomPropertiesAction<MetaNu
 	}
 
 	@Override
-	public void saveImpl(Document doc, Element element, MetaNumberEditorProperties meta, int saveFlag) {
+	public void saveImpl(Document doc, Element element, MetaNumberEditorProperties meta, int runType) {
 		// Defaults used on write: Precision 16, Scale 2, grouping separator on and RoundingMode
 		// HALF_UP.
 		DomHelper.writeAttr(element, "Precision", meta.getPrecision(), 16);

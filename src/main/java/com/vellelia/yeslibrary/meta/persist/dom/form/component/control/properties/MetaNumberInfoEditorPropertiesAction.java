@@ -14,7 +14,7 @@ import org.w3c.dom.Element;
 public class MetaNumberInfoEditorPropertiesAction extends DomPropertiesAction<MetaNumberInfoEditorProperties> {
 
 	@Override
-	public void loadImpl(Document doc, Element element, MetaNumberInfoEditorProperties meta, int resetFlag) {
+	public void loadImpl(Document doc, Element element, MetaNumberInfoEditorProperties meta, int runType) {
 		String attr = null;
 		
 		attr = DomHelper.readAttr(element, "Format", null);
@@ -29,7 +29,7 @@ public class MetaNumberInfoEditorPropertiesAction extends DomPropertiesAction<Me
 	}
 	
 	@Override
-	public void saveImpl(Document doc, Element element, MetaNumberInfoEditorProperties meta, int saveFlag) {
+	public void saveImpl(Document doc, Element element, MetaNumberInfoEditorProperties meta, int runType) {
 		DomHelper.writeAttr(element, "Format", meta.getEditFormat(), "");
 		DomHelper.writeAttr(element, "ImeOptions", EditorImeOptions.toString(meta.getImeOptions()), "");
 	}

@@ -15,10 +15,10 @@ import org.w3c.dom.Element;
 public class MetaPasswordEditorPropertiesAction extends MetaTextEditorPropertiesAction<MetaPasswordEditorProperties> {
 	
 	@Override
-	public void loadImpl(Document doc, Element element, MetaPasswordEditorProperties meta, int resetFlag) {
+	public void loadImpl(Document doc, Element element, MetaPasswordEditorProperties meta, int runType) {
 		// Base attributes are read first, and then the password-specific reads follow on the same
 		// element.
-		super.loadImpl(doc, element, meta, resetFlag);
+		super.loadImpl(doc, element, meta, runType);
 		
 		String attr = null;
 		
@@ -49,9 +49,9 @@ public class MetaPasswordEditorPropertiesAction extends MetaTextEditorProperties
 	}
 	
 	@Override
-	public void saveImpl(Document doc, Element element, MetaPasswordEditorProperties meta, int saveFlag) {
+	public void saveImpl(Document doc, Element element, MetaPasswordEditorProperties meta, int runType) {
 		// Base attributes are written before the password ones.
-		super.saveImpl(doc, element, meta, saveFlag);
+		super.saveImpl(doc, element, meta, runType);
 		
 		DomHelper.writeAttr(element, "SafeInput", meta.isSafeInput(), false);
 		DomHelper.writeAttr(element, "ShowSwitchIcon", meta.isShowSwitchIcon(), true);

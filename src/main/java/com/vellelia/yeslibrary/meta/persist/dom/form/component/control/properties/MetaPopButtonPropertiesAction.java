@@ -13,10 +13,10 @@ import org.w3c.dom.Element;
 public class MetaPopButtonPropertiesAction extends MetaButtonPropertiesAction<MetaPopButtonProperties> {
 	
 	@Override
-	public void loadImpl(Document doc, Element element, MetaPopButtonProperties meta, int resetFlag) {
+	public void loadImpl(Document doc, Element element, MetaPopButtonProperties meta, int runType) {
 		// Base button attributes load first, then Location. An absent Location leaves the current
 		// value.
-		super.loadImpl(doc, element, meta, resetFlag);
+		super.loadImpl(doc, element, meta, runType);
 
 		String attr = null;
 		attr = DomHelper.readAttr(element, "Location", null);
@@ -26,8 +26,8 @@ public class MetaPopButtonPropertiesAction extends MetaButtonPropertiesAction<Me
 	}
 	
 	@Override
-	public void saveImpl(Document doc, Element element, MetaPopButtonProperties meta, int saveFlag) {
-		super.saveImpl(doc, element, meta, saveFlag);
+	public void saveImpl(Document doc, Element element, MetaPopButtonProperties meta, int runType) {
+		super.saveImpl(doc, element, meta, runType);
 
 		DomHelper.writeAttr(element, "Location", PopButtonLocationType.toString(meta.getLocation()), "Left");
 	}

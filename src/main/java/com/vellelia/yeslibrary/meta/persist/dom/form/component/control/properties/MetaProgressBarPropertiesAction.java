@@ -14,7 +14,7 @@ import org.w3c.dom.Element;
 public class MetaProgressBarPropertiesAction extends DomPropertiesAction<MetaProgressBarProperties> {
 
 	@Override
-	public void loadImpl(Document doc, Element element, MetaProgressBarProperties meta, int resetFlag) {
+	public void loadImpl(Document doc, Element element, MetaProgressBarProperties meta, int runType) {
 		String attr = null;
 		
 		// MaxPos, MinPos and StepValue are parsed with Integer.parseInt and throw
@@ -61,7 +61,7 @@ public class MetaProgressBarPropertiesAction extends DomPropertiesAction<MetaPro
 	}
 	
 	@Override
-	public void saveImpl(Document doc, Element element, MetaProgressBarProperties meta, int saveFlag) {
+	public void saveImpl(Document doc, Element element, MetaProgressBarProperties meta, int runType) {
 		// Defaults: a range of 0 to 100 in steps of 1, bar colour #dddddd, progress colour #00aaee
 		// and Horizontal style. Style is written with format and read back with parse.
 		DomHelper.writeAttr(element, "MaxPos", meta.getMaxPos(), 100);

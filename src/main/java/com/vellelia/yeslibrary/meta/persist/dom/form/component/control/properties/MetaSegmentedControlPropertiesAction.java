@@ -12,7 +12,7 @@ import org.w3c.dom.Element;
  */
 public class MetaSegmentedControlPropertiesAction extends DomPropertiesAction<MetaSegmentedControlProperties> {
 	@Override
-	public void loadImpl(Document document, Element element, MetaSegmentedControlProperties meta, int nFlag) {
+	public void loadImpl(Document document, Element element, MetaSegmentedControlProperties meta, int runType) {
 		String ItemsDependency = DomHelper.readAttr(element, "ItemsDependency", (String) null);
 		if (null != ItemsDependency) {
 			meta.setItemsDependency(ItemsDependency);
@@ -40,7 +40,7 @@ public class MetaSegmentedControlPropertiesAction extends DomPropertiesAction<Me
 	}
 
 	@Override
-	public void saveImpl(Document document, Element element, MetaSegmentedControlProperties meta, int nFlag) {
+	public void saveImpl(Document document, Element element, MetaSegmentedControlProperties meta, int runType) {
 		DomHelper.writeAttr(element, "ItemsDependency", meta.getItemsDependency(), "");
 		DomHelper.writeAttr(element, "SourceType", SelectSourceType.format(meta.getSourceType()), "Items");
 		DomHelper.writeAttr(element, "GroupKey", meta.getGroupKey(), "");

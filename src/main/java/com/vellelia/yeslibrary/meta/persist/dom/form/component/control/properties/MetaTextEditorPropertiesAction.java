@@ -19,7 +19,7 @@ public class MetaTextEditorPropertiesAction<T extends MetaTextEditorProperties> 
      * metaObj as it was.
      */
     @Override
-    public void loadImpl(Document document, Element element, T metaObj, int domVersion) {
+    public void loadImpl(Document document, Element element, T metaObj, int runType) {
         String s = DomHelper.readAttr(element, "MaxLength", null);
         if (s != null) {
             // Integer.parseInt throws NumberFormatException on non-numeric text such as "10px",
@@ -87,7 +87,7 @@ public class MetaTextEditorPropertiesAction<T extends MetaTextEditorProperties> 
      * object's initial values, because load leaves a field unchanged when its attribute is absent.
      */
     @Override
-    public void saveImpl(Document document, Element element, T metaObj, int domVersion) {
+    public void saveImpl(Document document, Element element, T metaObj, int runType) {
         DomHelper.writeAttr(element, "MaxLength", metaObj.getMaxLength(), -1);
         DomHelper.writeAttr(element, "Case", MetaTextEditor.getCaseTypeStr(metaObj.getCaseType()), "None");
         DomHelper.writeAttr(element, "PromptText", metaObj.getPromptText(), "");

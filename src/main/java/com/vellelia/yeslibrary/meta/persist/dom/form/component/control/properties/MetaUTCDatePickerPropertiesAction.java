@@ -13,13 +13,13 @@ import org.w3c.dom.Element;
 public class MetaUTCDatePickerPropertiesAction extends MetaDatePickerPropertiesAction<MetaUTCDatePickerProperties> {
 
     @Override
-    public void loadImpl(Document document, Element element, MetaUTCDatePickerProperties metaObj, int domVersion) {
-        super.loadImpl(document, element, metaObj, domVersion);
+    public void loadImpl(Document document, Element element, MetaUTCDatePickerProperties metaObj, int runType) {
+        super.loadImpl(document, element, metaObj, runType);
     }
 
     @Override
-    public void saveImpl(Document document, Element element, MetaUTCDatePickerProperties metaObj, int domVersion) {
-        super.saveImpl(document, element, metaObj, domVersion);
+    public void saveImpl(Document document, Element element, MetaUTCDatePickerProperties metaObj, int runType) {
+        super.saveImpl(document, element, metaObj, runType);
         // OnlyDate is written after the inherited attributes, with true as its paired default.
         DomHelper.writeAttr(element, "OnlyDate", metaObj.isOnlyDate(), true);
     }

@@ -14,7 +14,7 @@ import org.w3c.dom.Element;
 public class MetaUploadButtonPropertiesAction extends DomPropertiesAction<MetaUploadButtonProperties> {
 
     @Override
-    public void loadImpl(Document document, Element element, MetaUploadButtonProperties metaObj, int domVersion) {
+    public void loadImpl(Document document, Element element, MetaUploadButtonProperties metaObj, int runType) {
         // Each attribute is applied only when present, so absent ones keep the field's current
         // value. TargetType text goes through UploadButtonTargetType.parse.
         String s = DomHelper.readAttr(element, "TargetType", null);
@@ -32,7 +32,7 @@ public class MetaUploadButtonPropertiesAction extends DomPropertiesAction<MetaUp
     }
 
     @Override
-    public void saveImpl(Document document, Element element, MetaUploadButtonProperties metaObj, int domVersion) {
+    public void saveImpl(Document document, Element element, MetaUploadButtonProperties metaObj, int runType) {
         // "Head" is the default paired with the target type. The two target names default to empty
         // text.
         DomHelper.writeAttr(element, "TargetType", UploadButtonTargetType.toString(metaObj.getTargetType()), "Head");
