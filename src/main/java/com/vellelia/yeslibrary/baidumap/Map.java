@@ -12,6 +12,7 @@ import androidx.annotation.RequiresApi;
 
 import com.baidu.mapapi.map.MapView;
 import com.vellelia.yeslibrary.baidumap.fun.job.GetBDLocationTask;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.base.IListComponent;
 import com.vellelia.yeslibrary.ui.form.internal.component.BaseComponent;
@@ -19,7 +20,7 @@ import com.vellelia.yeslibrary.common.util.TypeConvertor;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaMapDraw;
 
 /**
- * Form component for a Baidu map, with component type 227. Behaviour is read from the meta
+ * Form component for a Baidu map, with component type MAP. Behaviour is read from the meta
  * parameters named by the keys below.
  */
 public class Map extends BaseComponent<MetaMapDraw, IMapImpl, Void> {
@@ -51,7 +52,7 @@ public class Map extends BaseComponent<MetaMapDraw, IMapImpl, Void> {
 
     @Override
     public int getComponentType() {
-        return 227;
+        return ControlType.MAP;
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.vellelia.yeslibrary.app.AppInterface;
 import com.vellelia.yeslibrary.app.IPlugin;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.ui.form.builder.UIBuilderMap;
 import com.vellelia.yeslibrary.ui.form.function.parser.ViewFunctionImplMap;
 import com.vellelia.yeslibrary.zxing.barcode.BarCoderBuilder;
@@ -20,8 +21,8 @@ public class ZXingPlugin implements IPlugin {
     }
     @Override
     public boolean initInService(Application context) {
-        // 308: component type of the barcode label
-        UIBuilderMap.registerCustomComponentBuilder(308, BarCoderBuilder.class);
+        // BARCODER: component type of the barcode label
+        UIBuilderMap.registerCustomComponentBuilder(ControlType.BARCODER, BarCoderBuilder.class);
         return false;
     }
 }

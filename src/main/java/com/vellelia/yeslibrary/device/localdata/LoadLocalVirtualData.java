@@ -8,6 +8,7 @@ import com.vellelia.yeslibrary.common.datatable.ColumnInfo;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.datatable.DataTableMetaData;
 import com.vellelia.yeslibrary.common.def.CondSign;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.document.struct.FilterMap;
 import com.vellelia.yeslibrary.common.struct.condition.ConditionItem;
@@ -134,11 +135,11 @@ public class LoadLocalVirtualData implements Callable<Document> {
                     // Some control types have their value converted before binding. All other
                     // types are bound unchanged.
                     switch (controlType) {
-                        case 205: {
+                        case ControlType.DATEPICKER: {
                             value = DBUtils.getOnlyDate(value).getTime();
                             break;
                         }
-                        case 206: {
+                        case ControlType.DICT: {
                             value = ExprValueUtil.convertValue(value);
                             break;
                         }

@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.meta.form;
 import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.struct.StringHashMap;
 import com.vellelia.yeslibrary.common.util.Callback;
@@ -773,7 +774,7 @@ public class MetaForm extends AbstractMetaObject {
             }
 
             switch(pop.getControlType()) {
-                case 15: {
+                case ControlType.SLIDINGLAYOUTPANEL: {
                     MetaSlidingLayoutPanel slidingLayoutPanel=(MetaSlidingLayoutPanel)pop;
                     MetaComponent mainComponent=slidingLayoutPanel.getMainComponent();
                     if(mainComponent!=null) {
@@ -792,12 +793,12 @@ public class MetaForm extends AbstractMetaObject {
                 // These control types are all cast to MetaRecyclerView. Column keys join the
                 // shared duplicate check. A column's component goes to detailCompMap, not
                 // componentMap, so componentByKey will not find it.
-                case 216:
-                case 256:
-                case 257:
-                case 258:
-                case 259:
-                case 263: {
+                case ControlType.LISTVIEW:
+                case ControlType.ROTATOR:
+                case ControlType.GALLERY:
+                case ControlType.TILEDLIST:
+                case ControlType.WATERFALL:
+                case ControlType.ROTATORLIST: {
                     MetaRecyclerView metaRecyclerView = (MetaRecyclerView) pop;
                     MetaListViewColumnCollection metaColumnCollection = metaRecyclerView.getColumnCollection();
                     if ( metaColumnCollection != null ) {
@@ -833,7 +834,7 @@ public class MetaForm extends AbstractMetaObject {
                 // Grid rows are registered in componentMap and their cells in cellMap. Cells in
                 // rows of type 0 are walked as normal components. Cells in all other row types
                 // have their whole root subtree put into detailCompMap.
-                case 217: {
+                case ControlType.GRID: {
                     MetaGrid metaGrid = (MetaGrid) pop;
                     for ( MetaGridRow metaGridRow : metaGrid.getRowCollection() ) {
                         tmpKey = metaGridRow.getKey();
@@ -876,7 +877,7 @@ public class MetaForm extends AbstractMetaObject {
                     checkSelectField( metaGrid );
                     break;
                 }
-                case 223: {
+                case ControlType.TOOLBAR: {
                     MetaToolBar toolBar = (MetaToolBar) pop;
                     MetaToolBarItemCollection collection = toolBar.getItemCollection();
                     if ( collection != null ) {
@@ -886,7 +887,7 @@ public class MetaForm extends AbstractMetaObject {
                     }
                     break;
                 }
-                case 228: {
+                case ControlType.CONTAINER: {
                     MetaContainer container = (MetaContainer) pop;
                     MetaTabGroup tabGroup = container.getTabGroup();
                     if ( tabGroup != null ) {
@@ -898,7 +899,7 @@ public class MetaForm extends AbstractMetaObject {
                 // 3], row 0 (type 1, next is 0), row 1 (type 0) and row 2 (type 3, previous is 0)
                 // are walked as normal components. Row 3 (type 1, next is 3) and row 4 (type 3,
                 // previous is 1) go to the detail map.
-                case 264: {
+                case ControlType.TABLEVIEW: {
                     MetaTableView metaTableView = (MetaTableView) pop;
                     MetaTableRowCollection rowCollection = metaTableView.getRows();
                     for ( int i = 0; i < rowCollection.size(); i++ ) {
@@ -943,7 +944,7 @@ public class MetaForm extends AbstractMetaObject {
                     }
                     break;
                 }
-                case 266: {
+                case ControlType.POPVIEW: {
                     MetaPopView popView = (MetaPopView) pop;
                     MetaComponent popViewRoot = popView.getRoot();
                     stack.add( popViewRoot );
@@ -951,7 +952,7 @@ public class MetaForm extends AbstractMetaObject {
                 }
                 // Each wizard item and its item list go onto the stack. The list's root subtree is
                 // also recorded in detailCompMap, and its keys join the duplicate check.
-                case 267:{
+                case ControlType.WIZARDLIST:{
                     MetaWizardList wizardList=(MetaWizardList)pop;
                     MetaWizardItemCollection wizardItemCollection=wizardList.getItemCollection();
                     if(wizardItemCollection != null){
@@ -967,19 +968,19 @@ public class MetaForm extends AbstractMetaObject {
                     // (none beyond the case above)
                     break;
                 }
-                case 268: {
+                case ControlType.REFRESHCONTROL: {
                     MetaRefreshControl refreshControl = (MetaRefreshControl) pop;
                     MetaComponent root = refreshControl.getRootComp();
                     stack.add(root);
                     break;
                 }
-                case 275: {
+                case ControlType.POPBUTTON: {
                     MetaPopButton popButton = (MetaPopButton) pop;
                     MetaComponent popButtonRoot = popButton.getRoot();
                     stack.add(popButtonRoot);
                     break;
                 }
-                case 279: {
+                case ControlType.SHRINKVIEW: {
                     MetaShrinkView shrinkView = (MetaShrinkView) pop;
                     stack.add(shrinkView.getRoot());
 
@@ -1083,12 +1084,12 @@ public class MetaForm extends AbstractMetaObject {
                     }
                 }
 
-                // A sub-detail button (200), hyperlink (208) or dict (206) that has its own
-                // non-empty onClick, or its own filters, keeps them. Otherwise it takes them from
-                // its bound cell, but only when that cell has the same type. A button bound to a
-                // cell of another type keeps an empty handler.
+                // A sub-detail button (BUTTON), hyperlink (HYPERLINK) or dict (DICT) that has its
+                // own non-empty onClick, or its own filters, keeps them. Otherwise it takes them
+                // from its bound cell, but only when that cell has the same type. A button bound to
+                // a cell of another type keeps an empty handler.
                 switch ( metaComponent.getControlType() ) {
-                    case 200: {
+                    case ControlType.BUTTON: {
                         MetaButton metaButton = (MetaButton) metaComponent;
                         MetaBaseScript onclick = metaButton.getOnClick();
                         if ( onclick != null && !onclick.getContent().isEmpty() ) {
@@ -1098,7 +1099,7 @@ public class MetaForm extends AbstractMetaObject {
                             break;
                         }
                         MetaGridCell bindCell = this.metaGridCellByKey( bindCellKey );
-                        if ( bindCell.getCellType() != 200 ) {
+                        if ( bindCell.getCellType() != ControlType.BUTTON ) {
                             break;
                         }
                         MetaButtonProperties properties = (MetaButtonProperties) bindCell.getProperties();
@@ -1106,7 +1107,7 @@ public class MetaForm extends AbstractMetaObject {
                         metaButton.setOnClick( script );
                         break;
                     }
-                    case 208: {
+                    case ControlType.HYPERLINK: {
                         MetaHyperLink metaHyperLink = (MetaHyperLink) metaComponent;
                         MetaBaseScript onclick = metaHyperLink.getOnClick();
                         if ( onclick != null && !onclick.getContent().isEmpty() ) {
@@ -1116,7 +1117,7 @@ public class MetaForm extends AbstractMetaObject {
                             break;
                         }
                         MetaGridCell bindCell = this.metaGridCellByKey( bindCellKey );
-                        if ( bindCell.getCellType() != 208 ) {
+                        if ( bindCell.getCellType() != ControlType.HYPERLINK ) {
                             break;
                         }
                         MetaHyperLinkProperties properties = (MetaHyperLinkProperties) bindCell.getProperties();
@@ -1124,7 +1125,7 @@ public class MetaForm extends AbstractMetaObject {
                         metaHyperLink.setOnClick( script );
                         break;
                     }
-                    case 206: {
+                    case ControlType.DICT: {
                         MetaDict metaDict = (MetaDict) metaComponent;
                         MetaItemFilterCollection filterCollection = metaDict.getFilters();
                         if ( filterCollection != null && filterCollection.size() != 0 ) {
@@ -1134,7 +1135,7 @@ public class MetaForm extends AbstractMetaObject {
                             break;
                         }
                         MetaGridCell bindCell = this.metaGridCellByKey( bindCellKey );
-                        if ( bindCell.getCellType() != 206 ) {
+                        if ( bindCell.getCellType() != ControlType.DICT ) {
                             break;
                         }
                         MetaDictProperties properties = (MetaDictProperties) bindCell.getProperties();
@@ -1149,7 +1150,7 @@ public class MetaForm extends AbstractMetaObject {
     }
 
     /**
-     * Only type 217 is handled as a grid; every other caller is cast to MetaRecyclerView. An empty
+     * Only type GRID is handled as a grid; every other caller is cast to MetaRecyclerView. An empty
      * table key ends the check. Otherwise a data source with a data object must exist
      * (error 25), and the table must be defined (error 40).
      */
@@ -1158,7 +1159,7 @@ public class MetaForm extends AbstractMetaObject {
         MetaRecyclerView metaRecyclerView = null;
         String tableKey = null;
         boolean hasSelectField = false;
-        if(metaComponent.getControlType()==217) {
+        if(metaComponent.getControlType()==ControlType.GRID) {
             metaGrid = (MetaGrid)metaComponent;
             tableKey = metaGrid.getTableKey();
             hasSelectField = metaGrid.hasSelectField();
@@ -1329,7 +1330,7 @@ public class MetaForm extends AbstractMetaObject {
             if ("IL_MATERIAL_ID".equalsIgnoreCase(pos.getKey())) {
                 LogUtils.println();
             }
-            if (pos.getControlType() == 217) {
+            if (pos.getControlType() == ControlType.GRID) {
                 MetaGrid metaGrid = (MetaGrid) pos;
                 for (MetaGridRow metaGridRow : metaGrid.getRowCollection()) {
                     if (metaGridRow.getRowType() == 2) {
@@ -1363,21 +1364,21 @@ public class MetaForm extends AbstractMetaObject {
             entry = it.next();
             metaComponent = entry.getValue();
             switch ( metaComponent.getControlType() ) {
-                case 216: {
+                case ControlType.LISTVIEW: {
                     MetaListView metaListView = (MetaListView) metaComponent;
                     if ( metaListView.getTableKey().equals( tableKey ) ) {
                         return metaListView;
                     }
                     break;
                 }
-                case 217: {
+                case ControlType.GRID: {
                     MetaGrid metaGrid = (MetaGrid) metaComponent;
                     if ( metaGrid.getTableKey().equals( tableKey ) ) {
                         return metaGrid;
                     }
                     break;
                 }
-                case 245: {
+                case ControlType.ATTACHMENT: {
                     MetaAttachment metaAttachment = (MetaAttachment) metaComponent;
                     if ( metaAttachment.getTableKey().equals( tableKey ) ) {
                         return metaAttachment;

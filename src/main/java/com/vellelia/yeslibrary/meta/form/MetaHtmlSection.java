@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -44,7 +45,7 @@ public class MetaHtmlSection extends MetaComponent {
 
 	@Override
 	public int getControlType() {
-		return 1000;
+		return ControlType.HTML_SECTION;
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.form;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -111,7 +112,7 @@ public class MetaPopView extends MetaComponent {
 
 	@Override
 	public int getControlType() {
-		return 266;
+		return ControlType.POPVIEW;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.parser.impl;
 
 import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.util.LogUtils;
 import com.vellelia.yeslibrary.parser.EvalScope;
@@ -70,7 +71,7 @@ public class SetValueEvalDo implements IDelayDo, IAsyncListener {
 
 	private void preLoad() {
 		IComponent component = this.form.getIDLookup().getHeadComponent(newID);
-		if (component != null && component.getComponentType() == 206) {
+		if (component != null && component.getComponentType() == ControlType.DICT) {
 		}
 	}
 
@@ -81,7 +82,7 @@ public class SetValueEvalDo implements IDelayDo, IAsyncListener {
 
 	private boolean defaultCheck() {
 		IComponent comp = this.form.getIDLookup().getHeadComponent(newID);
-		if(comp!=null && comp.getComponentType()==206){
+		if(comp!=null && comp.getComponentType()==ControlType.DICT){
 		}
 		return false;
 	}

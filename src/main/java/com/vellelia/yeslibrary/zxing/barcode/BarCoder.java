@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
 import com.vellelia.yeslibrary.app.FormActivity;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.util.LogUtils;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.base.IListComponent;
@@ -100,7 +101,7 @@ public class BarCoder extends BaseComponent<MetaBarCoder, IImageViewImpl, String
 	}
 
 	public int getComponentType() {
-		return 308;
+		return ControlType.BARCODER;
 	}
 
 	/**

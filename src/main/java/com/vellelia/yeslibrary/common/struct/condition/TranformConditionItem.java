@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.common.struct.condition;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.json.JSONHelper;
 import com.vellelia.yeslibrary.common.json.JSONSerializable;
 import com.vellelia.yeslibrary.common.json.SerializationException;
@@ -62,9 +63,10 @@ public class TranformConditionItem implements JSONSerializable {
 	}
 
 	/**
-	 * null passes through unchanged. For 205 the value becomes epoch milliseconds, e.g. a Date one
-	 * second after the epoch gives 1000. For 206/241/242 an ItemData becomes an object, and a List
-	 * or ItemData[] becomes an array of objects. Any other value for these types gives null.
+	 * null passes through unchanged. For DATEPICKER the value becomes epoch milliseconds, e.g. a
+	 * Date one second after the epoch gives 1000. For DICT/DYNAMICDICT/COMPDICT an ItemData becomes
+	 * an object, and a List or ItemData[] becomes an array of objects. Any other value for these
+	 * types gives null.
 	 */
 	private Object value2Json(int controlType, Object value) throws SerializationException, JSONException {
 		if (value == null) {
@@ -72,12 +74,12 @@ public class TranformConditionItem implements JSONSerializable {
 		}
 		Object ret = null;
 		switch (controlType) {
-			case 205:	// 日期时间序列化为Long
+			case ControlType.DATEPICKER:	// 日期时间序列化为Long
 				ret = TypeConvertor.toDate(value).getTime();
 				break;
-			case 206:	// 保存内容为ItemData序列化后的JSON或JSON数组
-			case 241:
-			case 242: {
+			case ControlType.DICT:	// 保存内容为ItemData序列化后的JSON或JSON数组
+			case ControlType.DYNAMICDICT:
+			case ControlType.COMPDICT: {
 				if (value instanceof ItemData) {
 					ret = ((ItemData)value).toJSON();
 				} else if (value instanceof List) {
@@ -105,18 +107,19 @@ public class TranformConditionItem implements JSONSerializable {
 	}
 
 	/**
-	 * Inverse of value2Json, except that a JSON array always comes back as ItemData[] rather than
-	 * a List. For 206/241/242, anything other than a JSONArray or JSONObject becomes null.
+	 * Inverse of value2Json, except that a JSON array always comes back as ItemData[] rather than a
+	 * List. For DICT/DYNAMICDICT/COMPDICT, anything other than a JSONArray or JSONObject becomes
+	 * null.
 	 */
 	private Object json2Value(int controlType, Object value) throws StructException, JSONException {
 		Object ret = null;
 		switch (controlType) {
-			case 205:
+			case ControlType.DATEPICKER:
 				ret = value == null ? null : new Date(TypeConvertor.toLong(value));
 				break;
-			case 206:
-			case 241:
-			case 242: {
+			case ControlType.DICT:
+			case ControlType.DYNAMICDICT:
+			case ControlType.COMPDICT: {
 				if (value instanceof JSONArray) {
 					JSONArray jsonArray = (JSONArray)value;
 					int length = jsonArray.length();

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 
 /**
@@ -47,7 +48,7 @@ public class MetaCustom extends MetaComponent {
 
 	@Override
 	public int getControlType() {
-		return 10000;
+		return ControlType.CUSTOM;
 	}
 
 	@Override

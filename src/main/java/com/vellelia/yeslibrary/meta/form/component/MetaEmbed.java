@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -89,7 +90,7 @@ public class MetaEmbed extends MetaComponent {
 
 	@Override
 	public int getControlType() {
-		return 253;
+		return ControlType.EMBED;
 	}
 
 	@Override

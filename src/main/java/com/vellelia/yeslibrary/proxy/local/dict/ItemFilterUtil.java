@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.proxy.local.dict;
 
 import com.vellelia.yeslibrary.app.IAppProxy;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.tools.dict.filter.IItemFilter;
 import com.vellelia.yeslibrary.common.tools.preparesql.PrepareSQL;
 import com.vellelia.yeslibrary.common.util.LogUtils;
@@ -44,16 +45,16 @@ public class ItemFilterUtil {
             return null;
         }
 
-        // Control type 244 is read as a MetaDictView; types 206, 241 and 242 read their filters
-        // from MetaDictProperties; any other type has no filter.
+        // Control type DICTVIEW is read as a MetaDictView; types DICT, DYNAMICDICT and COMPDICT
+        // read their filters from MetaDictProperties; any other type has no filter.
         switch(meta.getControlType()){
-            case 244 : {
+            case ControlType.DICTVIEW : {
                 metaItemFilter = ((MetaDictView)meta).getFilters().get(itemKey);
                 break ;
             }
-            case 206 :
-            case 241:
-            case 242: {
+            case ControlType.DICT :
+            case ControlType.DYNAMICDICT:
+            case ControlType.COMPDICT: {
                 metaItemFilter=((MetaDictProperties)meta.getProperties()).getFilters().get(itemKey);
                 break ;
             }

@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.ui.form.builder;
 import java.util.HashMap;
 import java.util.Map;
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.LogUtils;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
@@ -78,19 +79,19 @@ import com.vellelia.yeslibrary.ui.form.internal.component.list.recyclerview.Meta
 /**
  * Picks a component builder from a meta component's control type. Each call returns a new builder
  * instance, so builders are never shared between components. Any control type without a case, and
- * any unmatched 20002 meta class, ends in a ViewException rather than a null return.
+ * any unmatched OTHER meta class, ends in a ViewException rather than a null return.
  */
 public class UIBuilderMap {
     /**
-     * When set, replaces MapBuilder for control type 227 on every later call. It is static and
+     * When set, replaces MapBuilder for control type MAP on every later call. It is static and
      * shared by all forms. The class needs an accessible no-argument constructor, because it is
      * created with newInstance.
      */
     public static Class<? extends IComponentBuilder> mapCls;
 
     /**
-     * Builders of plug-in control types (for example 308, the barcode), registered by control type
-     * and created with newInstance like mapCls.
+     * Builders of plug-in control types (for example BARCODER, the barcode), registered by control
+     * type and created with newInstance like mapCls.
      */
     private static final Map<Integer, Class<? extends IComponentBuilder>> customBuilders = new HashMap<>();
 
@@ -100,65 +101,65 @@ public class UIBuilderMap {
 
     /**
      * metaComponent must be non-null; its control type alone chooses the builder, except for
-     * 20002.
+     * OTHER.
      */
     public static IComponentBuilder getBuilder(MetaComponent metaComponent) {
         switch (metaComponent.getControlType()) {
             // All of these control types share PanelBuilder; adding a panel-like type here only
             // needs another case label.
-            case 0:
-            case 1:
-            case 2:
-            case 3:
-            case 7:
-            case 8:
-            case 9:
-            case 12:
-            case 14:
+            case ControlType.PANEL:
+            case ControlType.COLUMNLAYOUTPANEL:
+            case ControlType.GRIDLAYOUTPANEL:
+            case ControlType.SPLITPANEL:
+            case ControlType.FLOWLAYOUTPANEL:
+            case ControlType.BORDERLAYOUTPANEL:
+            case ControlType.FLEXFLOWLAYOUTPANEL:
+            case ControlType.FLUIDTABLELAYOUTPANEL:
+            case ControlType.LINEARLAYOUTPANEL:
                 return new PanelBuilder();
-            case 5:
+            case ControlType.TABPANEL:
                 return new TabPanelBuilder();
-            case 15:
+            case ControlType.SLIDINGLAYOUTPANEL:
                 return new SlidingLayoutBuilder();
-            case 200://按钮
+            case ControlType.BUTTON://按钮
                 return new ButtonBuilder();
-            case 201:
+            case ControlType.CHECKBOX:
                 return new CheckBoxBuilder();
-            case 202:
+            case ControlType.CHECKLISTBOX:
                 return new CheckListBoxBuilder();
-            case 204:// 下拉编辑
+            case ControlType.COMBOBOX:// 下拉编辑
                 return new ComboBoxBuilder();
-            case 205://日期编辑
+            case ControlType.DATEPICKER://日期编辑
                 return new DatePickerBuilder();
-            case 206:
+            case ControlType.DICT:
                 return new DictBuilder();
-            case 208:
+            case ControlType.HYPERLINK:
                 return new HyperLinkBuilder();
-            case 209://标签
+            case ControlType.LABEL://标签
                 return new LabelBuilder();
-            case 210://数值编辑
+            case ControlType.NUMBEREDITOR://数值编辑
                 return new NumberEditorBuilder();
-            case 211:
+            case ControlType.IMAGE:
                 return new ImageBuilder();
-            case 212:
+            case ControlType.PROGRESSBAR:
                 return new ProgressBarBuilder();
-            case 213:
+            case ControlType.RADIOBUTTON:
                 return new RadioButtonBuilder();
-            case 215://文本编辑
+            case ControlType.TEXTEDITOR://文本编辑
                 return new TextEditorBuilder();
-            case 216:
+            case ControlType.LISTVIEW:
                 return new ListViewBuilder();
-            case 217:
+            case ControlType.GRID:
                 return new GridBuilder();
-            case 218:// 图片列表
+            case ControlType.IMAGELIST:// 图片列表
                 return new ImageListBuilder();
-            case 223://工具栏
+            case ControlType.TOOLBAR://工具栏
                 return new ToolBarBuilder();
-            case 224:
+            case ControlType.CALENDAR:
                 return new CalendarBuilder();
-            case 226:
+            case ControlType.CHART:
                 return new ChartBuilder();
-            case 227:
+            case ControlType.MAP:
                 // a registered map builder class takes precedence over the default one
                 if (mapCls != null) {
                     try {
@@ -174,75 +175,75 @@ public class UIBuilderMap {
                 }
                 // Reached when no class is registered or when creating it failed.
                 return new MapBuilder();
-            case 228:
+            case ControlType.CONTAINER:
                 return new ContainerBuilder();
-            case 233:
+            case ControlType.WEBBROWSER:
                 return new WebBrowserBuilder();
-            case 234://密码编辑
+            case ControlType.PASSWORDEDITOR://密码编辑
                 return new PasswordEditorBuilder();
-            case 245:
+            case ControlType.ATTACHMENT:
                 return new AttachmentBuilder();
-            case 246://文本区;
+            case ControlType.TEXTAREA://文本区;
                 return new TextAreaBuilder();
-            case 254:
+            case ControlType.UTCDATEPICKER:
                 return new UTCDatePickerBuilder();
-            case 256:
+            case ControlType.ROTATOR:
                 return new RotatorBuilder();
-            case 257:
+            case ControlType.GALLERY:
                 return new GalleryBuilder();
-            case 258:
+            case ControlType.TILEDLIST:
                 return new TiledListBuilder();
-            case 259:
+            case ControlType.WATERFALL:
                 return new WaterFallBuilder();
-            case 260: //分段控件
+            case ControlType.SEGMENTEDCONTROL: //分段控件
                 return new SegmentedControlBuilder();
-            case 262:
+            case ControlType.TABGROUP:
                 return new TabGroupBuilder();
-            case 263:
+            case ControlType.ROTATORLIST:
                 return new RotatorListBuilder();
-            case 264:
+            case ControlType.TABLEVIEW:
                 return new TableViewBuilder();
-            case 265:
+            case ControlType.STEPEDITOR:
                 return new StepEditorBuilder();
-            case 266://弹出选择
+            case ControlType.POPVIEW://弹出选择
                 return new PopViewBuilder();
-            case 267:
+            case ControlType.WIZARDLIST:
                 return new WizardListBuilder();
-            case 268://刷新;
+            case ControlType.REFRESHCONTROL://刷新;
                 return new RefreshControlBuilder();
-            case 270:
+            case ControlType.ICON:
                 return new IconBuilder();
-            case 271:
+            case ControlType.IMAGEBUTTON:
                 return new ImageButtonBuilder();
-            case 272://导航;
+            case ControlType.NAVIGATIONLIST://导航;
                 return new NavigationListBuilder();
-            case 273:
+            case ControlType.SCOREBAR:
                 return new ScoreBarBuilder();
-            case 274: //开关
+            case ControlType.SWITCH: //开关
                 return new SwitchBuilder();
-            case 275://弹出菜单
+            case ControlType.POPBUTTON://弹出菜单
                 return new PopButtonBuilder();
-            case 276:
+            case ControlType.SLIDER:
                 return new SliderBuilder();
-            case 277:
+            case ControlType.NUMBERINFOEDITOR:
                 return new NumberInfoEditorBuilder();
-            case 278:
+            case ControlType.PROGRESSINDICATOR:
                 return new ProgressIndicatorBuilder();
-            case 279:
+            case ControlType.SHRINKVIEW:
                 return new ShrinkViewBuilder();
-            case 280:
+            case ControlType.COUNTDOWNVIEW:
                 return new CountDownViewBuilder();
-            case 281:
+            case ControlType.GIFIMAGE:
                 return new GIFImageBuilder();
-            case 282:
+            case ControlType.VALIDATEBOX:
                 return new ValidateBoxBuilder();
-            case 283://空
+            case ControlType.EMPTY://空
                 return new EmptyBuilder();
-            case 284:
+            case ControlType.COUNTUP:
                 return new CountUpBuilder();
-            case 10000:
+            case ControlType.CUSTOM:
                 return new CustomBuilder();
-            case 20002:
+            case ControlType.OTHER:
                 // row/item components share one control type; pick the builder by meta class
                 if (metaComponent instanceof MetaTableRow) {
                     return new TableViewRowBuilder();

@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.ui.form.function;
 import android.text.TextUtils;
 
 import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.document.struct.FilterMap;
 import com.vellelia.yeslibrary.common.document.struct.TableFilterDetail;
 import com.vellelia.yeslibrary.common.struct.condition.ConditionParas;
@@ -92,10 +93,10 @@ public class ViewQueryFunImplCluster extends BaseFunImplCluster {
 					// also carry the filter JSON, item key and state mask.
 					if (!component.isNullValue()) {
 						// 205: date picker
-						if (type == 205) {
+						if (type == ControlType.DATEPICKER) {
 							conditionItem.setOnlyDate(((MetaDatePicker)mc).isOnlyDate());
 						// 242, 241, 206: dictionary controls
-						}else if (type == 242 || type == 241 || type == 206) {
+						}else if (type == ControlType.COMPDICT || type == ControlType.DYNAMICDICT || type == ControlType.DICT) {
 							IItemFilter filter = ((IDict)component).getFilter();
 							if (filter != null) {
 								conditionItem.setFilter(filter.toJSON());
@@ -109,10 +110,10 @@ public class ViewQueryFunImplCluster extends BaseFunImplCluster {
 						conditions.add(conditionItem);
 					} else {
 						// An empty component adds an item only when its condition is limited to
-						// source. That means a dictionary that has a filter, or a type 202 control
-						// whose string value is non-empty.
+						// source. That means a dictionary that has a filter, or a CHECKLISTBOX
+						// control whose string value is non-empty.
 						if (condition.isLimitToSource()) {
-							if (type == 242 || type == 241 || type == 206) {
+							if (type == ControlType.COMPDICT || type == ControlType.DYNAMICDICT || type == ControlType.DICT) {
 								IItemFilter filter = ((IDict)component).getFilter();
 								if (filter != null) {
 									MetaDict md = (MetaDict) mc;
@@ -121,8 +122,8 @@ public class ViewQueryFunImplCluster extends BaseFunImplCluster {
 									conditionItem.setStateMask(md.getStateMask());
 									conditions.add(conditionItem);
 								}
-							}else if (type == 202) {
-								// Type 202 components are expected to hold a String value here.
+							}else if (type == ControlType.CHECKLISTBOX) {
+								// CHECKLISTBOX components are expected to hold a String value here.
 								String value = (String)component.getValue();
 								if (!TextUtils.isEmpty(value)) {
 									conditionItem.setValue(value);

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import com.vellelia.yeslibrary.cache.dict.DictItemCache;
 import com.vellelia.yeslibrary.cache.dict.ItemCacheManager;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
 import com.vellelia.yeslibrary.meta.form.MetaForm;
@@ -131,11 +132,11 @@ public class PreLoadDictTask extends ChainTask {
 	private void getDictField(MetaComponent metaComponent, ArrayList<PreLoadDictBinging> dbs) {
 		switch (metaComponent.getControlType()) {
 			// control types backed by MetaDict
-			case 206:
-			case 241:
+			case ControlType.DICT:
+			case ControlType.DYNAMICDICT:
 			// A binding is recorded only when the item key, table key and column key are all
 			// non-empty.
-			case 242: {
+			case ControlType.COMPDICT: {
 				MetaDict metaDict = (MetaDict) metaComponent;
 				MetaDataBinding metaDataBinding = metaDict.getMetaDataBinding();
 

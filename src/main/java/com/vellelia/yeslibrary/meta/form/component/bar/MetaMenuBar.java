@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.bar;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -18,7 +19,7 @@ public class MetaMenuBar extends MetaComponent {
 
 	@Override
 	public int getControlType() {
-		return 221;
+		return ControlType.MENUBAR;
 	}
 
 	@Override

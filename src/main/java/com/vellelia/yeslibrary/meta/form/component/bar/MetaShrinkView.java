@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.meta.form.component.bar;
 import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.def.DefSize;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
@@ -109,7 +110,7 @@ public class MetaShrinkView extends MetaComponent {
 
 	@Override
 	public int getControlType() {
-		return 279;
+		return ControlType.SHRINKVIEW;
 	}
 
 	@Override

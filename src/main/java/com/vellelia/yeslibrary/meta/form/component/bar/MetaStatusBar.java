@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.bar;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -20,7 +21,7 @@ public class MetaStatusBar extends MetaComponent {
 
 	@Override
 	public int getControlType() {
-		return 229;
+		return ControlType.STATUSBAR;
 	}
 
 	/**

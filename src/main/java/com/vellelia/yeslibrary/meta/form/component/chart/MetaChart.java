@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.chart;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -114,7 +115,7 @@ public class MetaChart extends MetaComponent {
 
 	@Override
 	public int getControlType() {
-		return 226;
+		return ControlType.CHART;
 	}
 
 	@Override

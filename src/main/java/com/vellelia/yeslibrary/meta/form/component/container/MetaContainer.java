@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.container;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -72,7 +73,7 @@ public class MetaContainer extends MetaComponent {
 
 	@Override
 	public int getControlType() {
-		return 228;
+		return ControlType.CONTAINER;
 	}
 
 	@Override

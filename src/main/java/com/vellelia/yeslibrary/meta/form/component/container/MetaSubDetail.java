@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.container;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.panel.MetaGeneralPanel;
 
 /**
@@ -16,7 +17,7 @@ public class MetaSubDetail extends MetaGeneralPanel {
 
 	@Override
 	public int getControlType() {
-		return 247;
+		return ControlType.SUBDETAIL;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaAttachmentProperties;
@@ -15,7 +16,7 @@ public class MetaAttachment extends MetaComponent {
 
 	@Override
 	public int getControlType() {
-		return 245;
+		return ControlType.ATTACHMENT;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaBPMGraphProperties;
 
@@ -17,7 +18,7 @@ public class MetaBPMGraph extends MetaComponent {
 
 	@Override
 	public int getControlType() {
-		return 239;
+		return ControlType.BPM_GRAPH;
 	}
 
 	@Override

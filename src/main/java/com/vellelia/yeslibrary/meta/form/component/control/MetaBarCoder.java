@@ -1,11 +1,12 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 
 /**
- * Bar code control of the barcode plug-in (control type 308): shows its value encoded as a bar or
- * QR code of the given code type (BarCodeType, -1 when unset).
+ * Bar code control of the barcode plug-in (control type BARCODER): shows its value encoded as a bar
+ * or QR code of the given code type (BarCodeType, -1 when unset).
  */
 public class MetaBarCoder extends MetaComponent {
 
@@ -23,7 +24,7 @@ public class MetaBarCoder extends MetaComponent {
 
 	@Override
 	public int getControlType() {
-		return 308;
+		return ControlType.BARCODER;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.common.MetaBaseScript;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaButtonProperties;
@@ -73,7 +74,7 @@ public class MetaButton extends MetaComponent {
 
 	@Override
 	public int getControlType() {
-		return 200;
+		return ControlType.BUTTON;
 	}
 
 	/**

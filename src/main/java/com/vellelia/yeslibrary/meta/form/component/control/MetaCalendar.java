@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 
@@ -50,7 +51,7 @@ public class MetaCalendar extends MetaComponent {
 
     @Override
     public int getControlType() {
-        return 224;
+        return ControlType.CALENDAR;
     }
 
     @Override

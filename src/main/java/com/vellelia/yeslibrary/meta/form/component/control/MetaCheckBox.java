@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaCheckBoxProperties;
 
@@ -53,7 +54,7 @@ public class MetaCheckBox extends MetaComponent {
 
 	@Override
 	public int getControlType() {
-		return 201;
+		return ControlType.CHECKBOX;
 	}
 
 	/**

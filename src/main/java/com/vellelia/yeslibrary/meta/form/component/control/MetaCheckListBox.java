@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -35,7 +36,7 @@ public class MetaCheckListBox extends MetaComponent implements IMetaDownPull{
 
 	@Override
 	public int getControlType() {
-		return 202;
+		return ControlType.CHECKLISTBOX;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 
@@ -21,7 +22,7 @@ public class MetaColorPicker extends MetaComponent{
 
 	@Override
 	public int getControlType() {
-		return 203;
+		return ControlType.COLORPICKER;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -63,7 +64,7 @@ public class MetaComboBox extends MetaComponent implements IMetaDownPull {
 
     @Override
     public int getControlType() {
-        return 204;
+        return ControlType.COMBOBOX;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaDictProperties;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaItemFilterCollection;
 
@@ -72,7 +73,7 @@ public class MetaCompDict extends MetaDict {
 
 	@Override
 	public int getControlType() {
-		return 242;
+		return ControlType.COMPDICT;
 	}
 
 	@Override

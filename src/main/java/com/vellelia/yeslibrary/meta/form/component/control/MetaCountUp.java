@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaCountUpProperties;
 
@@ -34,7 +35,7 @@ public class MetaCountUp extends MetaComponent {
 
 	@Override
 	public int getControlType() {
-		return 284;
+		return ControlType.COUNTUP;
 	}
 
 	@Override

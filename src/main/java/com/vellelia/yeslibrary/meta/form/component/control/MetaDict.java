@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -87,7 +88,7 @@ public class MetaDict extends MetaComponent {
 
 	@Override
 	public int getControlType() {
-		return 206;
+		return ControlType.DICT;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.common.MetaBaseScript;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
@@ -17,7 +18,7 @@ public class MetaDropdownButton extends MetaComponent{
     
     @Override
     public int getControlType() {
-        return 237;
+        return ControlType.DROPDOWNBUTTON;
     }
     
     public void setProperties(MetaDropdownButtonProperties properties) {

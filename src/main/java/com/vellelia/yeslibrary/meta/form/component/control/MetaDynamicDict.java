@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaDictProperties;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaItemFilterCollection;
 
@@ -66,7 +67,7 @@ public class MetaDynamicDict extends MetaDict {
     
     @Override
     public int getControlType() {
-        return 241;
+        return ControlType.DYNAMICDICT;
     }
     
     @Override

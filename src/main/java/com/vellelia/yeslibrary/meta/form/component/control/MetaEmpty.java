@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaEmptyProperties;
 
@@ -16,7 +17,7 @@ public class MetaEmpty extends MetaComponent {
 
     @Override
     public int getControlType() {
-        return 283;
+        return ControlType.EMPTY;
     }
 
     @Override

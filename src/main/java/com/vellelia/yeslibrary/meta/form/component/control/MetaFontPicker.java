@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 
@@ -37,7 +38,7 @@ public class MetaFontPicker extends MetaComponent {
     
     @Override
     public int getControlType(){
-    	return 207;
+    	return ControlType.FONTPICKER;
     }
     
     public MetaFontPicker() {

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.common.MetaBaseScript;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaGIFImageProperties;
@@ -57,7 +58,7 @@ public class MetaGIFImage extends MetaComponent {
 	
 	@Override
 	public int getControlType() {
-		return 281;
+		return ControlType.GIFIMAGE;
 	}
 	
 	@Override

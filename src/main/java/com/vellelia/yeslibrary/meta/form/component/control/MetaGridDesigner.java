@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaGridDesignerProperties;
@@ -13,7 +14,7 @@ public class MetaGridDesigner extends MetaComponent {
     
     @Override
     public int getControlType() {
-        return 252;
+        return ControlType.GRIDDESIGNER;
     }
     
 	@Override

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.common.MetaBaseScript;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaHyperLinkProperties;
@@ -50,7 +51,7 @@ public class MetaHyperLink extends MetaComponent {
     
     @Override
     public int getControlType() {
-        return 208;
+        return ControlType.HYPERLINK;
     }
     
     @Override

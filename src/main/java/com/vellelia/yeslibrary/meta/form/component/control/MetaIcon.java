@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaIconProperties;
@@ -31,7 +32,7 @@ public class MetaIcon extends MetaComponent
 	@Override
 	public int getControlType()
 	{
-		return 270;
+		return ControlType.ICON;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.common.MetaBaseScript;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaImageProperties;
@@ -170,7 +171,7 @@ public class MetaImage extends MetaComponent {
     
     @Override
     public int getControlType() {
-        return 211;
+        return ControlType.IMAGE;
     }
     
     @Override

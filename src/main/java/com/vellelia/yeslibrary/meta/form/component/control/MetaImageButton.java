@@ -1,5 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
+
 /**
  * A MetaButton with its own tag name and control type. Cloning relies entirely on
  * MetaButton.clone.
@@ -14,7 +16,7 @@ public class MetaImageButton extends MetaButton {
 
     @Override
     public int getControlType() {
-        return 271;
+        return ControlType.IMAGEBUTTON;
     }
     
     @Override

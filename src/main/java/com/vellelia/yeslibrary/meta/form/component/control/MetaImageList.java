@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -26,7 +27,7 @@ public class MetaImageList extends MetaComponent {
 
 	@Override
 	public int getControlType() {
-		return 218;
+		return ControlType.IMAGELIST;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaLabelProperties;
 
@@ -22,7 +23,7 @@ public class MetaLabel extends MetaComponent {
 	}
 
 	public int getControlType() {
-		return 209;
+		return ControlType.LABEL;
 	}
 
 	public int getLineBreakMode() {

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 
@@ -11,7 +12,7 @@ public class MetaMaskEditor extends MetaComponent {
 
     @Override
     public int getControlType() {
-        return 219;
+        return ControlType.MASKEDITOR;
     }
     
     @Override

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -137,7 +138,7 @@ public class MetaNumberEditor extends MetaComponent {
 	public int getControlType() {
 		// Fixed control type code for this class. Each control in this package returns a different
 		// code.
-		return 210;
+		return ControlType.NUMBEREDITOR;
 	}
 
 	@Override

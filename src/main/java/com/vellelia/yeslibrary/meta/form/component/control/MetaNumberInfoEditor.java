@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.common.MetaBaseScript;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
@@ -59,7 +60,7 @@ public class MetaNumberInfoEditor extends MetaComponent {
 
     @Override
     public int getControlType() {
-        return 277;
+        return ControlType.NUMBERINFOEDITOR;
     }
 
     /**

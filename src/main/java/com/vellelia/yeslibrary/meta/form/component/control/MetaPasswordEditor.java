@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.def.DefSize;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaPasswordEditorProperties;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaTextEditorProperties;
@@ -54,7 +55,7 @@ public class MetaPasswordEditor extends MetaTextEditor {
 
 	@Override
 	public int getControlType() {
-		return 234;
+		return ControlType.PASSWORDEDITOR;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -48,7 +49,7 @@ public class MetaPopButton extends MetaButton {
 
 	@Override
 	public int getControlType() {
-		return 275;
+		return ControlType.POPBUTTON;
 	}
 	
 	@Override

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -88,7 +89,7 @@ public class MetaProgressBar extends MetaComponent implements IMetaProgressBar {
 
 	@Override
 	public int getControlType() {
-		return 212;
+		return ControlType.PROGRESSBAR;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 
@@ -76,7 +77,7 @@ public class MetaRadioButton extends MetaComponent {
 	
 	@Override
 	public int getControlType() {
-		return 213;
+		return ControlType.RADIOBUTTON;
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 
@@ -13,7 +14,7 @@ public class MetaRichEditor extends MetaComponent {
 	
 	@Override
 	public int getControlType() {
-		return 225;
+		return ControlType.RICHEDITOR;
 	}
 
 	@Override

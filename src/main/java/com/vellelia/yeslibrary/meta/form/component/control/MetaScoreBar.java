@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaScoreBarProperties;
 
@@ -66,7 +67,7 @@ public class MetaScoreBar extends MetaComponent {
 
 	@Override
 	public int getControlType() {
-		return 273;
+		return ControlType.SCOREBAR;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaSearchBoxProperties;
 
@@ -23,7 +24,7 @@ public class MetaSearchBox extends MetaComponent {
 
     @Override
     public int getControlType() {
-        return 255;
+        return ControlType.SEARCHBOX;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -57,7 +58,7 @@ public class MetaSegmentedControl extends MetaComponent implements IMetaSelectIt
 
 	@Override
 	public int getControlType() {
-		return 260;
+		return ControlType.SEGMENTEDCONTROL;
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 
@@ -18,7 +19,7 @@ public class MetaSeparator extends MetaComponent {
 	public int getControlType() {
 		// A fixed control type code that identifies this component kind; it stays constant across
 		// clones.
-		return 231;
+		return ControlType.SEPARATOR;
 	}
 
 	@Override

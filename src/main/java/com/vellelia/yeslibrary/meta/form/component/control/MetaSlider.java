@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -92,7 +93,7 @@ public class MetaSlider extends MetaComponent implements IMetaProgressBar {
 
     @Override
     public int getControlType() {
-        return 276;
+        return ControlType.SLIDER;
     }
 
     public void setProperties(MetaSliderProperties properties) {

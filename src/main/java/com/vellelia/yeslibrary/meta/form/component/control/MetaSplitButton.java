@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.common.MetaBaseScript;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
@@ -23,7 +24,7 @@ public class MetaSplitButton extends MetaComponent {
 
 	@Override
 	public int getControlType() {
-		return 236;
+		return ControlType.SPLITBUTTON;
 	}
 
     public void setProperties(MetaSplitButtonProperties properties) {

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaStateListProperties;
@@ -16,7 +17,7 @@ public class MetaStateList extends MetaComponent {
     private MetaStateListProperties properties = new MetaStateListProperties();
 
 	public int getControlType() {
-		return 243;
+		return ControlType.STATELIST;
 	}
 
     @Override

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -30,7 +31,7 @@ public class MetaStepEditor extends MetaComponent {
     }
 
     public int getControlType() {
-        return 265;
+        return ControlType.STEPEDITOR;
     }
 
     public BigDecimal getMinValue() {

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaSubFormProperties;
@@ -20,7 +21,7 @@ public class MetaSubForm extends MetaComponent {
 
 	@Override
 	public int getControlType() {
-		return 250;
+		return ControlType.SUBFORM;
 	}
 
     public void setFormKey(String formKey){

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaSwitchProperties;
 
@@ -31,7 +32,7 @@ public class MetaSwitch extends MetaComponent {
 
     @Override
     public int getControlType() {
-        return 274;
+        return ControlType.SWITCH;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
@@ -34,7 +35,7 @@ public class MetaTabGroup extends MetaComponent {
 
 	@Override
 	public int getControlType() {
-		return 262;
+		return ControlType.TABGROUP;
 	}
 
 	@Override

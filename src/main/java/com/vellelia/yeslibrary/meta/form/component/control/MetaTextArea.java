@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaTextAreaProperties;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaTextEditorProperties;
 
@@ -12,7 +13,7 @@ public class MetaTextArea extends MetaTextEditor {
 
 	@Override
 	public int getControlType() {
-		return 246;
+		return ControlType.TEXTAREA;
 	}
 
 	@Override

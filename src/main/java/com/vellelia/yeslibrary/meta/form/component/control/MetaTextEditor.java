@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.common.MetaBaseScript;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaTextEditorProperties;
@@ -111,7 +112,7 @@ public class MetaTextEditor extends MetaComponent {
 
 	@Override
 	public int getControlType() {
-		return 215;
+		return ControlType.TEXTEDITOR;
 	}
 
 	public boolean isTrim() {

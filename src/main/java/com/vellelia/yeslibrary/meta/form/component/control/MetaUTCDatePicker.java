@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaUTCDatePickerProperties;
 
 /**
@@ -14,7 +15,7 @@ public class MetaUTCDatePicker extends MetaDatePicker {
 
 	@Override
 	public int getControlType() {
-		return 254;
+		return ControlType.UTCDATEPICKER;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 
@@ -22,7 +23,7 @@ public class MetaValidateBox extends MetaComponent {
 
 	@Override
 	public int getControlType() {
-		return 282;
+		return ControlType.VALIDATEBOX;
 	}
 
 	public String getPromptText() {

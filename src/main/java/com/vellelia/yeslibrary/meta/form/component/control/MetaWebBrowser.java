@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 
@@ -28,7 +29,7 @@ public class MetaWebBrowser extends MetaComponent {
 
 	@Override
 	public int getControlType() {
-		return 233;
+		return ControlType.WEBBROWSER;
 	}
 
 	@Override

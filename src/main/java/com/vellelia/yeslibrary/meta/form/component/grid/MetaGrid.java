@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.grid;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.struct.StringHashMap;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -324,10 +325,10 @@ public class MetaGrid extends MetaComponent {
 					}
 
 					switch (metaCell.getCellType()) {
-					case 206:
-					case 241:
-					case 242:
-					case 20001:
+					case ControlType.DICT:
+					case ControlType.DYNAMICDICT:
+					case ControlType.COMPDICT:
+					case ControlType.DYNAMIC:
 						metaCell.setNeedConvertData(true);
 						break;
 					default:
@@ -365,7 +366,7 @@ public class MetaGrid extends MetaComponent {
 
 	@Override
 	public int getControlType() {
-		return 217;
+		return ControlType.GRID;
 	}
 
 	private boolean detailRowInited = false;
@@ -793,7 +794,7 @@ public class MetaGrid extends MetaComponent {
 					this.canShift = false;
 				}
 
-				if (metaCell.getCellType() == 10000) {
+				if (metaCell.getCellType() == ControlType.CUSTOM) {
 					this.hasCustomData = true;
 				}
 

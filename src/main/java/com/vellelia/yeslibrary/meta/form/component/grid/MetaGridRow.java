@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.grid;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.def.DefSize;
 import com.vellelia.yeslibrary.common.struct.StringHashMap;
 import com.vellelia.yeslibrary.common.util.LogUtils;
@@ -413,7 +414,7 @@ public class MetaGridRow extends MetaComponent implements IMetaGridRowObject,Ite
     
 	@Override
 	public int getControlType() {
-		return 20002;
+		return ControlType.OTHER;
 	}
 
 	@Override

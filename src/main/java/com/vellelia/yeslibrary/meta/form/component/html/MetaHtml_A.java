@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.html;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 
 /**
@@ -34,7 +35,7 @@ public class MetaHtml_A extends MetaHtmlElement {
 	
 	@Override
 	public int getControlType() {
-		return 1001;
+		return ControlType.HTML_ELEMENT_A;
 	}
 	
 	/**

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.html;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 
 /**
@@ -12,7 +13,7 @@ public class MetaHtml_H2 extends MetaHtmlElement {
 	
 	@Override
 	public int getControlType() {
-		return 1003;
+		return ControlType.HTML_ELEMENT_H2;
 	}
 	
 	@Override

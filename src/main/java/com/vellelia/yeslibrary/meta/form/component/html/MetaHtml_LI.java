@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.html;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -78,7 +79,7 @@ public class MetaHtml_LI extends MetaHtmlElement {
 
 	@Override
 	public int getControlType() {
-		return 1012;
+		return ControlType.HTML_ELEMENT_LI;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.html;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 
 /**
@@ -12,7 +13,7 @@ public class MetaHtml_P extends MetaHtmlElement {
 	
 	@Override
 	public int getControlType() {
-		return 1011;
+		return ControlType.HTML_ELEMENT_P;
 	}
 	
 	@Override

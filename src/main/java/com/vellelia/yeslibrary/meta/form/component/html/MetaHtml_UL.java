@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.html;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -58,7 +59,7 @@ public class MetaHtml_UL extends MetaHtmlElement {
 
 	@Override
 	public int getControlType() {
-		return 1010;
+		return ControlType.HTML_ELEMENT_UL;
 	}
 
 	@Override

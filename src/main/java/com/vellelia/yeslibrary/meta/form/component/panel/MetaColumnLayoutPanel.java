@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.panel;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.view.layout.MetaColumnLayout;
@@ -15,7 +16,7 @@ public class MetaColumnLayoutPanel extends MetaPanel {
 
 	@Override
 	public int getControlType() {
-		return 1;
+		return ControlType.COLUMNLAYOUTPANEL;
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.meta.form.component.panel;
 import androidx.annotation.NonNull;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.def.DefSize;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
@@ -110,7 +111,7 @@ public class MetaSlidingLayoutPanel  extends MetaComponent {
 	
 	@Override
 	public int getControlType() {
-		return 15;
+		return ControlType.SLIDINGLAYOUTPANEL;
 	}
 
 	@Override

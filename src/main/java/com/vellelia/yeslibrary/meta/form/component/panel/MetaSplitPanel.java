@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.panel;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -40,7 +41,7 @@ public class MetaSplitPanel extends MetaPanel {
 
 	@Override
 	public int getControlType() {
-		return 3;
+		return ControlType.SPLITPANEL;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.panel;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 
 /**
@@ -15,7 +16,7 @@ public class MetaWizardPanel extends MetaPanel {
 
 	@Override
 	public int getControlType() {
-		return 13;
+		return ControlType.WIZARDPANEL;
 	}
 
 	@Override

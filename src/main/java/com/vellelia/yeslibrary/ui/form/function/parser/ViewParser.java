@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.ui.form.function.parser;
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.app.IAppData;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
@@ -383,7 +384,7 @@ public class ViewParser implements IEval, IEvalEnv {
 			IDLookup idLookup = this.form.getIDLookup();
 			IComponent component = idLookup.getHeadComponent(object);
 			// 228: container component
-			if(component != null && component.getComponentType() == 228) {
+			if(component != null && component.getComponentType() == ControlType.CONTAINER) {
 				IContainer container = (IContainer) component;
 			    IForm activeForm = container.getActiveForm();
 			    // A container with no active form is an error, not a fallback to this form.

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaAttachment;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.base.IListComponent;
@@ -39,7 +40,7 @@ public class Attachment extends BaseComponent<MetaAttachment, IImageViewImpl, Lo
 
     @Override
     public int getComponentType() {
-        return 245;
+        return ControlType.ATTACHMENT;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaCalendar;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.base.IListComponent;
@@ -56,7 +57,7 @@ public class Calendar extends BaseComponent<MetaCalendar, ICalendarImpl, String>
 
 	@Override
 	public int getComponentType() {
-		return 224;
+		return ControlType.CALENDAR;
 	}
 
 	/**

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.control.CountDownView.MetaCountDownView;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.base.IListComponent;
@@ -91,7 +92,7 @@ public class CountDownView extends
 
 	@Override
 	public int getComponentType() {
-		return 280;
+		return ControlType.COUNTDOWNVIEW;
 	}
 
 	@Override

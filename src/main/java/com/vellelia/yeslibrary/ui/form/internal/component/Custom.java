@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.ui.form.internal.component;
 
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.MetaCustom;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.base.IListComponent;
@@ -15,6 +16,6 @@ public class Custom<I extends IComponentImpl,T> extends BaseComponent<MetaCustom
 
 	@Override
 	public int getComponentType() {
-		return 10000;
+		return ControlType.CUSTOM;
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaEmpty;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.base.IListComponent;
@@ -26,7 +27,7 @@ public class Empty extends BaseComponent<MetaEmpty, IComponentImpl,Object> {
 	}
 	@Override
 	public int getComponentType() {
-		return 283;
+		return ControlType.EMPTY;
 	}
 	/**
 	 * not display components don't need a view

@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.ui.form.internal.component;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaIcon;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.base.IListComponent;
@@ -16,7 +17,7 @@ public class Icon extends BaseComponent<MetaIcon, IImageViewImpl, Void> {
 
 	@Override
 	public int getComponentType() {
-		return 270;
+		return ControlType.ICON;
 	}
 
 	/**

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaImageButton;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.base.IListComponent;
@@ -41,7 +42,7 @@ public class ImageButton extends BaseComponent<MetaImageButton, IImageViewImpl,S
 
 	@Override
 	public int getComponentType() {
-		return 271;
+		return ControlType.IMAGEBUTTON;
 	}
 
 	@Override

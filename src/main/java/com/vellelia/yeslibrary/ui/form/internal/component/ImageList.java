@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.app.AppProxyHelper;
 import com.vellelia.yeslibrary.app.IAppProxy;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.util.MetricsUtil;
 import com.vellelia.yeslibrary.compat.MaskDrawable;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaImageList;
@@ -81,7 +82,7 @@ public class ImageList extends BaseComponent<MetaImageList, IImageViewImpl,Strin
 
     @Override
     public int getComponentType() {
-        return 218;
+        return ControlType.IMAGELIST;
     }
 
     @Override

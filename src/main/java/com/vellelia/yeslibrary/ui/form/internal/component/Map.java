@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.ui.form.internal.component;
 
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaMapDraw;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.base.IListComponent;
@@ -18,6 +19,6 @@ public class Map extends BaseComponent<MetaMapDraw, IMapImpl,Void> {
 
 	@Override
 	public int getComponentType() {
-		return 227;
+		return ControlType.MAP;
 	}
 }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.app.IActivityProgress;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.util.TestIDUtils;
 import com.vellelia.yeslibrary.meta.common.MetaBaseScript;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
@@ -104,7 +105,7 @@ public class RefreshControl extends BaseComponent<MetaRefreshControl, IRefreshLa
 
     @Override
     public int getComponentType() {
-        return 268;
+        return ControlType.REFRESHCONTROL;
     }
 
     public void setRefreshControlInfo(boolean hasRefresh) {

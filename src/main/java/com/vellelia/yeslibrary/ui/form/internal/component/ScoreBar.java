@@ -5,6 +5,7 @@ import android.widget.RatingBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaScoreBar;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.base.IListComponent;
@@ -44,7 +45,7 @@ public class ScoreBar extends BaseComponent<MetaScoreBar,IRatingBarImpl, BigDeci
 
     @Override
     public int getComponentType() {
-        return 273;
+        return ControlType.SCOREBAR;
     }
 
     @Override

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.json.JSONHelper;
 import com.vellelia.yeslibrary.common.util.Consumer;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
@@ -75,7 +76,7 @@ public class WebBrowser extends BaseComponent<MetaWebBrowser,IWebViewImpl,String
 
     @Override
     public int getComponentType() {
-        return 233;
+        return ControlType.WEBBROWSER;
     }
 
     private class JSInterface {

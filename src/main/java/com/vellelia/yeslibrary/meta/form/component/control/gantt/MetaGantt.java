@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control.gantt;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -12,7 +13,7 @@ public class MetaGantt extends MetaComponent {
 	public static final String TAG_NAME = "Gantt";
 	@Override
 	public int getControlType() {
-		return 269;
+		return ControlType.GANTT;
 	}
 	
 	private MetaParas paras = null;

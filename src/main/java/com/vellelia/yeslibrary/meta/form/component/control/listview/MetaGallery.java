@@ -1,5 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.control.listview;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
+
 /**
  * Horizontal variant of MetaRecyclerView that shows three prompt rows by default.
  */
@@ -73,7 +75,7 @@ public class MetaGallery extends MetaRecyclerView {
 
 	@Override
 	public int getControlType() {
-		return 257;
+		return ControlType.GALLERY;
 	}
 
 	@Override

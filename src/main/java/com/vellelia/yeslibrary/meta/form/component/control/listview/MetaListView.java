@@ -1,5 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.control.listview;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
+
 /**
  * Vertical counterpart of MetaGallery with a fixed row height and an optional header row.
  */
@@ -55,7 +57,7 @@ public class MetaListView extends MetaRecyclerView {
 
     @Override
     public int getControlType() {
-        return 216;
+        return ControlType.LISTVIEW;
     }
 
     @Override

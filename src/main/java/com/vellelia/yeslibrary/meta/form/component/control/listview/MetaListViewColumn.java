@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.meta.form.component.control.listview;
 
 import android.text.TextUtils;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.def.DefSize;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -29,7 +30,7 @@ public class MetaListViewColumn extends KeyPairMetaObject {
 
 	private String dataColumnKey = "";
 
-	private int columnType = 209;
+	private int columnType = ControlType.LABEL;
 
 	private String defaultValue = "";
 
@@ -78,10 +79,11 @@ public class MetaListViewColumn extends KeyPairMetaObject {
 	 * @param flag
 	 */
 	public void setSelect(boolean flag) {
-		// Turning selection on forces columnType to 201; turning it off leaves the type unchanged.
+		// Turning selection on forces columnType to CHECKBOX; turning it off leaves the type
+		// unchanged.
 		this.isSelect = flag;
 		if (flag) {
-			this.columnType = 201;
+			this.columnType = ControlType.CHECKBOX;
 		}
 	}
 

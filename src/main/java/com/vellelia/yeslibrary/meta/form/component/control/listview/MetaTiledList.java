@@ -1,5 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.control.listview;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
+
 /**
  * Tiled list control. Its defaults are 3 for count and orientation 1.
  */
@@ -50,7 +52,7 @@ public class MetaTiledList extends MetaRecyclerView {
 
 	@Override
 	public int getControlType() {
-		return 258;
+		return ControlType.TILEDLIST;
 	}
 
 	@Override

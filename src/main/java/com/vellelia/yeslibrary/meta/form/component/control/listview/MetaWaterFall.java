@@ -1,5 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.control.listview;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
+
 /**
  * Waterfall control. Its defaults are 2 for count and orientation 1, the same orientation as
  * TiledList.
@@ -30,7 +32,7 @@ public class MetaWaterFall extends MetaRecyclerView {
 
 	@Override
 	public int getControlType() {
-		return 259;
+		return ControlType.WATERFALL;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control.navigationlist;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -34,7 +35,7 @@ public class MetaNavigationList extends MetaComponent {
 
 	@Override
 	public int getControlType() {
-		return 272;
+		return ControlType.NAVIGATIONLIST;
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.meta.form.component.control.progressindicator;
 import android.text.TextUtils;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -186,7 +187,7 @@ public class MetaProgressIndicator extends MetaComponent {
 
 	@Override
 	public int getControlType() {
-		return 278;
+		return ControlType.PROGRESSINDICATOR;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control.tableview;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
@@ -28,7 +29,7 @@ public class MetaTableView extends MetaComponent {
 
 	@Override
 	public int getControlType() {
-		return 264;
+		return ControlType.TABLEVIEW;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control.treeview;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -17,7 +18,7 @@ public class MetaTreeViewColumn extends AbstractMetaObject {
 	private String key = "";
 	private String caption = "";
 	private String dataColumnKey = "";
-	private int columnType = 209;
+	private int columnType = ControlType.LABEL;
 
 	public String getKey() {
 		return this.key;

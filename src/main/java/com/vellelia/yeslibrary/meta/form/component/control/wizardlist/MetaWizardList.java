@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control.wizardlist;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
@@ -20,7 +21,7 @@ public class MetaWizardList extends MetaComponent {
 
     @Override
     public int getControlType() {
-        return 267;
+        return ControlType.WIZARDLIST;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.panel.gridpanel;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -43,7 +44,7 @@ public class MetaGridLayoutPanel extends MetaPanel {
 
     @Override
     public int getControlType() {
-        return 2;
+        return ControlType.GRIDLAYOUTPANEL;
     }
 
     @Override

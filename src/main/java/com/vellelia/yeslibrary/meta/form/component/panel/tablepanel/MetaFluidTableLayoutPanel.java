@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.panel.tablepanel;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -81,7 +82,7 @@ public class MetaFluidTableLayoutPanel extends MetaPanel {
 
     @Override
     public int getControlType() {
-        return 12;
+        return ControlType.FLUIDTABLELAYOUTPANEL;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.meta.form.component.view.tableview;
 import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.struct.StringHashMap;
 import com.vellelia.yeslibrary.common.util.Callback;
@@ -40,7 +41,7 @@ public class MetaTableViewLayout extends MetaTableView {
 
 	@Override
 	public int getControlType() {
-		return 20002;
+		return ControlType.OTHER;
 	}
 
 	@Override
@@ -163,7 +164,7 @@ public class MetaTableViewLayout extends MetaTableView {
 				switch (childComponent.getControlType()) {
 					// Table view rows: type 2 goes to detailRows, types 1 and 3 go to groupRows.
 					// Any other row has its root component walked.
-					case 264: {
+					case ControlType.TABLEVIEW: {
 						MetaTableRowCollection rows = ((MetaTableView)childComponent).getRows();
 						if (rows != null) {
 							for (MetaTableRow row : rows) {
@@ -189,25 +190,25 @@ public class MetaTableViewLayout extends MetaTableView {
 					}
 					// These control types are stored whole under their own key and are not
 					// descended into.
-					case 216:
-					case 256:
-					case 257:
-					case 258:
-					case 259:
-					case 263: {
+					case ControlType.LISTVIEW:
+					case ControlType.ROTATOR:
+					case ControlType.GALLERY:
+					case ControlType.TILEDLIST:
+					case ControlType.WATERFALL:
+					case ControlType.ROTATORLIST: {
 						detailRows.put(childComponent.getKey(), childComponent);
 						break;
 					}
 					// Only the refresh control's root component is walked. The refresh control
 					// itself is not recorded.
-					case 268: {
+					case ControlType.REFRESHCONTROL: {
 						MetaComponent refreshComp = ((MetaRefreshControl)childComponent).getRootComp();
 						this.initChildComponentsAndRows(refreshComp, childComponents, detailRows, groupRows);
 						break;
 					}
 					// The grid itself is stored in detailRows. For grid rows only type 1 counts as
 					// a group row, unlike table view rows, where type 3 counts too.
-					case 217: {
+					case ControlType.GRID: {
 						MetaGridRowCollection rows = ((MetaGrid)childComponent).getRowCollection();
 						detailRows.put(childComponent.getKey(), childComponent);
 						if (rows != null) {

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.app.IAppProxy;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.util.ViewAttrsUtils;
 import com.vellelia.yeslibrary.common.util.ViewI18NUtil;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
@@ -64,12 +65,12 @@ public abstract class BaseComponentBuilder<C extends BaseComponent<M, I, ?>, M e
     // These control types, and the matching table, wizard and grid rows below, make their metadata
     // a list. A list's metadata becomes the parent metadata of the components inside it.
     switch (meta.getControlType()) {
-      case 216:
-      case 256:
-      case 257:
-      case 258:
-      case 259:
-      case 263:
+      case ControlType.LISTVIEW:
+      case ControlType.ROTATOR:
+      case ControlType.GALLERY:
+      case ControlType.TILEDLIST:
+      case ControlType.WATERFALL:
+      case ControlType.ROTATORLIST:
         isList = true;
         break;
       default:

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.chart.MetaChart;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.base.IListComponent;
@@ -159,7 +160,7 @@ public class Chart extends BaseComponent<MetaChart, IChartImpl, Void> {
 
 	@Override
 	public int getComponentType() {
-		return 226;
+		return ControlType.CHART;
 	}
 
 	// 坐标轴文字格式化 自定义类

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.app.AppProxyHelper;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
 import com.vellelia.yeslibrary.meta.form.component.container.MetaContainer;
@@ -45,7 +46,7 @@ public class SingleContainer extends BaseComponent<MetaContainer, IFrameLayoutIm
 
 	@Override
 	public int getComponentType() {
-		return 228;
+		return ControlType.CONTAINER;
 	}
 
 	@Override

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.app.AppProxyHelper;
 import com.vellelia.yeslibrary.app.DefaultApplication;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.compat.TabLayout;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.container.MetaContainer;
@@ -71,7 +72,7 @@ public class TabContainer extends BaseComponent<MetaContainer, ILinearLayoutImpl
 
 	@Override
 	public int getComponentType() {
-		return 228;
+		return ControlType.CONTAINER;
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.compat.GIFDrawable;
 import com.vellelia.yeslibrary.compat.TabLayout;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaTabGroup;
@@ -112,7 +113,7 @@ public class TabGroup extends BaseComponent<MetaTabGroup, ITabLayoutImpl, Void>
 
     @Override
     public int getComponentType() {
-        return 262;
+        return ControlType.TABGROUP;
     }
 
     public void setTabGroupInfo(TabGroupTabViewBuilder[] builders) {

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.compat.GIFDrawable;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaGIFImage;
 import com.vellelia.yeslibrary.ui.base.IForm;
@@ -86,7 +87,7 @@ public class GIFImage extends BaseComponent<MetaGIFImage,IImageViewImpl,String> 
 
 	@Override
 	public int getComponentType() {
-		return 281;
+		return ControlType.GIFIMAGE;
 	}
 
 	@Override

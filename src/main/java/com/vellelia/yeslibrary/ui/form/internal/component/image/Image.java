@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.app.AppProxyHelper;
 import com.vellelia.yeslibrary.app.IAppProxy;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.util.IOnError;
 import com.vellelia.yeslibrary.common.util.MetricsUtil;
 import com.vellelia.yeslibrary.compat.MaskDrawable;
@@ -161,7 +162,7 @@ public class Image extends BaseComponent<MetaImage,IImageViewImpl,String> implem
 
 	@Override
 	public int getComponentType() {
-		return 211;
+		return ControlType.IMAGE;
 	}
 
 	@Override

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.app.IAppData;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.struct.rights.EntryRights;
 import com.vellelia.yeslibrary.common.struct.rights.RightsProvider;
@@ -139,7 +140,7 @@ public class NavigationList extends BaseComponent<MetaNavigationList, IRecyclerV
 
     @Override
     public int getComponentType() {
-        return 272;
+        return ControlType.NAVIGATIONLIST;
     }
 
     public void setCompInfo(@Nullable RowBackgroundBuilder rowBackBuilder, @Nullable Integer foreColor, @Nullable ImageView.ScaleType scaleType,

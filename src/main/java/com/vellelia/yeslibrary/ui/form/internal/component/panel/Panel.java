@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.panel.MetaPanel;
@@ -202,7 +203,7 @@ public class Panel extends BaseComponent<MetaPanel, IViewGroupImpl, Void> implem
 
     @Override
     public int getComponentType() {
-        return 0;
+        return ControlType.PANEL;
     }
 
     @Override

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.def.DefSize;
 import com.vellelia.yeslibrary.common.util.ViewAttrsUtils;
 import com.vellelia.yeslibrary.meta.form.component.panel.MetaSlidingLayoutPanel;
@@ -177,7 +178,7 @@ public class SlidingLayoutPanel extends BaseComponent<MetaSlidingLayoutPanel, IS
 
 	@Override
 	public int getComponentType() {
-		return 15;
+		return ControlType.SLIDINGLAYOUTPANEL;
 	}
 
 	/**

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.MetaPopView;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.ui.app.pop.PopFragmentProxyHelper;
@@ -147,7 +148,7 @@ public class PopView extends BaseComponent<MetaPopView, IComponentImpl, Object> 
 
 	@Override
 	public int getComponentType() {
-		return 266;
+		return ControlType.POPVIEW;
 	}
 
 	/**

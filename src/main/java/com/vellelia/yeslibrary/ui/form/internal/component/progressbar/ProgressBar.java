@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -42,7 +43,7 @@ public class ProgressBar extends BaseComponent<MetaProgressBar, IProgressBarImpl
 
     @Override
     public int getComponentType() {
-        return 212;
+        return ControlType.PROGRESSBAR;
     }
 
     @Override

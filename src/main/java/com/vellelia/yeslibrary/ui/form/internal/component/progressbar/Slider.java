@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.meta.base.MetaException;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaSlider;
@@ -62,7 +63,7 @@ public class Slider extends BaseComponent<MetaSlider, ISeekBarImpl, String> impl
 
     @Override
     public int getComponentType() {
-        return 276;
+        return ControlType.SLIDER;
     }
 
     @Override

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.control.progressindicator.MetaProgressIndicator;
 import com.vellelia.yeslibrary.meta.form.component.control.progressindicator.MetaProgressItem;
 import com.vellelia.yeslibrary.meta.form.component.control.progressindicator.MetaProgressItemCollection;
@@ -48,7 +49,7 @@ public class ProgressIndicator extends BaseComponent<MetaProgressIndicator, ISte
 
     @Override
     public int getComponentType() {
-        return 278;
+        return ControlType.PROGRESSINDICATOR;
     }
 
     @Override

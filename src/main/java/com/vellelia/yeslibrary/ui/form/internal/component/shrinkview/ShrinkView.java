@@ -13,6 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.def.DefSize;
 import com.vellelia.yeslibrary.common.util.ViewAttrsUtils;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
@@ -347,7 +348,7 @@ public class ShrinkView extends BaseComponent<MetaShrinkView, ICoordinatorLayout
 
     @Override
     public int getComponentType() {
-        return 279;
+        return ControlType.SHRINKVIEW;
     }
 
     private static final float TOOLBAR_MIN_TRANSPARENT = 0.7f;

@@ -5,6 +5,7 @@ import android.widget.CompoundButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaCheckBox;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.base.IListComponent;
@@ -53,7 +54,7 @@ public class CheckBox extends BaseTextComponent<MetaCheckBox, ICheckBoxImpl, Boo
 
 	@Override
 	public int getComponentType() {
-		return 201;
+		return ControlType.CHECKBOX;
 	}
 
     @Override

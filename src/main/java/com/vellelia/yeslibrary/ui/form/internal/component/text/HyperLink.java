@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaHyperLink;
 import com.vellelia.yeslibrary.ui.base.ComponentHelper;
 import com.vellelia.yeslibrary.ui.base.IForm;
@@ -50,7 +51,7 @@ public class HyperLink extends BaseTextComponent<MetaHyperLink, ITextViewImpl, S
 
 	@Override
 	public int getComponentType() {
-		return 208;
+		return ControlType.HYPERLINK;
 	}
 
 	@Override

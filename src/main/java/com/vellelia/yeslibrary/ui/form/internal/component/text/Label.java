@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaLabel;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.base.IListComponent;
@@ -39,7 +40,7 @@ public class Label extends BaseTextComponent<MetaLabel, ITextViewImpl, String> {
 
 	@Override
 	public int getComponentType() {
-		return 209;
+		return ControlType.LABEL;
 	}
 
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaRadioButton;
 import com.vellelia.yeslibrary.ui.base.IForm;
@@ -65,7 +66,7 @@ public class RadioButton extends BaseTextComponent<MetaRadioButton, IRadioButton
 
     @Override
 	public int getComponentType() {
-		return 213;
+		return ControlType.RADIOBUTTON;
 	}
 
 

@@ -5,6 +5,7 @@ import android.widget.CompoundButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaSwitch;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.base.IListComponent;
@@ -53,7 +54,7 @@ public class Switch extends BaseTextComponent<MetaSwitch, ISwitchImpl, Boolean> 
 
 	@Override
 	public int getComponentType() {
-		return 274;
+		return ControlType.SWITCH;
 	}
 
 	@Override

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.app.IAppProxy;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.util.LogUtils;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaValidateBox;
 import com.vellelia.yeslibrary.proxy.ServiceProxyFactory;
@@ -63,7 +64,7 @@ public class ValidateBox extends BaseTextComponent<MetaValidateBox, IValidateBox
 
     @Override
     public int getComponentType() {
-        return 282;
+        return ControlType.VALIDATEBOX;
     }
 
     @Override

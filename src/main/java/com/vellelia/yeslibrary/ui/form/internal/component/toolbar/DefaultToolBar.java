@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.ui.form.internal.component.toolbar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.bar.MetaToolBar;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.base.IListComponent;
@@ -61,7 +62,7 @@ public class DefaultToolBar extends BaseComponent<MetaToolBar, IRecyclerViewImpl
 
     @Override
     public int getComponentType() {
-        return 223;
+        return ControlType.TOOLBAR;
     }
 
     /**

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.bar.MetaToolBar;
 import com.vellelia.yeslibrary.meta.form.component.bar.MetaToolBarItemCollection;
@@ -99,6 +100,6 @@ public class ToolBar extends BaseComponent<MetaToolBar, IHorizontalScrollViewImp
 
     @Override
     public int getComponentType() {
-        return 223;
+        return ControlType.TOOLBAR;
     }
 }

@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.ui.form.builder.internal.component.select_item;
 
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaCheckListBox;
 import com.vellelia.yeslibrary.ui.base.ComponentMetaData;
@@ -78,11 +79,12 @@ public class CheckListBoxBuilder extends BaseSelectItemBuilder<MetaCheckListBox>
 
             @Override
             public void load(ComponentMetaData cmd, BaseSelectItem<MetaCheckListBox, IComponentImpl> input) {
-                // Pop items get their view and list info. Only control type 202 also receives the
-                // button info, and in the sideslip case cancelButtonInfo is null there.
+                // Pop items get their view and list info. Only control type CHECKLISTBOX also
+                // receives the button info, and in the sideslip case cancelButtonInfo is null
+                // there.
                 if(input instanceof BaseSelectItemPop){
                     ((BaseSelectItemPop)input).setViewInfo(viewInfo, listItem);
-                    if(input.getMetaComp().getControlType() == 202){
+                    if(input.getMetaComp().getControlType() == ControlType.CHECKLISTBOX){
                         ((BaseSelectItemPop)input).setMultiSelectViewInfo(cancelButtonInfo, confirmButtonInfo);
                     }
                 } else if(input instanceof BaseSelectItemTag){

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.grid.MetaGrid;
 import com.vellelia.yeslibrary.meta.form.component.grid.MetaGridRow;
 import com.vellelia.yeslibrary.meta.form.component.grid.MetaGridRowCollection;
@@ -139,7 +140,7 @@ public class Grid extends BaseComponent<MetaGrid, IRecyclerViewImpl, Void> imple
 
 	@Override
 	public int getComponentType() {
-		return 217;
+		return ControlType.GRID;
 	}
 
 	@Override

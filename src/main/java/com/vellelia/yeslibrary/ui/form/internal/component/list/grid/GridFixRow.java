@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.grid.MetaGridCell;
@@ -166,7 +167,7 @@ public class GridFixRow extends BaseComponent<MetaGridRow, IViewGroupImpl, Void>
 
 	@Override
 	public int getComponentType() {
-		return 20002;
+		return ControlType.OTHER;
 	}
 
 	/**

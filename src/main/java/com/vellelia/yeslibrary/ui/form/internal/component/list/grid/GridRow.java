@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.grid.MetaGridRow;
@@ -129,7 +130,7 @@ public abstract class GridRow extends BaseListComponent<MetaGridRow, IViewGroupI
 
 	@Override
 	public int getComponentType() {
-		return 20002;
+		return ControlType.OTHER;
 	}
 
 	@Override

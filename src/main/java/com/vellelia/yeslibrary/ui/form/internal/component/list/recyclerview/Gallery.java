@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.ui.form.internal.component.list.recyclerview;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.util.ViewAttrsUtils;
 import com.vellelia.yeslibrary.compat.recyclerview.widget.LinearLayoutManagerCopy;
 import com.vellelia.yeslibrary.meta.form.component.control.listview.MetaGallery;
@@ -64,7 +65,7 @@ public class Gallery extends BaseRecyclerView<MetaGallery, IRecyclerViewImpl> {
      */
     @Override
     public int getComponentType() {
-        return 257;
+        return ControlType.GALLERY;
     }
 
     /**

@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.ui.form.internal.component.list.recyclerview;
 
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.control.listview.MetaListView;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.base.IListComponent;
@@ -22,7 +23,7 @@ public class ListView extends BaseRecyclerView<MetaListView, IRecyclerViewImpl> 
      */
     @Override
     public int getComponentType() {
-        return 216;
+        return ControlType.LISTVIEW;
     }
 
     /**

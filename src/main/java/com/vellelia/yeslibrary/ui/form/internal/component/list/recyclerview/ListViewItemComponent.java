@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.app.AppProxyHelper;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.control.listview.MetaListViewItem;
 import com.vellelia.yeslibrary.meta.form.component.control.listview.MetaListViewItemCollection;
 import com.vellelia.yeslibrary.ui.base.ComponentHelper;
@@ -107,6 +108,6 @@ public class ListViewItemComponent extends BaseComponent<MetaListViewItemCompone
      */
     @Override
     public int getComponentType() {
-        return 20002;
+        return ControlType.OTHER;
     }
 }

@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.ui.form.internal.component.list.recyclerview;
 
 import androidx.annotation.NonNull;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.listview.MetaListViewItemCollection;
@@ -34,7 +35,7 @@ public class MetaListViewItemComponent extends MetaComponent {
     @Override
     public int getControlType() {
         // This is the same type number that ListViewItemComponent.getComponentType returns.
-        return 20002;
+        return ControlType.OTHER;
     }
 
     @Override

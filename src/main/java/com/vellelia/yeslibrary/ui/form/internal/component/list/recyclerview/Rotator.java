@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.control.listview.MetaRotator;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.base.IListComponent;
@@ -82,7 +83,7 @@ public class Rotator extends BaseRecyclerView<MetaRotator, IRecyclerViewImpl> {
 
     @Override
     public int getComponentType() {
-        return 256;
+        return ControlType.ROTATOR;
     }
 
     public void setIntervalTime(long intervalTime) {

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.control.listview.MetaRotatorList;
 import com.vellelia.yeslibrary.ui.base.ComponentHelper;
 import com.vellelia.yeslibrary.ui.base.IForm;
@@ -137,7 +138,7 @@ public class RotatorList extends BaseRecyclerView<MetaRotatorList, IRecyclerView
 
     @Override
     public int getComponentType() {
-        return 263;
+        return ControlType.ROTATORLIST;
     }
 
     /**

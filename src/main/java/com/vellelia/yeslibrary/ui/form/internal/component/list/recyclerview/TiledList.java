@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.control.listview.MetaTiledList;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.base.IListComponent;
@@ -64,6 +65,6 @@ public class TiledList extends BaseRecyclerView<MetaTiledList, IRecyclerViewImpl
 
     @Override
     public int getComponentType() {
-        return 258;
+        return ControlType.TILEDLIST;
     }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.control.listview.MetaWaterFall;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.base.IListComponent;
@@ -20,7 +21,7 @@ public class WaterFall extends BaseRecyclerView<MetaWaterFall, IRecyclerViewImpl
 
     @Override
     public int getComponentType() {
-        return 259;
+        return ControlType.WATERFALL;
     }
 
     @Override

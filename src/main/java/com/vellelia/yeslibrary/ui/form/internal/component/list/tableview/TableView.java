@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.document.struct.FilterMap;
 import com.vellelia.yeslibrary.common.util.MetricsUtil;
 import com.vellelia.yeslibrary.common.util.TestIDUtils;
@@ -239,7 +240,7 @@ public class TableView extends BaseComponent<MetaTableView, IRecyclerViewImpl, V
 
     @Override
     public int getComponentType() {
-        return 264;
+        return ControlType.TABLEVIEW;
     }
 
     public void setTableViewInfo(int spanCount) {

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.util.ViewAttrsUtils;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.tableview.MetaTableRow;
@@ -111,7 +112,7 @@ public class TableViewFixRow extends BaseComponent<MetaTableRow, IComponentImpl,
 
 	@Override
 	public int getComponentType() {
-		return 20002;
+		return ControlType.OTHER;
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.view.animation.LayoutAnimationController;
 import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.tableview.MetaTableRow;
 import com.vellelia.yeslibrary.ui.base.IComponent;
@@ -82,7 +83,7 @@ public abstract class TableViewRow extends BaseListComponent<MetaTableRow, IComp
 
 	@Override
 	public int getComponentType() {
-		return 20002;
+		return ControlType.OTHER;
 	}
 
 	@Override

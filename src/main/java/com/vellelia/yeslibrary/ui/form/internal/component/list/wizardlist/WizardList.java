@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.util.TestIDUtils;
 import com.vellelia.yeslibrary.compat.TabLayout;
 import com.vellelia.yeslibrary.meta.form.component.control.wizardlist.MetaWizardItem;
@@ -259,7 +260,7 @@ public class WizardList extends BaseComponent<MetaWizardList, ILinearLayoutImpl,
 
     @Override
     public int getComponentType() {
-        return 267;
+        return ControlType.WIZARDLIST;
     }
 
     @Override

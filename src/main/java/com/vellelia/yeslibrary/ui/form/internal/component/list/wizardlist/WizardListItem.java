@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.ui.form.internal.component.list.wizardlist;
 
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.control.wizardlist.MetaWizardItem;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.base.IListComponent;
@@ -47,7 +48,7 @@ public class WizardListItem extends BaseComponent<MetaWizardItem, IComponentImpl
 
     @Override
     public int getComponentType() {
-        return 20002;
+        return ControlType.OTHER;
     }
 
     @Override

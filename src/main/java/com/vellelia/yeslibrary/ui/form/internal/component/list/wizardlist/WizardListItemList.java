@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.document.struct.FilterMap;
 import com.vellelia.yeslibrary.common.document.struct.TableFilterDetail;
@@ -156,7 +157,7 @@ public class WizardListItemList extends BaseListComponent<MetaWizardItemList, IR
 
     @Override
     public int getComponentType() {
-        return 20002;
+        return ControlType.OTHER;
     }
 
     @Override

@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.cache.dict.DictItemCache;
 import com.vellelia.yeslibrary.cache.dict.ItemCacheManager;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.struct.dict.ItemData;
 import com.vellelia.yeslibrary.common.tools.dict.filter.IItemFilter;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaDict;
@@ -48,7 +49,7 @@ public class BaseOnlyShowDict<I extends ITextViewImpl, T> extends BaseTextCompon
 
 	@Override
 	public int getComponentType() {
-		return 206;
+		return ControlType.DICT;
 	}
 
 	@Override

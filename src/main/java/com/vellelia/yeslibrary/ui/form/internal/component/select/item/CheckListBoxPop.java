@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.ui.form.internal.component.select.item;
 
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaCheckListBox;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.base.IListComponent;
@@ -24,9 +25,9 @@ public class CheckListBoxPop extends BaseSelectItemPop<MetaCheckListBox> {
 
     @Override
     public int getComponentType() {
-        // Shares component type 202 with CheckListBoxTag, since the two differ only in
+        // Shares component type CHECKLISTBOX with CheckListBoxTag, since the two differ only in
         // presentation.
-        return 202;
+        return ControlType.CHECKLISTBOX;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.widget.CheckedTextView;
 
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaCheckListBox;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.base.IListComponent;
@@ -32,7 +33,7 @@ public class CheckListBoxTag extends BaseSelectItemTag<MetaCheckListBox> {
 
     @Override
     public int getComponentType() {
-        return 202;
+        return ControlType.CHECKLISTBOX;
     }
 
     /**

@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.ui.form.internal.component.select.item;
 
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaComboBox;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.base.IListComponent;
@@ -24,8 +25,8 @@ public class ComboBoxPop extends BaseSelectItemPop<MetaComboBox> {
 
     @Override
     public int getComponentType() {
-        // Shares component type 204 with ComboBoxTag.
-        return 204;
+        // Shares component type COMBOBOX with ComboBoxTag.
+        return ControlType.COMBOBOX;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.widget.CheckedTextView;
 
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaComboBox;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.base.IListComponent;
@@ -28,7 +29,7 @@ public class ComboBoxTag extends BaseSelectItemTag<MetaComboBox> {
 
     @Override
     public int getComponentType() {
-        return 204;
+        return ControlType.COMBOBOX;
     }
 
     /**

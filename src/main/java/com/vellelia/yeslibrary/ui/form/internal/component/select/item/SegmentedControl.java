@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.compat.TabLayout;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaSegmentedControl;
 import com.vellelia.yeslibrary.ui.base.ComponentHelper;
@@ -137,7 +138,7 @@ public class SegmentedControl extends BaseComponent<MetaSegmentedControl, ITabLa
 
     @Override
     public int getComponentType() {
-        return 260;
+        return ControlType.SEGMENTEDCONTROL;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaButton;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.base.IListComponent;
@@ -52,7 +53,7 @@ public class Button<M extends MetaButton> extends BaseTextComponent<M, IButtonIm
 
     @Override
     public int getComponentType() {
-        return 200;
+        return ControlType.BUTTON;
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.util.ViewAttrsUtils;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaPopButton;
@@ -121,7 +122,7 @@ public class PopButton extends Button<MetaPopButton> {
 
     @Override
     public int getComponentType() {
-        return 275;
+        return ControlType.POPBUTTON;
     }
 
     @Nullable

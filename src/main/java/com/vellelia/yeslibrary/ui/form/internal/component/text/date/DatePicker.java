@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaDatePicker;
 import com.vellelia.yeslibrary.ui.base.IForm;
@@ -66,7 +67,7 @@ public class DatePicker extends BaseDatePicker<MetaDatePicker, Date> implements 
 
 	@Override
 	public int getComponentType() {
-		return 205;
+		return ControlType.DATEPICKER;
 	}
 
 	public void setFormat(SimpleDateFormat format) {

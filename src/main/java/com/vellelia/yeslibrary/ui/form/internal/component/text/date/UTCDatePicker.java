@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.DateUtil;
 import com.vellelia.yeslibrary.common.util.LogUtils;
@@ -123,7 +124,7 @@ public class UTCDatePicker extends BaseDatePicker<MetaUTCDatePicker, Long> {
 
     @Override
     public int getComponentType() {
-        return 254;
+        return ControlType.UTCDATEPICKER;
     }
 
     @Nullable

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
 import com.vellelia.yeslibrary.common.util.ViewAttrsUtils;
@@ -182,7 +183,7 @@ public class NumberEditor extends BaseTextComponent<MetaNumberEditor, ITextEdito
 
 	@Override
 	public int getComponentType() {
-		return 210;
+		return ControlType.NUMBEREDITOR;
 	}
 
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

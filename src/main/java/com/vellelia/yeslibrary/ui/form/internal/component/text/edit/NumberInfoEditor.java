@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
 import com.vellelia.yeslibrary.common.util.ViewAttrsUtils;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaNumberInfoEditor;
@@ -92,7 +93,7 @@ public class NumberInfoEditor extends BaseTextComponent<MetaNumberInfoEditor,ITe
 	
 	@Override
 	public int getComponentType() {
-		return 277;
+		return ControlType.NUMBERINFOEDITOR;
 	}
 	
 	@Override

@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.ui.form.internal.component.text.edit;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaPasswordEditor;
 import com.vellelia.yeslibrary.meta.util.MetaUtil;
 import com.vellelia.yeslibrary.ui.base.IForm;
@@ -72,6 +73,6 @@ public class PasswordEditor extends BaseEdit<MetaPasswordEditor> {
 
 	@Override
 	public int getComponentType() {
-		return 234;
+		return ControlType.PASSWORDEDITOR;
 	}
 }

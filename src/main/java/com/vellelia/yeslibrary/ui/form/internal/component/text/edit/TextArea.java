@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.ui.form.internal.component.text.edit;
 
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaTextArea;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.base.IListComponent;
@@ -18,6 +19,6 @@ public class TextArea extends BaseEdit<MetaTextArea> {
 	
 	@Override
 	public int getComponentType() {
-		return 246;
+		return ControlType.TEXTAREA;
 	}
 }

@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.ui.form.internal.component.text.edit;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaTextEditor;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.base.IListComponent;
@@ -48,6 +49,6 @@ public class TextEditor extends BaseEdit<MetaTextEditor> {
 
 	@Override
 	public int getComponentType() {
-		return 215;
+		return ControlType.TEXTEDITOR;
 	}
 }

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.app.FormActivity;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.util.TestIDUtils;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaStepEditor;
@@ -164,7 +165,7 @@ public class StepEditor extends BaseTextComponent<MetaStepEditor, IStepEditorImp
 
     @Override
     public int getComponentType() {
-        return 265;
+        return ControlType.STEPEDITOR;
     }
 
     @Override
