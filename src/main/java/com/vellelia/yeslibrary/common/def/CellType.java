@@ -1,7 +1,7 @@
 package com.vellelia.yeslibrary.common.def;
 
 /**
- * Maps cell type names to numeric codes and back; the literals in parse and toString must stay in
+ * Maps cell type names to numeric codes and back; the codes in parse and toString must stay in
  * step.
  */
 public class CellType {
@@ -12,57 +12,57 @@ public class CellType {
     public static int parse(String s) {
         int type = -1;
         if ("Label".equalsIgnoreCase(s)) {
-            type = 209;
+            type = ControlType.LABEL;
         } else if ("Button".equalsIgnoreCase(s)) {
-            type = 200;
+            type = ControlType.BUTTON;
         } else if ("TextEditor".equalsIgnoreCase(s)) {
-            type = 215;
+            type = ControlType.TEXTEDITOR;
         } else if ("TextButton".equalsIgnoreCase(s)) {
-            type = 214;
+            type = ControlType.TEXTBUTTON;
         } else if ("NumberEditor".equalsIgnoreCase(s)) {
-            type = 210;
+            type = ControlType.NUMBEREDITOR;
         } else if ("CheckBox".equalsIgnoreCase(s)) {
-            type = 201;
+            type = ControlType.CHECKBOX;
         } else if ("Dict".equalsIgnoreCase(s)) {
-            type = 206;
+            type = ControlType.DICT;
         } else if ("DynamicDict".equalsIgnoreCase(s)) {
-            type = 241;
+            type = ControlType.DYNAMICDICT;
         } else if ("CompDict".equalsIgnoreCase(s)) {
-            type = 242;
+            type = ControlType.COMPDICT;
         } else if ("DatePicker".equalsIgnoreCase(s)) {
-            type = 205;
+            type = ControlType.DATEPICKER;
         } else if ("UTCDatePicker".equalsIgnoreCase(s)) {
-            type = 254;
+            type = ControlType.UTCDATEPICKER;
         } else if ("ComboBox".equalsIgnoreCase(s)) {
-            type = 204;
+            type = ControlType.COMBOBOX;
         } else if ("CheckListBox".equalsIgnoreCase(s)) {
-            type = 202;
+            type = ControlType.CHECKLISTBOX;
         } else if ("Image".equalsIgnoreCase(s)) {
-            type = 211;
+            type = ControlType.IMAGE;
         } else if ("ImageList".equalsIgnoreCase(s)) {
-            type = 218;
+            type = ControlType.IMAGELIST;
         } else if ("HyperLink".equalsIgnoreCase(s)) {
-            type = 208;
+            type = ControlType.HYPERLINK;
         } else if ("MaskEditor".equalsIgnoreCase(s)) {
-            type = 219;
+            type = ControlType.MASKEDITOR;
         } else if ("ProgressBar".equalsIgnoreCase(s)) {
-            type = 212;
+            type = ControlType.PROGRESSBAR;
         } else if ("Custom".equalsIgnoreCase(s)) {
             // Custom and Dynamic sit far above the 2xx range, so range checks on 200 to 271
             // exclude them.
-            type = 10000;
+            type = ControlType.CUSTOM;
         } else if ("Dynamic".equalsIgnoreCase(s)) {
-            type = 20001;
+            type = ControlType.DYNAMIC;
         } else if ("SearchBox".equals(s)) {
-            type = 255;
+            type = ControlType.SEARCHBOX;
         } else if ("TextArea".equals(s)) {
-            type = 246;
+            type = ControlType.TEXTAREA;
         } else if ("StepEditor".equals(s)) {
-            type = 265;
+            type = ControlType.STEPEDITOR;
         } else if ("Icon".equals(s)) {
-            type = 270;
+            type = ControlType.ICON;
         } else if ("ImageButton".equals(s)) {
-            type = 271;
+            type = ControlType.IMAGEBUTTON;
         }
         return type;
     }
@@ -72,81 +72,81 @@ public class CellType {
      */
     public static String toString(int type) {
         String s = "";
-        // Each case must mirror a branch in parse with the same literal for names to round-trip.
+        // Each case must mirror a branch in parse with the same code for names to round-trip.
         switch(type) {
-            case 200:
+            case ControlType.BUTTON:
                 s = "Button";
                 break;
-            case 201:
+            case ControlType.CHECKBOX:
                 s = "CheckBox";
                 break;
-            case 202:
+            case ControlType.CHECKLISTBOX:
                 s = "CheckListBox";
                 break;
-            case 204:
+            case ControlType.COMBOBOX:
                 s = "ComboBox";
                 break;
-            case 205:
+            case ControlType.DATEPICKER:
                 s = "DatePicker";
                 break;
-            case 206:
+            case ControlType.DICT:
                 s = "Dict";
                 break;
-            case 208:
+            case ControlType.HYPERLINK:
                 s = "HyperLink";
                 break;
-            case 209:
+            case ControlType.LABEL:
                 s = "Label";
                 break;
-            case 210:
+            case ControlType.NUMBEREDITOR:
                 s = "NumberEditor";
                 break;
-            case 211:
+            case ControlType.IMAGE:
                 s = "Image";
                 break;
-            case 212:
+            case ControlType.PROGRESSBAR:
                 s = "ProgressBar";
                 break;
-            case 214:
+            case ControlType.TEXTBUTTON:
                 s = "TextButton";
                 break;
-            case 215:
+            case ControlType.TEXTEDITOR:
                 s = "TextEditor";
                 break;
-            case 218:
+            case ControlType.IMAGELIST:
                 s = "ImageList";
                 break;
-            case 219:
+            case ControlType.MASKEDITOR:
                 s = "MaskEditor";
                 break;
-            case 241:
+            case ControlType.DYNAMICDICT:
                 s = "DynamicDict";
                 break;
-            case 242:
+            case ControlType.COMPDICT:
                 s = "CompDict";
                 break;
-            case 246:
+            case ControlType.TEXTAREA:
                 s = "TextArea";
                 break;
-            case 254:
+            case ControlType.UTCDATEPICKER:
                 s = "UTCDatePicker";
                 break;
-            case 255:
+            case ControlType.SEARCHBOX:
                 s = "SearchBox";
                 break;
-            case 265:
+            case ControlType.STEPEDITOR:
                 s = "StepEditor";
                 break;
-            case 270:
+            case ControlType.ICON:
                 s = "Icon";
                 break;
-            case 271:
+            case ControlType.IMAGEBUTTON:
                 s = "ImageButton";
                 break;
-            case 10000:
+            case ControlType.CUSTOM:
                 s = "Custom";
                 break;
-            case 20001:
+            case ControlType.DYNAMIC:
                 s = "Dynamic";
         }
         return s;

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.grid;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.struct.MultiKey;
 import com.vellelia.yeslibrary.common.struct.MultiKeyNode;
 import com.vellelia.yeslibrary.common.struct.StringHashMap;
@@ -52,8 +53,8 @@ public class MetaGridCell extends KeyPairMetaObject {
 	
 	public MetaGridCell() {
 		this.key = "";
-		// setSelect(true) replaces this default type with 201.
-		this.cellType = 209;
+		// setSelect(true) replaces this default type with CHECKBOX.
+		this.cellType = ControlType.LABEL;
 		this.isMerged = false;
 		this.isMergedHead = false;
 		this.mergedRowSpan = 1;
@@ -261,13 +262,13 @@ public class MetaGridCell extends KeyPairMetaObject {
 	}
 
 	/**
-	 * Setting true also forces cellType to 201. Setting false leaves cellType as it is rather than
-	 * restoring an earlier value.
+	 * Setting true also forces cellType to CHECKBOX. Setting false leaves cellType as it is rather
+	 * than restoring an earlier value.
 	 */
 	public void setSelect(boolean isSelect) {
 		this.isSelect = isSelect;
 		if (isSelect) {
-			this.cellType = 201;
+			this.cellType = ControlType.CHECKBOX;
 		}
 	}
 	public boolean isSelect() {

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.grid.dynamic;
 
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.KeyPairMetaObject;
@@ -41,7 +42,7 @@ public class MetaCellTypeDef extends KeyPairMetaObject {
 
 	private String key = "";
 
-	private int type = 209;
+	private int type = ControlType.LABEL;
 
 	private String defaultValue = "";
 
@@ -96,79 +97,79 @@ public class MetaCellTypeDef extends KeyPairMetaObject {
 			return;
 		}
 		switch (this.type) {
-		case 209:
+		case ControlType.LABEL:
 			this.properties = new MetaLabelProperties();
 			break;
-		case 200:
+		case ControlType.BUTTON:
 			this.properties = new MetaButtonProperties();
 			break;
-		case 215:
+		case ControlType.TEXTEDITOR:
 			this.properties = new MetaTextEditorProperties();
 			break;
-		case 214:
+		case ControlType.TEXTBUTTON:
 			this.properties = new MetaTextButtonProperties();
 			break;
-		case 210:
-		case 277:
+		case ControlType.NUMBEREDITOR:
+		case ControlType.NUMBERINFOEDITOR:
 			this.properties = new MetaNumberEditorProperties();
 			break;
-		case 201:
+		case ControlType.CHECKBOX:
 			this.properties = new MetaCheckBoxProperties();
 			break;
-		case 206:
-		case 241:
-		case 242:
+		case ControlType.DICT:
+		case ControlType.DYNAMICDICT:
+		case ControlType.COMPDICT:
 			this.properties = new MetaDictProperties();
 			break;
-		case 205:
+		case ControlType.DATEPICKER:
 			this.properties = new MetaDatePickerProperties();
 			break;
-		case 204:
+		case ControlType.COMBOBOX:
 			this.properties = new MetaComboBoxProperties();
 			break;
-		case 202:
+		case ControlType.CHECKLISTBOX:
 			this.properties = new MetaCheckListBoxProperties();
 			break;
-		case 211:
+		case ControlType.IMAGE:
 			this.properties = new MetaImageProperties();
 			break;
-		case 208:
+		case ControlType.HYPERLINK:
 			this.properties = new MetaHyperLinkProperties();
 			break;
-		case 10000:
+		case ControlType.CUSTOM:
 			this.properties = new MetaCustomProperties();
 			break;
-		case 20001:
+		case ControlType.DYNAMIC:
 			this.properties = new MetaDynamicProperties();
 			break;
-		case 255:
+		case ControlType.SEARCHBOX:
 			this.properties = new MetaSearchBoxProperties();
 			break;
-		case 273:
+		case ControlType.SCOREBAR:
 			this.properties = new MetaScoreBarProperties();
 			break;
-		case 274:
+		case ControlType.SWITCH:
 			this.properties = new MetaSwitchProperties();
 			break;
-		case 275:
+		case ControlType.POPBUTTON:
 			this.properties = new MetaPopButtonProperties();
 			break;
-		case 276:
+		case ControlType.SLIDER:
 			this.properties = new MetaSliderProperties();
 			break;
-		case 212:
+		case ControlType.PROGRESSBAR:
 			this.properties = new MetaProgressBarProperties();
 			break;
-		case 278:
+		case ControlType.PROGRESSINDICATOR:
 			this.properties = new MetaProgressIndicatorProperties();
 			break;
-		case 280:
+		case ControlType.COUNTDOWNVIEW:
 			this.properties = new MetaCountDownViewProperties();
 			break;
-		case 281:
+		case ControlType.GIFIMAGE:
 			this.properties = new MetaGIFImageProperties();
 			break;
-		case 284:
+		case ControlType.COUNTUP:
 			this.properties = new MetaCountUpProperties();
 			break;
 		default:

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.persist.dom.form.dynamic;
 
 import com.vellelia.yeslibrary.common.def.CellType;
+import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.dom.DomHelper;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaDictProperties;
@@ -53,34 +54,34 @@ public class MetaCellTypeDefAction extends BaseDomAction<MetaCellTypeDef> {
 
         // Cell type code -> properties action; a later entry with the same code replaces the earlier one
         Object[][] actionLookupTable = new Object[][]{
-                {209, new MetaLabelPropertiesAction()},
-                {200, new MetaButtonPropertiesAction<>()},
-                {215, new MetaTextEditorPropertiesAction<>()},
-                {214, new MetaTextButtonPropertiesAction()},
-                {210, new MetaNumberEditorPropertiesAction()},
-                {201, new MetaCheckBoxPropertiesAction()},
-                {206, new MetaDictPropertiesAction()},
-                {205, new MetaDatePickerPropertiesAction<>()},
-                {204, new MetaComboBoxPropertiesAction()},
-                {202, new MetaCheckListBoxPropertiesAction()},
-                {211, new MetaImagePropertiesAction()},
-                {208, new MetaHyperLinkPropertiesAction()},
-                {242, new MetaDictPropertiesAction()},
-                {241, new MetaDictPropertiesAction()},
-                {10000, new MetaCustomPropertiesAction()},
-                {20001, new MetaDynamicPropertiesAction()},
-                {255, new MetaSearchBoxPropertiesAction()},
-                {273, new MetaScoreBarPropertiesAction()},
+                {ControlType.LABEL, new MetaLabelPropertiesAction()},
+                {ControlType.BUTTON, new MetaButtonPropertiesAction<>()},
+                {ControlType.TEXTEDITOR, new MetaTextEditorPropertiesAction<>()},
+                {ControlType.TEXTBUTTON, new MetaTextButtonPropertiesAction()},
+                {ControlType.NUMBEREDITOR, new MetaNumberEditorPropertiesAction()},
+                {ControlType.CHECKBOX, new MetaCheckBoxPropertiesAction()},
+                {ControlType.DICT, new MetaDictPropertiesAction()},
+                {ControlType.DATEPICKER, new MetaDatePickerPropertiesAction<>()},
+                {ControlType.COMBOBOX, new MetaComboBoxPropertiesAction()},
+                {ControlType.CHECKLISTBOX, new MetaCheckListBoxPropertiesAction()},
+                {ControlType.IMAGE, new MetaImagePropertiesAction()},
+                {ControlType.HYPERLINK, new MetaHyperLinkPropertiesAction()},
+                {ControlType.COMPDICT, new MetaDictPropertiesAction()},
+                {ControlType.DYNAMICDICT, new MetaDictPropertiesAction()},
+                {ControlType.CUSTOM, new MetaCustomPropertiesAction()},
+                {ControlType.DYNAMIC, new MetaDynamicPropertiesAction()},
+                {ControlType.SEARCHBOX, new MetaSearchBoxPropertiesAction()},
+                {ControlType.SCOREBAR, new MetaScoreBarPropertiesAction()},
                 {273, new MetaSwitchPropertiesAction()},
-                {275, new MetaPopButtonPropertiesAction()},
-                {276, new MetaSliderPropertiesAction()},
-                {212, new MetaProgressBarPropertiesAction()},
-                {275, new MetaPopButtonPropertiesAction()},
-                {277, new MetaNumberEditorPropertiesAction()},
-                {280, new MetaCountDownViewPropertiesAction()},
-                {281, new MetaGIFImagePropertiesAction()},
-                {278, new MetaProgressIndicatorPropertiesAction()},
-                {284, new MetaCountUpPropertiesAction()},
+                {ControlType.POPBUTTON, new MetaPopButtonPropertiesAction()},
+                {ControlType.SLIDER, new MetaSliderPropertiesAction()},
+                {ControlType.PROGRESSBAR, new MetaProgressBarPropertiesAction()},
+                {ControlType.POPBUTTON, new MetaPopButtonPropertiesAction()},
+                {ControlType.NUMBERINFOEDITOR, new MetaNumberEditorPropertiesAction()},
+                {ControlType.COUNTDOWNVIEW, new MetaCountDownViewPropertiesAction()},
+                {ControlType.GIFIMAGE, new MetaGIFImagePropertiesAction()},
+                {ControlType.PROGRESSINDICATOR, new MetaProgressIndicatorPropertiesAction()},
+                {ControlType.COUNTUP, new MetaCountUpPropertiesAction()},
         };
 
         int len = actionLookupTable.length;
@@ -108,9 +109,9 @@ public class MetaCellTypeDefAction extends BaseDomAction<MetaCellTypeDef> {
         BaseDomAction<AbstractMetaObject> action = this.actionMap.get(metaObj.getType());
         if(action != null) {
             action.load(doc, ele, metaObj.getProperties(), runType);
-            // For codes 206 and 242 the properties are cast to MetaDictProperties and given this
+            // For DICT and COMPDICT the properties are cast to MetaDictProperties and given this
             // definition's Key as TypeDefKey. This relies on Key having been read above.
-            if(metaObj.getType() == 206 || metaObj.getType() == 242) {
+            if(metaObj.getType() == ControlType.DICT || metaObj.getType() == ControlType.COMPDICT) {
                 ((MetaDictProperties)metaObj.getProperties()).setTypeDefKey(metaObj.getKey());
             }
         }
