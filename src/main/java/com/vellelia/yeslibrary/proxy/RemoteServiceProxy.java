@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.def.DataType;
+import com.vellelia.yeslibrary.common.def.JavaDataType;
 import com.vellelia.yeslibrary.common.def.ServerVersion;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.document.struct.FilterMap;
@@ -459,38 +461,38 @@ public class RemoteServiceProxy implements IServiceProxy {
 		for (int i = 0; i < paras.length; i++){
 			Object para = paras[i];
 			JSONObject paraObj = new JSONObject();
-			// Order matters. Document and DataTable are checked first because they are sent as
-			// JSON with their own type codes. In the else branch, the boxed types are tested
-			// before Number, so 1005 only covers other Number subclasses. A null or any other type
-			// is sent with a value but no "dataType".
+			// Order matters. Document and DataTable are checked first because they are sent as JSON
+			// with their own type codes. In the else branch, the boxed types are tested before
+			// Number, so NUMERIC only covers other Number subclasses. A null or any other type is
+			// sent with a value but no "dataType".
 			if(para instanceof Document){
 				para = ((Document) para).toJSON();
 				paraObj.put("value", para);
-				paraObj.put("dataType", 8);
+				paraObj.put("dataType", JavaDataType.USER_DOCUMENT);
 			}
 			else if(para instanceof DataTable){
 				para = ((DataTable)para).toJSON();
 				paraObj.put("value", para);
-				paraObj.put("dataType", 9);
+				paraObj.put("dataType", JavaDataType.USER_DATATABLE);
 			}
 			else{
 				paraObj.put("value", para);
 				if(para instanceof Integer){
-					paraObj.put("dataType", 1001);
+					paraObj.put("dataType", DataType.INT);
 				}else if(para instanceof Double){
-					paraObj.put("dataType", 1006);
+					paraObj.put("dataType", DataType.DOUBLE);
 				}else if(para instanceof Float){
-					paraObj.put("dataType", 1007);
+					paraObj.put("dataType", DataType.FLOAT);
 				}else if(para instanceof Long){
-					paraObj.put("dataType", 1010);
+					paraObj.put("dataType", DataType.LONG);
 				}else if(para instanceof String){
-					paraObj.put("dataType", 1002);
+					paraObj.put("dataType", DataType.VARCHAR);
 				}else if(para instanceof Date){
-					paraObj.put("dataType", 1003);
+					paraObj.put("dataType", DataType.DATETIME);
 				}else if(para instanceof Boolean){
-					paraObj.put("dataType", 1009);
+					paraObj.put("dataType", DataType.BOOLEAN);
 				}else if(para instanceof Number){
-					paraObj.put("dataType", 1005);
+					paraObj.put("dataType", DataType.NUMERIC);
 				}
 			}
 			array.put(paraObj);
@@ -524,31 +526,31 @@ public class RemoteServiceProxy implements IServiceProxy {
 			if(para instanceof Document){
 				para = ((Document) para).toJSON();
 				paraObj.put("value", para);
-				paraObj.put("dataType", 8);
+				paraObj.put("dataType", JavaDataType.USER_DOCUMENT);
 			}
 			else if(para instanceof DataTable){
 				para = ((DataTable)para).toJSON();
 				paraObj.put("value", para);
-				paraObj.put("dataType", 9);
+				paraObj.put("dataType", JavaDataType.USER_DATATABLE);
 			}
 			else {
 				paraObj.put("value", para);
 				if(para instanceof Integer){
-					paraObj.put("dataType", 1001);
+					paraObj.put("dataType", DataType.INT);
 				}else if(para instanceof Double){
-					paraObj.put("dataType", 1006);
+					paraObj.put("dataType", DataType.DOUBLE);
 				}else if(para instanceof Float){
-					paraObj.put("dataType", 1007);
+					paraObj.put("dataType", DataType.FLOAT);
 				}else if(para instanceof Long){
-					paraObj.put("dataType", 1010);
+					paraObj.put("dataType", DataType.LONG);
 				}else if(para instanceof String){
-					paraObj.put("dataType", 1002);
+					paraObj.put("dataType", DataType.VARCHAR);
 				}else if(para instanceof Date){
-					paraObj.put("dataType", 1003);
+					paraObj.put("dataType", DataType.DATETIME);
 				}else if(para instanceof Boolean){
-					paraObj.put("dataType", 1009);
+					paraObj.put("dataType", DataType.BOOLEAN);
 				}else if(para instanceof Number){
-					paraObj.put("dataType", 1005);
+					paraObj.put("dataType", DataType.NUMERIC);
 				}
 			}
 			array.put(paraObj);

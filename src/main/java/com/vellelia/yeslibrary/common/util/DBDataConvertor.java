@@ -1,5 +1,7 @@
 package com.vellelia.yeslibrary.common.util;
 
+import com.vellelia.yeslibrary.common.def.DataType;
+
 import java.math.BigDecimal;
 
 public class DBDataConvertor {
@@ -7,31 +9,31 @@ public class DBDataConvertor {
 			throws Exception {
 		Object value = null;
 		switch (dbDataType) {
-		case 1009:
+		case DataType.BOOLEAN:
 			value = Boolean.parseBoolean(s) ? 1 : 0;
 			break;
-		case 1003:
-		case 1004:
+		case DataType.DATETIME:
+		case DataType.DATE:
 			value = DateUtil.getDate(s);
 			break;
-		case 1005:
+		case DataType.NUMERIC:
             value = new BigDecimal(s);
 			break;
-		case 1001:
+		case DataType.INT:
 			value = Integer.parseInt(s);
 			break;
-		case 1010:
+		case DataType.LONG:
 			value = Long.parseLong(s);
 			break;
-		case 1007:
+		case DataType.FLOAT:
 			value = Float.parseFloat(s);
 			break;
-		case 1006:
+		case DataType.DOUBLE:
 			value = Double.parseDouble(s);
 			break;
-		case 1002:
-		case 1011:
-		case 1012:
+		case DataType.VARCHAR:
+		case DataType.TEXT:
+		case DataType.CHAR:
 			value = s;
 			break;
 		}

@@ -1,54 +1,57 @@
 package com.vellelia.yeslibrary.common.util;
 
+import com.vellelia.yeslibrary.common.def.DataType;
+import com.vellelia.yeslibrary.common.def.JavaDataType;
+
 import java.math.BigDecimal;
 import java.util.Date;
 
 public class DBTypeUtil {
     public static int dataType2JavaDataType(int dataType) {
         switch (dataType) {
-        case 1001:
-            return 1;
-        case 1005:
-        case 1006:
-        case 1007:
-            return 4;
-        case 1009:
-            return 6;
-        case 1010:
-            return 7;
-        case 1003:
-        case 1004:
-            return 3;
-        case 1002:
-        case 1011:
-        case 1012:
-            return 2;
-        case 1008:
-            return 5;
+        case DataType.INT:
+            return JavaDataType.USER_INT;
+        case DataType.NUMERIC:
+        case DataType.DOUBLE:
+        case DataType.FLOAT:
+            return JavaDataType.USER_NUMERIC;
+        case DataType.BOOLEAN:
+            return JavaDataType.USER_BOOLEAN;
+        case DataType.LONG:
+            return JavaDataType.USER_LONG;
+        case DataType.DATETIME:
+        case DataType.DATE:
+            return JavaDataType.USER_DATETIME;
+        case DataType.VARCHAR:
+        case DataType.TEXT:
+        case DataType.CHAR:
+            return JavaDataType.USER_STRING;
+        case DataType.BINARY:
+            return JavaDataType.USER_BINARY;
         }
         return -1;
     }
 
     public static Object dataTypeDefaultValue4DM(int dataType) {
         switch (dataType) {
-        case 1009:
+        case DataType.BOOLEAN:
             return false;
-        case 1003:
-        case 1004:
+        case DataType.DATETIME:
+        case DataType.DATE:
             return new Date(0);
-        case 1005:
-        case 1006:
-        case 1007:
+        case DataType.NUMERIC:
+        case DataType.DOUBLE:
+        case DataType.FLOAT:
             return new BigDecimal(-1);
-        case 1001:
+        case DataType.INT:
             return -1;
-        case 1010:
+        case DataType.LONG:
             return new Long(-1);
-        case 1008:
+        case DataType.BINARY:
             return new byte[] {'#'};
-        case 1002:
-        case 1011:
-        case 1012:
+        case DataType.VARCHAR:
+        case DataType.TEXT:
+        case DataType.CHAR:
             return "#";
         }
         return -1;

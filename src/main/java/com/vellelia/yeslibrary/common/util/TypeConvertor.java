@@ -2,6 +2,9 @@ package com.vellelia.yeslibrary.common.util;
 
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.DataType;
+import com.vellelia.yeslibrary.common.def.JavaDataType;
+
 import java.math.BigDecimal;
 import java.util.Date;
 
@@ -12,31 +15,31 @@ import java.util.Date;
 public class TypeConvertor {
 
     /**
-     * targetType codes 1 to 7 choose the converter. Code 5 returns the value unchanged, and any
-     * other code returns null.
+     * targetType codes 1 to 7 (JavaDataType) choose the converter. USER_BINARY returns the value
+     * unchanged, and any other code returns null.
      */
     public static final Object toJavaType(int targetType, Object value) {
         Object result;
         switch (targetType) {
-            case 1:
+            case JavaDataType.USER_INT:
                 result = toInteger(value);
                 break;
-            case 2:
+            case JavaDataType.USER_STRING:
                 result = toString(value);
                 break;
-            case 4:
+            case JavaDataType.USER_NUMERIC:
                 result = toBigDecimal(value);
                 break;
-            case 3:
+            case JavaDataType.USER_DATETIME:
                 result = toDate(value);
                 break;
-            case 5:
+            case JavaDataType.USER_BINARY:
                 result = value;
                 break;
-            case 6:
+            case JavaDataType.USER_BOOLEAN:
                 result = toBoolean(value);
                 break;
-            case 7:
+            case JavaDataType.USER_LONG:
                 result = toLong(value);
                 break;
             default:
@@ -57,30 +60,30 @@ public class TypeConvertor {
         // the value unchanged, whereas toJavaType returns null for an unknown code.
         Object result;
         switch (targetDataType) {
-            case 1001:
+            case DataType.INT:
                 result = toInteger(value);
                 break;
-            case 1002:
-            case 1011:
-            case 1012:
+            case DataType.VARCHAR:
+            case DataType.TEXT:
+            case DataType.CHAR:
                 result = toString(value);
                 break;
-            case 1005:
-            case 1006:
-            case 1007:
+            case DataType.NUMERIC:
+            case DataType.DOUBLE:
+            case DataType.FLOAT:
                 result = toBigDecimal(value);
                 break;
-            case 1003:
-            case 1004:
+            case DataType.DATETIME:
+            case DataType.DATE:
                 result = toDate(value);
                 break;
-            case 1008:
+            case DataType.BINARY:
                 result = value;
                 break;
-            case 1009:
+            case DataType.BOOLEAN:
                 result = toBoolean(value);
                 break;
-            case 1010:
+            case DataType.LONG:
                 result = toLong(value);
                 break;
             default:

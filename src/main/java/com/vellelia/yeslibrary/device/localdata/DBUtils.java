@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import com.vellelia.yeslibrary.common.def.DataType;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
 
 import java.util.ArrayList;
@@ -63,32 +64,32 @@ public class DBUtils {
 			values.putNull(key);
 		} else {
 			switch (dataType) {
-			// 1009 is stored as an integer here and read back as a boolean in db2DataTable.
-			case 1001:
-			case 1009:
+			// BOOLEAN is stored as an integer here and read back as a boolean in db2DataTable.
+			case DataType.INT:
+			case DataType.BOOLEAN:
 				values.put(key, TypeConvertor.toInteger(data));
 				break;
 			// Stored as epoch milliseconds. The java.sql.Date wrapper keeps the same millisecond
 			// value.
-			case 1003: {
+			case DataType.DATETIME: {
 				Date date = TypeConvertor.toDate(data);
 				java.sql.Date date2 = new java.sql.Date(date.getTime());
 				values.put(key, date2.getTime());
 				break;
 			}
 			// Truncated to local midnight before being stored as milliseconds.
-			case 1004:
+			case DataType.DATE:
 				values.put(key, getOnlyDate(data).getTime());
 				break;
-			// 1005 is written as a double but read back through getString into a BigDecimal.
-			case 1005:
-			case 1006:
+			// NUMERIC is written as a double but read back through getString into a BigDecimal.
+			case DataType.NUMERIC:
+			case DataType.DOUBLE:
 				values.put(key, TypeConvertor.toBigDecimal(data).doubleValue());
 				break;
-			case 1007:
+			case DataType.FLOAT:
 				values.put(key, TypeConvertor.toBigDecimal(data).floatValue());
 				break;
-			case 1010:
+			case DataType.LONG:
 				values.put(key, TypeConvertor.toLong(data));
 				break;
 
@@ -133,21 +134,21 @@ public class DBUtils {
 	}
 
 	/**
-	 * A stored 0 for 1003 or 1004 comes back as null, not as the epoch.
+	 * A stored 0 for DATETIME or DATE comes back as null, not as the epoch.
 	 */
 	public static Object  db2DataTable(int dataType, Cursor csr, int index) {
 		Object value = null ;
 		switch (dataType) {
-		case 1001:
+		case DataType.INT:
 			value = csr.getInt(index);
 			break;
-		case 1007:
+		case DataType.FLOAT:
 			value = csr.getFloat(index);
 			break;
-		case 1006:
+		case DataType.DOUBLE:
 			 value = csr.getDouble(index);
 			break;
-		case 1003: {
+		case DataType.DATETIME: {
 
 			long time = csr.getLong(index);
 			if (time != 0) {
@@ -155,7 +156,7 @@ public class DBUtils {
 			}
 			break;
 		}
-		case 1004: {
+		case DataType.DATE: {
 
 			long time = csr.getLong(index);
 			if (time != 0) {
@@ -163,13 +164,13 @@ public class DBUtils {
 			}
 			break;
 		}
-		case 1005:
+		case DataType.NUMERIC:
 			 value = TypeConvertor.toBigDecimal(csr.getString(index));
 			break;
-		case 1010:
+		case DataType.LONG:
 			 value = csr.getLong(index);
 			break;
-		case 1009:
+		case DataType.BOOLEAN:
 			 value = TypeConvertor.toBoolean(csr.getInt(index));
 			break;
 		default://string

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.common.datatable.ColumnInfo;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.def.DataType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,16 +24,16 @@ class LocationHelper {
 		if (location == null) {
 			return table;
 		}
-		table.addColumn(new ColumnInfo("Latitude", 1006));
-		table.addColumn(new ColumnInfo("Longitude", 1006));
-		table.addColumn(new ColumnInfo("HasAccuracy", 1009));
-		table.addColumn(new ColumnInfo("HasAltitude", 1009));
-		table.addColumn(new ColumnInfo("HasBearing", 1009));
-		table.addColumn(new ColumnInfo("HasSpeed", 1009));
-		table.addColumn(new ColumnInfo("Accuracy", 1007));
-		table.addColumn(new ColumnInfo("Altitude", 1006));
-		table.addColumn(new ColumnInfo("Bearing", 1007));
-		table.addColumn(new ColumnInfo("Speed", 1007));
+		table.addColumn(new ColumnInfo("Latitude", DataType.DOUBLE));
+		table.addColumn(new ColumnInfo("Longitude", DataType.DOUBLE));
+		table.addColumn(new ColumnInfo("HasAccuracy", DataType.BOOLEAN));
+		table.addColumn(new ColumnInfo("HasAltitude", DataType.BOOLEAN));
+		table.addColumn(new ColumnInfo("HasBearing", DataType.BOOLEAN));
+		table.addColumn(new ColumnInfo("HasSpeed", DataType.BOOLEAN));
+		table.addColumn(new ColumnInfo("Accuracy", DataType.FLOAT));
+		table.addColumn(new ColumnInfo("Altitude", DataType.DOUBLE));
+		table.addColumn(new ColumnInfo("Bearing", DataType.FLOAT));
+		table.addColumn(new ColumnInfo("Speed", DataType.FLOAT));
 		// append adds the single row and first moves onto it so the setObject calls below write
 		// into it.
 		table.append();

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.dataobject;
 
+import com.vellelia.yeslibrary.common.def.DataType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.KeyPairMetaObject;
@@ -307,7 +308,7 @@ public class MetaColumn extends KeyPairMetaObject {
      * Only these five dataType codes count as numeric; the unset value -1 does not.
      */
     public boolean isNumeric() {
-        return (dataType == 1001 || dataType == 1010 || dataType == 1006 || dataType == 1005 || dataType == 1007);
+        return (dataType == DataType.INT || dataType == DataType.LONG || dataType == DataType.DOUBLE || dataType == DataType.NUMERIC || dataType == DataType.FLOAT);
     }
 
     public int getGroupType() {

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.dataobject;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.DataType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.common.util.LogUtils;
@@ -548,13 +549,13 @@ public class MetaDataObject extends AbstractMetaObject {
                 table.doPostProcess(flag, callback);
                 // Every persisted table of a primary type 0 object ends up with a MapCount column.
                 // One is added only when getMapCount() finds none. It is persisted, has default
-                // "0" and data type 1001.
+                // "0" and data type INT.
                 if (primaryType == 0 && table.isPersist()) {
                     MetaColumn col = table.getMapCount();
                     if (col == null) {
                         col = new MetaColumn();
                         col.setKey("MapCount");
-                        col.setDataType(1001);
+                        col.setDataType(DataType.INT);
                         col.setDefaultValue("0");
                         col.setPersist(true);
                         table.add(col);

@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.meta.dataobject;
 
 import android.text.TextUtils;
 
+import com.vellelia.yeslibrary.common.def.DataType;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.GenericKeyCollectionWithKey;
@@ -503,7 +504,7 @@ public class MetaTable extends GenericKeyCollectionWithKey<MetaColumn> {
 			if (column.isAccessControl()) {
 				ctrlColumn = new MetaColumn();
 				ctrlColumn.setKey(column.getKey() + "_CF");
-				ctrlColumn.setDataType(1001);
+				ctrlColumn.setDataType(DataType.INT);
 				ctrlColumn.setDefaultValue("0");
 				ctrlColumn.setPersist(true);
 				autoGenColumnList.add(ctrlColumn);

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.dataobject;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.DataType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.meta.base.MetaException;
 import com.vellelia.yeslibrary.meta.schema.MetaIndex;
@@ -183,7 +184,7 @@ public class SchemaCreator {
 		// Slock is always the last column, after all columns from the metadata.
 		MetaSchemaColumn slockColumn = new MetaSchemaColumn();
 		slockColumn.setKey("Slock");
-		slockColumn.setDataType(1001);
+		slockColumn.setDataType(DataType.INT);
 		columnCollection.add(slockColumn);
 		
 		return table;
@@ -231,17 +232,17 @@ public class SchemaCreator {
 		// Slock, HVER and HVERM are appended in this order, after all copied columns.
 		MetaSchemaColumn slockColumn = new MetaSchemaColumn();
 		slockColumn.setKey("Slock");
-		slockColumn.setDataType(1001);
+		slockColumn.setDataType(DataType.INT);
 		columnCollection.add(slockColumn);
 		
 		MetaSchemaColumn verColumn = new MetaSchemaColumn();
 		verColumn.setKey("HVER");
-		verColumn.setDataType(1001);
+		verColumn.setDataType(DataType.INT);
 		columnCollection.add(verColumn);
 		
 		MetaSchemaColumn verColumn4m = new MetaSchemaColumn();
 		verColumn4m.setKey("HVERM");			//Master级版本号
-		verColumn4m.setDataType(1001);
+		verColumn4m.setDataType(DataType.INT);
 		columnCollection.add(verColumn4m);
 		
 		MetaColumn SOIDColumn = metaTable.getSOIDColumn();
@@ -295,25 +296,25 @@ public class SchemaCreator {
 		rrTable.setColumnCollection(rrColumnCollection);		
 		MetaSchemaColumn column = new MetaSchemaColumn();
 		column.setKey("RoleID");
-		column.setDataType(1010);
+		column.setDataType(DataType.LONG);
 		column.setPK(true);
 		rrColumnCollection.add(column);
 		
 		column = new MetaSchemaColumn();
 		column.setKey("FormKey");
-		column.setDataType(1002);
+		column.setDataType(DataType.VARCHAR);
 		column.setLength(128);
 		rrColumnCollection.add(column);
 			
 		column = new MetaSchemaColumn();
 		column.setKey("DictID");
-		column.setDataType(1010);
+		column.setDataType(DataType.LONG);
 		column.setPK(true);
 		rrColumnCollection.add(column);
 		
 		column = new MetaSchemaColumn();
 		column.setKey("HasRights");
-		column.setDataType(1001);
+		column.setDataType(DataType.INT);
 		rrColumnCollection.add(column);
 
 		return rrTable;
@@ -336,25 +337,25 @@ public class SchemaCreator {
 		
 		MetaSchemaColumn column = new MetaSchemaColumn();
 		column.setKey("OperatorID");
-		column.setDataType(1010);
+		column.setDataType(DataType.LONG);
 		column.setPK(true);
 		orColumnCollection.add(column);
 		
 		column = new MetaSchemaColumn();
 		column.setKey("FormKey");
-		column.setDataType(1002);
+		column.setDataType(DataType.VARCHAR);
 		column.setLength(128);
 		orColumnCollection.add(column);
 			
 		column = new MetaSchemaColumn();
 		column.setKey("DictID");
-		column.setDataType(1010);
+		column.setDataType(DataType.LONG);
 		column.setPK(true);
 		orColumnCollection.add(column);
 		
 		column = new MetaSchemaColumn();
 		column.setKey("HasRights");
-		column.setDataType(1001);
+		column.setDataType(DataType.INT);
 		orColumnCollection.add(column);
 		
 		return orTable;

@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.DataType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.struct.StringHashMap;
 import com.vellelia.yeslibrary.common.util.Callback;
@@ -1186,7 +1187,7 @@ public class MetaForm extends AbstractMetaObject {
         if ( hasSelectField ) {
             MetaColumn column = new MetaColumn();
             column.setKey( "SelectField" );
-            column.setDataType( 1001 );
+            column.setDataType( DataType.INT );
             column.setPersist( false );
             column.setIgnoreQuery( true );
             metaTable.add( column );

@@ -10,6 +10,7 @@ import com.vellelia.yeslibrary.bpm.meta.transform.PPObject;
 import com.vellelia.yeslibrary.bpm.meta.transform.WorkitemInfo;
 import com.vellelia.yeslibrary.common.datatable.ColumnInfo;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.def.DataType;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.ModalCallbackUtil;
@@ -981,8 +982,8 @@ public class ViewBPMFunctionImplCluster extends BaseFunImplCluster {
 			// A single-row table with Type and Info columns is built and wrapped in a PPObject.
 			// Its JSON form becomes the workitem's next-operator string.
 			DataTable table = new DataTable();
-			table.addColumn(new ColumnInfo("Type", 1002));
-			table.addColumn(new ColumnInfo("Info", 1002));
+			table.addColumn(new ColumnInfo("Type", DataType.VARCHAR));
+			table.addColumn(new ColumnInfo("Info", DataType.VARCHAR));
 			PPObject pp = new PPObject(table);
 
 			String opStr = TypeConvertor.toString(args[1]);

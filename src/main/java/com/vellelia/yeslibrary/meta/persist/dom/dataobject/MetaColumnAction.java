@@ -34,23 +34,23 @@ public class MetaColumnAction extends BaseDomAction<MetaColumn>
 		metaObj.setDataType(DataType.parse(DomHelper.readAttr(element, "DataType", "-1")));
 		// defaults for length, precision and scale depend on the data type
 		int tmpLength = 0;
-		// A missing Length defaults to 255 only for data type 1002. Every other type defaults to
+		// A missing Length defaults to 255 only for data type VARCHAR. Every other type defaults to
 		// 0.
-		if (metaObj.getDataType() == 1002)
+		if (metaObj.getDataType() == DataType.VARCHAR)
 		{
 			tmpLength = 255;
 		}
 		metaObj.setLength(DomHelper.readAttr(element, "Length", tmpLength));
 		int tmpPrecision = 0;
-		// For data type 1005, a missing Precision and Scale default to 16 and 2. For example, such
-		// a column with neither attribute loads as precision 16, scale 2.
-		if (metaObj.getDataType() == 1005)
+		// For data type NUMERIC, a missing Precision and Scale default to 16 and 2. For example,
+		// such a column with neither attribute loads as precision 16, scale 2.
+		if (metaObj.getDataType() == DataType.NUMERIC)
 		{
 			tmpPrecision = 16;
 		}
 		metaObj.setPrecision(DomHelper.readAttr(element, "Precision", tmpPrecision));
 		int tmpScale = 0;
-		if (metaObj.getDataType() == 1005)
+		if (metaObj.getDataType() == DataType.NUMERIC)
 		{
 			tmpScale = 2;
 		}
@@ -95,32 +95,32 @@ public class MetaColumnAction extends BaseDomAction<MetaColumn>
 		DomHelper.writeAttr(element, "DBColumnName", metaObj.getDBColumnName(), "");
 
 		DomHelper.writeAttr(element, "DataType", DataType.toString(metaObj.getDataType()), "-1");
-		// Only data type 1002 passes its real length, with 255 as the default. Any other type
+		// Only data type VARCHAR passes its real length, with 255 as the default. Any other type
 		// passes 0 against a default of 0, so a length set on such a column never reaches the
 		// element.
 		int tmpLength = 0;
-		if (metaObj.getDataType() == 1002)
+		if (metaObj.getDataType() == DataType.VARCHAR)
 		{
 			tmpLength = metaObj.getLength();
 		}
 		int defaultLength = 0;
-		if (metaObj.getDataType() == 1002)
+		if (metaObj.getDataType() == DataType.VARCHAR)
 		{
 			defaultLength = 255;
 		}
 		DomHelper.writeAttr(element, "Length", tmpLength, defaultLength);
 		// Precision and Scale go straight through setAttribute with no default comparison. Data
-		// type 1005 always writes both, even at 16 and 2, and every other type writes neither.
-		if (metaObj.getDataType() == 1005)
+		// type NUMERIC always writes both, even at 16 and 2, and every other type writes neither.
+		if (metaObj.getDataType() == DataType.NUMERIC)
 		{
 			int tmpPrecision = 0;
-			if (metaObj.getDataType() == 1005)
+			if (metaObj.getDataType() == DataType.NUMERIC)
 			{
 				tmpPrecision = metaObj.getPrecision();
 			}
 			element.setAttribute("Precision", Integer.toString(tmpPrecision));
 			int tmpScale = 0;
-			if (metaObj.getDataType() == 1005)
+			if (metaObj.getDataType() == DataType.NUMERIC)
 			{
 				tmpScale = metaObj.getScale();
 			}

@@ -23,22 +23,22 @@ public class MetaBPMMColumnAction extends BaseDomAction<MetaBPMMColumn> {
 		obj.setDataType(DataType.parse(DomHelper.readAttr(oElement, "DataType", "-1")));
 
 		int length = 0;
-		// With DataType 1002 and no Length attribute, length loads as 255. Every other type
+		// With DataType VARCHAR and no Length attribute, length loads as 255. Every other type
 		// defaults to 0.
-		if (obj.getDataType() == 1002) {
+		if (obj.getDataType() == DataType.VARCHAR) {
 			length = 255;
 		}
 		obj.setLength(DomHelper.readAttr(oElement, "Length", length));
 
 		int precision = 0;
-		// With DataType 1005, a missing Precision loads as 16 and a missing Scale loads as 2.
-		if (obj.getDataType() == 1005) {
+		// With DataType NUMERIC, a missing Precision loads as 16 and a missing Scale loads as 2.
+		if (obj.getDataType() == DataType.NUMERIC) {
 			precision = 16;
 		}
 		obj.setPrecision(DomHelper.readAttr(oElement, "Precision", precision));
 
 		int scale = 0;
-		if (obj.getDataType() == 1005) {
+		if (obj.getDataType() == DataType.NUMERIC) {
 			scale = 2;
 		}
 		obj.setScale(DomHelper.readAttr(oElement, "Scale", scale));
@@ -52,11 +52,11 @@ public class MetaBPMMColumnAction extends BaseDomAction<MetaBPMMColumn> {
 		DomHelper.writeAttr(oElement, "DBColumnName", obj.getDBColumnName(), "");
 		DomHelper.writeAttr(oElement, "DataType", DataType.toString(obj.getDataType()), "-1");
 
-		// For types other than 1002, 0 is written against a default of 0, so the stored length is
-		// not carried over.
+		// For types other than VARCHAR, 0 is written against a default of 0, so the stored length
+		// is not carried over.
 		int length = 0, defaultLength = 0;
 		
-		if (obj.getDataType() == 1002) {
+		if (obj.getDataType() == DataType.VARCHAR) {
 			length = obj.getLength();
 			defaultLength = 255;
 		}
@@ -64,15 +64,15 @@ public class MetaBPMMColumnAction extends BaseDomAction<MetaBPMMColumn> {
 
 		// Precision and Scale are set directly, whatever their value. Other types write neither,
 		// so a reload gives 0 for both.
-		if (obj.getDataType() == 1005) {
+		if (obj.getDataType() == DataType.NUMERIC) {
 			int precision = 0, scale = 0; 
 			
-			if (obj.getDataType() == 1005) {
+			if (obj.getDataType() == DataType.NUMERIC) {
 				precision = obj.getPrecision();
 			}
 			oElement.setAttribute("Precision", Integer.toString(precision));
 			
-			if (obj.getDataType() == 1005) {
+			if (obj.getDataType() == DataType.NUMERIC) {
 				scale = obj.getScale();
 			}
 			oElement.setAttribute("Scale", Integer.toString(scale));
