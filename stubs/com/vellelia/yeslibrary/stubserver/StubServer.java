@@ -2,6 +2,8 @@ package com.vellelia.yeslibrary.stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.vellelia.yeslibrary.common.def.DataType;
+import com.vellelia.yeslibrary.common.def.JavaDataType;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -826,8 +828,13 @@ public class StubServer {
                 Map<String, Object> column = new LinkedHashMap<>();
                 column.put("key", columnNode.getAttribute("Key"));
                 column.put("data_type", type);
-                column.put("user_type", type == 1001 ? 1 : type == 1010 ? 7 : type == 1009 ? 6 : type == 1008 ? 5
-                        : type == 1003 || type == 1004 ? 3 : type >= 1005 && type <= 1007 ? 4 : 2);
+                column.put("user_type", type == DataType.INT ? JavaDataType.USER_INT
+                        : type == DataType.LONG ? JavaDataType.USER_LONG
+                        : type == DataType.BOOLEAN ? JavaDataType.USER_BOOLEAN
+                        : type == DataType.BINARY ? JavaDataType.USER_BINARY
+                        : type == DataType.DATETIME || type == DataType.DATE ? JavaDataType.USER_DATETIME
+                        : type >= DataType.NUMERIC && type <= DataType.FLOAT ? JavaDataType.USER_NUMERIC
+                        : JavaDataType.USER_STRING);
                 column.put("index", c);
                 columns.add(column);
             }
@@ -878,12 +885,12 @@ public class StubServer {
     /** A Const field's text as the target column's type (user_type: 1 Integer, 7 Long, 4 Numeric, 6 Boolean). */
     private static Object constant(String text, Object userType) {
         switch (((Number) userType).intValue()) {
-            case 1:
-            case 7:
+            case JavaDataType.USER_INT:
+            case JavaDataType.USER_LONG:
                 return Long.parseLong(text.trim());
-            case 4:
+            case JavaDataType.USER_NUMERIC:
                 return Double.parseDouble(text.trim());
-            case 6:
+            case JavaDataType.USER_BOOLEAN:
                 return Boolean.parseBoolean(text.trim());
             default:
                 return text;
@@ -894,10 +901,10 @@ public class StubServer {
         String[] names = {"Integer", "Varchar", "DateTime", "Date", "Numeric", "Double", "Float", "Binary", "Boolean", "Long", "Text", "Char"};
         for (int i = 0; i < names.length; i++) {
             if (names[i].equalsIgnoreCase(name)) {
-                return 1001 + i;
+                return DataType.INT + i;
             }
         }
-        return 1002;
+        return DataType.VARCHAR;
     }
 
     // Lists: a Virtual data object (or filter type 2) is answered by its tables' queries.
@@ -1227,8 +1234,8 @@ public class StubServer {
             if (src >= 0) {
                 column.putAll((Map<String, Object>) sourceColumns.get(src));
             } else {
-                column.put("data_type", 1002);
-                column.put("user_type", 2);
+                column.put("data_type", DataType.VARCHAR);
+                column.put("user_type", JavaDataType.USER_STRING);
             }
             column.put("key", keys.get(i));
             column.put("index", i);

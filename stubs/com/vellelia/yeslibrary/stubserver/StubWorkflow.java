@@ -4,6 +4,9 @@ import static com.vellelia.yeslibrary.stubserver.StubServer.ERR_NOT_FOUND;
 import static com.vellelia.yeslibrary.stubserver.StubServer.ERR_UNSUPPORTED;
 import static com.vellelia.yeslibrary.stubserver.StubServer.parseLong;
 
+import com.vellelia.yeslibrary.common.def.DataType;
+import com.vellelia.yeslibrary.common.def.JavaDataType;
+
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -144,13 +147,13 @@ final class StubWorkflow {
         String processKey = in != null ? in.processKey : map.getAttribute("ProcessKey");
         List<Object> columns = new ArrayList<>();
         List<Object> row = new ArrayList<>();
-        column(columns, row, "InstanceID", 1010, 7, in == null ? -1L : in.instanceID);
-        column(columns, row, "ProcessKey", 1002, 2, processKey);
-        column(columns, row, "Version", 1001, 1, in != null ? in.version : deployedVersion(processKey));
-        column(columns, row, "State", 1001, 1, in == null ? 0 : in.state);
-        column(columns, row, "TransitTo", 1001, 1, -1);
-        column(columns, row, "StartCaption", 1002, 2, map == null ? "" : map.getAttribute("StartCaption"));
-        column(columns, row, "StartAction", 1002, 2, map == null ? "" : map.getAttribute("StartAction"));
+        column(columns, row, "InstanceID", DataType.LONG, JavaDataType.USER_LONG, in == null ? -1L : in.instanceID);
+        column(columns, row, "ProcessKey", DataType.VARCHAR, JavaDataType.USER_STRING, processKey);
+        column(columns, row, "Version", DataType.INT, JavaDataType.USER_INT, in != null ? in.version : deployedVersion(processKey));
+        column(columns, row, "State", DataType.INT, JavaDataType.USER_INT, in == null ? 0 : in.state);
+        column(columns, row, "TransitTo", DataType.INT, JavaDataType.USER_INT, -1);
+        column(columns, row, "StartCaption", DataType.VARCHAR, JavaDataType.USER_STRING, map == null ? "" : map.getAttribute("StartCaption"));
+        column(columns, row, "StartAction", DataType.VARCHAR, JavaDataType.USER_STRING, map == null ? "" : map.getAttribute("StartAction"));
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("row_bookmark", 0);
         r.put("data", row);
