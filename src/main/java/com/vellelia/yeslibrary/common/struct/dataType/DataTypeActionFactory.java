@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.common.struct.dataType;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.JavaDataType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.struct.exception.StructException;
 
@@ -20,19 +21,19 @@ public class DataTypeActionFactory  {
 	public static DataTypeAction getDataType(int dataType) throws StructException {
 		// 1 to 7 map to the integer, string, date-time, numeric, binary, boolean and long
 		// handlers. Any other number throws StructException with code 3.
-		if (dataType == 3) {
+		if (dataType == JavaDataType.USER_DATETIME) {
 			return Type4DateTime;
-		} else if (dataType == 1) {
+		} else if (dataType == JavaDataType.USER_INT) {
 			return Type4Int;
-		} else if (dataType == 4) {
+		} else if (dataType == JavaDataType.USER_NUMERIC) {
 			return Type4Numeric;
-		} else if (dataType == 2) {
+		} else if (dataType == JavaDataType.USER_STRING) {
 			return Type4String;
-		} else if (dataType == 5) {
+		} else if (dataType == JavaDataType.USER_BINARY) {
 			return Type4Binary;
-		} else if (dataType == 7) {
+		} else if (dataType == JavaDataType.USER_LONG) {
 			return Type4Long;
-		} else if (dataType == 6) {
+		} else if (dataType == JavaDataType.USER_BOOLEAN) {
 			return Type4Boolean;
 		} else {
 			// 非法的
