@@ -1,7 +1,7 @@
 package com.vellelia.yeslibrary.common.def;
 
 /**
- * Chart kinds are numbered 0 to 8; parse and toString repeat the constants above as literals, so
+ * Chart kinds are numbered 0 to 8; parse and toString repeat the constants' names as literals, so
  * all three must change together.
  */
 public class ChartType {
@@ -41,23 +41,23 @@ public class ChartType {
     {
         int type = -1;
         if ("VBar".equalsIgnoreCase(s)) {
-            type = 0;
+            type = VBar;
         } else if("StackedVBar".equalsIgnoreCase(s)) {
-            type = 1;
+            type = StackedVBar;
         } else if("HBar".equalsIgnoreCase(s)) {
-            type = 2;
+            type = HBar;
         } else if("StackedHBar".equalsIgnoreCase(s)) {
-            type = 3;
+            type = StackedHBar;
         } else if("Area".equalsIgnoreCase(s)) {
-            type = 4;
+            type = Area;
         } else if("Line".equalsIgnoreCase(s)) {
-            type = 5;
+            type = Line;
         } else if("Scatter".equalsIgnoreCase(s)) {
-            type = 6;
+            type = Scatter;
         } else if("Pie".equalsIgnoreCase(s)) {
-            type = 7;
+            type = Pie;
         } else if("Radar".equalsIgnoreCase(s)) {
-            type = 8;
+            type = Radar;
         }
         return type;
     }
@@ -69,31 +69,31 @@ public class ChartType {
     public static String toString(int type) {
         String s = null;
         switch(type) {
-            case 0:
+            case VBar:
                 s = "VBar";
                 break;
-            case 1:
+            case StackedVBar:
                 s = "StackedVBar";
                 break;
-            case 2:
+            case HBar:
                 s = "HBar";
                 break;
-            case 3:
+            case StackedHBar:
                 s = "StackedHBar";
                 break;
-            case 4:
+            case Area:
                 s = "Area";
                 break;
-            case 5:
+            case Line:
                 s = "Line";
                 break;
-            case 6:
+            case Scatter:
                 s = "Scatter";
                 break;
-            case 7:
+            case Pie:
                 s = "Pie";
                 break;
-            case 8:
+            case Radar:
                 s = "Radar";
         }
 

@@ -12,9 +12,9 @@ public class CheckRuleScope {
     public static int parse(String s) {
         int type = -1;
         if ("MODIFIED".equalsIgnoreCase(s)) {
-            type = 0;
+            type = MODIFIED;
         } else if ("DELETE".equalsIgnoreCase(s)) {
-            type = 1;
+            type = DELETE;
         }
 
         return type;
@@ -26,10 +26,10 @@ public class CheckRuleScope {
     public static String toString(int type) {
         String s = null;
         switch(type) {
-            case 0:
+            case MODIFIED:
                 s = "MODIFIED";
                 break;
-            case 1:
+            case DELETE:
                 s = "DELETE";
         }
 

@@ -15,9 +15,9 @@ public class ColumnExpandType {
     public static int parse(String s) {
         int type = -1;
         if ("Title".equalsIgnoreCase(s)) {
-            type = 0;
+            type = TITLE;
         } else if ("Data".equalsIgnoreCase(s)) {
-            type = 1;
+            type = DATA;
         }
 
         return type;
@@ -29,10 +29,10 @@ public class ColumnExpandType {
     public static String toString(int expandType) {
         String str = "";
         switch(expandType) {
-            case 0:
+            case TITLE:
                 str = "Title";
                 break;
-            case 1:
+            case DATA:
                 str = "Data";
         }
 

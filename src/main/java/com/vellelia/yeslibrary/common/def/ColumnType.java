@@ -1,8 +1,8 @@
 package com.vellelia.yeslibrary.common.def;
 
 /**
- * Codes run 0 to 3, matching the constants; parse and toString repeat them as literals, so change
- * both together.
+ * Codes run 0 to 3, matching the constants; parse and toString repeat their names as literals, so
+ * change both together.
  */
 public class ColumnType {
 
@@ -21,13 +21,13 @@ public class ColumnType {
     public static int parse(String s) {
         int columnType = -1;
         if ("Fix".equalsIgnoreCase(s)) {
-            columnType = 0;
+            columnType = Fix;
         } else if ("Group".equalsIgnoreCase(s)) {
-            columnType = 1;
+            columnType = Group;
         } else if ("Detail".equalsIgnoreCase(s)) {
-            columnType = 2;
+            columnType = Detail;
         } else if ("Total".equalsIgnoreCase(s)) {
-            columnType = 3;
+            columnType = Total;
         }
 
         return columnType;
@@ -39,16 +39,16 @@ public class ColumnType {
     public static String toString(int columnType) {
         String s = null;
         switch(columnType) {
-            case 0:
+            case Fix:
                 s = "Fix";
                 break;
-            case 1:
+            case Group:
                 s = "Group";
                 break;
-            case 2:
+            case Detail:
                 s = "Detail";
                 break;
-            case 3:
+            case Total:
                 s = "Total";
         }
 

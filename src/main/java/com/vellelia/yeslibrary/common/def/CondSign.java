@@ -34,25 +34,25 @@ public class CondSign {
     public static int parse(String sSign) {
         int sign = -1;
         if ("=".equalsIgnoreCase(sSign)) {
-            sign = 0;
+            sign = EQ;
         } else if (">".equalsIgnoreCase(sSign)) {
-            sign = 1;
+            sign = GT;
         } else if (">=".equalsIgnoreCase(sSign)) {
-            sign = 2;
+            sign = GT_EQ;
         } else if ("<".equalsIgnoreCase(sSign)) {
-            sign = 3;
+            sign = LT;
         } else if ("<=".equalsIgnoreCase(sSign)) {
-            sign = 4;
+            sign = LT_EQ;
         } else if ("<>".equalsIgnoreCase(sSign)) {
-            sign = 5;
+            sign = NEQ;
         } else if ("between".equalsIgnoreCase(sSign)) {
-            sign = 6;
+            sign = BETWEEN;
         } else if ("like".equalsIgnoreCase(sSign)) {
-            sign = 7;
+            sign = LIKE;
         } else if ("custom".equalsIgnoreCase(sSign)) {
-            sign = 8;
+            sign = CUSTOM;
         } else if ("in".equalsIgnoreCase(sSign)) {
-            sign = 9;
+            sign = IN;
         }
 
         return sign;
@@ -65,37 +65,37 @@ public class CondSign {
     public static String toString(int nSign) {
         String sSign = null;
         switch(nSign) {
-            case -1:
+            case NONE:
                 sSign = "none";
                 break;
-            case 0:
+            case EQ:
                 sSign = "=";
                 break;
-            case 1:
+            case GT:
                 sSign = ">";
                 break;
-            case 2:
+            case GT_EQ:
                 sSign = ">=";
                 break;
-            case 3:
+            case LT:
                 sSign = "<";
                 break;
-            case 4:
+            case LT_EQ:
                 sSign = "<=";
                 break;
-            case 5:
+            case NEQ:
                 sSign = "<>";
                 break;
-            case 6:
+            case BETWEEN:
                 sSign = "between";
                 break;
-            case 7:
+            case LIKE:
                 sSign = "like";
                 break;
-            case 8:
+            case CUSTOM:
                 sSign = "custom";
                 break;
-            case 9:
+            case IN:
                 sSign = "in";
         }
 

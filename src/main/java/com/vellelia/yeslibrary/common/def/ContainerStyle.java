@@ -12,9 +12,9 @@ public class ContainerStyle {
     public static int parse(String sStyle) {
         int style = -1;
         if ("Tab".equalsIgnoreCase(sStyle)) {
-            style = 0;
+            style = Tab;
         } else if ("Stack".equalsIgnoreCase(sStyle)) {
-            style = 1;
+            style = Stack;
         }
 
         return style;
@@ -26,10 +26,10 @@ public class ContainerStyle {
     public static String toString(int style) {
         String sStyle = null;
         switch(style) {
-            case 0:
+            case Tab:
                 sStyle = "Tab";
                 break;
-            case 1:
+            case Stack:
                 sStyle = "Stack";
         }
 

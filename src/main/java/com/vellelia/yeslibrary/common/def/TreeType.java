@@ -11,15 +11,15 @@ public class TreeType {
 	public final static int CUSTOM = 1;
 	
 	/**
-	 * The literal results 0 and 1 equal DICT and CUSTOM. "None" is not matched, but it still
-	 * yields -1, which equals None.
+	 * Matches give DICT or CUSTOM. "None" is not matched, but it still yields -1, which equals
+	 * None.
 	 */
 	public static int parse(String str) {
 		int type = -1;
 		if ("Dict".equalsIgnoreCase(str)) {
-			type = 0;
+			type = DICT;
 		} else if ("Custom".equalsIgnoreCase(str)) {
-			type = 1;
+			type = CUSTOM;
 		}
 		return type;
 	}

@@ -11,9 +11,9 @@ public class UploadButtonTargetType {
 	 * Anything other than "Grid" in any case, including null, defaults to Head (0).
 	 */
 	public static int parse(String str) {
-		int type = 0;
+		int type = Head;
 		if ("Grid".equalsIgnoreCase(str)) {
-			type = 1;
+			type = Grid;
 		}
 		return type;
 	}

@@ -14,17 +14,16 @@ public class UploadProgressType {
 	public static final String STR_Percent = "Percent";
 	
 	/**
-	 * Null, "None" and unrecognised text all default to NONE (0). The literals 2, 1 and 3 equal
-	 * CIRCLE, STRIP and PERCENT.
+	 * Null, "None" and unrecognised text all default to NONE (0).
 	 */
 	public static int parse(String str) {
-		int type = 0;
+		int type = NONE;
 		if ("Circle".equalsIgnoreCase(str)) {
-			type = 2;
+			type = CIRCLE;
 		} else if ("Strip".equalsIgnoreCase(str)) {
-			type = 1;
+			type = STRIP;
 		} else if ("Percent".equalsIgnoreCase(str)) {
-			type = 3;
+			type = PERCENT;
 		}
 		return type;
 	}
