@@ -194,14 +194,14 @@ public class AppProxyHelper {
         int requestCode = curForm.getAndroidProxy().addCallback(new IActivityCallback() {
             @Override
             public boolean onResult(IForm form, Fragment fgm, int requestCode, int resultCode, Intent data) {
-                // 1001 unwinds toward the form named by "form_key". 1002 is a logout. Every result
-                // is reported as handled, including ignored codes.
-                if (resultCode == 1001) {
+                // RESULT_BACK_TO unwinds toward the form named by "form_key". RESULT_LOGIN_OUT is a
+                // logout. Every result is reported as handled, including ignored codes.
+                if (resultCode == AppInnerInterface.RESULT_BACK_TO) {
                     if (data != null) {
                         String formKey = data.getStringExtra("form_key");
                         onBackToActivityResult(form, fgm, formKey);
                     }
-                } else if (resultCode == 1002) {
+                } else if (resultCode == AppInnerInterface.RESULT_LOGIN_OUT) {
                     onLogoutActivityResult(fgm);
                 }
                 return true;
@@ -233,8 +233,8 @@ public class AppProxyHelper {
                     break;
                 }
                 FormDialogFragment newFgm = FormDialogFragment.newInstance(newForm.getId());
-                // The target fragment and request code let the dialog send 1001/1002 results back
-                // to fgm through onActivityResult.
+                // The target fragment and request code let the dialog send
+                // RESULT_BACK_TO/RESULT_LOGIN_OUT results back to fgm through onActivityResult.
                 newFgm.setTargetFragment(fgm, requestCode);
                 // The form key becomes the fragment tag, which onBackToActivityResult later looks
                 // up with findFragmentByTag.
@@ -257,9 +257,9 @@ public class AppProxyHelper {
 
     /**
      * Unwinds one level toward targetFormKey and does nothing if this form is the target. A null
-     * key never matches. A dialog forwards 1001 to its target and closes, so the target repeats
-     * this check. An activity finishes with 1001 only when no fragment tagged with the key is
-     * inside it.
+     * key never matches. A dialog forwards RESULT_BACK_TO to its target and closes, so the target
+     * repeats this check. An activity finishes with RESULT_BACK_TO only when no fragment tagged
+     * with the key is inside it.
      */
     public static void onBackToActivityResult(IForm form, Fragment fgm, String targetFormKey) {
         if (!form.getKey().equals(targetFormKey)) {  // 如果这个表单的key不等于targetFormKey,1)若是模块窗口，就往上退出;2)若是Activity，则直接返回；
@@ -268,7 +268,7 @@ public class AppProxyHelper {
                 if (target != null) {
                     // The result reaches the target before the dialog is dismissed. Without a
                     // target, the dialog stays open.
-                    target.onActivityResult(fgm.getTargetRequestCode(), 1001, new Intent().putExtra("form_key", targetFormKey));
+                    target.onActivityResult(fgm.getTargetRequestCode(), AppInnerInterface.RESULT_BACK_TO, new Intent().putExtra("form_key", targetFormKey));
                     ((DialogFragment) fgm).dismiss();
                 }
             } else {
@@ -276,7 +276,7 @@ public class AppProxyHelper {
                 if (activity != null) {
                     Fragment targetForm = activity.getSupportFragmentManager().findFragmentByTag(targetFormKey);
                     if (targetForm == null) { // 目标表单不在当前Activity中，才结束当前Activity
-                        activity.setResult(1001, new Intent().putExtra("form_key", targetFormKey));
+                        activity.setResult(AppInnerInterface.RESULT_BACK_TO, new Intent().putExtra("form_key", targetFormKey));
                         activity.finish();
                     }
                 }
@@ -286,9 +286,9 @@ public class AppProxyHelper {
 
     /**
      * Logout handling for the form whose id is in the fragment's "form_id" argument. Only forms
-     * marked authenticate react. The start form restarts the app; any other form passes 1002 to
-     * its target fragment or its calling activity and closes. Missing arguments, activity or form
-     * end the call silently.
+     * marked authenticate react. The start form restarts the app; any other form passes
+     * RESULT_LOGIN_OUT to its target fragment or its calling activity and closes. Missing
+     * arguments, activity or form end the call silently.
      */
     public static void onLogoutActivityResult(@NonNull Fragment fgm) {
         Bundle bundle = fgm.getArguments();
@@ -308,20 +308,21 @@ public class AppProxyHelper {
         boolean isAuthenticate = form.getMetaForm().isAuthenticate();
         if (isAuthenticate){
             Intent originIntent = activity.getIntent();
-            // Without the extra, the form counts as type 1, meaning it is not the start form.
-            int formType = originIntent.getIntExtra("EXTRA_FORM_TYPE", 1);
-            boolean isStart = formType == 0;
+            // Without the extra, the form counts as EXTRA_FORM_TYPE_COMMON, meaning it is not the
+            // start form.
+            int formType = originIntent.getIntExtra("EXTRA_FORM_TYPE", AppInnerInterface.EXTRA_FORM_TYPE_COMMON);
+            boolean isStart = formType == AppInnerInterface.EXTRA_FORM_TYPE_START;
             if (isStart) {
                 restartApp(activity);
             } else {
                 if (fgm instanceof DialogFragment) {
                     Fragment target = fgm.getTargetFragment();
                     if (target != null) {
-                        target.onActivityResult(fgm.getTargetRequestCode(), 1002, null);
+                        target.onActivityResult(fgm.getTargetRequestCode(), AppInnerInterface.RESULT_LOGIN_OUT, null);
                         ((DialogFragment) fgm).dismiss();
                     }
                 } else {
-                    activity.setResult(1002);
+                    activity.setResult(AppInnerInterface.RESULT_LOGIN_OUT);
                     activity.finish();
                 }
             }
@@ -339,12 +340,12 @@ public class AppProxyHelper {
         boolean isAuthenticate = form.getMetaForm().isAuthenticate();
         if (isAuthenticate){
             Intent originIntent = activity.getIntent();
-            int formType = originIntent.getIntExtra("EXTRA_FORM_TYPE", 1);
-            boolean isStart = formType == 0;
+            int formType = originIntent.getIntExtra("EXTRA_FORM_TYPE", AppInnerInterface.EXTRA_FORM_TYPE_COMMON);
+            boolean isStart = formType == AppInnerInterface.EXTRA_FORM_TYPE_START;
             if (isStart) {
                 restartApp(activity);
             } else {
-                activity.setResult(1002);
+                activity.setResult(AppInnerInterface.RESULT_LOGIN_OUT);
                 activity.finish();
             }
         }

@@ -66,9 +66,9 @@ public class FormActivity extends AfterInitActivity {
         LogUtils.i(TAG, "onCreate");
         setContentView(R.layout.activity_form);
         Intent intent = getIntent();
-        // 0 needs back pressed twice within 3 seconds to close; 1 and every other value close on
-        // the first press.
-        formType = intent.getIntExtra("EXTRA_FORM_TYPE", 0);
+        // EXTRA_FORM_TYPE_START needs back pressed twice within 3 seconds to close;
+        // EXTRA_FORM_TYPE_COMMON and every other value close on the first press.
+        formType = intent.getIntExtra("EXTRA_FORM_TYPE", AppInnerInterface.EXTRA_FORM_TYPE_START);
         // When set, finish() plays the transition registered under this name.
         animType = intent.getStringExtra("act_anim_type");
 
@@ -226,14 +226,14 @@ public class FormActivity extends AfterInitActivity {
             return;
         }
         switch (formType) {
-            case 0:
+            case AppInnerInterface.EXTRA_FORM_TYPE_START:
                 if (close.close()) {
                     finish();
                 } else {
                     Toast.makeText(this, R.string.message_double_click_back, Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 1:
+            case AppInnerInterface.EXTRA_FORM_TYPE_COMMON:
                 finish();
                 break;
             default:

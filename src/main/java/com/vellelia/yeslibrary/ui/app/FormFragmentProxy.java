@@ -23,6 +23,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.app.AppInnerInterface;
 import com.vellelia.yeslibrary.app.AppProxyHelper;
 import com.vellelia.yeslibrary.app.DefaultApplication;
 import com.vellelia.yeslibrary.app.IActivityProgress;
@@ -131,7 +132,7 @@ public class FormFragmentProxy {
         // Dialog fragments leave formType null, so the back key closes them at once.
         if (!(fgm instanceof DialogFragment)) {
             // Defaults to 0 when the extra is missing, which turns on double-back-to-close.
-            this.formType = fgm.getActivity().getIntent().getIntExtra("EXTRA_FORM_TYPE", 0);
+            this.formType = fgm.getActivity().getIntent().getIntExtra("EXTRA_FORM_TYPE", AppInnerInterface.EXTRA_FORM_TYPE_START);
         }
     }
 
@@ -366,8 +367,9 @@ public class FormFragmentProxy {
                 }
                 // From here the back key is always consumed, whether or not the form closes.
                 if (!hasEvent) {
-                    // form type 0 requires a second back press within the timeout to close
-                    if (null != this.formType && this.formType == 0) {
+                    // form type EXTRA_FORM_TYPE_START requires a second back press within the
+                    // timeout to close
+                    if (null != this.formType && this.formType == AppInnerInterface.EXTRA_FORM_TYPE_START) {
                         if (this.close.close()) {
                             this.form.fireClose();
                         } else {

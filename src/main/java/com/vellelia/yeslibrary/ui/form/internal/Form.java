@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.app.AndroidProxy;
+import com.vellelia.yeslibrary.app.AppInnerInterface;
 import com.vellelia.yeslibrary.app.AppProxyHelper;
 import com.vellelia.yeslibrary.app.FormActivity;
 import com.vellelia.yeslibrary.app.IAndroidProxy;
@@ -810,8 +811,9 @@ public class Form implements IForm {
             return;
         }
         if (!(fgm instanceof DialogFragment)) { // 若为对话框则不设置标题栏
-            // A missing EXTRA_FORM_TYPE counts as 1; only an explicit 0 turns off the back button.
-            boolean canBack = act.getIntent().getIntExtra("EXTRA_FORM_TYPE", 1) != 0;
+            // A missing EXTRA_FORM_TYPE counts as EXTRA_FORM_TYPE_COMMON; only an explicit
+            // EXTRA_FORM_TYPE_START turns off the back button.
+            boolean canBack = act.getIntent().getIntExtra("EXTRA_FORM_TYPE", AppInnerInterface.EXTRA_FORM_TYPE_COMMON) != AppInnerInterface.EXTRA_FORM_TYPE_START;
             NavigationBarHelper.refreshToolBar(act, this, canBack);
         }
         IAndroidProxy proxy = this.getAndroidProxy();
