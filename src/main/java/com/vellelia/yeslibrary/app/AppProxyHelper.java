@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.vellelia.yeslibrary.common.def.FormTarget;
 import com.vellelia.yeslibrary.common.util.LogUtils;
 import com.vellelia.yeslibrary.meta.factory.IMetaFactory;
 import com.vellelia.yeslibrary.meta.util.MetaUtil;
@@ -179,8 +180,8 @@ public class AppProxyHelper {
     }
 
     /**
-     * Opens newForm from curForm's fragment. Mode 0 starts an activity with the "NULL" animation
-     * type, or only refreshes if the form is the same. Mode 2 shows a dialog fragment in the
+     * Opens newForm from curForm's fragment. Mode SELF starts an activity with the "NULL" animation
+     * type, or only refreshes if the form is the same. Mode MODAL shows a dialog fragment in the
      * current activity. Any other mode starts an activity with the form's own animation. Does
      * nothing when the fragment is gone or detached.
      */
@@ -208,7 +209,7 @@ public class AppProxyHelper {
             }
         });
         switch (startMode) {
-            case 0: {
+            case FormTarget.SELF: {
                 if (curForm == newForm) {
                     curForm.getAndroidProxy().getProxy().refreshForm(true); // 刷新当前页面
                     break;
@@ -227,7 +228,7 @@ public class AppProxyHelper {
                 }
                 break;
             }
-            case 2: { // 在当前Activity中显示新表单
+            case FormTarget.MODAL: { // 在当前Activity中显示新表单
                 FragmentManager fm = fgm.getFragmentManager();
                 if (fm == null){
                     break;

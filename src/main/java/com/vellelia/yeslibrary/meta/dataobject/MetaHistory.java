@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.dataobject;
 
+import com.vellelia.yeslibrary.common.def.HistoryTarget;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -10,7 +11,7 @@ public class MetaHistory extends AbstractMetaObject {
 	public static final String TAG_NAME = "History";
 
 	private boolean support = false;
-	private int target = 0;
+	private int target = HistoryTarget.DB;
 
 	@Override
 	public void getChildMetaObjects(LinkedList<Object> list) {

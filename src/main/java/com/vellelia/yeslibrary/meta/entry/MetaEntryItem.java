@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.entry;
 
+import com.vellelia.yeslibrary.common.def.FormTarget;
 import com.vellelia.yeslibrary.meta.base.AbstractCompositeObject;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
@@ -61,7 +62,7 @@ public class MetaEntryItem extends AbstractCompositeObject implements IMetaEntry
 
 	/**
 	 * String fields default to "" so callers can read them without a null check. project is the
-	 * exception and starts as null. single defaults to true and target defaults to 1.
+	 * exception and starts as null. single defaults to true and target defaults to NEWTAB.
 	 */
 	public MetaEntryItem() {
 		super();
@@ -80,7 +81,7 @@ public class MetaEntryItem extends AbstractCompositeObject implements IMetaEntry
 		this.single = true;
 		this.provider = "";
 		this.project = null;
-		this.target = 1;
+		this.target = FormTarget.NEWTAB;
 	}
 
 	public int getCompositeType() {

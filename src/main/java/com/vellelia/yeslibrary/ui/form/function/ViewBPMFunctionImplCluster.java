@@ -11,6 +11,7 @@ import com.vellelia.yeslibrary.bpm.meta.transform.WorkitemInfo;
 import com.vellelia.yeslibrary.common.datatable.ColumnInfo;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.def.DataType;
+import com.vellelia.yeslibrary.common.def.FormTarget;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.ModalCallbackUtil;
@@ -1104,7 +1105,7 @@ public class ViewBPMFunctionImplCluster extends BaseFunImplCluster {
 			// current form's ID.
 			IContainer container = FormBuilderHelper.getActiveContainer(form.getContainer(), form);
 			IForm newForm = form.getAppProxy().newForm(FORM_KEY, container, Integer.valueOf(form.getId()));
-			AppProxyHelper.showNewForm(form, newForm, 2);
+			AppProxyHelper.showNewForm(form, newForm, FormTarget.MODAL);
 			return true;
 		}
 	}

@@ -510,8 +510,8 @@ public class ViewBasisFunImplCluster extends BaseFunImplCluster {
 			final IForm form = context.getForm();
 			String formKey = getString(0);
 
-			// Target defaults to 1 when argument 1 is absent.
-			int target = 1;
+			// Target defaults to NEWTAB when argument 1 is absent.
+			int target = FormTarget.NEWTAB;
 			if (args.length > 1) {
 				target = FormTarget.parse(TypeConvertor.toString(args[1]));
 			}
@@ -549,7 +549,7 @@ public class ViewBasisFunImplCluster extends BaseFunImplCluster {
 				throw new RuntimeException(context.getAppContext().getString(R.string.exc_fun_error_arguments, name, 2));
 			}
 
-			int target = 1;
+			int target = FormTarget.NEWTAB;
 			if (args.length > 2) {
 				target = FormTarget.parse(TypeConvertor.toString(args[2]));
 			}
@@ -610,15 +610,15 @@ public class ViewBasisFunImplCluster extends BaseFunImplCluster {
 		public Object evalImpl(String name, ViewEvalContext context, Object[] args, IExecutor executor) throws Exception {
 			final IForm form = context.getForm();
 			String formKey = getString(0);
-			int target = 1;
+			int target = FormTarget.NEWTAB;
 			if (args.length > 1) {
 				target = FormTarget.parse(TypeConvertor.toString(args[1]));
 			}
 
-			// Target 0 runs the new operation on the current form and pushes it onto that form's
+			// Target SELF runs the new operation on the current form and pushes it onto that form's
 			// chain queue. Any other target opens a fresh form, queues a NewOpt on it, and then
 			// shows it.
-			if (target != 0) {
+			if (target != FormTarget.SELF) {
 				IContainer container = FormBuilderHelper.getActiveContainer(form.getContainer(), form);
 				IForm newForm = form.getAppProxy().newForm(formKey, container, form.getId());
 
@@ -748,7 +748,7 @@ public class ViewBasisFunImplCluster extends BaseFunImplCluster {
 				}
 			} 
 
-			AppProxyHelper.showNewForm(form, newForm, 2);
+			AppProxyHelper.showNewForm(form, newForm, FormTarget.MODAL);
 			return true;
 		}
 	}

@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.ui.task.job;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.app.AppProxyHelper;
+import com.vellelia.yeslibrary.common.def.FormTarget;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.datamap.struct.MapResult;
@@ -72,7 +73,7 @@ public class MapExJob extends BaseAsyncJob<MapResult> {
         }
 
         IForm form = this.context.getForm();
-        int target = 1;
+        int target = FormTarget.NEWTAB;
         IContainer container = FormBuilderHelper.getActiveContainer(form.getContainer(), form);
         IForm newForm = form.getAppProxy().newForm(this.formKey, container,
                 Integer.valueOf(form.getId()));

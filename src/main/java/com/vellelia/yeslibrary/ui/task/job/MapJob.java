@@ -4,6 +4,7 @@ import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.app.AppProxyHelper;
 import com.vellelia.yeslibrary.bpm.meta.transform.WorkitemInfo;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.def.FormTarget;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
@@ -135,7 +136,7 @@ public class MapJob extends BaseAsyncJob<MapResult> {
         }
 
         IForm form = this.context.getForm();
-        int target = 1;
+        int target = FormTarget.NEWTAB;
 
         IContainer container = FormBuilderHelper.getActiveContainer(form.getContainer(), form);
         IForm newForm = form.getAppProxy().newForm(this.tgtFormKey, container, Integer.valueOf(form.getId()));

@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.app.AppProxyHelper;
 import com.vellelia.yeslibrary.bpm.meta.transform.WorkitemInfo;
+import com.vellelia.yeslibrary.common.def.FormTarget;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.util.ModalCallbackUtil;
 import com.vellelia.yeslibrary.parser.base.IExecutor;
@@ -86,7 +87,7 @@ public class OpenWorkitemJob extends BaseAsyncJob<WorkitemInfo> {
 				NewOpt newOpt = new NewOpt(newForm, false);
 				OptQueue optQueue = new OptQueue(new ArrayList<IOpt>(Collections.singletonList(newOpt)));
 				newForm.setOptQueue(optQueue);
-				AppProxyHelper.showNewForm(this.form, newForm, 1);
+				AppProxyHelper.showNewForm(this.form, newForm, FormTarget.NEWTAB);
 
 				Document document = newForm.getDocument();
 				// Set after the form is shown, marking the new document with this workitem ID.
@@ -110,7 +111,7 @@ public class OpenWorkitemJob extends BaseAsyncJob<WorkitemInfo> {
 		LoadOpt loadOpt = new LoadOpt(newForm);
 		OptQueue optQueue = new OptQueue(new ArrayList<IOpt>(Collections.singletonList(loadOpt)));
 		newForm.setOptQueue(optQueue);
-		AppProxyHelper.showNewForm(this.form, newForm, 1);
+		AppProxyHelper.showNewForm(this.form, newForm, FormTarget.NEWTAB);
 
 		return super.onPostExecute(info);
 	}
