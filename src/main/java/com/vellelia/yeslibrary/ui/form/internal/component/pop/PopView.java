@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.MetaPopView;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
+import com.vellelia.yeslibrary.ui.app.pop.IPopFragmentProxy;
 import com.vellelia.yeslibrary.ui.app.pop.PopFragmentProxyHelper;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.base.IListComponent;
@@ -180,6 +181,6 @@ public class PopView extends BaseComponent<MetaPopView, IComponentImpl, Object> 
 			// 0 to the bottom of the window.
 			editType = meta.getArea() == 4 ? 1 : 0;
 		}
-		PopFragmentProxyHelper.showPopFragment(6, editType, this.form, args, null, false);
+		PopFragmentProxyHelper.showPopFragment(IPopFragmentProxy.TYPE_POP_VIEW, editType, this.form, args, null, false);
 	}
 }

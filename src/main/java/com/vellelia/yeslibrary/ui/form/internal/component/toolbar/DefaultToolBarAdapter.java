@@ -2,7 +2,6 @@ package com.vellelia.yeslibrary.ui.form.internal.component.toolbar;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -18,6 +17,7 @@ import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.util.TestIDUtils;
 import com.vellelia.yeslibrary.meta.commondef.IMetaOperation;
 import com.vellelia.yeslibrary.meta.commondef.MetaOperation;
+import com.vellelia.yeslibrary.ui.app.pop.IPopFragmentProxy;
 import com.vellelia.yeslibrary.ui.app.pop.PopFragmentProxyHelper;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.chain.ChainTaskQueueEntry;
@@ -126,7 +126,7 @@ class DefaultToolBarAdapter extends RecyclerView.Adapter<DefaultToolBarAdapter.B
             IForm form = this.comp.getForm();
             Bundle args = ToolBarFragmentProxy.newBundle(form.getId(), this.comp.getKey(), model.getMeta().getKey());
             PopFragmentProxyHelper.setLocationInfo(args, v);
-            PopFragmentProxyHelper.showPopFragment(Gravity.RIGHT, -2, form, args, null);
+            PopFragmentProxyHelper.showPopFragment(IPopFragmentProxy.TYPE_TOOLBAR, -2, form, args, null);
         }
     }
 

@@ -14,6 +14,7 @@ import com.vellelia.yeslibrary.common.tools.dict.filter.IItemFilter;
 import com.vellelia.yeslibrary.common.util.Function;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaDict;
 import com.vellelia.yeslibrary.meta.form.component.control.properties.MetaFilter;
+import com.vellelia.yeslibrary.ui.app.pop.IPopFragmentProxy;
 import com.vellelia.yeslibrary.ui.app.pop.PopFragmentProxyHelper;
 import com.vellelia.yeslibrary.ui.base.ComponentHelper;
 import com.vellelia.yeslibrary.ui.base.IForm;
@@ -297,9 +298,9 @@ public abstract class BaseDict<T> extends BaseOnlyShowDict<IDictImpl, T> impleme
 		int type = 0;
 		// 编辑类型为2时弹出类型为2，否则为3
 		if (meta.getEditType() == 2) {
-			type = 2;
+			type = IPopFragmentProxy.TYPE_DICT;
 		} else {
-			type = 3;
+			type = IPopFragmentProxy.TYPE_DICT_SELECT;
 		}
 		PopFragmentProxyHelper.showPopFragment(type, meta.getEditType(), form, args, this.getCaption(), false);
 	}

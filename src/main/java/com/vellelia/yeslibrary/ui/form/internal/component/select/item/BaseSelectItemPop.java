@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.IMetaDownPull;
+import com.vellelia.yeslibrary.ui.app.pop.IPopFragmentProxy;
 import com.vellelia.yeslibrary.ui.app.pop.PopFragmentProxyHelper;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.base.IListComponent;
@@ -166,7 +167,7 @@ public abstract class BaseSelectItemPop<M extends MetaComponent & IMetaDownPull>
                 } else {
                     editType = ((IMetaDownPull)meta).getEditType();
                 }
-                PopFragmentProxyHelper.showPopFragment(1, editType, form, args, title);
+                PopFragmentProxyHelper.showPopFragment(IPopFragmentProxy.TYPE_SELECT_ITEM, editType, form, args, title);
             }
         });
     }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.meta.form.component.control.MetaDatePicker;
+import com.vellelia.yeslibrary.ui.app.pop.IPopFragmentProxy;
 import com.vellelia.yeslibrary.ui.app.pop.PopFragmentProxyHelper;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.base.IListComponent;
@@ -65,7 +66,7 @@ abstract public class BaseDatePicker<M extends MetaDatePicker, T> extends BaseTe
 			title = this.meta.getCaption();
 		}
 
-		PopFragmentProxyHelper.showPopFragment(0, this.meta.getEditType(), this.form, args, title);
+		PopFragmentProxyHelper.showPopFragment(IPopFragmentProxy.TYPE_DATE, this.meta.getEditType(), this.form, args, title);
 	}
 
 	public abstract Date getDate();

@@ -20,6 +20,7 @@ import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.util.TestIDUtils;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaStepEditor;
+import com.vellelia.yeslibrary.ui.app.pop.IPopFragmentProxy;
 import com.vellelia.yeslibrary.ui.app.pop.PopFragmentProxyHelper;
 import com.vellelia.yeslibrary.ui.base.ComponentHelper;
 import com.vellelia.yeslibrary.ui.base.IForm;
@@ -305,7 +306,7 @@ public class StepEditor extends BaseTextComponent<MetaStepEditor, IStepEditorImp
                 }, String.valueOf(inputEt.getText()));
 
                 // Type 4 matches the "type" that StepEditorScrollFragmentProxy.newBundle stores.
-                PopFragmentProxyHelper.showPopFragment(4, 0,form ,bundle, null, false);
+                PopFragmentProxyHelper.showPopFragment(IPopFragmentProxy.TYPE_STEP_EDIT_SCROLL, 0,form ,bundle, null, false);
 
             }
             return true;
