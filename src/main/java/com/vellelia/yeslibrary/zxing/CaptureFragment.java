@@ -126,7 +126,8 @@ public class CaptureFragment extends Fragment implements View.OnClickListener {
             viewfinderView.setInnerWidth(-1);
             viewfinderView.setInnerHeight(-1);
             viewfinderView.setInnerMarginTop(0);
-            viewfinderView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            viewfinderView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT));
         }
 
         // The callback is set before startCamera so the first analysis result has a handler.

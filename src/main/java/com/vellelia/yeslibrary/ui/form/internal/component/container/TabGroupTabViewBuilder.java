@@ -55,7 +55,8 @@ public class TabGroupTabViewBuilder implements View.OnTouchListener {
         // Inflated without a parent, so the layout params are set explicitly: -1 is MATCH_PARENT
         // for both width and height.
         View layout = LayoutInflater.from(impl.getContext()).inflate(R.layout.component_tabgroup_tab, null, false);
-        layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.MATCH_PARENT));
         final TextView tv = layout.findViewById(android.R.id.text1);
         CSSAttrsHelper.loadBaseViewInfo(layout, itemViewInfo);
         CSSAttrsHelper.loadTextInfo(tv, itemTextInfo);

@@ -204,10 +204,10 @@ public class PopViewFgmProxy implements IPopFragmentProxy, IDismissWindow {
 
 			if (leftMargin != 0 || rightMargin != 0) {
 				int width = Math.max(windowWidth - leftMargin - rightMargin, 0);
-				// -1 is MATCH_PARENT. Such a window, or content wider than the space between the
-				// margins, is clamped to that space and placed from the left margin. For example,
-				// a 1080 frame with margins 40/40 gives width 1000 and x 40.
-				if (attr.width == -1 || viewWidth > width) {
+				// A MATCH_PARENT window, or content wider than the space between the margins, is
+				// clamped to that space and placed from the left margin. For example, a 1080 frame
+				// with margins 40/40 gives width 1000 and x 40.
+				if (attr.width == WindowManager.LayoutParams.MATCH_PARENT || viewWidth > width) {
 					attr.width = width;
 					attr.x = leftMargin;
 					viewWidth = width;
@@ -217,7 +217,7 @@ public class PopViewFgmProxy implements IPopFragmentProxy, IDismissWindow {
 
 			if (topMargin != 0 || bottomMargin != 0) {
 				int height = Math.max(windowHeight - topMargin - bottomMargin, 0);
-				if (attr.height == -1 || viewHeight > height) {
+				if (attr.height == WindowManager.LayoutParams.MATCH_PARENT || viewHeight > height) {
 					attr.height = height;
 					attr.y = topMargin;
 					viewHeight = height;
@@ -280,7 +280,8 @@ public class PopViewFgmProxy implements IPopFragmentProxy, IDismissWindow {
 		}
 		window.setGravity(gravityHorizontal | gravityVertical);
 		// The window now holds the size, so the content fills it.
-		rootView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+		rootView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+				FrameLayout.LayoutParams.MATCH_PARENT));
 		window.setAttributes(attr);
 	}
 

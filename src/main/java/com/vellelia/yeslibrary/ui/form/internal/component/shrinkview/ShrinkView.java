@@ -207,7 +207,8 @@ public class ShrinkView extends BaseComponent<MetaShrinkView, ICoordinatorLayout
         View rootView = root.createView(context);
         if (rootView != null) {
             rootView.setTag(TAG_ROOT_VIEW);
-            CoordinatorLayout.LayoutParams lp = new CoordinatorLayout.LayoutParams(-1, -1);
+            CoordinatorLayout.LayoutParams lp = new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT,
+                    CoordinatorLayout.LayoutParams.MATCH_PARENT);
             // ScrollingViewBehavior positions the root below the app bar.
             lp.setBehavior(new AppBarLayout.ScrollingViewBehavior());
             rootView.setLayoutParams(lp);

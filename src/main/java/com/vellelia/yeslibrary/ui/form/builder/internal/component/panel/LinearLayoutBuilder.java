@@ -38,7 +38,8 @@ class LinearLayoutBuilder extends BaseLayoutBuilder<MetaLinearItem, MetaLinearLa
         // With no existing params, the child starts as WRAP_CONTENT in both directions (-2).
         // Existing margin params are converted so their margins are kept.
         if (lp == null) {
-            linearLayoutParams = new LinearLayoutCompat.LayoutParams(-2, -2);
+            linearLayoutParams = new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.WRAP_CONTENT,
+                    LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
         } else if (lp instanceof LinearLayoutCompat.LayoutParams) {
             linearLayoutParams = (LinearLayoutCompat.LayoutParams) lp;
         } else if (lp instanceof ViewGroup.MarginLayoutParams) {

@@ -156,7 +156,8 @@ public class TableView extends BaseComponent<MetaTableView, IRecyclerViewImpl, V
                 headView.setVisibility(View.GONE);
                 // The header fills the width and wraps its height. It stays GONE until a group
                 // reaches the top.
-                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
+                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                        FrameLayout.LayoutParams.WRAP_CONTENT);
                 impl.addView(headView, lp);
             }
             if (meta.isIndicator()) {

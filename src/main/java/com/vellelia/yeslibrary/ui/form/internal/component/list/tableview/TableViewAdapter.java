@@ -53,7 +53,8 @@ class TableViewAdapter extends RecyclerView.Adapter<TableViewAdapter.TableViewHo
                 View footView = LayoutInflater.from(context).inflate(R.layout.recyclerview_foot_loading_horizontal, parent, false);
                 TableViewDBPageLoadScrollListener dBPageLoadScrollListener = this.comp.dBPageLoadScrollListener;
                 int height = dBPageLoadScrollListener != null && dBPageLoadScrollListener.isDataLoading ? -2 : 1;
-                RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, height);
+                RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
+                        height);
                 footView.setLayoutParams(layoutParams);
                 TestIDUtils.setTestViewID(footView, this.comp, "PageLoadTypeDB");
                 return new TableViewHolder(footView);
@@ -75,7 +76,8 @@ class TableViewAdapter extends RecyclerView.Adapter<TableViewAdapter.TableViewHo
                 if (rowLayout == null) {
                     rowLayout = new RelativeLayoutTouchImpl(context);
                 }
-                RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(-1, -2);
+                RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
+                        RecyclerView.LayoutParams.WRAP_CONTENT);
                 // The meta row margins go on the outer item layout, not on the row content.
                 MetaTableRow metaRow = this.comp.getMetaComp().getRows().get(viewType);
                 ComponentHelper.loadMargin(metaRow, lp);
@@ -88,7 +90,8 @@ class TableViewAdapter extends RecyclerView.Adapter<TableViewAdapter.TableViewHo
                         ImageView iv = new AppCompatImageView(context);
                         MetaComponent root = metaRow.getRoot();
                         Integer height2 = ViewAttrsUtils.getSize(root.getHeight());
-                        android.widget.RelativeLayout.LayoutParams ivLp = new RelativeLayout.LayoutParams(-1, height2 == null ? -2 : height2);
+                        android.widget.RelativeLayout.LayoutParams ivLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                                height2 == null ? RelativeLayout.LayoutParams.WRAP_CONTENT : height2);
                         ComponentHelper.loadMargin(root, ivLp);
                         iv.setImageDrawable(promptImage);
                         iv.setAdjustViewBounds(true);
@@ -125,7 +128,7 @@ class TableViewAdapter extends RecyclerView.Adapter<TableViewAdapter.TableViewHo
                     ViewGroup.LayoutParams oldLp = view.getLayoutParams();
                     RelativeLayout.LayoutParams rootLp = ViewAttrsUtils.generateRelativeLayoutLayoutParams(oldLp);
                     // Width is forced to fill the row, whatever the meta width says.
-                    rootLp.width = -1;
+                    rootLp.width = RelativeLayout.LayoutParams.MATCH_PARENT;
                     rowLayout.addView(view, rootLp);
                 }
                 rowLayout.setOnClickListener(this);
@@ -148,8 +151,8 @@ class TableViewAdapter extends RecyclerView.Adapter<TableViewAdapter.TableViewHo
                     if (dBPageLoadScrollListener.isDataLoading) {
                         // Layout params are reset only when the height actually changes, so
                         // rebinding in the same state does not request another layout.
-                        if (lp.height != -2) {
-                            lp.height = -2;
+                        if (lp.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
+                            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                             holder.itemView.setLayoutParams(lp);
                             holder.itemView.setVisibility(View.VISIBLE);
                         }
