@@ -110,7 +110,7 @@ public class Lexer implements ILexer{
             if(c == ' ' || c == '\0'){
                 continue;
             }else{
-                if(content.charAt(start) == 65279){
+                if(content.charAt(start) == '\uFEFF'){
                     continue;
                 }
             }
