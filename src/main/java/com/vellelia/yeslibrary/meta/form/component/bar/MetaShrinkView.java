@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.def.DefSize;
+import com.vellelia.yeslibrary.common.def.OrientationType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -130,14 +131,14 @@ public class MetaShrinkView extends MetaComponent {
 		super.doPostProcess(flag, callback);
 		// root必须是可纵向滚动的控件
 		if (this.root instanceof MetaRecyclerView
-				&& ((MetaRecyclerView) this.root).getOrientation() == 1) {
+				&& ((MetaRecyclerView) this.root).getOrientation() == OrientationType.Vertical) {
 			// 满足要求
 		} else if (this.root instanceof MetaGrid) {
 			// 满足要求
 		} else if (this.root instanceof MetaTableView) {
 			// 满足要求
 		} else if (this.root instanceof MetaRefreshControl
-				&& ((MetaRefreshControl) this.root).getOrientation() == 1) {
+				&& ((MetaRefreshControl) this.root).getOrientation() == OrientationType.Vertical) {
 			// 满足要求
 		} else if (this.root instanceof MetaNavigationList) {
 			// 满足要求

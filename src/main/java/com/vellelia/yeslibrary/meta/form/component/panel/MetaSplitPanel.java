@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.meta.form.component.panel;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.OrientationType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -22,7 +23,7 @@ public class MetaSplitPanel extends MetaPanel {
 	
 	public static final String TAG_NAME = "SplitPanel";
 	
-	private int orientation = 0;
+	private int orientation = OrientationType.Horizontal;
 	
     private ArrayList<MetaSplitSize> splitSizeArray = new ArrayList<MetaSplitSize>();
 	

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control.properties;
 
+import com.vellelia.yeslibrary.common.def.OrientationType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -15,7 +16,7 @@ public class MetaProgressIndicatorProperties extends AbstractMetaObject {
 	/** 组件类型1:数据源 */
 	private int sourceType = 0;
 	/** 组件类型2:样式 */
-	private int orientation = 0;
+	private int orientation = OrientationType.Horizontal;
 	/** 已完成Icon */
 	private String completedIcon;
 	/** 正在进行Icon */

@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.meta.form.component.control.refresh;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.OrientationType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -21,7 +22,7 @@ public class MetaRefreshControl extends MetaComponent {
 
 	public static final String TAG_NAME = "RefreshControl";
 
-	private int orientation = 1;
+	private int orientation = OrientationType.Vertical;
 
 	private MetaRefreshHeader header = null;
 

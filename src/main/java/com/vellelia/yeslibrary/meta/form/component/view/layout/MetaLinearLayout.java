@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.view.layout;
 
+import com.vellelia.yeslibrary.common.def.OrientationType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -11,7 +12,7 @@ public class MetaLinearLayout extends MetaComponentLayout<MetaLinearItem> {
 
     public static final String TAG_NAME = "LinearLayout";
 
-    private int orientation = 0;
+    private int orientation = OrientationType.Horizontal;
 
     public int getOrientation() {
         return orientation;

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.app.AppProxyHelper;
 import com.vellelia.yeslibrary.app.IAppProxy;
+import com.vellelia.yeslibrary.common.def.OrientationType;
 import com.vellelia.yeslibrary.common.util.ViewAttrsUtils;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.progressindicator.MetaProgressIndicator;
@@ -64,9 +65,9 @@ public class ProgressIndicatorBuilder
                     @Override
                     public IStepsView createImpl(Context context, MetaProgressIndicator meta, ComponentMetaData metaData) {
                         IStepsView stepsView;
-                        // Orientation 0 selects the horizontal view; every other value selects the
-                        // vertical one.
-                        if (meta.getOrientation() == 0) {
+                        // Orientation Horizontal selects the horizontal view; every other value
+                        // selects the vertical one.
+                        if (meta.getOrientation() == OrientationType.Horizontal) {
                             stepsView = new HorizontalStepView(context);
                         } else {
                             stepsView = new VerticalStepView(context);

@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.ui.form.builder.internal.component;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.vellelia.yeslibrary.common.def.OrientationType;
 import com.vellelia.yeslibrary.compat.smoothrefreshlayout.HorizontalClassicFooter;
 import com.vellelia.yeslibrary.compat.smoothrefreshlayout.HorizontalClassicHeader;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
@@ -64,10 +65,10 @@ public class RefreshControlBuilder
                     @Override
                     public IRefreshLayoutImpl createImpl(Context context, MetaRefreshControl meta, ComponentMetaData metaData) {
                         IRefreshLayoutImpl impl;
-                        // Orientation 0 uses the horizontal layout with the project's horizontal
-                        // indicators. Any other value uses the plain layout with the library's
-                        // classic ones.
-                        if (meta.getOrientation() == 0) {
+                        // Orientation Horizontal uses the horizontal layout with the project's
+                        // horizontal indicators. Any other value uses the plain layout with the
+                        // library's classic ones.
+                        if (meta.getOrientation() == OrientationType.Horizontal) {
                             impl = new HorizontalRefreshLayoutImpl(context);
                             if (hasHeader) {
                                 impl.setHeaderView(new HorizontalClassicHeader<>(context));

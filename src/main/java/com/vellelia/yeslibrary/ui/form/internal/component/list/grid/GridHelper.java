@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.ui.form.internal.component.list.grid;
 
+import com.vellelia.yeslibrary.common.def.OrientationType;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.grid.MetaGridCell;
 import com.vellelia.yeslibrary.meta.form.component.grid.MetaGridRow;
@@ -16,7 +17,7 @@ class GridHelper {
 	static MetaLinearLayout newDefaultLayout(MetaGridRow meta) {
 		MetaLinearLayout defaultLayout = new MetaLinearLayout();
 		defaultLayout.setKey("DefaultLinearLayout");
-		defaultLayout.setOrientation(0);// horizontal
+		defaultLayout.setOrientation(OrientationType.Horizontal);// horizontal
 
 		for (MetaGridCell cell : meta.getCellArray()) {
 			MetaLinearItem item = new MetaLinearItem();

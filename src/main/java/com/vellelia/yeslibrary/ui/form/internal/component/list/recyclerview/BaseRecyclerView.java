@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.def.OrientationType;
 import com.vellelia.yeslibrary.common.util.ViewAttrsUtils;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.listview.MetaListViewColumn;
@@ -200,19 +201,19 @@ public abstract class BaseRecyclerView<M extends MetaRecyclerView, I extends IRe
 
 
   /**
-   * Orientation 1 stacks rows vertically, so each row fills the width. Orientation 0 makes rows
-   * fill the height instead.
+   * Orientation Vertical stacks rows vertically, so each row fills the width. Orientation
+   * Horizontal makes rows fill the height instead.
    */
   protected boolean isChildWidthMatchParent() {
-    return ((MetaRecyclerView) this.meta).getOrientation() == 1;
+    return ((MetaRecyclerView) this.meta).getOrientation() == OrientationType.Vertical;
   }
 
   protected boolean isChildHeightMatchParent() {
-    return ((MetaRecyclerView) this.meta).getOrientation() == 0;
+    return ((MetaRecyclerView) this.meta).getOrientation() == OrientationType.Horizontal;
   }
 
   protected boolean isChildVertical() {
-    return ((MetaRecyclerView) this.meta).getOrientation() == 1;
+    return ((MetaRecyclerView) this.meta).getOrientation() == OrientationType.Vertical;
   }
 
   public void setRowWidth(@Nullable Integer rowWidth) {
@@ -352,8 +353,8 @@ public abstract class BaseRecyclerView<M extends MetaRecyclerView, I extends IRe
 
   View createHeadView(Context context) {
     LinearLayoutCompat layout = new LinearLayoutCompat(context);
-    // In a vertical list (orientation 1) the header lays its column captions side by side.
-    layout.setOrientation(((MetaRecyclerView) this.meta).getOrientation() == 1 ? LinearLayoutCompat.HORIZONTAL : LinearLayoutCompat.VERTICAL);
+    // In a vertical list (orientation Vertical) the header lays its column captions side by side.
+    layout.setOrientation(((MetaRecyclerView) this.meta).getOrientation() == OrientationType.Vertical ? LinearLayoutCompat.HORIZONTAL : LinearLayoutCompat.VERTICAL);
     RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(
         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     layout.setLayoutParams(lp);
@@ -388,7 +389,7 @@ public abstract class BaseRecyclerView<M extends MetaRecyclerView, I extends IRe
     View view;
     // The foot loading view starts collapsed to 1 pixel across the scroll direction. The page load
     // listener expands it while a page loads.
-    if (((MetaRecyclerView) this.meta).getOrientation() == 1) {
+    if (((MetaRecyclerView) this.meta).getOrientation() == OrientationType.Vertical) {
       view = View.inflate(context, R.layout.recyclerview_foot_loading_horizontal, null);
       view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
     } else {

@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.OrientationType;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.listview.MetaListViewColumn;
 import com.vellelia.yeslibrary.meta.form.component.control.listview.MetaRecyclerView;
@@ -152,7 +153,7 @@ class ComponentViewManager implements IComponentViewManager {
       this.defaultLayout = new MetaLinearLayout();
       this.defaultLayout.setKey("DefaultLinearLayout");
       MetaRecyclerView meta = (MetaRecyclerView) this.component.getMetaComp();
-      this.defaultLayout.setOrientation(meta.getOrientation() == 1 ? 0 : 1);
+      this.defaultLayout.setOrientation(meta.getOrientation() == OrientationType.Vertical ? OrientationType.Horizontal : OrientationType.Vertical);
 
       if (this.component.hasStaticItem && this.component.getColumnCount() > 0) {
         MetaComponent childMeta = this.component.getChildMetaData(0).getMeta();

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellelia.yeslibrary.app.IActivityProgress;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.def.OrientationType;
 import com.vellelia.yeslibrary.common.util.ViewAttrsUtils;
 import com.vellelia.yeslibrary.meta.form.component.control.listview.MetaRecyclerView;
 import com.vellelia.yeslibrary.ui.base.IForm;
@@ -55,7 +56,7 @@ class DBPageLoadScrollListener extends RecyclerView.OnScrollListener implements 
         //显示底部加载提示
         View footLoadingView = ((RecyclerAdapter) rv.getAdapter()).footLoadingView;
         ViewGroup.LayoutParams lp = footLoadingView.getLayoutParams();
-        if (meta.getOrientation() == 1) {
+        if (meta.getOrientation() == OrientationType.Vertical) {
           lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
           lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         } else {
@@ -102,7 +103,7 @@ class DBPageLoadScrollListener extends RecyclerView.OnScrollListener implements 
 
           private void hideFootLoadingView() {
             ViewGroup.LayoutParams lp = footLoadingView.getLayoutParams();
-            if (((MetaRecyclerView) DBPageLoadScrollListener.this.comp.getMetaComp()).getOrientation() == 1) {
+            if (((MetaRecyclerView) DBPageLoadScrollListener.this.comp.getMetaComp()).getOrientation() == OrientationType.Vertical) {
               // Collapsed back to the 1 pixel size the view was created with.
               lp.height = 1;
               lp.width = 0;

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.OrientationType;
 import com.vellelia.yeslibrary.meta.form.component.control.listview.MetaRotatorList;
 import com.vellelia.yeslibrary.ui.base.ComponentHelper;
 import com.vellelia.yeslibrary.ui.base.IForm;
@@ -65,10 +66,10 @@ public class RotatorList extends BaseRecyclerView<MetaRotatorList, IRecyclerView
                 Integer height = impl.getHeight();
                 int columnCount = meta.getColumnCount();
                 int rowCount = meta.getRowCount();
-                // In orientation 0, columns split the width and rows split the height; otherwise
-                // the axes swap. Gaps count only between cells: width 320, 3 columns and gap 10
-                // give (320 - 20) / 3 = 100.
-                if (meta.getOrientation() == 0) {
+                // In orientation Horizontal, columns split the width and rows split the height;
+                // otherwise the axes swap. Gaps count only between cells: width 320, 3 columns and
+                // gap 10 give (320 - 20) / 3 = 100.
+                if (meta.getOrientation() == OrientationType.Horizontal) {
                     if (columnCount > 1) {
                         width -= (columnCount - 1) * cellGap;
                     }
@@ -155,17 +156,17 @@ public class RotatorList extends BaseRecyclerView<MetaRotatorList, IRecyclerView
 
     @Override
     protected boolean isChildWidthMatchParent() {
-        return meta.getOrientation() == 0;
+        return meta.getOrientation() == OrientationType.Horizontal;
     }
 
     @Override
     protected boolean isChildHeightMatchParent() {
-        return meta.getOrientation() == 1;
+        return meta.getOrientation() == OrientationType.Vertical;
     }
 
     @Override
     protected boolean isChildVertical() {
-        return meta.getOrientation() == 0;
+        return meta.getOrientation() == OrientationType.Horizontal;
     }
 
     @Override
@@ -267,13 +268,13 @@ public class RotatorList extends BaseRecyclerView<MetaRotatorList, IRecyclerView
         if (rowWidth != null) {
             width = rowWidth;
         } else {
-            width = meta.getOrientation() == 0 ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
+            width = meta.getOrientation() == OrientationType.Horizontal ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         int height;
         if (rowHeight != null) {
             height = rowHeight;
         } else {
-            height = meta.getOrientation() == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT;
+            height = meta.getOrientation() == OrientationType.Horizontal ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT;
         }
         iv.setLayoutParams(new RecyclerView.LayoutParams(width, height));
         return iv;

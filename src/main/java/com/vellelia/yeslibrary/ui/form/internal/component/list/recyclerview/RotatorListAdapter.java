@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.vellelia.yeslibrary.common.def.OrientationType;
 import com.vellelia.yeslibrary.common.util.TestIDUtils;
 import com.vellelia.yeslibrary.compat.GridLayoutManagerCompat;
 import com.vellelia.yeslibrary.compat.recyclerviewanim.animators.BaseItemAnimator;
@@ -75,8 +76,8 @@ class RotatorListAdapter extends RecyclerView.Adapter<RotatorListAdapter.Rotator
         } else {
             // 不可滚动
             RecyclerViewImpl rv = new RecyclerViewImpl(context);
-            // Meta orientation 0 means vertical; any other value means horizontal.
-            int orientation = comp.getMetaComp().getOrientation() == 0 ? RecyclerView.VERTICAL : RecyclerView.HORIZONTAL;
+            // Meta orientation Horizontal gives a vertical grid; any other value a horizontal one.
+            int orientation = comp.getMetaComp().getOrientation() == OrientationType.Horizontal ? RecyclerView.VERTICAL : RecyclerView.HORIZONTAL;
 
             GridLayoutManagerCompat layout = new GridLayoutManagerCompat(context, spanCount);
             layout.setScrollEnabled(false);
