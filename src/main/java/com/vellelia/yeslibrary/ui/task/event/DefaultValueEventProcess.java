@@ -53,43 +53,43 @@ public class DefaultValueEventProcess {
         final IDLookup lookup = form.getIDLookup();
         int operationState = form.getOperationState();
 
-        if ((events&0x20) != 0) {
+        if ((events&UIProcessMetaData.DEFAULTVALUEDEPENDENCY) != 0) {
             for (final String key :  this.uiProcessMetaData.getValueGraph().getTopoSort()) {
                 ComponentMetaData cmd = lookup.getMetaData(key);
                 if (checkCalState(operationState, cmd)) {
                     continue;
                 }
-                valueChangeByType(32,-1, null, key, form, "");
+                valueChangeByType(UIProcessMetaData.DEFAULTVALUEDEPENDENCY,-1, null, key, form, "");
             }
 
             for( ComponentMetaData cmd :this.uiProcessMetaData.getNoDependencyValueMap().values()) {
                 if (checkCalState(operationState, cmd)) {
                     continue;
                 }
-                valueChangeByType(32,-1, null, cmd.getKey(), form, "");
+                valueChangeByType(UIProcessMetaData.DEFAULTVALUEDEPENDENCY,-1, null, cmd.getKey(), form, "");
             }
         }
 
-        // 7 = 1 | 2 | 4: visible, enable and check rule in one pass.
-        int syncEventType = 7;
+        // NODEPENDENCY = 1 | 2 | 4: visible, enable and check rule in one pass.
+        int syncEventType = UIProcessMetaData.NODEPENDENCY;
 
         for (ComponentMetaData cmd : lookup.metaDataIterable()) {
             valueChangeByType(syncEventType, -1,null, cmd.getKey(), form,cmd.getKey());
         }
 
         for (String key :  this.uiProcessMetaData.getVisibleTabItemMap().keySet()) {
-            pushEventTaskByType(16,queue,null, form,key);
+            pushEventTaskByType(UIProcessMetaData.TABITEMDEPENDENCY,queue,null, form,key);
         }
 
         for (String key :  this.uiProcessMetaData.getVisibleOpMap().keySet()) {
-            pushEventTaskByType(128,queue,null, form,key);
+            pushEventTaskByType(UIProcessMetaData.OPTVISIBLEDEPENDENCY,queue,null, form,key);
         }
 
         for (String key :  this.uiProcessMetaData.getEnableOpMap().keySet()) {
-            pushEventTaskByType(64,queue,null, form,key);
+            pushEventTaskByType(UIProcessMetaData.OPTENABLEDEPENDENCY,queue,null, form,key);
         }
 
-        if((events&4) != 0) {
+        if((events&UIProcessMetaData.UICHECKDEPENDENCY) != 0) {
             checkGlobal( queue, form);
         }
     }
@@ -122,14 +122,14 @@ public class DefaultValueEventProcess {
 
         List<String> colKeys = this.uiProcessMetaData.getValueChangeDependency(this.uiProcessMetaData.getValueGraph(), true,listComponent.getColumnKeys());
         for (String key : colKeys) {
-            valueChangeByType(32,rowIndex,listComponent,key, form,"");
+            valueChangeByType(UIProcessMetaData.DEFAULTVALUEDEPENDENCY,rowIndex,listComponent,key, form,"");
         }
 
         // Cells with no value dependency still get their value computed once for the new row.
         for (IComponent component : listComponent.getRowInfo(rowIndex)) { //计算所有当前行的数据依赖
 
             if (this.uiProcessMetaData.getNoDependencyValueMap().containsKey( component.getKey())) {
-                valueChangeByType(32, rowIndex, listComponent, component.getKey(), form, "");
+                valueChangeByType(UIProcessMetaData.DEFAULTVALUEDEPENDENCY, rowIndex, listComponent, component.getKey(), form, "");
             }
         }
 
@@ -139,7 +139,7 @@ public class DefaultValueEventProcess {
 
         // Visible, enable and check run last, after the row's values are set.
         for(String k: listComponent.getColumnKeys()) {
-            valueChangeByType(7,rowIndex,listComponent,k, form,"");
+            valueChangeByType(UIProcessMetaData.NODEPENDENCY,rowIndex,listComponent,k, form,"");
         }
 
         checkGlobal(form.getChainQueue(), form);
@@ -153,7 +153,7 @@ public class DefaultValueEventProcess {
         for (String key : colKeys) {
             // A null row with a list refreshes every row of each column, through
             // valueChangeByType.
-            valueChangeByType(32,null,listComponent, key, form,"");
+            valueChangeByType(UIProcessMetaData.DEFAULTVALUEDEPENDENCY,null,listComponent, key, form,"");
         }
 
         for(String k: listComponent.getColumnKeys()) {
@@ -163,7 +163,7 @@ public class DefaultValueEventProcess {
     }
 
     private void valueChangeByDependency(Integer rowIndex, IListComponent p, String key, IForm form) {
-        valueChangeByType(32,rowIndex, p, key, form,"");
+        valueChangeByType(UIProcessMetaData.DEFAULTVALUEDEPENDENCY,rowIndex, p, key, form,"");
         valueChange4Item(rowIndex, key, form);
     }
 
@@ -185,50 +185,50 @@ public class DefaultValueEventProcess {
         }
         if (items.getVisibleSet()!=null) {
             for (String visibleItem : items.getVisibleSet()) {
-                this.valueChangeByType(1, rowIndex, p, visibleItem, form, "");
+                this.valueChangeByType(UIProcessMetaData.VISIBLEDEPENDENCY, rowIndex, p, visibleItem, form, "");
             }
         }
         if (items.getEnableSet()!=null) {
             for (String enableItem : items.getEnableSet()) {
-                this.valueChangeByType(2, rowIndex, p, enableItem, form, "");
+                this.valueChangeByType(UIProcessMetaData.ENABLEDEPENDENCY, rowIndex, p, enableItem, form, "");
             }
         }
         if (items.getUiCheckSet()!=null) {
             for (String checkItem : items.getUiCheckSet()) {
-                this.valueChangeByType(4, rowIndex, p, checkItem, form, "");
+                this.valueChangeByType(UIProcessMetaData.UICHECKDEPENDENCY, rowIndex, p, checkItem, form, "");
             }
         }
         if (items.getItemDependencySet()!=null) {
             for (String dependencyItem : items.getItemDependencySet()) {
-                this.valueChangeByType(8, rowIndex, p, dependencyItem, form, key);
+                this.valueChangeByType(UIProcessMetaData.ITEMDENPENDENCYDEPENDENCY, rowIndex, p, dependencyItem, form, key);
             }
         }
         if (items.getTabItemDependencySet()!=null) {
             for (String tabItemKey : items.getTabItemDependencySet()) {
-                this.valueChangeByType(16, rowIndex, p, tabItemKey, form, tabItemKey);
+                this.valueChangeByType(UIProcessMetaData.TABITEMDEPENDENCY, rowIndex, p, tabItemKey, form, tabItemKey);
             }
         }
         if (items.getOptEnableDependencySet()!=null) {
             for (String tabItemKey : items.getOptEnableDependencySet()) {
-                this.valueChangeByType(64, rowIndex, p, tabItemKey, form, tabItemKey);
+                this.valueChangeByType(UIProcessMetaData.OPTENABLEDEPENDENCY, rowIndex, p, tabItemKey, form, tabItemKey);
             }
         }
         if (items.getOptVisibleDependencySet()!=null) {
             for (String tabItemKey : items.getOptVisibleDependencySet()) {
-                this.valueChangeByType(128, rowIndex, p, tabItemKey, form, tabItemKey);
+                this.valueChangeByType(UIProcessMetaData.OPTVISIBLEDEPENDENCY, rowIndex, p, tabItemKey, form, tabItemKey);
             }
         }
     }
 
     /**
-     * rowEvents equal to exactly 16, 64 or 128 is handled by key1 alone, before the key lookup. So
-     * these run even when key names no component.
+     * rowEvents equal to exactly TABITEMDEPENDENCY, OPTENABLEDEPENDENCY or OPTVISIBLEDEPENDENCY is
+     * handled by key1 alone, before the key lookup. So these run even when key names no component.
      */
     private void valueChangeByType(int rowEvents,Integer rowIndex,IListComponent p, String key, IForm form, String key1) {
         IDLookup lookup = form.getLookup();
         ChainTaskQueue queue = form.getChainQueue();
 
-        if (rowEvents == 16 || rowEvents == 64 || rowEvents == 128) {
+        if (rowEvents == UIProcessMetaData.TABITEMDEPENDENCY || rowEvents == UIProcessMetaData.OPTENABLEDEPENDENCY || rowEvents == UIProcessMetaData.OPTVISIBLEDEPENDENCY) {
             pushEventTaskByType(rowEvents,queue,null, form,key1);
         }
 
@@ -273,17 +273,17 @@ public class DefaultValueEventProcess {
      * none of bits 1 to 0x20. Bit 4, for example, dereferences it.
      */
     static void pushEventTaskByType(int rowEvents, IChainTaskQueue queue, IComponent component, IForm form , String key1){
-        if ((rowEvents& 0x20) != 0) {
+        if ((rowEvents& UIProcessMetaData.DEFAULTVALUEDEPENDENCY) != 0) {
             queue.push(CalComponentValueTask.newInstance(queue,form, component));
         }
-        if ((rowEvents&1) != 0) {
+        if ((rowEvents&UIProcessMetaData.VISIBLEDEPENDENCY) != 0) {
             queue.push(CalComponentVisibleTask.newInstance(queue,form, component));
         }
-        if ((rowEvents&2) != 0) {
+        if ((rowEvents&UIProcessMetaData.ENABLEDEPENDENCY) != 0) {
             queue.push(CalComponentEnableTask.newInstance(queue,form, component));
         }
 
-        if ((rowEvents&4) != 0) {
+        if ((rowEvents&UIProcessMetaData.UICHECKDEPENDENCY) != 0) {
             MetaDataBinding db = component.getMetaComp().getDataBinding();
             // A check task is queued only when the binding has a check rule, a check dependency or
             // is required.
@@ -292,10 +292,10 @@ public class DefaultValueEventProcess {
             }
         }
 
-        if ((rowEvents&8) != 0) {
+        if ((rowEvents&UIProcessMetaData.ITEMDENPENDENCYDEPENDENCY) != 0) {
             queue.push(CalComponentDependencyTask.newInstance(queue,component, key1));
         }
-        if ((rowEvents&0x10) != 0) {
+        if ((rowEvents&UIProcessMetaData.TABITEMDEPENDENCY) != 0) {
             TabItemManager itemManager=form.getTabItemManager();
             // Forms without a tab item manager skip tab visibility.
             if(itemManager!=null){
@@ -303,12 +303,12 @@ public class DefaultValueEventProcess {
             }
         }
 
-        if ((rowEvents&0x40) != 0) {
+        if ((rowEvents&UIProcessMetaData.OPTENABLEDEPENDENCY) != 0) {
             OperationModel model = form.getOperationAdapter().getModel(key1);
             queue.push(CalOperationEnableTask.newInstance(queue,form, model));
         }
 
-        if ((rowEvents&0x80) != 0) {
+        if ((rowEvents&UIProcessMetaData.OPTVISIBLEDEPENDENCY) != 0) {
             OperationModel model = form.getOperationAdapter().getModel(key1);
             queue.push(CalOperationVisibleTask.newInstance(queue,form, model));
         }
@@ -340,14 +340,14 @@ public class DefaultValueEventProcess {
             if(!items.contains(key)){
                 continue;
             }
-            valueChangeByType(32,-1,null, key, form,"");
+            valueChangeByType(UIProcessMetaData.DEFAULTVALUEDEPENDENCY,-1,null, key, form,"");
         }
         for( ComponentMetaData cmd :this.uiProcessMetaData.getNoDependencyValueMap().values()) {
             // The filter matches the meta's key, while the task uses the component metadata's key.
             if(!items.contains(cmd.getMeta().getKey())) {
                 continue;
             }
-            valueChangeByType(32,-1,null, cmd.getKey(), form,"");
+            valueChangeByType(UIProcessMetaData.DEFAULTVALUEDEPENDENCY,-1,null, cmd.getKey(), form,"");
         }
     }
 }

@@ -67,43 +67,43 @@ class DependencyItems {
 	 */
 	void addDependency(int dependencyType, String key) {
 		switch (dependencyType) {
-			case 1:
+			case UIProcessMetaData.VISIBLEDEPENDENCY:
 				if (this.visibleSet==null) {
 					this.visibleSet = new HashSet<>();
 				}
 				this.visibleSet.add(key);
 				break;
-			case 2:
+			case UIProcessMetaData.ENABLEDEPENDENCY:
 				if (this.enableSet==null) {
 					this.enableSet = new HashSet<>();
 				}
                 this.enableSet.add(key);
 				break;
-			case 8:
+			case UIProcessMetaData.ITEMDENPENDENCYDEPENDENCY:
 				if (this.itemDependencySet==null) {
 					this.itemDependencySet = new HashSet<>();
 				}
                 this.itemDependencySet.add(key);
 				break;
-			case 4:
+			case UIProcessMetaData.UICHECKDEPENDENCY:
 				if (this.uiCheckSet==null) {
 					this.uiCheckSet = new HashSet<>();
 				}
                 this.uiCheckSet.add(key);
 				break;
-            case 16:
+            case UIProcessMetaData.TABITEMDEPENDENCY:
                 if(this.tabItemDependencySet==null){
                     this.tabItemDependencySet=new HashSet<>();
                 }
                 this.tabItemDependencySet.add(key);
                 break;
-            case 64:
+            case UIProcessMetaData.OPTENABLEDEPENDENCY:
             	if (this.optEnableDependencySet==null) {
             		this.optEnableDependencySet = new HashSet<>();
 				}
 				this.optEnableDependencySet.add(key);
 				break;
-            case 128:
+            case UIProcessMetaData.OPTVISIBLEDEPENDENCY:
             	if (this.optVisibleDependencySet==null) {
             		this.optVisibleDependencySet = new HashSet<>();
 				}
