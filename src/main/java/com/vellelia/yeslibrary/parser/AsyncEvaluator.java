@@ -1919,7 +1919,7 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 			factor.reset();
 			Item E1 = factor.getFactor(0);
 			Item idFactor = E1.getFactor(0);
-			if (idFactor.getRuleFactor().getID() == 15) { /* Id */
+			if (idFactor.getRuleFactor().getID() == Lexer.ID) { /* Id */
 				setPos(factor.getFactor(2));
 				direction = D_Enter;
 			} else {
@@ -1937,7 +1937,7 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 				Item idFactor = E1.getFactor(0);
 				String object = idFactor.getObj();
 				String id = null;
-				if (idFactor.getRuleFactor().getID() == 15) { /* Id */
+				if (idFactor.getRuleFactor().getID() == Lexer.ID) { /* Id */
 					id = idFactor.getLexValue();
 				} else {
 					id = TypeConvertor.toString(E1.getValue());

@@ -357,17 +357,17 @@ public class Parser<EC extends IEvalContext> {
 		factor.setChildLexValue(pos, object, lexValue, fullLexValue);
 
 		// The names iif and iifs, in any letter case, mark this child as a control slot.
-		if (lexID == 14) {
+		if (lexID == Lexer.FUN) {
 			if ("iifs".equalsIgnoreCase(lexValue) || "iif".equalsIgnoreCase(lexValue)) {
 				factor.setChildCtrl(pos, true);
 			}
 		}
 
-		// For lexID 16 the text is converted by dataType: 0 to long, 1 to BigDecimal, 2 kept as
+		// For CONST the text is converted by dataType: 0 to long, 1 to BigDecimal, 2 kept as
 		// text, 3 to boolean. Any other dataType stores null. Integer text that overflows a long
 		// becomes a BigDecimal; Boolean.parseBoolean gives false for anything but "true".
 		switch (lexID) {
-		case 16: // 对值进行处理
+		case Lexer.CONST: // 对值进行处理
 			Object value = null;
 			switch (dataType) {
 			case 0:
@@ -389,7 +389,7 @@ public class Parser<EC extends IEvalContext> {
 			}
 			factor.setChildValue(pos, value);
 			break;
-		case 32:
+		case Lexer.RANGE:
 			factor.setChildValue(pos, lexValue);
 			break;
 		}
@@ -551,63 +551,63 @@ public class Parser<EC extends IEvalContext> {
 			case 51:
 				// 根据当前输入选择规则
 				switch (lexID) {
-				case 0: {
+				case Lexer.PLUS: {
 					rule = rules.getRuleAt(2);
 					break;
 				}
-				case 1: {
+				case Lexer.CONCAT: {
 					rule = rules.getRuleAt(6);
 					break;
 				}
-				case 2: {
+				case Lexer.MINUS: {
 					rule = rules.getRuleAt(3);
 					break;
 				}
-				case 3: {
+				case Lexer.MULTIPLY: {
 					rule = rules.getRuleAt(4);
 					break;
 				}
-				case 4: {
+				case Lexer.DIVIDE: {
 					rule = rules.getRuleAt(5);
 					break;
 				}
-				case 5: {
+				case Lexer.OR: {
 					rule = rules.getRuleAt(9);
 					break;
 				}
-				case 6: {
+				case Lexer.AND: {
 					rule = rules.getRuleAt(10);
 					break;
 				}
-				case 7: {
+				case Lexer.EQUAL: {
 					rule = rules.getRuleAt(11);
 					break;
 				}
-				case 8: {
+				case Lexer.ASSIGN: {
 					rule = rules.getRuleAt(31);
 					break;
 				}
-				case 9: {
+				case Lexer.NOT_EQUAL: {
 					rule = rules.getRuleAt(12);
 					break;
 				}
-				case 10: {
+				case Lexer.GREATER: {
 					rule = rules.getRuleAt(13);
 					break;
 				}
-				case 11: {
+				case Lexer.GREATER_EQUAL: {
 					rule = rules.getRuleAt(14);
 					break;
 				}
-				case 12: {
+				case Lexer.LESS: {
 					rule = rules.getRuleAt(15);
 					break;
 				}
-				case 13: {
+				case Lexer.LESS_EQUAL: {
 					rule = rules.getRuleAt(16);
 					break;
 				}
-				case 18: {
+				case Lexer.LPAREN: {
 					if (delayRule.rule().getIndex() == 7) {
 						rule = null;
 					} else {
@@ -615,11 +615,11 @@ public class Parser<EC extends IEvalContext> {
 					}
 					break;
 				}
-				case 19: {
+				case Lexer.COMMA: {
 					rule = rules.getRuleAt(24);
 					break;
 				}
-				case 26: {
+				case Lexer.SEMICOLON: {
 					rule = rules.getRuleAt(1);
 					break;
 				}
@@ -630,7 +630,7 @@ public class Parser<EC extends IEvalContext> {
 				}
 				break;
 			case 52:
-				if (lexID == 22) {
+				if (lexID == Lexer.ELSE) {
 					rule = rules.getRuleAt(27);
 				} else {
 					rule = rules.getRuleAt(26);
@@ -640,13 +640,13 @@ public class Parser<EC extends IEvalContext> {
 				rule = rules.getRuleAt(19);
 				break;
 			case 56:
-				if (lexID == 18) {
+				if (lexID == Lexer.LPAREN) {
 					rule = rules.getRuleAt(22);
 				}
 				break;
 			case 58:
 				switch (lexID) {
-				case 26:
+				case Lexer.SEMICOLON:
 					rule = rules.getRuleAt(38);
 					break;
 				default:
@@ -673,8 +673,8 @@ public class Parser<EC extends IEvalContext> {
 		switch (rule.left()) {
 		case 51:
 			switch (lexID) {
-			case 0:
-			case 2: {
+			case Lexer.PLUS:
+			case Lexer.MINUS: {
 				hasMore = true;
 				if (topRule != null) {
 					switch (topRule.getIndex()) {
@@ -688,12 +688,12 @@ public class Parser<EC extends IEvalContext> {
 				}
 				break;
 			}
-			case 1: {
+			case Lexer.CONCAT: {
 				hasMore = true;
 				break;
 			}
-			case 3:
-			case 4: {
+			case Lexer.MULTIPLY:
+			case Lexer.DIVIDE: {
 				hasMore = true;
 				if (topRule != null) {
 					switch (topRule.getIndex()) {
@@ -705,7 +705,7 @@ public class Parser<EC extends IEvalContext> {
 				}
 				break;
 			}
-			case 5: {
+			case Lexer.OR: {
 				hasMore = true;
 				if (topRule != null) {
 					switch (topRule.getIndex()) {
@@ -728,7 +728,7 @@ public class Parser<EC extends IEvalContext> {
 				}
 				break;
 			}
-			case 6: {
+			case Lexer.AND: {
 				hasMore = true;
 				if (topRule != null) {
 					switch (topRule.getIndex()) {
@@ -750,12 +750,12 @@ public class Parser<EC extends IEvalContext> {
 				}
 				break;
 			}
-			case 7:
-			case 9:
-			case 10:
-			case 11:
-			case 12:
-			case 13: {
+			case Lexer.EQUAL:
+			case Lexer.NOT_EQUAL:
+			case Lexer.GREATER:
+			case Lexer.GREATER_EQUAL:
+			case Lexer.LESS:
+			case Lexer.LESS_EQUAL: {
 				hasMore = true;
 				if (topRule != null) {
 					switch (topRule.getIndex()) {
@@ -770,11 +770,11 @@ public class Parser<EC extends IEvalContext> {
 				}
 				break;
 			}
-			case 8: {
+			case Lexer.ASSIGN: {
 				hasMore = true;
 				break;
 			}
-			case 19: {
+			case Lexer.COMMA: {
 				hasMore = true;
 				if (topRule != null) {
 					switch (topRule.getIndex()) {
@@ -799,7 +799,7 @@ public class Parser<EC extends IEvalContext> {
 				}
 				break;
 			}
-			case 26: {
+			case Lexer.SEMICOLON: {
 				hasMore = true;
 				if (topRule != null) {
 					switch (topRule.getIndex()) {

@@ -63,7 +63,7 @@ public class UIProcessUtil {
 				for (int tokenID = lexer.next(); tokenID != -1; tokenID = lexer.next()) {
 					switch (tokenID) {
 					// identifier token
-					case 15:
+					case Lexer.ID:
 						String k = lexer.getLexValue();
 						if (idLookup.getMetaData(k) != null) {
 							if (!k.equals(key)) {
@@ -107,7 +107,7 @@ public class UIProcessUtil {
 				for (int tokenID = lexer.next(); tokenID != -1; tokenID = lexer.next()) {
 					switch (tokenID) {
 					// identifier token
-					case 15:
+					case Lexer.ID:
 						String k = lexer.getLexValue();
 						if (idLookup.getMetaData(k) != null) {
 							rightKeySet.add(k);
