@@ -43,7 +43,7 @@ public class Document implements JSONSerializable {
      * check.
      */
     private int state = NORMAL;
-    private int documentType = 1;
+    private int documentType = DocumentType.DATA;
     /**
      * tableList holds the order and dataTableMap the key lookup. add, remove and put update both
      * together.

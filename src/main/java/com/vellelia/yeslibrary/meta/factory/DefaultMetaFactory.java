@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.factory;
 
+import com.vellelia.yeslibrary.common.def.FormType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.common.util.LogUtils;
@@ -394,12 +395,12 @@ public class DefaultMetaFactory implements IMetaFactory {
 	}
 
 	/**
-	 * Only form types 1, 2 and 6 have their inline data object registered by getMetaForm, and only
-	 * these are loaded by preLoadEntity.
+	 * Only form types Entity, Dict and ChainDict have their inline data object registered by
+	 * getMetaForm, and only these are loaded by preLoadEntity.
 	 */
 	private boolean isEntityForm(MetaFormProfile metaFormProfile) {
-		if (metaFormProfile.getFormType() == 1 || metaFormProfile.getFormType() == 2
-				|| metaFormProfile.getFormType() == 6) {
+		if (metaFormProfile.getFormType() == FormType.Entity || metaFormProfile.getFormType() == FormType.Dict
+				|| metaFormProfile.getFormType() == FormType.ChainDict) {
 			return true;
 		} else {
 			return false;

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.def.DataType;
+import com.vellelia.yeslibrary.common.def.FormType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.struct.StringHashMap;
 import com.vellelia.yeslibrary.common.util.Callback;
@@ -701,11 +702,11 @@ public class MetaForm extends AbstractMetaObject {
      * Rebuilds componentMap, cellMap and detailCompMap from scratch by walking the body and
      * navigation roots depth-first with an explicit stack. Every key met on the way (components,
      * grid rows, list columns, table rows and detail subtrees) goes into one shared set, so a key
-     * repeated across any of them raises error 26. Forms with formType 8 return at once, which
-     * leaves the three maps null and every lookup returning null.
+     * repeated across any of them raises error 26. Forms with formType Template return at once,
+     * which leaves the three maps null and every lookup returning null.
      */
     private void buildAndCheckBody( MetaBody metaBody ) throws MetaException {
-        if ( this.formType == 8 ) {
+        if ( this.formType == FormType.Template ) {
             return;
         }
         MetaDataObject dataObject = null;

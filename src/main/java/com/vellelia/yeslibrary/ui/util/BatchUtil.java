@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.datatable.DataTableMetaData;
+import com.vellelia.yeslibrary.common.def.FormType;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
@@ -26,7 +27,7 @@ public class BatchUtil {
 	public static ArrayList<Long> getSelectOIDS(IForm form, boolean defaultValue) {
 		MetaForm metaform = form.getMetaForm();
 		// 仅支持列表类型的表单
-		if (metaform.getFormType() != 3) {
+		if (metaform.getFormType() != FormType.View) {
 			throw new ViewException(80, new ErrorInfo(R.string.ViewFormOnly, "getSelectOIDS(IForm form)"));
 		}
 		String primaryTableKey = "";

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.datatable.DataTableMetaData;
+import com.vellelia.yeslibrary.common.def.FormType;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.meta.dataobject.MetaColumn;
 import com.vellelia.yeslibrary.meta.dataobject.MetaDataObject;
@@ -33,12 +34,12 @@ public class FormUtil {
 		}
 
 		Object tag = form.getSysExpandValue("WorkitemView");
-		// For a workitem view, the parent list form (type 3 only) is reloaded first, and the form
-		// itself is still reloaded below.
+		// For a workitem view, the parent list form (type View only) is reloaded first, and the
+		// form itself is still reloaded below.
 		if (tag == "WorkitemView") {
 			IForm viewForm = form.getParentForm();
 			MetaForm viewMetaForm = viewForm == null ? null : viewForm.getMetaForm();
-			if (viewMetaForm != null && viewMetaForm.getFormType() == 3) {
+			if (viewMetaForm != null && viewMetaForm.getFormType() == FormType.View) {
 				LoadOpt loadToList = new LoadOpt(viewForm);
 				ChainTask task = loadToList.doOpt();
 				viewForm.getChainQueue().push(task);
@@ -101,7 +102,7 @@ public class FormUtil {
 			return;
 		}
 		MetaForm viewMetaForm = viewForm.getMetaForm();
-		if (viewMetaForm.getFormType() != 3) {
+		if (viewMetaForm.getFormType() != FormType.View) {
 			return;
 		}
 

@@ -1,5 +1,7 @@
 package com.vellelia.yeslibrary.common.document.struct;
 
+import com.vellelia.yeslibrary.common.document.DocumentType;
+
 import java.util.Collection;
 import java.util.LinkedHashMap;
 
@@ -15,7 +17,7 @@ public class FilterMap {
 
     private long OID = -1L;
 
-    private int type = 1;
+    private int type = DocumentType.DATA;
 
     private boolean needDocInfo = true;
 

@@ -8,7 +8,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.def.FormType;
 import com.vellelia.yeslibrary.common.document.Document;
+import com.vellelia.yeslibrary.common.document.DocumentType;
 import com.vellelia.yeslibrary.common.document.struct.FilterMap;
 import com.vellelia.yeslibrary.common.json.JSONUtil;
 import com.vellelia.yeslibrary.common.util.AESUtil;
@@ -229,11 +231,12 @@ public class LocalDataFunctionImplCluster extends BaseFunImplCluster {
 
             MetaForm f = form.getMetaForm();
             FilterMap map = form.getFilterMap();
-            // Form type 4 loads as document type 2, and every other type loads as 1. Type 2 needs
-            // no document info. Outside standalone mode it returns true without loading anything.
-            int documentType = f.getFormType() == 4 ? 2 : 1;
+            // Form type Detail loads as document type DETAIL, and every other type loads as DATA.
+            // DETAIL needs no document info. Outside standalone mode it returns true without
+            // loading anything.
+            int documentType = f.getFormType() == FormType.Detail ? DocumentType.DETAIL : DocumentType.DATA;
             map.setType(documentType);
-            if (documentType == 2) {
+            if (documentType == DocumentType.DETAIL) {
                 map.setNeedDocInfo(false);
                 if (!form.getImplParas().isStandalone()) {
                     return true;

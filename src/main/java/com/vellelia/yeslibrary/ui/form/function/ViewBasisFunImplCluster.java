@@ -32,7 +32,9 @@ import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.app.LangContextWrapper;
 import com.vellelia.yeslibrary.app.audio.AudioManager;
 import com.vellelia.yeslibrary.common.def.FormTarget;
+import com.vellelia.yeslibrary.common.def.FormType;
 import com.vellelia.yeslibrary.common.document.Document;
+import com.vellelia.yeslibrary.common.document.DocumentType;
 import com.vellelia.yeslibrary.common.document.struct.FilterMap;
 import com.vellelia.yeslibrary.common.struct.PairItemList;
 import com.vellelia.yeslibrary.common.util.CalEvalHelper;
@@ -246,15 +248,15 @@ public class ViewBasisFunImplCluster extends BaseFunImplCluster {
 			MetaForm metaForm = form.getMetaForm();
 			FilterMap filterMap = form.getFilterMap();
 			// 单据
-			int documentType = 1;
-			// Form type 4 is treated as a list, filter type 2. Every other form type loads as a
-			// single document, filter type 1.
-			if (metaForm.getFormType() == 4) {
+			int documentType = DocumentType.DATA;
+			// Form type Detail is treated as a list, filter type DETAIL. Every other form type
+			// loads as a single document, filter type DATA.
+			if (metaForm.getFormType() == FormType.Detail) {
 				// 清单
-				documentType = 2;
+				documentType = DocumentType.DETAIL;
 			}
 			filterMap.setType(documentType);
-			if (documentType == 2) {
+			if (documentType == DocumentType.DETAIL) {
 				// 清单不需要装载DocInfo
 				filterMap.setNeedDocInfo(false);
 

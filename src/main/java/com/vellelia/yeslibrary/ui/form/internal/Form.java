@@ -25,6 +25,7 @@ import com.vellelia.yeslibrary.app.ProxyHelper;
 import com.vellelia.yeslibrary.bpm.meta.transform.WorkitemInfo;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.def.DefSize;
+import com.vellelia.yeslibrary.common.def.FormType;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.document.DocumentUtil;
 import com.vellelia.yeslibrary.common.document.struct.FilterMap;
@@ -139,7 +140,7 @@ public class Form implements IForm {
         this.idLookup = new IDLookup();
         this.filterMap = new FilterMap();
         this.parser = new ViewParser(this);
-        if(metaForm.getFormType() == 5) {
+        if(metaForm.getFormType() == FormType.Report) {
             this.operationState = 0;
         }
         this.implParas = new ImplParas();
@@ -465,11 +466,11 @@ public class Form implements IForm {
      */
     @Override
     public boolean fireClose() {
-        if (this.metaForm.getFormType() != 1) {
+        if (this.metaForm.getFormType() != FormType.Entity) {
             this.onClose();
             return true;
         } else {
-            // Only form type 1 in an operation state other than 0 or 3 can ask for confirmation,
+            // Only form type Entity in an operation state other than 0 or 3 can ask for confirmation,
             // and only when the meta form requests it.
             if (operationState != 0 && operationState != 3) {
                 if (!metaForm.isConfirmClose()) {

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.ui.task.job;
 
 import com.vellelia.yeslibrary.cache.dict.ItemCacheManager;
+import com.vellelia.yeslibrary.common.def.FormType;
 import com.vellelia.yeslibrary.meta.dataobject.MetaDataObject;
 import com.vellelia.yeslibrary.meta.dataobject.MetaDataSource;
 import com.vellelia.yeslibrary.meta.form.MetaForm;
@@ -36,8 +37,8 @@ public class DeleteFormDataJob extends BaseAsyncJob<Boolean> {
     @Override
     public Object onPostExecute(Boolean doc) throws Exception {
         MetaForm metaForm = this.form.getMetaForm();
-        // form types 2 and 6 keep their items in the item cache
-        if (metaForm.getFormType() == 2 || metaForm.getFormType() == 6) {
+        // form types Dict and ChainDict keep their items in the item cache
+        if (metaForm.getFormType() == FormType.Dict || metaForm.getFormType() == FormType.ChainDict) {
             MetaDataSource metaDataSource = metaForm.getDataSource();
             MetaDataObject metaDataObject = metaDataSource.getDataObject();
             String itemKey = metaDataObject.getKey();

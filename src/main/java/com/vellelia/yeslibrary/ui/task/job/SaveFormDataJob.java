@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.ui.task.job;
 
 import com.vellelia.yeslibrary.cache.dict.DictItemCache;
 import com.vellelia.yeslibrary.cache.dict.ItemCacheManager;
+import com.vellelia.yeslibrary.common.def.FormType;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.meta.dataobject.MetaDataObject;
 import com.vellelia.yeslibrary.meta.form.MetaForm;
@@ -34,9 +35,9 @@ public class SaveFormDataJob extends BaseAsyncJob<Document> {
         MetaDataObject metaDataObject = metaForm.getDataSource() == null ? null : metaForm.getDataSource().getDataObject();
         if (metaDataObject != null && metaDataObject.getSecondaryType() != 8) {
             this.form.setDocument(doc);
-            // For form types 2 and 6, unless the operation state is 1, the dictionary cache entry
+            // For form types Dict and ChainDict, unless the operation state is 1, the dictionary cache entry
             // for the saved OID is dropped and reloaded so it holds the saved values.
-            if (metaForm.getFormType() == 2 || metaForm.getFormType() == 6) {
+            if (metaForm.getFormType() == FormType.Dict || metaForm.getFormType() == FormType.ChainDict) {
                 if (this.form.getOperationState() != 1) {
                     String itemKey = metaDataObject.getKey();
                     long oid = doc.getOID();
