@@ -12,6 +12,7 @@ import androidx.annotation.WorkerThread;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.vellelia.yeslibrary.app.coreservice.YigoCoreService;
+import com.vellelia.yeslibrary.common.def.OperationState;
 import com.vellelia.yeslibrary.common.util.LogUtils;
 import com.vellelia.yeslibrary.meta.util.MetaUtil;
 import com.vellelia.yeslibrary.ui.app.DefaultLoginActivity;
@@ -256,7 +257,7 @@ public class AppInnerInterface {
 		Pair<Intent, IForm> result = showNewForm(ctx, formKey, paras, startForm);
 		IForm form = result.second;
 		// 设置操作状态并生成一个OptQueue.
-		form.setOperationState(0);
+		form.setOperationState(OperationState.Default);
 		form.getFilterMap().setOID(oid);
 		// 构造加载.
 		LoadOpt opt = new LoadOpt(form);

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.datatable.struct.RowState;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.meta.dataobject.MetaDataObject;
 import com.vellelia.yeslibrary.meta.dataobject.MetaTable;
@@ -105,18 +106,18 @@ public class LoadLocalEntityData implements Callable<Document> {
 		if(!dataTable.first())
 			return ; //主表找不到该id的数据
 		
-		// The last main row's state decides the document state. 1 means new, and 0, 2 and 3 mean
-		// normal with the version fields read from the current row.
+		// The last main row's state decides the document state. NEW means new, and NORMAL, MODIFIED
+		// and DELETED mean normal with the version fields read from the current row.
 		int state = dataTable.getState(dataTable.size() - 1);
 		
 		switch (state) {
-			case 1: {
+			case RowState.NEW: {
 				doc.setNew();
 				break;
 			}
-			case 0:
-	        case 2:
-	        case 3:{
+			case RowState.NORMAL:
+	        case RowState.MODIFIED:
+	        case RowState.DELETED:{
 	        	doc.setNormal();
 				doc.setDVERID(dataTable.getInt("DVERID"));
 				doc.setPOID(dataTable.getLong("POID"));

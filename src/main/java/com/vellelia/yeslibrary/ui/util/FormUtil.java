@@ -4,7 +4,9 @@ import android.text.TextUtils;
 
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.datatable.DataTableMetaData;
+import com.vellelia.yeslibrary.common.datatable.struct.RowState;
 import com.vellelia.yeslibrary.common.def.FormType;
+import com.vellelia.yeslibrary.common.def.OperationState;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.meta.dataobject.MetaColumn;
 import com.vellelia.yeslibrary.meta.dataobject.MetaDataObject;
@@ -128,7 +130,7 @@ public class FormUtil {
 
 	/**
 	 * Finds the row with this document's OID in the parent's table and inserts a new one at idx if
-	 * absent. Operation state 3 deletes the row instead of copying values.
+	 * absent. Operation state Delete deletes the row instead of copying values.
 	 */
 	private static void updateListView(IForm form, IListComponent listComponent, int idx) {
 		if (listComponent == null) {
@@ -196,7 +198,7 @@ public class FormUtil {
 			return;
 		}
 
-		if (form.getOperationState() == 3) {
+		if (form.getOperationState() == OperationState.Delete) {
 			listComponent.deleteRow(viewPos);
 			UIProcessUtil.listDeleteRow(listComponent);
 		} else {
@@ -217,8 +219,8 @@ public class FormUtil {
 					}
 				}
 			}
-			// The copied row is set to state 0 before the list is told about it.
-			viewTable.setState(0);
+			// The copied row is set to state NORMAL before the list is told about it.
+			viewTable.setState(RowState.NORMAL);
 			UIProcessUtil.listInsertRow(listComponent, viewPos);
 		}
 

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.def.FormType;
+import com.vellelia.yeslibrary.common.def.OperationState;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.document.DocumentType;
 import com.vellelia.yeslibrary.common.document.struct.FilterMap;
@@ -318,7 +319,7 @@ public class LocalDataFunctionImplCluster extends BaseFunImplCluster {
                 public Object doInBackground() throws Exception {
                     mgr.deleteLocalData(form.getMetaForm().getDataSource().getDataObject(), document.getOID());
                     // This is set only after the delete returns without throwing.
-                    form.setOperationState(3);
+                    form.setOperationState(OperationState.Delete);
                     return super.doInBackground();
                 }
             }, executor);

@@ -33,6 +33,7 @@ import com.vellelia.yeslibrary.app.LangContextWrapper;
 import com.vellelia.yeslibrary.app.audio.AudioManager;
 import com.vellelia.yeslibrary.common.def.FormTarget;
 import com.vellelia.yeslibrary.common.def.FormType;
+import com.vellelia.yeslibrary.common.def.OperationState;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.document.DocumentType;
 import com.vellelia.yeslibrary.common.document.struct.FilterMap;
@@ -459,7 +460,7 @@ public class ViewBasisFunImplCluster extends BaseFunImplCluster {
 				operationStatus = form.getOperationState();
 			}
 
-			return operationStatus == 1;
+			return operationStatus == OperationState.New;
 		}
 	};
 
@@ -473,7 +474,7 @@ public class ViewBasisFunImplCluster extends BaseFunImplCluster {
 				operationStatus = form.getOperationState();
 			}
 
-			return operationStatus == 2;
+			return operationStatus == OperationState.Edit;
 		}
 	};
 
@@ -487,8 +488,9 @@ public class ViewBasisFunImplCluster extends BaseFunImplCluster {
 				operationStatus = form.getOperationState();
 			}
 
-			// True in either state 1 or state 2, which are the states IsNew and IsEdit test for.
-			return (operationStatus == 2 || operationStatus == 1);
+			// True in either state New or state Edit, which are the states IsNew and IsEdit test
+			// for.
+			return (operationStatus == OperationState.Edit || operationStatus == OperationState.New);
 		}
 	};
 
@@ -502,8 +504,8 @@ public class ViewBasisFunImplCluster extends BaseFunImplCluster {
 				operationStatus = form.getOperationState();
 			}
 
-			// State 0 is the same state that Open and a cancelled edit set on the form.
-			return operationStatus == 0;
+			// State Default is the same state that Open and a cancelled edit set on the form.
+			return operationStatus == OperationState.Default;
 		}
 	};
 
@@ -574,7 +576,7 @@ public class ViewBasisFunImplCluster extends BaseFunImplCluster {
 			}
 			// The state and OID are set before the LoadOpt is queued, and all of this happens
 			// before the form is shown, so the load uses this OID.
-			newForm.setOperationState(0);
+			newForm.setOperationState(OperationState.Default);
 			newForm.getFilterMap().setOID(oid);
 
 			LoadOpt loadOpt = new LoadOpt(newForm);
@@ -664,21 +666,21 @@ public class ViewBasisFunImplCluster extends BaseFunImplCluster {
 	private class CancelImpl extends BaseViewFunctionImpl {
 		public Object evalImpl(String name, ViewEvalContext context, Object[] args, final IExecutor executor) throws Exception {
 			final IForm form = context.getForm();
-			// State 1 (what IsNew reports) closes the form, because there is no stored document to
-			// go back to. State 2 (what IsEdit reports) reloads. Any other state does nothing and
-			// returns true.
-			if (form.getOperationState() == 1) {
+			// State New (what IsNew reports) closes the form, because there is no stored document
+			// to go back to. State Edit (what IsEdit reports) reloads. Any other state does nothing
+			// and returns true.
+			if (form.getOperationState() == OperationState.New) {
 				form.fireClose();
 
 			}
-			else if (form.getOperationState() == 2) {
+			else if (form.getOperationState() == OperationState.Edit) {
 				LoadFormDataJob job = new LoadFormDataJob(form) {
 					@Override
 					public Object onPostExecute(Document doc) throws Exception {
 						// The state is reset before super.onPostExecute, so whatever the base job
-						// does with the reloaded document already sees state 0. Cancelling an edit
-						// therefore throws the edits away by reloading from the server.
-						form.setOperationState(0);
+						// does with the reloaded document already sees state Default. Cancelling an
+						// edit therefore throws the edits away by reloading from the server.
+						form.setOperationState(OperationState.Default);
 
 						return super.onPostExecute(doc);
 					}
@@ -695,7 +697,7 @@ public class ViewBasisFunImplCluster extends BaseFunImplCluster {
 		@Override
 		public boolean checkAsync(String name, IEvalContext context, Object[] args) {
 			ViewEvalContext evalContext = (ViewEvalContext) context;
-			return evalContext.getForm().getOperationState() == 2;
+			return evalContext.getForm().getOperationState() == OperationState.Edit;
 		}
 	}
 

@@ -26,6 +26,7 @@ import com.vellelia.yeslibrary.bpm.meta.transform.WorkitemInfo;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.def.DefSize;
 import com.vellelia.yeslibrary.common.def.FormType;
+import com.vellelia.yeslibrary.common.def.OperationState;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.document.DocumentUtil;
 import com.vellelia.yeslibrary.common.document.struct.FilterMap;
@@ -95,7 +96,7 @@ public class Form implements IForm {
     private ConditionParas condParas = null;
     private final MetaForm metaForm;
     private int initOperationState = 0; //初始化单据状态
-    private int operationState = 2;
+    private int operationState = OperationState.Edit;
     private IForm parent = null;
     private IContainer container = null;
     private IContainer defaultContainer = null;
@@ -131,8 +132,8 @@ public class Form implements IForm {
     private HashSet<Integer> containerFormIDs;
 
     /**
-     * A new form gets a generated id and starts in operation state 2, except form type 5, which
-     * starts in 0. appProxy is still unset here.
+     * A new form gets a generated id and starts in operation state Edit, except form type Report,
+     * which starts in Default. appProxy is still unset here.
      */
     public Form(MetaForm metaForm) {
         this.id = AppProxyHelper.generateId();
@@ -141,7 +142,7 @@ public class Form implements IForm {
         this.filterMap = new FilterMap();
         this.parser = new ViewParser(this);
         if(metaForm.getFormType() == FormType.Report) {
-            this.operationState = 0;
+            this.operationState = OperationState.Default;
         }
         this.implParas = new ImplParas();
         this.listenerMap = new HashMap<>();
@@ -289,10 +290,10 @@ public class Form implements IForm {
             long workitemID = -1;
             if (info != null) {
                 workitemID = info.getWorkitemID();
-                // A workitem that ignores form state forces operation state 2 before the rights
+                // A workitem that ignores form state forces operation state Edit before the rights
                 // request is made.
                 if (info.getIgnoreFormState() != null && info.getIgnoreFormState()) {
-                    this.setOperationState(2);
+                    this.setOperationState(OperationState.Edit);
                 }
             }
             // Offline forms and the login form never request rights, so all their rights checks
@@ -470,9 +471,9 @@ public class Form implements IForm {
             this.onClose();
             return true;
         } else {
-            // Only form type Entity in an operation state other than 0 or 3 can ask for confirmation,
-            // and only when the meta form requests it.
-            if (operationState != 0 && operationState != 3) {
+            // Only form type Entity in an operation state other than Default or Delete can ask for
+            // confirmation, and only when the meta form requests it.
+            if (operationState != OperationState.Default && operationState != OperationState.Delete) {
                 if (!metaForm.isConfirmClose()) {
                     onClose();
                     return true;

@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.ui.task.event;
 
 import android.text.TextUtils;
 
+import com.vellelia.yeslibrary.common.def.OperationState;
 import com.vellelia.yeslibrary.common.util.CalEvalHelper;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaDataBinding;
@@ -34,9 +35,9 @@ public class CalComponentCheckRuleTask extends ChainTask {
 	@Override
 	public IDelayDo doTask() throws Exception {
 
-		// In operation state 0 the work is pushed as a follow-up task. The enable state is read
-		// when that task runs, not now.
-		if (form.getOperationState() == 0) { 
+		// In operation state Default the work is pushed as a follow-up task. The enable state is
+		// read when that task runs, not now.
+		if (form.getOperationState() == OperationState.Default) { 
 			// 延后到队列中，依据控件是否可用决定是否计算『必填』
 			this.getChainTaskQueue().push(new ChainTask() {
 				@Override

@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.ui.task.event;
 
 import android.text.TextUtils;
 
+import com.vellelia.yeslibrary.common.def.OperationState;
 import com.vellelia.yeslibrary.common.util.CalEvalHelper;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
 import com.vellelia.yeslibrary.parser.base.IAsyncListener;
@@ -53,26 +54,26 @@ public class CalComponentEnableTask extends ChainTask {
 			// 如果控件没有编辑权限
 			component.setEnable(false);
 		} else {
-			// With no expression the operation state decides. States 0 and 3 disable; 1, 2 and any
-			// other value enable.
+			// With no expression the operation state decides. States Default and Delete disable;
+			// New, Edit and any other value enable.
 			if (TextUtils.isEmpty(e)) {
 				// e as expression may be null
 				switch (form.getOperationState()) {
-					case 0: {
+					case OperationState.Default: {
 						component.setEnable(false);
 						break;
 					}
-					case 1: {
+					case OperationState.New: {
 						component.setEnable(true);
 						break;
 					}
 
-					case 2: {
+					case OperationState.Edit: {
 						component.setEnable(true);
 						break;
 					}
 
-					case 3: {
+					case OperationState.Delete: {
 						component.setEnable(false);
 						break;
 					}

@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.ui.task.event;
 
 import android.text.TextUtils;
 
+import com.vellelia.yeslibrary.common.def.OperationState;
 import com.vellelia.yeslibrary.meta.form.MetaForm;
 import com.vellelia.yeslibrary.meta.form.MetaUICheckRuleCollection;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaDataBinding;
@@ -31,11 +32,11 @@ public class DefaultValueEventProcess {
         this.uiProcessMetaData = form.getUIProcessMetaData();
     }
 
-    // Returns true when the component is data bound and the state is 0 or 2; such components are skipped
+    // Returns true when the component is data bound and the state is Default or Edit; such components are skipped
     private boolean checkCalState(final int state,ComponentMetaData cmd) {
         switch (state) {
-            case 0:
-            case 2:
+            case OperationState.Default:
+            case OperationState.Edit:
                 if (cmd.isDataBinding()) {
                     return true;
                 }
@@ -316,8 +317,8 @@ public class DefaultValueEventProcess {
 
     private void checkGlobal(IChainTaskQueue queue, IForm form) {
 
-        // Operation state 0 runs no form-level UI check rules.
-        if (form.getOperationState() == 0) {
+        // Operation state Default runs no form-level UI check rules.
+        if (form.getOperationState() == OperationState.Default) {
             return;
         }
 

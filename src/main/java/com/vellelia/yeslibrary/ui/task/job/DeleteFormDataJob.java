@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.ui.task.job;
 
 import com.vellelia.yeslibrary.cache.dict.ItemCacheManager;
 import com.vellelia.yeslibrary.common.def.FormType;
+import com.vellelia.yeslibrary.common.def.OperationState;
 import com.vellelia.yeslibrary.meta.dataobject.MetaDataObject;
 import com.vellelia.yeslibrary.meta.dataobject.MetaDataSource;
 import com.vellelia.yeslibrary.meta.form.MetaForm;
@@ -47,7 +48,7 @@ public class DeleteFormDataJob extends BaseAsyncJob<Boolean> {
             ItemCacheManager.getInstance().getCacheByKey(itemKey).removeItem(oid);
         }
         // This runs for every form type, whether or not the cache was touched.
-        this.form.setOperationState(3);
+        this.form.setOperationState(OperationState.Delete);
         return super.onPostExecute(doc);
     }
 

@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.ui.task.job;
 import com.vellelia.yeslibrary.cache.dict.DictItemCache;
 import com.vellelia.yeslibrary.cache.dict.ItemCacheManager;
 import com.vellelia.yeslibrary.common.def.FormType;
+import com.vellelia.yeslibrary.common.def.OperationState;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.meta.dataobject.MetaDataObject;
 import com.vellelia.yeslibrary.meta.form.MetaForm;
@@ -35,10 +36,10 @@ public class SaveFormDataJob extends BaseAsyncJob<Document> {
         MetaDataObject metaDataObject = metaForm.getDataSource() == null ? null : metaForm.getDataSource().getDataObject();
         if (metaDataObject != null && metaDataObject.getSecondaryType() != 8) {
             this.form.setDocument(doc);
-            // For form types Dict and ChainDict, unless the operation state is 1, the dictionary cache entry
-            // for the saved OID is dropped and reloaded so it holds the saved values.
+            // For form types Dict and ChainDict, unless the operation state is New, the dictionary
+            // cache entry for the saved OID is dropped and reloaded so it holds the saved values.
             if (metaForm.getFormType() == FormType.Dict || metaForm.getFormType() == FormType.ChainDict) {
-                if (this.form.getOperationState() != 1) {
+                if (this.form.getOperationState() != OperationState.New) {
                     String itemKey = metaDataObject.getKey();
                     long oid = doc.getOID();
                     DictItemCache cache = ItemCacheManager.getInstance().getCacheByKey(itemKey);
@@ -59,8 +60,8 @@ public class SaveFormDataJob extends BaseAsyncJob<Document> {
 
     @Override
     public Object onPostExecute(Document doc) throws Exception {
-        // The operation state is reset to 0 before the document is shown again.
-        this.form.setOperationState(0);
+        // The operation state is reset to Default before the document is shown again.
+        this.form.setOperationState(OperationState.Default);
         this.form.showDocument();
 
         return super.onPostExecute(doc);

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.app.IAppData;
 import com.vellelia.yeslibrary.app.IAppProxy;
+import com.vellelia.yeslibrary.common.def.OperationState;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.FormParasUtil;
 import com.vellelia.yeslibrary.common.util.ModalCallbackUtil;
@@ -46,9 +47,9 @@ public class FormBuilder {
 	private MetaForm metaForm;
 	private IContainer container;
 	/**
-	 * Used only when the MetaForm's init state is 2. Any other init state overrides it.
+	 * Used only when the MetaForm's init state is Edit. Any other init state overrides it.
 	 */
-	private int operationState = 2;
+	private int operationState = OperationState.Edit;
 
 	private IAppProxy appProxy;
 	private Form form;
@@ -118,8 +119,8 @@ public class FormBuilder {
 			throw new ViewException(88, new ErrorInfo(R.string.VeNotNull, new Object[0]));
 		}
 
-		int opState = 2;
-		if (this.metaForm.getInitState() == 2) {
+		int opState = OperationState.Edit;
+		if (this.metaForm.getInitState() == OperationState.Edit) {
 			opState = this.operationState;
 		} else {
 			opState = this.metaForm.getInitState();

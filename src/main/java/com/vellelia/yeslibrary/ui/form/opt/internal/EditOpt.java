@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.ui.form.opt.internal;
 
+import com.vellelia.yeslibrary.common.def.OperationState;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.chain.internal.ChainTask;
@@ -27,8 +28,8 @@ public class EditOpt implements IOpt {
 			return null;
 		}
 		// 2: edit state
-		this.form.setOperationState(2);
-		// Called after switching to state 2, so the reset sees the edit state.
+		this.form.setOperationState(OperationState.Edit);
+		// Called after switching to state Edit, so the reset sees the edit state.
 		UIProcessUtil.resetUIStatus(this.form);
 		Document document = this.form.getDocument();
 		// The form may have no document yet; mark it modified only when present.

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.ui.form.opt.internal;
 
 import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.def.OperationState;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.document.DocumentUtil;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
@@ -91,7 +92,7 @@ public class NewOpt implements IOpt {
 			this.document.setNew();
 			this.form.setDocument(this.document);
 			// 1: new state
-			this.form.setOperationState(1);
+			this.form.setOperationState(OperationState.New);
 			
 			if (refreshUI) {
 				this.form.showDocument();

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import com.vellelia.yeslibrary.app.AppProxyHelper;
 import com.vellelia.yeslibrary.bpm.meta.transform.WorkitemInfo;
 import com.vellelia.yeslibrary.common.def.FormTarget;
+import com.vellelia.yeslibrary.common.def.OperationState;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.util.ModalCallbackUtil;
 import com.vellelia.yeslibrary.parser.base.IExecutor;
@@ -105,7 +106,7 @@ public class OpenWorkitemJob extends BaseAsyncJob<WorkitemInfo> {
 		}
 		newForm.setSysExpandValue("LoadWorkitemInfo", false);
 		newForm.setSysExpandValue("WorkitemView", "WorkitemView");
-		newForm.setOperationState(0);
+		newForm.setOperationState(OperationState.Default);
 		newForm.getFilterMap().setOID(OID);
 
 		LoadOpt loadOpt = new LoadOpt(newForm);
