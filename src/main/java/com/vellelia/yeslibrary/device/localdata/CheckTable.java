@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.device.localdata;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.vellelia.yeslibrary.common.def.DataObjectPrimaryType;
 import com.vellelia.yeslibrary.common.def.DataType;
 import com.vellelia.yeslibrary.meta.dataobject.MetaColumn;
 import com.vellelia.yeslibrary.meta.dataobject.MetaDataObject;
@@ -29,8 +30,8 @@ public class CheckTable implements Callable<Boolean> {
 
     @Override
     public Boolean call() throws Exception {
-        // Only data objects with primary type 0 are checked.
-        if (dataObject.getPrimaryType() != 0) {
+        // Only data objects with primary type ENTITY are checked.
+        if (dataObject.getPrimaryType() != DataObjectPrimaryType.ENTITY) {
             return false;
         }
         MetaTableCollection tableCollection = dataObject.getTableCollection();

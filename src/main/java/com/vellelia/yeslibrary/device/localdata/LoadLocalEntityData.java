@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.datatable.struct.RowState;
+import com.vellelia.yeslibrary.common.def.DataObjectPrimaryType;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.meta.dataobject.MetaDataObject;
 import com.vellelia.yeslibrary.meta.dataobject.MetaTable;
@@ -37,8 +38,8 @@ public class LoadLocalEntityData implements Callable<Document> {
 
 	@Override
 	public Document call() throws Exception {
-		// Only primary type 0 can be loaded.
-		if(dataObject.getPrimaryType() != 0){
+		// Only primary type ENTITY can be loaded.
+		if(dataObject.getPrimaryType() != DataObjectPrimaryType.ENTITY){
 			throw new RuntimeException("load加载不能加载非实体表");
 		}
 		

@@ -9,6 +9,7 @@ import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.datatable.DataTableMetaData;
 import com.vellelia.yeslibrary.common.def.CondSign;
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.DataObjectPrimaryType;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.document.struct.FilterMap;
 import com.vellelia.yeslibrary.common.struct.condition.ConditionItem;
@@ -33,8 +34,8 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Builds a Document for a data object of primary type 1. Each of its tables is filled from the
- * local SQLite database, either by the table's own statement or by the form's condition items.
+ * Builds a Document for a data object of primary type VIRTUAL. Each of its tables is filled from
+ * the local SQLite database, either by the table's own statement or by the form's condition items.
  */
 public class LoadLocalVirtualData implements Callable<Document> {
     private final Context context;
@@ -73,8 +74,8 @@ public class LoadLocalVirtualData implements Callable<Document> {
     }
     @Override
     public Document call() throws Exception {
-        // Only primary type 1 is accepted. Any other type throws before any table is read.
-        if (dataObject.getPrimaryType() != 1) {
+        // Only primary type VIRTUAL is accepted. Any other type throws before any table is read.
+        if (dataObject.getPrimaryType() != DataObjectPrimaryType.VIRTUAL) {
             throw new RuntimeException("condition查询不能查询非虚拟表");
         }
         Document doc = new Document(dataObject, -1);

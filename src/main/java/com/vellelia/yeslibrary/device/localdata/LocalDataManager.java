@@ -8,6 +8,7 @@ import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.app.AppProxyHelper;
 import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.def.DataObjectPrimaryType;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.document.struct.FilterMap;
 import com.vellelia.yeslibrary.common.struct.condition.ConditionParas;
@@ -228,9 +229,9 @@ public class LocalDataManager extends LocalDataBaseManager {
 
     public Document loadByDataObject(IForm form, MetaDataObject dataObject, long OID, FilterMap filterMap, ConditionParas condParameters) throws Exception {
         Document ret;
-        // Primary type 0 loads one entity by OID after the structure check. Every other type goes
-        // to virtual loading, which ignores OID and accepts only type 1.
-        if (dataObject.getPrimaryType() == 0) {
+        // Primary type ENTITY loads one entity by OID after the structure check. Every other type
+        // goes to virtual loading, which ignores OID and accepts only type VIRTUAL.
+        if (dataObject.getPrimaryType() == DataObjectPrimaryType.ENTITY) {
             checkDataObjectVersion(dataObject);
             LoadLocalEntityData loadLocalEntityData = new LoadLocalEntityData(appContext.getContext(), this.database, dataObject, OID);
             ret = loadLocalEntityData.call();
@@ -251,7 +252,7 @@ public class LocalDataManager extends LocalDataBaseManager {
     public Document loadByForm(IForm form, MetaForm metaForm, long OID, FilterMap filterMap, ConditionParas condParameters) throws Exception {
         MetaDataObject dataObject = metaForm.getDataSource().getDataObject();
         Document ret;
-        if (dataObject.getPrimaryType() == 0) {
+        if (dataObject.getPrimaryType() == DataObjectPrimaryType.ENTITY) {
             checkDataObjectVersion(dataObject);
             LoadLocalEntityData loadLocalEntityData = new LoadLocalEntityData(appContext.getContext(), this.database, dataObject, OID);
             ret = loadLocalEntityData.call();
@@ -272,7 +273,7 @@ public class LocalDataManager extends LocalDataBaseManager {
     public Document loadLocalData(IForm form) throws Exception {
         MetaDataObject dataObject = form.getMetaForm().getDataSource().getDataObject();
         Document ret;
-        if (dataObject.getPrimaryType() == 0) {
+        if (dataObject.getPrimaryType() == DataObjectPrimaryType.ENTITY) {
             checkDataObjectVersion(dataObject);
             // The OID comes from the form's filter map.
             LoadLocalEntityData loadLocalEntityData = new LoadLocalEntityData(appContext.getContext(), this.database, dataObject, form.getFilterMap().getOID());

@@ -1,6 +1,8 @@
 package com.vellelia.yeslibrary.meta.dataobject;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.DataObjectPrimaryType;
+import com.vellelia.yeslibrary.common.def.DataObjectSecondaryType;
 import com.vellelia.yeslibrary.common.def.DataType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
@@ -33,8 +35,8 @@ public class MetaDataObject extends AbstractMetaObject {
 
     private String key = "";// 数据对象Key
     private String caption = ""; // 标题
-    private int primaryType = 1;
-    private int secondaryType = 2;// 表分类
+    private int primaryType = DataObjectPrimaryType.VIRTUAL;
+    private int secondaryType = DataObjectSecondaryType.NORMAL;// 表分类
     private String mainTableKey = ""; // 主表关键字。
     private String noPrefix = "";
     private String customNoPrefix = "";
@@ -486,9 +488,9 @@ public class MetaDataObject extends AbstractMetaObject {
 
     @Override
     public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
-        // Primary type 2 skips all post-processing, so mainTable stays null for such objects and
-        // getMainTableNotNull throws.
-        if (this.getPrimaryType() == 2) {
+        // Primary type TEMPLATE skips all post-processing, so mainTable stays null for such objects
+        // and getMainTableNotNull throws.
+        if (this.getPrimaryType() == DataObjectPrimaryType.TEMPLATE) {
             return;
         }
         if (tableCollection != null) {
@@ -498,10 +500,10 @@ public class MetaDataObject extends AbstractMetaObject {
             // mainTable must be assigned before getDisplayColumns is first called below, because
             // that call parses the column keys against getMainTable() and caches the result.
             mainTable = tableCollection.get(mainTableKey);
-            // Secondary types 3 and 5 must have a main table; without one this throws
+            // Secondary types DICT and CHAINDICT must have a main table; without one this throws
             // MetaException 29 with this object's key.
-            if (this.getSecondaryType() == 3
-                    || this.getSecondaryType() == 5) {
+            if (this.getSecondaryType() == DataObjectSecondaryType.DICT
+                    || this.getSecondaryType() == DataObjectSecondaryType.CHAINDICT) {
                 if (mainTable == null) {
                     throw new MetaException(29,
                             new ErrorInfo(R.string.PrimaryTableNotDefined, Arrays.asList(key)));
@@ -540,17 +542,17 @@ public class MetaDataObject extends AbstractMetaObject {
                     }
 
                     // 此类型不维护字典
-                    if (this.getSecondaryType() == 5) {
+                    if (this.getSecondaryType() == DataObjectSecondaryType.CHAINDICT) {
                         this.setMaintainDict(false);
                     }
                 }
             }
             for (MetaTable table : tableCollection) {
                 table.doPostProcess(flag, callback);
-                // Every persisted table of a primary type 0 object ends up with a MapCount column.
-                // One is added only when getMapCount() finds none. It is persisted, has default
-                // "0" and data type INT.
-                if (primaryType == 0 && table.isPersist()) {
+                // Every persisted table of a primary type ENTITY object ends up with a MapCount
+                // column. One is added only when getMapCount() finds none. It is persisted, has
+                // default "0" and data type INT.
+                if (primaryType == DataObjectPrimaryType.ENTITY && table.isPersist()) {
                     MetaColumn col = table.getMapCount();
                     if (col == null) {
                         col = new MetaColumn();
@@ -701,13 +703,13 @@ public class MetaDataObject extends AbstractMetaObject {
     }
 
     /**
-     * Only primary type 0 with secondary type 6 has a last-point table. It stays null until the
-     * main table is resolved. A null result from newPeriodPointTable is not kept, so each later
-     * call builds it again and returns null again.
+     * Only primary type ENTITY with secondary type MIGRATION has a last-point table. It stays null
+     * until the main table is resolved. A null result from newPeriodPointTable is not kept, so each
+     * later call builds it again and returns null again.
      */
     public MetaTable getMigrationLastPointTable() {
-        if (this.primaryType != 0
-                || this.secondaryType != 6) {
+        if (this.primaryType != DataObjectPrimaryType.ENTITY
+                || this.secondaryType != DataObjectSecondaryType.MIGRATION) {
             return null;
         }
         if (this.mainTable != null) {
@@ -750,11 +752,11 @@ public class MetaDataObject extends AbstractMetaObject {
     }
 
     /**
-     * Schema tables exist only for primary type 0 objects with tables; otherwise this returns
+     * Schema tables exist only for primary type ENTITY objects with tables; otherwise this returns
      * null. Each call builds a new SchemaCreator.
      */
     public ArrayList<MetaSchemaTable> getSchemeTableList() {
-        if (this.tableCollection != null && this.getPrimaryType() == 0) {
+        if (this.tableCollection != null && this.getPrimaryType() == DataObjectPrimaryType.ENTITY) {
             SchemaCreator sc = new SchemaCreator(this);
             return sc.getSchemeTableList();
         }
@@ -867,13 +869,14 @@ public class MetaDataObject extends AbstractMetaObject {
     }
 
     /**
-     * Applies only to primary type 0 with secondary type 6, and only when a migration extension is
-     * found for this key. Main-table columns with group type 0 that the extension does not name as
-     * group fields are changed in place to -1. Columns with any other group type are left alone.
+     * Applies only to primary type ENTITY with secondary type MIGRATION, and only when a migration
+     * extension is found for this key. Main-table columns with group type 0 that the extension does
+     * not name as group fields are changed in place to -1. Columns with any other group type are
+     * left alone.
      */
     public void calcMigrationExtension(IMetaFactory factory) throws Exception {
-        if (this.primaryType != 0
-                || this.secondaryType != 6) {
+        if (this.primaryType != DataObjectPrimaryType.ENTITY
+                || this.secondaryType != DataObjectSecondaryType.MIGRATION) {
             return;
         }
         MetaMigrationExtension migrationExtension = MigrationExtensionUtil.findMigrationExtension(

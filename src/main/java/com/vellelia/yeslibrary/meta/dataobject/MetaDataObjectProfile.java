@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.dataobject;
 
+import com.vellelia.yeslibrary.common.def.DataObjectPrimaryType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.KeyPairMetaObject;
@@ -16,7 +17,7 @@ public class MetaDataObjectProfile extends KeyPairMetaObject {
 
 	private String key = "";
 	private String caption = "";
-	private int primaryType = 0;
+	private int primaryType = DataObjectPrimaryType.ENTITY;
 	private int secondaryType = 0;
 	private String resource = "";
 	private String formKey = "";

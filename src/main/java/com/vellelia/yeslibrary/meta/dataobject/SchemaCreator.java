@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.dataobject;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.DataObjectSecondaryType;
 import com.vellelia.yeslibrary.common.def.DataType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -24,18 +25,18 @@ public class SchemaCreator {
 
 	/**
 	 * The result order is fixed: each persisted table, then its history table if history is
-	 * supported, then the RR and OR tables (types 3 and 5 only). Type 6 instead returns just the
-	 * main table and the migration last-point table.
+	 * supported, then the RR and OR tables (types DICT and CHAINDICT only). Type MIGRATION instead
+	 * returns just the main table and the migration last-point table.
 	 */
 	public ArrayList<MetaSchemaTable> getSchemeTableList() {
 		int secondaryType = dataObject.getSecondaryType();
 		ArrayList<MetaSchemaTable> tableList = new ArrayList<MetaSchemaTable>();
 		MetaTable mainTable = dataObject.getMainTable();
 
-		// Under type 6 a missing main table gives an empty list, even if a migration last-point
-		// table exists. Both tables are built in migration mode, so each needs a group column or a
-		// MetaException is thrown.
-		if (secondaryType == 6) {
+		// Under type MIGRATION a missing main table gives an empty list, even if a migration
+		// last-point table exists. Both tables are built in migration mode, so each needs a group
+		// column or a MetaException is thrown.
+		if (secondaryType == DataObjectSecondaryType.MIGRATION) {
 			if (null != mainTable) {
 				tableList.add(newSchemeTable(mainTable, true, false));
 				MetaTable tempTabple = dataObject.getMigrationLastPointTable();
@@ -47,11 +48,11 @@ public class SchemaCreator {
 		}
 		// 如果单据模板支持历史版本功能，则创建历史表
 		boolean hisTable = dataObject.getHistory() != null && dataObject.getHistory().isSupport();
-		boolean uniqueSOID = (secondaryType == 2); // 此类型下主表的SOID列上创建唯一索引
+		boolean uniqueSOID = (secondaryType == DataObjectSecondaryType.NORMAL); // 此类型下主表的SOID列上创建唯一索引
 		for (MetaTable table : dataObject.getTableCollection()) {
 			if (table.isPersist()) {
-				// The SOID index is unique only for the main table under type 2. The tables are
-				// matched by reference, not by key.
+				// The SOID index is unique only for the main table under type NORMAL. The tables
+				// are matched by reference, not by key.
 				tableList.add(newSchemeTable(table, false, uniqueSOID && (mainTable == table)));
 				if (hisTable) {
 					tableList.add(newHistoryTable(table));
@@ -60,7 +61,7 @@ public class SchemaCreator {
 		}
 
 		// 类型为3或5时，为主表自动创建RR表和OR表
-		if (secondaryType == 3 || secondaryType == 5) {
+		if (secondaryType == DataObjectSecondaryType.DICT || secondaryType == DataObjectSecondaryType.CHAINDICT) {
 			MetaTable mainMetaTable = dataObject.getMainTable();	
 			if (mainMetaTable != null) {
 				tableList.add(newRRTable(mainMetaTable));		// 自动创建RR表

@@ -6,6 +6,7 @@ import androidx.collection.LongSparseArray;
 
 import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.def.DataObjectSecondaryType;
 import com.vellelia.yeslibrary.common.struct.dict.BaseItem;
 import com.vellelia.yeslibrary.common.struct.dict.Item;
 import com.vellelia.yeslibrary.common.struct.dict.ItemData;
@@ -112,7 +113,7 @@ class DictIO implements IDictIO {
 		// With no fuzzy fields given, the query columns come from the data object, or from the
 		// last layer for a combined dictionary.
 		if (TextUtils.isEmpty(fuzzyFields)) {
-			if (dataObj.getSecondaryType() == 4) {// 组合字典
+			if (dataObj.getSecondaryType() == DataObjectSecondaryType.COMPDICT) {// 组合字典
 				MetaLayer layer = dataObj.getRelation().get(dataObj.getRelation().size() - 1);
 				MetaDataObject layerObj = proxy.getMetaFactory().getDataObject(layer.getItemKey());
 				fuzzyFields = layerObj.getQueryColumnsStr();
@@ -124,7 +125,7 @@ class DictIO implements IDictIO {
 		String orderBy;
 		// For a combined dictionary, the sort columns come from the last layer, and from here on
 		// so does dataObj, so the OID column below is that layer's.
-		if (dataObj.getSecondaryType() == 4) {// 组合字典
+		if (dataObj.getSecondaryType() == DataObjectSecondaryType.COMPDICT) {// 组合字典
 			MetaLayer layer = dataObj.getRelation().get(dataObj.getRelation().size() - 1);
 			orderBy = policy.getItemTableMetaDatas(layer.getItemKey()).getMainTable().getSortColumns();
 			dataObj = proxy.getMetaFactory().getDataObject(layer.getItemKey());
@@ -237,7 +238,7 @@ class DictIO implements IDictIO {
 		}
 
 		String layerItemKey = itemKey;
-		if (dataObj.getSecondaryType() == 4) {// 组合字典，取最末一层元数据对象
+		if (dataObj.getSecondaryType() == DataObjectSecondaryType.COMPDICT) {// 组合字典，取最末一层元数据对象
 			MetaLayer layer = dataObj.getRelation().get(dataObj.getRelation().size() - 1);
 			dataObj = proxy.getMetaFactory().getDataObject(layer.getItemKey());
 			layerItemKey = layer.getItemKey();

@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.proxy.local.dict;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.app.IAppProxy;
+import com.vellelia.yeslibrary.common.def.DataObjectSecondaryType;
 import com.vellelia.yeslibrary.common.tools.dict.item.DictMetaDatasFactory;
 import com.vellelia.yeslibrary.i18n.I18nStringUtil;
 import com.vellelia.yeslibrary.meta.dataobject.MetaDataObject;
@@ -27,7 +28,7 @@ public class DictPolicyFactory {
 		MetaDataObject dataObj = proxy.getMetaFactory().getDataObject(itemKey);
 		IDictPolicy dictPolicy=null;
 		
-		if(dataObj.getSecondaryType()==4) { // 组合字典，创建CompDictPolicy对象
+		if(dataObj.getSecondaryType()==DataObjectSecondaryType.COMPDICT) { // 组合字典，创建CompDictPolicy对象
 			MetaRelation relation=dataObj.getRelation();
 			dictPolicy =new CompDictPolicy(proxy,relation);
 			

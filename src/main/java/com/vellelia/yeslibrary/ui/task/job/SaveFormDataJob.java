@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.ui.task.job;
 
 import com.vellelia.yeslibrary.cache.dict.DictItemCache;
 import com.vellelia.yeslibrary.cache.dict.ItemCacheManager;
+import com.vellelia.yeslibrary.common.def.DataObjectSecondaryType;
 import com.vellelia.yeslibrary.common.def.FormType;
 import com.vellelia.yeslibrary.common.def.OperationState;
 import com.vellelia.yeslibrary.common.document.Document;
@@ -31,10 +32,10 @@ public class SaveFormDataJob extends BaseAsyncJob<Document> {
         IServiceProxy proxy = ServiceProxyFactory.newServiceProxy(this.form, form.getAppProxy());
         Document doc = proxy.saveByForm(this.form, metaForm.getKey(), this.form.getDocument());
 
-        // Without a data source, or with secondary type 8, the form keeps its current document and
-        // the saved one is only returned.
+        // Without a data source, or with secondary type DATAOBJECTLIST, the form keeps its current
+        // document and the saved one is only returned.
         MetaDataObject metaDataObject = metaForm.getDataSource() == null ? null : metaForm.getDataSource().getDataObject();
-        if (metaDataObject != null && metaDataObject.getSecondaryType() != 8) {
+        if (metaDataObject != null && metaDataObject.getSecondaryType() != DataObjectSecondaryType.DATAOBJECTLIST) {
             this.form.setDocument(doc);
             // For form types Dict and ChainDict, unless the operation state is New, the dictionary
             // cache entry for the saved OID is dropped and reloaded so it holds the saved values.

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.ui.form.opt.internal;
 
 import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.def.DataObjectPrimaryType;
 import com.vellelia.yeslibrary.common.def.OperationState;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.document.DocumentUtil;
@@ -47,9 +48,9 @@ public class NewOpt implements IOpt {
 		MetaDataObject dataObject = dataSource.getDataObject();
 		Document newDocument = DocumentUtil.newDocument(dataObject);
 		boolean needGetOID = false;
-		// Primary type 0 with a main table needs an OID from the service proxy before the document
-		// is installed.
-		if (dataObject.getPrimaryType() == 0) {
+		// Primary type ENTITY with a main table needs an OID from the service proxy before the
+		// document is installed.
+		if (dataObject.getPrimaryType() == DataObjectPrimaryType.ENTITY) {
 			if (dataObject.getMainTable() != null) {
 				needGetOID = true;
 			}
