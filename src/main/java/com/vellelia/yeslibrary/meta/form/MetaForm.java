@@ -6,6 +6,8 @@ import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.def.DataType;
 import com.vellelia.yeslibrary.common.def.FormType;
+import com.vellelia.yeslibrary.common.def.RowType;
+import com.vellelia.yeslibrary.common.def.TableViewRowType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.struct.StringHashMap;
 import com.vellelia.yeslibrary.common.util.Callback;
@@ -834,7 +836,7 @@ public class MetaForm extends AbstractMetaObject {
                     break;
                 }
                 // Grid rows are registered in componentMap and their cells in cellMap. Cells in
-                // rows of type 0 are walked as normal components. Cells in all other row types
+                // rows of type Fix are walked as normal components. Cells in all other row types
                 // have their whole root subtree put into detailCompMap.
                 case ControlType.GRID: {
                     MetaGrid metaGrid = (MetaGrid) pop;
@@ -853,7 +855,7 @@ public class MetaForm extends AbstractMetaObject {
                                 throw new MetaException(26, new ErrorInfo(R.string.RepeatComponentCellKey, Arrays.asList(this.key, tmpKey, this.resource)));
                             }
                             cellMap.put(tmpKey, metaGridCell);
-                            if ( metaGridRow.getRowType() == 0 ) {
+                            if ( metaGridRow.getRowType() == RowType.Fix ) {
                                 stack.add( metaGridCell.getRoot() );
                             } else {
                                 addRootDetailComp( detailCompMap, metaGridCell.getRoot(), setKey );
@@ -897,10 +899,10 @@ public class MetaForm extends AbstractMetaObject {
                     }
                     break;
                 }
-                // Table view rows are classified by their neighbours. For row types [1, 0, 3, 1,
-                // 3], row 0 (type 1, next is 0), row 1 (type 0) and row 2 (type 3, previous is 0)
-                // are walked as normal components. Row 3 (type 1, next is 3) and row 4 (type 3,
-                // previous is 1) go to the detail map.
+                // Table view rows are classified by their neighbours. For row types [Group, Fix,
+                // GroupTail, Group, GroupTail], row 0 (Group, next is Fix), row 1 (Fix) and row 2
+                // (GroupTail, previous is Fix) are walked as normal components. Row 3 (Group, next
+                // is GroupTail) and row 4 (GroupTail, previous is Group) go to the detail map.
                 case ControlType.TABLEVIEW: {
                     MetaTableView metaTableView = (MetaTableView) pop;
                     MetaTableRowCollection rowCollection = metaTableView.getRows();
@@ -914,25 +916,25 @@ public class MetaForm extends AbstractMetaObject {
                         }
                         // 类型0的行，以及紧邻类型0行之前的类型1行、之后的类型3行按普通组件处理，其余行按明细组件处理
                         boolean isMatch = false;
-                        if ( metaRow.getRowType() == 0 ) {
+                        if ( metaRow.getRowType() == TableViewRowType.Fix ) {
                             isMatch = true;
-                        } else if ( metaRow.getRowType() == 1 ) {
-                            // A type-1 row in the last position has no following row, so it counts
-                            // as normal. A leading type-3 row is handled the same way below.
+                        } else if ( metaRow.getRowType() == TableViewRowType.Group ) {
+                            // A Group row in the last position has no following row, so it counts
+                            // as normal. A leading GroupTail row is handled the same way below.
                             if ( i == rowCollection.size() - 1 ) {
                                 isMatch = true;
                             } else {
                                 MetaTableRow nextRow = rowCollection.get( i + 1 );
-                                if ( nextRow.getRowType() == 0 ) {
+                                if ( nextRow.getRowType() == TableViewRowType.Fix ) {
                                     isMatch = true;
                                 }
                             }
-                        } else if ( metaRow.getRowType() == 3 ) {
+                        } else if ( metaRow.getRowType() == TableViewRowType.GroupTail ) {
                             if ( i == 0 ) {
                                 isMatch = true;
                             } else {
                                 MetaTableRow preRow = rowCollection.get( i - 1 );
-                                if ( preRow.getRowType() == 0 ) {
+                                if ( preRow.getRowType() == TableViewRowType.Fix ) {
                                     isMatch = true;
                                 }
                             }
@@ -1335,7 +1337,7 @@ public class MetaForm extends AbstractMetaObject {
             if (pos.getControlType() == ControlType.GRID) {
                 MetaGrid metaGrid = (MetaGrid) pos;
                 for (MetaGridRow metaGridRow : metaGrid.getRowCollection()) {
-                    if (metaGridRow.getRowType() == 2) {
+                    if (metaGridRow.getRowType() == RowType.Detail) {
                         for (int i = 0; i < metaGridRow.size(); i++) {
                             MetaGridCell metaGridCell = metaGridRow.get(i);
                             String tmpKey = metaGridCell.getKey();

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.grid;
 
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.RowType;
 import com.vellelia.yeslibrary.common.struct.StringHashMap;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -296,7 +297,7 @@ public class MetaGrid extends MetaComponent {
 			this.rowRecycleMap.put(metaRow.getKey(), index++);
 			switch (metaRow.getRowType()) {
 
-			case 0:
+			case RowType.Fix:
 				Iterator<MetaGridCell> itCell = metaRow.iterator();
 
 				while (itCell.hasNext()) {
@@ -310,7 +311,7 @@ public class MetaGrid extends MetaComponent {
 
 				break;
 
-			case 2:
+			case RowType.Detail:
 				itCell = metaRow.iterator();
 
 				while (itCell.hasNext()) {
@@ -372,8 +373,8 @@ public class MetaGrid extends MetaComponent {
 	private boolean detailRowInited = false;
 
 	/**
-	 * Returns the first row of type 2, or null. A miss is remembered only when a row collection
-	 * exists, so a grid without one rescans on every call.
+	 * Returns the first row of type Detail, or null. A miss is remembered only when a row
+	 * collection exists, so a grid without one rescans on every call.
 	 */
 	public MetaGridRow getDetailMetaRow() {
 		if (!detailRowInited) {
@@ -385,7 +386,7 @@ public class MetaGrid extends MetaComponent {
 				while (itRow.hasNext()) {
 					metaRow = itRow.next();
 
-					if (metaRow.getRowType() == 2) {
+					if (metaRow.getRowType() == RowType.Detail) {
 						this.detailRow = metaRow;
 
 						return this.detailRow;
@@ -401,7 +402,7 @@ public class MetaGrid extends MetaComponent {
 	}
 
 	/**
-	 * Position of the first type 2 row in the row collection, or -1 when there is none.
+	 * Position of the first Detail row in the row collection, or -1 when there is none.
 	 */
 	public int getDetailMetaRowIndex() {
 		MetaGridRow metaRow = null;
@@ -410,7 +411,7 @@ public class MetaGrid extends MetaComponent {
 
 		while (itRow.hasNext()) {
 			metaRow = itRow.next();
-			if (metaRow.getRowType() == 2) {
+			if (metaRow.getRowType() == RowType.Detail) {
 				return rowIndex;
 			}
 			rowIndex++;
@@ -485,14 +486,14 @@ public class MetaGrid extends MetaComponent {
 	}
 
 	/**
-	 * Every type 1 row needs a non-null group key.
+	 * Every Group row needs a non-null group key.
 	 */
 	private boolean hasGroupRow(String cellKey) {
 		MetaGridRow metaRow = null;
 
 		for (int i = 0; i < this.rowCollection.size(); i++) {
 			metaRow = this.rowCollection.get(i);
-			if (metaRow.getRowType() == 1) {
+			if (metaRow.getRowType() == RowType.Group) {
 
 				String groupKey = metaRow.getGroupKey();
 				if (groupKey.equals(cellKey)) {
@@ -577,7 +578,7 @@ public class MetaGrid extends MetaComponent {
 
 				switch (metaRow.getRowType()) {
 				// 固定行
-				case 0:
+				case RowType.Fix:
 					// Fixed rows count as top or bottom depending on whether the detail row has
 					// been seen yet.
 					if (isAfterDetail) {
@@ -594,7 +595,7 @@ public class MetaGrid extends MetaComponent {
 					break;
 
 				// Group行
-				case 1:
+				case RowType.Group:
 					this.hasRowGroup = true;
 
 					// Every group row's key must name a grouped detail cell that has a group.
@@ -614,7 +615,7 @@ public class MetaGrid extends MetaComponent {
 					break;
 
 				// 数据行
-				case 2:
+				case RowType.Detail:
 					leafGroup.addObject(metaRow);
 					isAfterDetail = true;
 
@@ -625,7 +626,7 @@ public class MetaGrid extends MetaComponent {
 					break;
 
 				// 合计行
-				case 3:
+				case RowType.Total:
 					if (isAfterDetail) {
 						rowArea.add(rowArea.getObjectCount(), metaRow);
 
@@ -640,8 +641,8 @@ public class MetaGrid extends MetaComponent {
 					break;
 
 				// 自动行
-				case 4:
-					// Rows of type 4 sit in the leaf group beside the detail row.
+				case RowType.TreeRow:
+					// Rows of type TreeRow sit in the leaf group beside the detail row.
 					leafGroup.addObject(metaRow);
 
 					break;
@@ -662,7 +663,7 @@ public class MetaGrid extends MetaComponent {
 			while (itRow.hasNext()) {
 				metaRow = itRow.next();
 
-				if (metaRow.getRowType() == 0) {
+				if (metaRow.getRowType() == RowType.Fix) {
 					this.rootRowLayer.add(this.rootRowLayer.getObjectCount(), metaRow);
 					this.hasFixRow = true;
 					this.topFixRowCount++;

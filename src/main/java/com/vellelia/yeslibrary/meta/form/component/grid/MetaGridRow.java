@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.meta.form.component.grid;
 
 import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.def.DefSize;
+import com.vellelia.yeslibrary.common.def.RowType;
 import com.vellelia.yeslibrary.common.struct.StringHashMap;
 import com.vellelia.yeslibrary.common.util.LogUtils;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -67,7 +68,7 @@ public class MetaGridRow extends MetaComponent implements IMetaGridRowObject,Ite
 	private ArrayList<MetaGridCell> cellArray;
 	
 	public MetaGridRow(){
-		this.rowType = 2;
+		this.rowType = RowType.Detail;
 		this.rowHeight = 0;
 		this.tableKey = "";
 		this.groupKey = "";

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.def.DefSize;
+import com.vellelia.yeslibrary.common.def.TableViewRowType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -28,7 +29,7 @@ public class MetaTableRow extends MetaComponent {
 	 */
 	public static final int DEFAULT_PROMPT_ROW_COUNT = 2;
 	// table row type
-	private int rowType = 0;
+	private int rowType = TableViewRowType.Fix;
 	private String tableKey = "";
 	
 	// row style

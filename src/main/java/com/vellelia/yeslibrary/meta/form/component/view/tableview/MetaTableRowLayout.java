@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.meta.form.component.view.tableview;
 import androidx.annotation.NonNull;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.TableViewRowType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.struct.StringHashMap;
 import com.vellelia.yeslibrary.common.struct.StringLinkedHashMap;
@@ -224,11 +225,12 @@ public class MetaTableRowLayout extends MetaTableRow implements Iterable<MetaCom
 		MetaGeneralPanel root = new MetaGeneralPanel();
 		root.setKey(rootLayoutKey);
 
-		// Row types 1 and 3 take their components from a group row, type 2 from a detail row
+		// Row types Group and GroupTail take their components from a group row, Detail from a
+		// detail row
 		StringHashMap<MetaComponent> children = null;
 		switch (getRowType()) {
-		case 1:
-		case 3: {
+		case TableViewRowType.Group:
+		case TableViewRowType.GroupTail: {
 			MetaComponent comp = groupRows.get(this.key);
 			if (comp == null) {
 				throw new MetaException(70, new ErrorInfo(R.string.TableViewLayoutGroupRowNotFound, this.key));
@@ -238,7 +240,7 @@ public class MetaTableRowLayout extends MetaTableRow implements Iterable<MetaCom
 			children = getChildComponents(comp);
 		}
 			break;
-		case 2: {
+		case TableViewRowType.Detail: {
 			MetaComponent comp = detailRows.get(this.key);
 			if (comp == null) {
 				throw new MetaException(69, new ErrorInfo(R.string.TableViewLayoutDetailRowNotFound, this.key));
@@ -267,9 +269,9 @@ public class MetaTableRowLayout extends MetaTableRow implements Iterable<MetaCom
 				// Children of group and detail rows are registered as detail components, all
 				// others as plain components of the form being loaded.
 				switch (getRowType()) {
-				case 1:
-				case 2:
-				case 3: {
+				case TableViewRowType.Group:
+				case TableViewRowType.Detail:
+				case TableViewRowType.GroupTail: {
 					MetaFormLoadContext.getMetaForm().addDetailComponent(child);
 				}
 					break;

@@ -4,6 +4,8 @@ import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.RowType;
+import com.vellelia.yeslibrary.common.def.TableViewRowType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.struct.StringHashMap;
 import com.vellelia.yeslibrary.common.util.Callback;
@@ -162,19 +164,19 @@ public class MetaTableViewLayout extends MetaTableView {
 			for (int i = 0; i < componentContainer.getComponentCount(); ++i) {
 				MetaComponent childComponent = componentContainer.getComponent(i);
 				switch (childComponent.getControlType()) {
-					// Table view rows: type 2 goes to detailRows, types 1 and 3 go to groupRows.
-					// Any other row has its root component walked.
+					// Table view rows: Detail goes to detailRows, Group and GroupTail go to
+					// groupRows. Any other row has its root component walked.
 					case ControlType.TABLEVIEW: {
 						MetaTableRowCollection rows = ((MetaTableView)childComponent).getRows();
 						if (rows != null) {
 							for (MetaTableRow row : rows) {
 								switch (row.getRowType()) {
-									case 2: {
+									case TableViewRowType.Detail: {
 										detailRows.put(row.getKey(), row);
 										break;
 									}
-									case 1:
-									case 3: {
+									case TableViewRowType.Group:
+									case TableViewRowType.GroupTail: {
 										groupRows.put(row.getKey(), row);
 										break;
 									}
@@ -206,19 +208,19 @@ public class MetaTableViewLayout extends MetaTableView {
 						this.initChildComponentsAndRows(refreshComp, childComponents, detailRows, groupRows);
 						break;
 					}
-					// The grid itself is stored in detailRows. For grid rows only type 1 counts as
-					// a group row, unlike table view rows, where type 3 counts too.
+					// The grid itself is stored in detailRows. For grid rows only Group counts as
+					// a group row, unlike table view rows, where GroupTail counts too.
 					case ControlType.GRID: {
 						MetaGridRowCollection rows = ((MetaGrid)childComponent).getRowCollection();
 						detailRows.put(childComponent.getKey(), childComponent);
 						if (rows != null) {
 							for (MetaGridRow row : rows) {
 								switch (row.getRowType()) {
-									case 2: {
+									case RowType.Detail: {
 										detailRows.put(row.getKey(), row);
 										break;
 									}
-									case 1: {
+									case RowType.Group: {
 										groupRows.put(row.getKey(), row);
 										break;
 									}

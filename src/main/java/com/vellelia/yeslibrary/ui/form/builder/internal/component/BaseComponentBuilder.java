@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.RowType;
+import com.vellelia.yeslibrary.common.def.TableViewRowType;
 import com.vellelia.yeslibrary.common.util.ViewAttrsUtils;
 import com.vellelia.yeslibrary.common.util.ViewI18NUtil;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
@@ -76,9 +78,9 @@ public abstract class BaseComponentBuilder<C extends BaseComponent<M, I, ?>, M e
       default:
         if (meta instanceof MetaTableRow) {
           switch (((MetaTableRow) meta).getRowType()) {
-            case 1:
-            case 2:
-            case 3:
+            case TableViewRowType.Group:
+            case TableViewRowType.Detail:
+            case TableViewRowType.GroupTail:
               //table row is a list
               isList = true;
               break;
@@ -88,14 +90,14 @@ public abstract class BaseComponentBuilder<C extends BaseComponent<M, I, ?>, M e
           isList = true;
         }else if(meta instanceof MetaGridRow){
           MetaGridRow metaRow = (MetaGridRow)meta;
-          // A type 1 grid row is a list only when it is a group head or tail. A type 2 row is
+          // A Group grid row is a list only when it is a group head or tail. A Detail row is
           // always a list.
           switch(metaRow.getRowType()){
-            case 1:
+            case RowType.Group:
               if(metaRow.isGroupHead() || metaRow.isGroupTail())
                 isList = true;
               break;
-            case 2:
+            case RowType.Detail:
               isList = true;
           }
         }

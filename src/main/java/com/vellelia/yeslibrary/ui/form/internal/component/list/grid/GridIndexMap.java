@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.RowType;
 import com.vellelia.yeslibrary.meta.form.component.grid.MetaGridRow;
 import com.vellelia.yeslibrary.meta.form.component.grid.MetaGridRowCollection;
 import com.vellelia.yeslibrary.ui.base.IComponent;
@@ -80,31 +81,31 @@ class GridIndexMap implements IRowIndexMap {
 		for (int type = 0; type < this.metaRows.size(); type++) {
 			MetaGridRow row = this.metaRows.get(type);
 			switch (row.getRowType()) {
-			case 0:// fixed row
+			case RowType.Fix:// fixed row
 				this.list.add(new Info(type, null));
 				break;
-			case 1:// group row
+			case RowType.Group:// group row
 				if (row.isGroupHead()) {
 					// A head that directly precedes a detail row is skipped here, because
 					// sortDetail emits one head per group instead. If that detail has no rows, no
 					// head is shown at all.
-					if (!(type + 1 < this.metaRows.size() && this.metaRows.get(type + 1).getRowType() == 2)) {// detail grouprow均放在detail下面, 所以无需显示!
+					if (!(type + 1 < this.metaRows.size() && this.metaRows.get(type + 1).getRowType() == RowType.Detail)) {// detail grouprow均放在detail下面, 所以无需显示!
 						this.list.add(new Info(type, null));
 					}
 				} else if (row.isGroupTail()) {
-					if (!(type != 0 && this.metaRows.get(type - 1).getRowType() == 2)) {// detail grouprow均放在detail下面, 所以无需显示!
+					if (!(type != 0 && this.metaRows.get(type - 1).getRowType() == RowType.Detail)) {// detail grouprow均放在detail下面, 所以无需显示!
 						this.list.add(new Info(type, null));
 					}
 				}
 				break;
-			case 2:// detail row
+			case RowType.Detail:// detail row
 				int size = ((IListComponent) this.rowList[type]).size();
 				if (size > 0) {
 					// Rows are grouped only when the row just above the detail is a group row. A
 					// tail counts only if it sits directly below the detail and isGroupTail is
 					// set.
-					if (type > 0 && this.metaRows.get(type - 1).getRowType() == 1) {// detail row
-						boolean hasTail = type + 1 < this.metaRows.size() && this.metaRows.get(type + 1).getRowType() == 1 && this.metaRows.get(type + 1).isGroupTail();
+					if (type > 0 && this.metaRows.get(type - 1).getRowType() == RowType.Group) {// detail row
+						boolean hasTail = type + 1 < this.metaRows.size() && this.metaRows.get(type + 1).getRowType() == RowType.Group && this.metaRows.get(type + 1).isGroupTail();
 						sortDetail(size, type, hasTail);
 					} else {// common row
 						SparseIntArray rowIndexMap = this.getRowIndexMap(type);

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.TableViewRowType;
 import com.vellelia.yeslibrary.common.document.struct.FilterMap;
 import com.vellelia.yeslibrary.common.util.MetricsUtil;
 import com.vellelia.yeslibrary.common.util.TestIDUtils;
@@ -78,14 +79,14 @@ public class TableView extends BaseComponent<MetaTableView, IRecyclerViewImpl, V
                     if (row instanceof TableViewGroupRow) {
                         hasGroupRow = true;
                         switch (metaRow.getRowType()) {
-                            case 1:
+                            case TableViewRowType.Group:
                                 if (metaRow.isIndicator()) {
                                     indicatorGroupRow = (TableViewGroupRow) row;
                                 }
                                 break;
-                            case 3: {
+                            case TableViewRowType.GroupTail: {
                                 TableViewGroupRow groupRow = (TableViewGroupRow) row;
-                                // A type-3 group row closes the group opened by the row just
+                                // A GroupTail row closes the group opened by the row just
                                 // before it. That previous row must be a TableViewDetailRow, and
                                 // this cannot be the first row.
                                 TableViewDetailRow detailRow = (TableViewDetailRow) rows[i - 1];
@@ -97,9 +98,9 @@ public class TableView extends BaseComponent<MetaTableView, IRecyclerViewImpl, V
                                 break;
                         }
                     } else if (row instanceof TableViewDetailRow) {
-                        // A detail row right after a type-1 row becomes that group's detail row.
-                        // The cast assumes the type-1 row was built as a TableViewGroupRow.
-                        if (i > 0 && metaRows.get(i - 1).getRowType() == 1) {
+                        // A detail row right after a Group row becomes that group's detail row.
+                        // The cast assumes the Group row was built as a TableViewGroupRow.
+                        if (i > 0 && metaRows.get(i - 1).getRowType() == TableViewRowType.Group) {
                             TableViewGroupRow groupRow = (TableViewGroupRow) rows[i - 1];
                             TableViewDetailRow detailRow = (TableViewDetailRow) row;
                             groupRow.setDetailRow(detailRow);

@@ -16,6 +16,7 @@ import androidx.core.view.GestureDetectorCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.TableViewRowType;
 import com.vellelia.yeslibrary.common.util.TestIDUtils;
 import com.vellelia.yeslibrary.common.util.ViewAttrsUtils;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
@@ -294,13 +295,13 @@ class TableViewAdapter extends RecyclerView.Adapter<TableViewAdapter.TableViewHo
             entry.setComponent(child);
             hasClickEvent = entry.addBaseScript(this.comp.getMetaComp().getRows().get(type).getRowClick(), null, null);
         }
-        // A group row with no click script, row type 1 and collapsing enabled toggles its details.
-        // OnExpand or OnCollapse is queued only when the index map reports a change. The entry is
-        // created only if the click step did not already create it.
+        // A group row with no click script, row type Group and collapsing enabled toggles its
+        // details. OnExpand or OnCollapse is queued only when the index map reports a change. The
+        // entry is created only if the click step did not already create it.
         if (!hasClickEvent && child instanceof TableViewGroupRow) {
             // 若没有点击事件，则可能折叠分组
             MetaTableRow meta = ((TableViewGroupRow) child).getMetaComp();
-            if (meta.getRowType() == 1 && meta.isGroupCollapse()) {
+            if (meta.getRowType() == TableViewRowType.Group && meta.isGroupCollapse()) {
                 int index = this.getRowIndex(v);
                 boolean ret;
                 if (this.comp.viewIndexMap.isHideGroupDetail(type, index)) {

@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.TableViewRowType;
 import com.vellelia.yeslibrary.meta.form.component.control.tableview.MetaTableRow;
 import com.vellelia.yeslibrary.meta.form.component.control.tableview.MetaTableRowCollection;
 import com.vellelia.yeslibrary.ui.base.ComponentHelper;
@@ -102,19 +103,19 @@ class TableViewIndexMap implements IRowIndexMap {
 		if (groupIndexList != null) {
 			groupIndexList.clear();
 		}
-		// Types follow meta order. Type 0 is listed once when visible. Type 1 rows before a detail
-		// row and type 3 rows after it are listed only through sortDetail.
+		// Types follow meta order. Fix is listed once when visible. Group rows before a detail
+		// row and GroupTail rows after it are listed only through sortDetail.
 		int rowSize = metaRows.size();
 		for (int type = 0; type < rowSize; type++) {
 			MetaTableRow row = metaRows.get(type);
 			switch (row.getRowType()) {
-				case 0: {
+				case TableViewRowType.Fix: {
 					if (rowList[type].isVisible()) {
 						list.add(new IRowIndexMap.Info(type, null));
 					}
 					break;
 				}
-				case 2: {
+				case TableViewRowType.Detail: {
 					TableViewDetailRow detailRow = (TableViewDetailRow) rowList[type];
 					boolean detailRowVisible = detailRow.isVisible();
 					// While a prompt image is set, the detail row shows getPromptRowCount
@@ -128,10 +129,10 @@ class TableViewIndexMap implements IRowIndexMap {
 					} else {
 						int size = detailRow.size();
 						if (size > 0) {
-							// A detail row that follows a type-1 row is grouped. The grouping runs
+							// A detail row that follows a Group row is grouped. The grouping runs
 							// even when the detail row is hidden, so group heads still show.
-							if (type > 0 && metaRows.get(type - 1).getRowType() == 1) {
-								sortDetail(size, type, (type + 1 < metaRows.size() && metaRows.get(type + 1).getRowType() == 3));
+							if (type > 0 && metaRows.get(type - 1).getRowType() == TableViewRowType.Group) {
+								sortDetail(size, type, (type + 1 < metaRows.size() && metaRows.get(type + 1).getRowType() == TableViewRowType.GroupTail));
 							} else if (detailRowVisible) {
 								SparseIntArray rowIndexMap = getRowIndexMap(type);
 								for (int i = 0; i < size; i++) {

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.RowType;
 import com.vellelia.yeslibrary.common.document.struct.FilterMap;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
@@ -76,18 +77,18 @@ public class GridBuilder extends BaseComponentBuilder<Grid, MetaGrid, IRecyclerV
                 if (rowCollection != null) {
                     int rowCount = rowCollection.size();
                     MetaGridRow row;
-                    // A group head must sit directly before a row of type 2 and must have group
-                    // column keys. A group tail must sit directly after a type 2 row. Each takes
-                    // that neighbour's table key. For example, [head, type-2 row with key T, tail]
-                    // gives both the head and the tail key T. A layout that breaks a rule throws
-                    // ViewException 123, 124 or 125.
+                    // A group head must sit directly before a row of type Detail and must have
+                    // group column keys. A group tail must sit directly after a Detail row. Each
+                    // takes that neighbour's table key. For example, [head, Detail row with key T,
+                    // tail] gives both the head and the tail key T. A layout that breaks a rule
+                    // throws ViewException 123, 124 or 125.
                     for (int idx = 0; idx < rowCount; idx++) {
                         row = rowCollection.get(idx);
                         // A row flagged as both head and tail is handled only as a head.
                         if (row.isGroupHead()) {
                             // idx < rowCount - 1 keeps get(idx + 1) in range when the head is the
                             // last row.
-                            if (idx < rowCount - 1 && rowCollection.get(idx + 1).getRowType() == 2) {
+                            if (idx < rowCount - 1 && rowCollection.get(idx + 1).getRowType() == RowType.Detail) {
                                 if (TextUtils.isEmpty(row.getGroupColumnKeys())) {
                                     throw new ViewException(125, new ErrorInfo(R.string.GroupRowNoGroupColumnKeys, row.getKey()));
                                 }
@@ -96,7 +97,7 @@ public class GridBuilder extends BaseComponentBuilder<Grid, MetaGrid, IRecyclerV
                                 throw new ViewException(123, new ErrorInfo(R.string.GroupHeadRowNotDefineBeforeDetailRow, row.getKey()));
                             }
                         } else if (row.isGroupTail()) {
-                            if (idx > 0 && rowCollection.get(idx - 1).getRowType() == 2) {
+                            if (idx > 0 && rowCollection.get(idx - 1).getRowType() == RowType.Detail) {
                                 row.setTableKey(rowCollection.get(idx - 1).getTableKey());
                             } else {
                                 throw new ViewException(124, new ErrorInfo(R.string.GroupTailRowNotDefineAfterDetailRow, row.getKey()));

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.ui.form.builder.internal.component.list.grid;
 
 import com.vellelia.yeslibrary.app.IAppProxy;
+import com.vellelia.yeslibrary.common.def.RowType;
 import com.vellelia.yeslibrary.meta.form.MetaUICheckRule;
 import com.vellelia.yeslibrary.meta.form.MetaUICheckRuleCollection;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
@@ -30,17 +31,17 @@ import java.util.HashMap;
 public class GridRowBuilder extends BaseComponentBuilder<BaseComponent<MetaGridRow, IViewGroupImpl, Void>, MetaGridRow, IViewGroupImpl> {
     @Override
     protected BaseComponent<MetaGridRow, IViewGroupImpl, Void> create(MetaGridRow meta, IForm form, IListComponent iListComponent) {
-        // Type 1 becomes a group row only when it is flagged as a group head or tail. Otherwise it
-        // becomes a fix row. Type 2 becomes a detail row, and any other type falls back to a fix
+        // Group becomes a group row only when it is flagged as a group head or tail. Otherwise it
+        // becomes a fix row. Detail becomes a detail row, and any other type falls back to a fix
         // row.
         switch (meta.getRowType()) {
-            case 1:
+            case RowType.Group:
                 if (!meta.isGroupHead() && !meta.isGroupTail()) {
                     return new GridFixRow(meta, form, iListComponent);
                 } else {
                     return new GridGroupRow(meta, form, iListComponent);
                 }
-            case 2:
+            case RowType.Detail:
                 return new GridDetailRow(meta, form, iListComponent);
             default:
                 return new GridFixRow(meta, form, iListComponent);
@@ -50,9 +51,9 @@ public class GridRowBuilder extends BaseComponentBuilder<BaseComponent<MetaGridR
     @Override
     protected boolean loadBaseViewInfoOnLoadMeta(ComponentMetaData componentMetaData) {
         MetaGridRow metaComp = MetaGridRow.class.cast(componentMetaData.getMeta());
-        // Rows of type 1 and 2 skip loading base view info. Every other type defers to the base
-        // builder.
-        if (metaComp.getRowType() == 2 || metaComp.getRowType() == 1) {
+        // Rows of type Group and Detail skip loading base view info. Every other type defers to the
+        // base builder.
+        if (metaComp.getRowType() == RowType.Detail || metaComp.getRowType() == RowType.Group) {
             return false;
         }
 

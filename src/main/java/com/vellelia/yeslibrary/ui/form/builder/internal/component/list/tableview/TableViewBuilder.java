@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.TableViewRowType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.compat.recyclerviewanim.animators.BaseItemAnimator;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
@@ -90,12 +91,12 @@ public class TableViewBuilder extends BaseComponentBuilder<TableView, MetaTableV
                     for (int i= 0; i<rowsCount; i++) {
                         MetaTableRow row = rows.get(i);
                         switch (row.getRowType()) {
-                            case 1:
+                            case TableViewRowType.Group:
                             {
-                                // A group head row (type 1) must be directly followed by a detail
-                                // row (type 2) and must have group column keys. It takes that
+                                // A group head row (Group) must be directly followed by a detail
+                                // row (Detail) and must have group column keys. It takes that
                                 // detail row's table key.
-                                if (i<rowsCount -1 && rows.get(i+1).getRowType() == 2) {
+                                if (i<rowsCount -1 && rows.get(i+1).getRowType() == TableViewRowType.Detail) {
                                     if (TextUtils.isEmpty(row.getGroupColumnKeys())) {
                                         throw new ViewException(125, new ErrorInfo(
                                                 R.string.GroupRowNoGroupColumnKeys, row.getKey()));
@@ -109,11 +110,11 @@ public class TableViewBuilder extends BaseComponentBuilder<TableView, MetaTableV
                                 }
                                 break;
                             }
-                            case 3:
+                            case TableViewRowType.GroupTail:
                             {
-                                // A group tail row (type 3) must directly follow a detail row and
-                                // takes its table key.
-                                if (i>0 && rows.get(i-1).getRowType() == 2) {
+                                // A group tail row (GroupTail) must directly follow a detail row
+                                // and takes its table key.
+                                if (i>0 && rows.get(i-1).getRowType() == TableViewRowType.Detail) {
                                     row.setTableKey(rows.get(i-1).getTableKey());
                                 } else {
                                     throw new ViewException(124, new ErrorInfo(
@@ -121,7 +122,7 @@ public class TableViewBuilder extends BaseComponentBuilder<TableView, MetaTableV
                                 }
                                 break;
                             }
-                            case 2: //大列的情况下，每一个detail row 的应该是一致的，
+                            case TableViewRowType.Detail: //大列的情况下，每一个detail row 的应该是一致的，
                             {
                                 if (row.getStyle() == 1) {
                                     int columnCount = row.getColumnCount();

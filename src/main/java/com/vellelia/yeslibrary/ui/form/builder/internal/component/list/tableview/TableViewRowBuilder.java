@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.app.AppProxyHelper;
+import com.vellelia.yeslibrary.common.def.TableViewRowType;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.tableview.MetaTableRow;
 import com.vellelia.yeslibrary.meta.form.component.panel.MetaPanel;
@@ -32,13 +33,13 @@ public class TableViewRowBuilder extends BaseComponentBuilder<BaseComponent<Meta
 
     @Override
     protected BaseComponent<MetaTableRow, IComponentImpl, Void> create(MetaTableRow meta, IForm form, IListComponent parent) {
-        // Types 1 and 3 (group head and tail) share one class and type 2 is the detail row. Any
-        // other value gives a fixed row.
+        // Types Group and GroupTail (group head and tail) share one class and Detail is the detail
+        // row. Any other value gives a fixed row.
         switch (meta.getRowType()) {
-            case 1:
-            case 3:
+            case TableViewRowType.Group:
+            case TableViewRowType.GroupTail:
                 return new TableViewGroupRow(meta, form, parent);
-            case 2:
+            case TableViewRowType.Detail:
                 return new TableViewDetailRow(meta, form, parent);
             default:
                 return new TableViewFixRow(meta,form,parent);
@@ -80,7 +81,7 @@ public class TableViewRowBuilder extends BaseComponentBuilder<BaseComponent<Meta
                 }
                 // The prompt image is loaded only for detail rows with a positive prompt row
                 // count. Everywhere else it stays null.
-                if (meta.getRowType() == 2 && meta.getPromptRowCount() > 0) {
+                if (meta.getRowType() == TableViewRowType.Detail && meta.getPromptRowCount() > 0) {
                     promptImage = AppProxyHelper.getDrawable(metadata.getAppProxy(), meta.getPromptImage());
                 }
             }
