@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.grid;
 
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.PageLoadType;
 import com.vellelia.yeslibrary.common.def.RowType;
 import com.vellelia.yeslibrary.common.struct.StringHashMap;
 import com.vellelia.yeslibrary.common.util.Callback;
@@ -28,7 +29,7 @@ public class MetaGrid extends MetaComponent {
 	private boolean canDelete = true;
 	private boolean canShift = true;
 	private int selectMode = 3;
-	private int pageLoadType = -1;// GridControl的pageLoadType
+	private int pageLoadType = PageLoadType.NONE;// GridControl的pageLoadType
 	private int pageRowCount = 50;
 	private MetaBaseScript rowClick = null;
 	private MetaBaseScript rowDblClick = null;

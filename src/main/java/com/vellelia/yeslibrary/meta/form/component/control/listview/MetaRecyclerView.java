@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control.listview;
 
+import com.vellelia.yeslibrary.common.def.PageLoadType;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
@@ -29,7 +30,7 @@ public abstract class MetaRecyclerView extends MetaComponent {
 	private int defaultSelectRow = -1;
 	// 无限滚动
 	private int pageRowCount = 50;
-	private int pageLoadType = -1;
+	private int pageLoadType = PageLoadType.NONE;
 	private String promptText;
 	/**
 	 * This initializer calls an overridable method during superclass construction, so overrides

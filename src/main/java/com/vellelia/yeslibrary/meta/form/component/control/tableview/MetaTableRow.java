@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.def.DefSize;
+import com.vellelia.yeslibrary.common.def.PageLoadType;
 import com.vellelia.yeslibrary.common.def.TableViewRowType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
@@ -65,7 +66,7 @@ public class MetaTableRow extends MetaComponent {
 	 * Rows are set to 50 per page unless configured otherwise. pageLoadType starts at -1.
 	 */
 	private int pageRowCount = 50;
-	private int pageLoadType = -1;
+	private int pageLoadType = PageLoadType.NONE;
 
 	/**
 	 * The superclass children come first, followed by root, the scripts and the action collection.

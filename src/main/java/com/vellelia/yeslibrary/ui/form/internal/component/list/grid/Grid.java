@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.PageLoadType;
 import com.vellelia.yeslibrary.meta.form.component.grid.MetaGrid;
 import com.vellelia.yeslibrary.meta.form.component.grid.MetaGridRow;
 import com.vellelia.yeslibrary.meta.form.component.grid.MetaGridRowCollection;
@@ -299,9 +300,9 @@ public class Grid extends BaseComponent<MetaGrid, IRecyclerViewImpl, Void> imple
 	}
 
 	boolean isDBPageLoadType() {
-		// DB page loading needs page load type 2, a detail row, no group rows, and a detail row
+		// DB page loading needs page load type DB, a detail row, no group rows, and a detail row
 		// type equal to the index of the last meta row.
-		return this.meta.getPageLoadType() == 2 && this.detailRow != null && !this.hasGroupRow
+		return this.meta.getPageLoadType() == PageLoadType.DB && this.detailRow != null && !this.hasGroupRow
 				&& this.detailRow.type == this.meta.getRowCollection().size() - 1;
 	}
 

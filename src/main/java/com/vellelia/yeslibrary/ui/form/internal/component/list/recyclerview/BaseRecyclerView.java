@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.def.OrientationType;
+import com.vellelia.yeslibrary.common.def.PageLoadType;
 import com.vellelia.yeslibrary.common.util.ViewAttrsUtils;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.listview.MetaListViewColumn;
@@ -343,7 +344,7 @@ public abstract class BaseRecyclerView<M extends MetaRecyclerView, I extends IRe
   }
 
   protected boolean isDBPageLoadType() {
-    return ((MetaRecyclerView) this.meta).getPageLoadType() == 2;
+    return ((MetaRecyclerView) this.meta).getPageLoadType() == PageLoadType.DB;
   }
 
   protected boolean hasEmptyView() {

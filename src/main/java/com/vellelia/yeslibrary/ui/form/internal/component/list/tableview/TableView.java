@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.PageLoadType;
 import com.vellelia.yeslibrary.common.def.TableViewRowType;
 import com.vellelia.yeslibrary.common.document.struct.FilterMap;
 import com.vellelia.yeslibrary.common.util.MetricsUtil;
@@ -105,7 +106,7 @@ public class TableView extends BaseComponent<MetaTableView, IRecyclerViewImpl, V
                             TableViewDetailRow detailRow = (TableViewDetailRow) row;
                             groupRow.setDetailRow(detailRow);
                             detailRow.setGroupHeadRow(groupRow);
-                        } else if (metaRow.getPageLoadType() == 2 && metaRow.getPageRowCount() > 0 && i == size - 1) {
+                        } else if (metaRow.getPageLoadType() == PageLoadType.DB && metaRow.getPageRowCount() > 0 && i == size - 1) {
                             dBPageLoadDetailRow = (TableViewDetailRow) row;
                         }
                     }

@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.PageLoadType;
 import com.vellelia.yeslibrary.common.def.TableViewRowType;
 import com.vellelia.yeslibrary.meta.form.component.control.tableview.MetaTableRow;
 import com.vellelia.yeslibrary.meta.form.component.control.tableview.MetaTableRowCollection;
@@ -140,8 +141,8 @@ class TableViewIndexMap implements IRowIndexMap {
 									rowIndexMap.put(i, list.size() - 1);
 								}
 								// A -4 entry is added after the data only when this is the last
-								// meta row, page load type is 2 and page row count is positive.
-								if (row.getPageLoadType() == 2 && row.getPageRowCount() > 0 && type == rowSize - 1) {
+								// meta row, page load type is DB and page row count is positive.
+								if (row.getPageLoadType() == PageLoadType.DB && row.getPageRowCount() > 0 && type == rowSize - 1) {
 									list.add(new IRowIndexMap.Info(-4, null));
 								}
 							}

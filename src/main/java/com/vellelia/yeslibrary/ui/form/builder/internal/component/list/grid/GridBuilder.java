@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.PageLoadType;
 import com.vellelia.yeslibrary.common.def.RowType;
 import com.vellelia.yeslibrary.common.document.struct.FilterMap;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
@@ -110,9 +111,9 @@ public class GridBuilder extends BaseComponentBuilder<Grid, MetaGrid, IRecyclerV
                     }
                 }
 
-                // Only for page load type 2 with a non-empty table key: the filter map gets
+                // Only for page load type DB with a non-empty table key: the filter map gets
                 // pageRowCount as the maximum number of rows and a start row of 0.
-                if (meta.getPageLoadType() == 2) {
+                if (meta.getPageLoadType() == PageLoadType.DB) {
                     String tableKey = meta.getTableKey();
                     if (!TextUtils.isEmpty(tableKey)) {
                         FilterMap filterMap = form.getFilterMap();

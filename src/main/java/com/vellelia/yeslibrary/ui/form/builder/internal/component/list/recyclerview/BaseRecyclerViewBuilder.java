@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.app.AppProxyHelper;
 import com.vellelia.yeslibrary.common.def.DefSize;
+import com.vellelia.yeslibrary.common.def.PageLoadType;
 import com.vellelia.yeslibrary.common.document.struct.FilterMap;
 import com.vellelia.yeslibrary.common.util.ViewAttrsUtils;
 import com.vellelia.yeslibrary.common.util.ViewI18NUtil;
@@ -109,7 +110,7 @@ abstract class BaseRecyclerViewBuilder<C extends BaseRecyclerView<M, I>, M exten
                     rowMargin = ViewAttrsUtils.getFixSize(row.getTopMargin());
                 }
                 //分页加载，设置过滤的最大行数和起始行
-                if (meta.getPageLoadType() == 2) {
+                if (meta.getPageLoadType() == PageLoadType.DB) {
                     String tableKey = meta.getTableKey();
                     if (!TextUtils.isEmpty(tableKey)) {
                         FilterMap filterMap = form.getFilterMap();
