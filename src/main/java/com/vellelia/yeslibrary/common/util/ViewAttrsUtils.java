@@ -247,11 +247,11 @@ public class ViewAttrsUtils {
             return null;
         }
 
-        // Only size types 0 and 5 are converted from dp to px; any other type gives null.
+        // Only size types Fix and Dp are converted from dp to px; any other type gives null.
         switch (defSize.getSizeType()) {
-            case 0:
+            case DefSize.Fix:
                 return MetricsUtil.dip2px(defSize.getSize());
-            case 5:
+            case DefSize.Dp:
                 return MetricsUtil.dip2px(defSize.getSize());
             default:
         }
@@ -291,8 +291,9 @@ public class ViewAttrsUtils {
 
     @Nullable
     public static Integer getSize(@Nullable DefSize defSize) {
-        // Size type 6 maps to MATCH_PARENT before the dp conversion of types 0 and 5 is tried.
-        if (defSize != null && defSize.getSizeType() == 6){
+        // Size type Auto maps to MATCH_PARENT before the dp conversion of types Fix and Dp is
+        // tried.
+        if (defSize != null && defSize.getSizeType() == DefSize.Auto){
             return ViewGroup.LayoutParams.MATCH_PARENT;
         }
         return getFixSize(defSize);

@@ -102,8 +102,8 @@ public class ColumnLayoutImpl extends BorderViewGroup implements IViewGroupImpl 
 
         if (child.getTag(R.id.component_height) != null) {
             hDefSize = (DefSize) child.getTag(R.id.component_height);
-            // size type 1: height given as a percentage of the parent
-            isRatioChild = hDefSize.getSizeType() == 1;
+            // size type Ratio: height given as a percentage of the parent
+            isRatioChild = hDefSize.getSizeType() == DefSize.Ratio;
         }
 
         int childHeightMeasureSpec;

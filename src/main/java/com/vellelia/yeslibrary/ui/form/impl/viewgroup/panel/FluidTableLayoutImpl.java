@@ -231,7 +231,7 @@ public class FluidTableLayoutImpl extends BorderViewGroup implements IFluidTable
 			Integer size = ViewAttrsUtils.getFixSize(colWidth);
 			if (size == null) {
 				switch (colWidth.getSizeType()) {
-					case 1:
+					case DefSize.Ratio:
 						ratioIndexList.add(i);
 						break;
 					default:
@@ -252,7 +252,7 @@ public class FluidTableLayoutImpl extends BorderViewGroup implements IFluidTable
 			int allRatioWidth = 0;
 			for (int i : ratioIndexList) {
 				DefSize colWidth = colWidths.get(i);
-				if (colWidth.getSizeType() == 1) {
+				if (colWidth.getSizeType() == DefSize.Ratio) {
 					// The size is a percentage of the remaining width, shared across the repeats.
 					// For example, 600 remaining, size 50 and repeatCount 2 give 150 per copy,
 					// which is 300 in total.
@@ -268,7 +268,7 @@ public class FluidTableLayoutImpl extends BorderViewGroup implements IFluidTable
 		if (remainWidth > 0 && divideCount > 0) {
 			for (int i : autoIndexList) {
 				DefSize colWidth = colWidths.get(i);
-				if (colWidth.getSizeType() == 0 || colWidth.getSizeType() == 5 || colWidth.getSizeType() == 1) {
+				if (colWidth.getSizeType() == DefSize.Fix || colWidth.getSizeType() == DefSize.Dp || colWidth.getSizeType() == DefSize.Ratio) {
 					continue;
 				}
 				for (int j = 0; j < repeatCount; j++) {

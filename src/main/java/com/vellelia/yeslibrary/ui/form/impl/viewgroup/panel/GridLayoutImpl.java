@@ -257,7 +257,7 @@ public class GridLayoutImpl extends BorderViewGroup implements IGridLayoutImpl {
 		boolean prefColWidth = false;
 		if (measurePrefChild) {
 			// Throws if lp.row has no matching addRow entry.
-			if (this.rowList.get(lp.row) != null && this.rowList.get(lp.row).getSizeType() == 2 && lp.rowSpan == 1) {
+			if (this.rowList.get(lp.row) != null && this.rowList.get(lp.row).getSizeType() == DefSize.Pref && lp.rowSpan == 1) {
 				if (canNotUseUnspecifiedInMeasureChild(child, LinearLayout.VERTICAL)) {
 					DialogHelper.showError(getContext(), new UnsupportedOperationException(getContext()
 							.getString(R.string.exc_grid_layout_row_height_can_not_be_pref, child.getTag(R.id
@@ -267,7 +267,7 @@ public class GridLayoutImpl extends BorderViewGroup implements IGridLayoutImpl {
 				}
 				prefRowHeight = true;
 			}
-			if (this.colList.get(lp.col)[0] != null && this.colList.get(lp.col)[0].getSizeType() == 2 && lp.colSpan == 1) {
+			if (this.colList.get(lp.col)[0] != null && this.colList.get(lp.col)[0].getSizeType() == DefSize.Pref && lp.colSpan == 1) {
 				if (canNotUseUnspecifiedInMeasureChild(child, LinearLayout.HORIZONTAL)) {
 					DialogHelper.showError(getContext(), new UnsupportedOperationException(getContext()
 							.getString(R.string.exc_grid_layout_col_width_can_not_be_pref, child.getTag(R.id
@@ -374,17 +374,17 @@ public class GridLayoutImpl extends BorderViewGroup implements IGridLayoutImpl {
 					res[i] = defaultHeight;
 				} else {
 					switch (heightSize.getSizeType()) {
-						case 2:
+						case DefSize.Pref:
 							res[i] = this.rowPrefHeights.get(i, 0);
 							break;
-						case 4:
+						case DefSize.Inherit:
 							res[i] = defaultHeight;
 							break;
-						case 6:
+						case DefSize.Auto:
 							autoIndexList.add(i);
 							res[i] = 0;
 							break;
-						case 1:
+						case DefSize.Ratio:
 							ratioIndexList.add(i);
 							res[i] = 0;
 							break;
@@ -441,18 +441,18 @@ public class GridLayoutImpl extends BorderViewGroup implements IGridLayoutImpl {
 				res[i] = 0;
 			} else {
 				switch (widthSize[0].getSizeType()) {
-					case 2:
+					case DefSize.Pref:
 						res[i] = this.colPrefWidths.get(i, 0);
 						Integer minWidth = ViewAttrsUtils.getFixSize(widthSize[1]);
 						if (minWidth != null) {
 							res[i] = Math.max(res[i], minWidth.intValue());
 						}
 						break;
-					case 6:
+					case DefSize.Auto:
 						autoIndexList.add(i);
 						res[i] = 0;
 						break;
-					case 1:
+					case DefSize.Ratio:
 						ratioIndexList.add(i);
 						res[i] = 0;
 						break;

@@ -279,7 +279,7 @@ public class SlidingLayoutPanel extends BaseComponent<MetaSlidingLayoutPanel, IS
 		// Without a view, both widths stay WRAP_CONTENT.
 		if (view != null) {
 			// 尺寸类型 1 按父视图宽度的百分比计算
-			if (tempLeftWidth != null && tempLeftWidth.getSizeType() == 1) {
+			if (tempLeftWidth != null && tempLeftWidth.getSizeType() == DefSize.Ratio) {
 				// Integer percentage of the panel width, truncated. For example, 1080 * 80 / 100 =
 				// 864.
 				leftWidth = (view.getWidth() * tempLeftWidth.getSize()) / 100;
@@ -288,7 +288,7 @@ public class SlidingLayoutPanel extends BaseComponent<MetaSlidingLayoutPanel, IS
 				// MATCH_PARENT is turned into the panel's pixel width.
 				leftWidth = leftWidth == ViewGroup.LayoutParams.MATCH_PARENT ? view.getWidth() : leftWidth;
 			}
-			if (tempRightWidth != null && tempRightWidth.getSizeType() == 1) {
+			if (tempRightWidth != null && tempRightWidth.getSizeType() == DefSize.Ratio) {
 				rightWidth = (view.getWidth() * tempRightWidth.getSize()) / 100;
 			} else {
 				rightWidth = ViewAttrsUtils.getSize(tempRightWidth, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -182,11 +182,12 @@ public class PopViewFgmProxy implements IPopFragmentProxy, IDismissWindow {
 		int statusBarHeight = rect.top;
 		int windowWidth = rect.width();
 		int windowHeight = rect.height();
-		if (metaWidth != null && metaWidth.getSizeType() == 1) {
-			// Size type 1 is a percent of the display frame, so 80 on a 1080 px frame gives 864.
+		if (metaWidth != null && metaWidth.getSizeType() == DefSize.Ratio) {
+			// Size type Ratio is a percent of the display frame, so 80 on a 1080 px frame gives
+			// 864.
 			attr.width = metaWidth.getSize() * windowWidth / 100;
 		}
-		if (metaHeight != null && metaHeight.getSizeType() == 1) {
+		if (metaHeight != null && metaHeight.getSizeType() == DefSize.Ratio) {
 			attr.height = metaHeight.getSize() * windowHeight / 100;
 		}
 

@@ -50,8 +50,8 @@ class FlexFlowLayoutBuilder extends BaseLayoutBuilder<MetaLayoutFlowIndex, MetaF
             params = new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
         }
         final DefSize height = item.getHeight();
-        // size type 1: the height is a percentage, applied as a weight
-        if (height != null && height.getSizeType() == 1) {
+        // size type Ratio: the height is a percentage, applied as a weight
+        if (height != null && height.getSizeType() == DefSize.Ratio) {
             // A zero height lets the weight alone decide the size. Other size types keep the
             // current height, which is WRAP_CONTENT for fresh params.
             params.height = 0;

@@ -53,8 +53,8 @@ class FlowLayoutBuilder extends BaseLayoutBuilder<MetaLayoutFlowIndex, MetaFlowL
         }
         final DefSize height = item.getHeight();
         if (height != null) {
-            // size type 1: the height is a percentage
-            if (height.getSizeType() == 1) {
+            // size type Ratio: the height is a percentage
+            if (height.getSizeType() == DefSize.Ratio) {
                 // A percentage is stored as a fraction, so a size of 50 becomes 0.5F.
                 params.getPercentLayoutInfo().heightPercent = height.getSize() / 100.0F;
             } else {

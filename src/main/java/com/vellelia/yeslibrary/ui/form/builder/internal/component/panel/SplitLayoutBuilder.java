@@ -57,8 +57,8 @@ class SplitLayoutBuilder extends BaseLayoutBuilder<MetaLayoutSplitItem, MetaSpli
             params.height = LayoutParams.MATCH_PARENT;
         }
         DefSize size = item.getSize();
-        // size type 1: the size is a weight along the layout's orientation
-        if (size.getSizeType() == 1) {
+        // size type Ratio: the size is a weight along the layout's orientation
+        if (size.getSizeType() == DefSize.Ratio) {
             params.weight = size.getSize();
             if (orientation == LinearLayoutCompat.VERTICAL) {
                 // A zero extent along the axis lets the weight alone decide the size.
