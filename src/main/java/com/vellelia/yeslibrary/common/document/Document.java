@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.common.document;
 
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.datatable.DataTableMetaData;
+import com.vellelia.yeslibrary.common.def.TableMode;
 import com.vellelia.yeslibrary.common.json.JSONHelper;
 import com.vellelia.yeslibrary.common.json.JSONSerializable;
 import com.vellelia.yeslibrary.common.struct.StringHashMap;
@@ -422,7 +423,7 @@ public class Document implements JSONSerializable {
                 continue;
             }
             int tableMode = metaTable.getTableMode();
-            if(tableMode != 0){
+            if(tableMode != TableMode.HEAD){
                 continue;
             }
 

@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.common.document;
 
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.datatable.DataTableUtil;
+import com.vellelia.yeslibrary.common.def.TableMode;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
 import com.vellelia.yeslibrary.meta.dataobject.MetaColumn;
 import com.vellelia.yeslibrary.meta.dataobject.MetaDataObject;
@@ -24,7 +25,7 @@ public class DocumentUtil {
         while (it.hasNext()) {
             MetaTable metaTable = it.next();
             DataTable table = DataTableUtil.newEmptyDataTable(metaTable);
-            if (metaTable.getTableMode() == 0) {
+            if (metaTable.getTableMode() == TableMode.HEAD) {
                 newRow(metaTable, table);
             }
             document.add(metaTable.getKey(), table);

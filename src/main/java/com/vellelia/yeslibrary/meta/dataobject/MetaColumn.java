@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.dataobject;
 
+import com.vellelia.yeslibrary.common.def.DataGroupGranularity;
 import com.vellelia.yeslibrary.common.def.DataType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
@@ -76,7 +77,7 @@ public class MetaColumn extends KeyPairMetaObject {
     private int periodGranularity = -1;
 
     /**
-     * Stays -1 until set; migration treats split type 0 as a period split column.
+     * Stays -1 until set; migration treats split type Period as a period split column.
      */
     private int splitType = -1;
 
@@ -301,7 +302,7 @@ public class MetaColumn extends KeyPairMetaObject {
      * Any groupType other than -1 counts as a group, including 0 and 1.
      */
     public boolean isGroup() {
-        return groupType != -1;
+        return groupType != DataGroupGranularity.None;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.dataobject;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.DataGroupGranularity;
 import com.vellelia.yeslibrary.common.def.DataObjectPrimaryType;
 import com.vellelia.yeslibrary.common.def.DataObjectSecondaryType;
 import com.vellelia.yeslibrary.common.def.DataType;
@@ -836,7 +837,7 @@ public class MetaDataObject extends AbstractMetaObject {
         for (MetaColumn column : metaTable) {
             if (column.isGroup()) {
                 clone = column.clone();
-                if (column.getGroupType() == 1) {
+                if (column.getGroupType() == DataGroupGranularity.Period) {
                     isPeriodSum = true;
                     clone.setGroupType(-1);
                 }
@@ -870,9 +871,9 @@ public class MetaDataObject extends AbstractMetaObject {
 
     /**
      * Applies only to primary type ENTITY with secondary type MIGRATION, and only when a migration
-     * extension is found for this key. Main-table columns with group type 0 that the extension does
-     * not name as group fields are changed in place to -1. Columns with any other group type are
-     * left alone.
+     * extension is found for this key. Main-table columns with group type Discrete that the
+     * extension does not name as group fields are changed in place to -1. Columns with any other
+     * group type are left alone.
      */
     public void calcMigrationExtension(IMetaFactory factory) throws Exception {
         if (this.primaryType != DataObjectPrimaryType.ENTITY
@@ -892,7 +893,7 @@ public class MetaDataObject extends AbstractMetaObject {
         }
         for (Iterator<MetaColumn> it = mainTable.iterator(); it.hasNext(); ) {
             metaColumn = it.next();
-            if (metaColumn.getGroupType() == 0
+            if (metaColumn.getGroupType() == DataGroupGranularity.Discrete
                     && !migrationExtension.isGroupField(metaColumn.getKey())) {
                 metaColumn.setGroupType(-1);
             }

@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.meta.dataobject;
 import android.text.TextUtils;
 
 import com.vellelia.yeslibrary.common.def.DataType;
+import com.vellelia.yeslibrary.common.def.TableMode;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.GenericKeyCollectionWithKey;
@@ -153,7 +154,7 @@ public class MetaTable extends GenericKeyCollectionWithKey<MetaColumn> {
 	 * A table is a head table only for tableMode 0, which is also the default.
 	 */
 	public boolean isHead() {
-		return this.tableMode == 0;
+		return this.tableMode == TableMode.HEAD;
 	}
 
 	public boolean isPersist() {

@@ -2,6 +2,7 @@ package com.vellelia.yeslibrary.meta.dataobject;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.def.DataObjectSecondaryType;
+import com.vellelia.yeslibrary.common.def.DataSplitType;
 import com.vellelia.yeslibrary.common.def.DataType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -120,9 +121,9 @@ public class SchemaCreator {
 			}
 			columnCollection.add(schemaColumn);
 
-			// Split type 0 puts two extra columns right after the column. For example, Amount
+			// Split type Period puts two extra columns right after the column. For example, Amount
 			// gives Amount, Amount_begin, Amount_end.
-			if (column.getSplitType() == 0) {
+			if (column.getSplitType() == DataSplitType.Period) {
 				addPeriodColumn(columnCollection, column);
 			}
 			if (column.isGroup()) { // 分组列加入迁移索引
@@ -225,7 +226,7 @@ public class SchemaCreator {
 			schemaColumn.setScale(column.getScale());
 			schemaColumn.setLength(column.getLength());
 			columnCollection.add(schemaColumn);
-			if (column.getSplitType() == 0) {
+			if (column.getSplitType() == DataSplitType.Period) {
 				addPeriodColumn(columnCollection, column);
 			}
 		}

@@ -660,9 +660,9 @@ public class DefaultMetaFactory implements IMetaFactory {
 				break;
 			}
 			// 1: 菜单目录, 0: 菜单项(只能位于路径末尾)
-			if (obj.getCompositeType() == 1) {
+			if (obj.getCompositeType() == MetaEntryItem.ENTRY) {
 				metaEntry = (MetaEntry) obj;
-			} else if (obj.getCompositeType() == 0
+			} else if (obj.getCompositeType() == MetaEntryItem.ENTRY_ITEM
 					&& i == (paths.length - 1)) {
 				metaEntryItem = (MetaEntryItem) obj;
 			} else {

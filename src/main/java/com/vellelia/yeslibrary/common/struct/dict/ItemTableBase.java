@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.common.struct.dict;
 
+import com.vellelia.yeslibrary.common.def.TableMode;
 import com.vellelia.yeslibrary.common.json.JSONHelper;
 import com.vellelia.yeslibrary.common.json.SerializationException;
 import com.vellelia.yeslibrary.common.struct.exception.StructException;
@@ -18,8 +19,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Table of ItemRow objects with a key, an itemKey and a mode; in mode 0 (head mode) only the first
- * row is read.
+ * Table of ItemRow objects with a key, an itemKey and a mode; in mode HEAD (head mode) only the
+ * first row is read.
  */
 public class ItemTableBase implements Serializable {
 
@@ -81,9 +82,9 @@ public class ItemTableBase implements Serializable {
 		return rows;
 	}
 
-	// table mode 0 is the head (single-row) mode
+	// table mode HEAD is the head (single-row) mode
 	public boolean isHeadMode() {
-		return this.tableMode == 0;
+		return this.tableMode == TableMode.HEAD;
 	}
 
 	/**

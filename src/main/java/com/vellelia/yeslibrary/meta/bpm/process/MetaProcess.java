@@ -37,6 +37,7 @@ import com.vellelia.yeslibrary.meta.bpm.process.node.MetaStateAction;
 import com.vellelia.yeslibrary.meta.bpm.process.node.MetaSubProcess;
 import com.vellelia.yeslibrary.meta.bpm.process.node.MetaTimer;
 import com.vellelia.yeslibrary.meta.bpm.process.node.MetaUserTask;
+import com.vellelia.yeslibrary.meta.bpm.process.node.NodeType;
 import com.vellelia.yeslibrary.meta.bpm.process.perm.MetaPermCollection;
 import com.vellelia.yeslibrary.meta.bpm.process.transition.MetaSequenceFlow;
 import com.vellelia.yeslibrary.meta.bpm.process.transition.MetaTransition;
@@ -568,7 +569,7 @@ public class MetaProcess extends GenericKeyCollection<MetaNode> {
 				String nodeKey = t.getTargetNodeKey();
 				MetaNode node = elementMap.get(nodeKey);
 				// 计算and-join汇总分支数量
-				if (node.getNodeType() == 8) {
+				if (node.getNodeType() == NodeType.JOIN) {
 					MetaJoin mj = (MetaJoin) node;
 					mj.setJoinCount(mj.getJoinCount() + 1);
 				}
@@ -577,15 +578,15 @@ public class MetaProcess extends GenericKeyCollection<MetaNode> {
 			}
 			// This relies on the loop above having already set the target nodes of this node's
 			// transitions. Only MetaSequenceFlow transitions are checked. The flag stays true only
-			// if every such target has type 19, and also when there are none. Targets seen before
-			// the first non-matching one still get linked back to this state.
-			if (n.getNodeType() == 10) {
+			// if every such target has type STATE_ACTION, and also when there are none. Targets
+			// seen before the first non-matching one still get linked back to this state.
+			if (n.getNodeType() == NodeType.STATE) {
 				boolean useStateTask = true;
 				for (MetaTransition t : n.getTransitionCollection()) {
 					if (t instanceof MetaSequenceFlow == false)
 						continue;
 					MetaNode node = t.getTargetNode();
-					if (node.getNodeType() != 19) {
+					if (node.getNodeType() != NodeType.STATE_ACTION) {
 						useStateTask = false;
 						break;
 					}
@@ -596,7 +597,7 @@ public class MetaProcess extends GenericKeyCollection<MetaNode> {
 				((MetaState) n).setUseStateTask(useStateTask);
 			}
 
-			if (n.getNodeType() == 19) {
+			if (n.getNodeType() == NodeType.STATE_ACTION) {
 				MetaStateAction node = ((MetaStateAction) n);
 				// The operation's custom key always follows the node's own key.
 				node.getOperation().setCustomKey(n.getKey());
@@ -638,10 +639,10 @@ public class MetaProcess extends GenericKeyCollection<MetaNode> {
 					if (tNode.isMarked()) {
 						continue;
 					}
-					if (node.getNodeType() == 7 || node.getNodeType() == 16) {
+					if (node.getNodeType() == NodeType.FORK || node.getNodeType() == NodeType.EXCLUSIVE_FORK) {
 						tNode.setDeep(node.getDeep() + 1);
 					}
-					else if (node.getNodeType() == 8 || node.getNodeType() == 14) {
+					else if (node.getNodeType() == NodeType.JOIN || node.getNodeType() == NodeType.COMPLEX_JOIN) {
 						tNode.setDeep(node.getDeep() - 1 < 0 ? 0 : node.getDeep() - 1);
 					}
 					else {
@@ -665,7 +666,7 @@ public class MetaProcess extends GenericKeyCollection<MetaNode> {
 			if (node.isMarked()) {
 				node.setUnMarked();
 			}
-			if (node.getNodeType() == 8) {
+			if (node.getNodeType() == NodeType.JOIN) {
 				((MetaJoin) node).setJoinCount(0);
 			}
 		}

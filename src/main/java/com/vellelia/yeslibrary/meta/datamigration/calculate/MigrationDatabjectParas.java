@@ -1,6 +1,8 @@
 package com.vellelia.yeslibrary.meta.datamigration.calculate;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.DataGroupGranularity;
+import com.vellelia.yeslibrary.common.def.DataSplitType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.meta.base.MetaException;
 import com.vellelia.yeslibrary.meta.dataobject.MetaColumn;
@@ -16,7 +18,7 @@ import java.util.Arrays;
  */
 public class MigrationDatabjectParas {
 	/**
-	 * These three stay null, -1 and null when the table has no column of group type 1.
+	 * These three stay null, -1 and null when the table has no column of group type Period.
 	 */
 	private MetaColumn periodColumn = null;
 	private int periodGranularity = -1;
@@ -39,9 +41,9 @@ public class MigrationDatabjectParas {
 		
 		for (MetaColumn column : migrationTable) {
 			if (column.isGroup()) {
-				// Group type 1 marks the period column; a second such column in the same table
+				// Group type Period marks the period column; a second such column in the same table
 				// throws MetaException 27 naming the data object key.
-				if (column.getGroupType() == 1) {
+				if (column.getGroupType() == DataGroupGranularity.Period) {
 					if (periodColumn != null) {
 						throw new MetaException(27, new ErrorInfo(R.string.MigrationPeriodError,Arrays.asList(dataObjectKey)));
 					}
@@ -54,9 +56,9 @@ public class MigrationDatabjectParas {
 				}
 			}
 			else {
-				// Split type 0 columns are also added to dataColumnList, so periodSplitColumnList
-				// is always a subset of it.
-				if (column.getSplitType() == 0) {
+				// Split type Period columns are also added to dataColumnList, so
+				// periodSplitColumnList is always a subset of it.
+				if (column.getSplitType() == DataSplitType.Period) {
 					periodSplitColumnList.add(column);
 				}
 				dataColumnList.add(column);

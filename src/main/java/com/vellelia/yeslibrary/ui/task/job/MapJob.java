@@ -5,6 +5,7 @@ import com.vellelia.yeslibrary.app.AppProxyHelper;
 import com.vellelia.yeslibrary.bpm.meta.transform.WorkitemInfo;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.def.FormTarget;
+import com.vellelia.yeslibrary.common.def.TableMode;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
@@ -92,9 +93,9 @@ public class MapJob extends BaseAsyncJob<MapResult> {
 
         MetaTable primaryTable = doc.getMetaDataObject().getTable(tableKey);
         DataTable table = doc.get(tableKey);
-        // In table mode 0 only the row at position 0 is sent. Otherwise the rows to send are taken
-        // from the list component bound to the table.
-        if (primaryTable.getTableMode() == 0) {
+        // In table mode HEAD only the row at position 0 is sent. Otherwise the rows to send are
+        // taken from the list component bound to the table.
+        if (primaryTable.getTableMode() == TableMode.HEAD) {
             table.setPos(0);
             rowArray.put(table.getBookmark());
         } else {

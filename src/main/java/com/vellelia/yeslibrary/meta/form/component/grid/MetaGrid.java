@@ -1,8 +1,10 @@
 package com.vellelia.yeslibrary.meta.form.component.grid;
 
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.GroupType;
 import com.vellelia.yeslibrary.common.def.PageLoadType;
 import com.vellelia.yeslibrary.common.def.RowType;
+import com.vellelia.yeslibrary.common.def.TreeType;
 import com.vellelia.yeslibrary.common.struct.StringHashMap;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -530,7 +532,7 @@ public class MetaGrid extends MetaComponent {
 			for (int i = detailRow.size() - 1; i >= 0; i--) {
 				metaCell = detailRow.get(i);
 				// 被合并的非Head单元格跳过
-				if (metaCell.getCellGroupType() == 1 || metaCell.getCellGroupType() == 2) {
+				if (metaCell.getCellGroupType() == GroupType.RowGroup || metaCell.getCellGroupType() == GroupType.RowTreeGroup) {
 
 					// 如果有GroupRow，则创建RowGroup
 					String cellKey = metaCell.getKey();
@@ -778,7 +780,7 @@ public class MetaGrid extends MetaComponent {
 
 				// A tree column or a row-expand cell turns off the new empty row, insert, delete
 				// and shift. If several columns match, the last index wins.
-				if (metaColumn.getTreeType() != -1) {
+				if (metaColumn.getTreeType() != TreeType.None) {
 					this.treeIndex = i;
 
 					this.newEmptyRow = false;

@@ -15,8 +15,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Top-level container of grid row objects. objectArray keeps rows (type 0) and groups (type 1) in
- * insertion order. groupArray is a flat list of every group and is filled only by extract.
+ * Top-level container of grid row objects. objectArray keeps rows (type Row) and groups (type
+ * Group) in insertion order. groupArray is a flat list of every group and is filled only by
+ * extract.
  */
 public class MetaGridRowArea extends AbstractMetaObject implements IMetaGridRowObject {
 	private ArrayList<IMetaGridRowObject> objectArray = null;
@@ -93,10 +94,10 @@ public class MetaGridRowArea extends AbstractMetaObject implements IMetaGridRowO
 			obj = it.next();
 			// Only rows and groups are copied. Any other object type, including a nested row area,
 			// is left out of the copy.
-			if (obj.getObjectType() == 0) {
+			if (obj.getObjectType() == IMetaGridRowObject.Row) {
 				metaRow = (MetaGridRow)obj;
 				rowArea.addObject(metaRow.clone());
-			} else if (obj.getObjectType() == 1) {
+			} else if (obj.getObjectType() == IMetaGridRowObject.Group) {
 				rowGroup = (MetaGridRowGroup)obj;
 				rowArea.addObject(rowGroup.clone());
 			}
@@ -119,10 +120,10 @@ public class MetaGridRowArea extends AbstractMetaObject implements IMetaGridRowO
 		MetaGridRow metaRow = null;
 		MetaGridRowGroup rowGroup = null;
 		for (IMetaGridRowObject obj : objectArray) {
-			if (obj.getObjectType() == 0) {
+			if (obj.getObjectType() == IMetaGridRowObject.Row) {
 				metaRow = (MetaGridRow)obj;
 				array.put(metaRow.toJSON());
-			} else if (obj.getObjectType() == 1) {
+			} else if (obj.getObjectType() == IMetaGridRowObject.Group) {
 				rowGroup = (MetaGridRowGroup)obj;
 				array.put(rowGroup.toJSON());
 			}

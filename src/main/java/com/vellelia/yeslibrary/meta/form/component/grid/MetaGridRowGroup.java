@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A group node (type 1) whose children are rows and nested groups. topRow and bottomRow stay -1
+ * A group node (type Group) whose children are rows and nested groups. topRow and bottomRow stay -1
  * until set. leaf is set by MetaGridRowArea.extract.
  */
 public class MetaGridRowGroup extends AbstractMetaObject implements IMetaGridRowObject {
@@ -179,10 +179,10 @@ public class MetaGridRowGroup extends AbstractMetaObject implements IMetaGridRow
 		MetaGridRowGroup group = null;
 		while (it.hasNext()) {
 			obj = it.next();
-			if (obj.getObjectType() == 0) {
+			if (obj.getObjectType() == IMetaGridRowObject.Row) {
 				metaRow = (MetaGridRow)obj;
 				rowGroup.addObject(metaRow.clone());
-			} else if (obj.getObjectType() == 1) {
+			} else if (obj.getObjectType() == IMetaGridRowObject.Group) {
 				// Nested groups are copied too, and the copy's parent link points to this copy.
 				group = ((MetaGridRowGroup)obj).clone();
 				group.setParentGroup(rowGroup);
@@ -206,10 +206,10 @@ public class MetaGridRowGroup extends AbstractMetaObject implements IMetaGridRow
 		MetaGridRow metaRow = null;
 		MetaGridRowGroup group = null;
 		for (IMetaGridRowObject row : objectArray) {
-			if (row.getObjectType() == 0) {
+			if (row.getObjectType() == IMetaGridRowObject.Row) {
 				metaRow = (MetaGridRow)row;
 				array.put(metaRow.toJSON());
-			} else if (row.getObjectType() == 1) {
+			} else if (row.getObjectType() == IMetaGridRowObject.Group) {
 				group = (MetaGridRowGroup)row;
 				array.put(group.toJSON());
 			}
