@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.ui.form.builder.internal.component;
 import android.content.Context;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ChartType;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.chart.MetaChart;
 import com.vellelia.yeslibrary.ui.base.ComponentMetaData;
@@ -48,36 +49,37 @@ public class ChartBuilder extends BaseComponentBuilder<Chart, MetaChart, IChartI
               @Override
               public IChartImpl createImpl(Context context, MetaChart meta,
                   ComponentMetaData metaData) {
-                // Types 0 and 1 give bar charts, 2 and 3 horizontal bars, 4 and 5 line, 6 scatter,
-                // 7 pie and 8 radar. Any other value falls back to a line chart.
+                // Types VBar and StackedVBar give bar charts, HBar and StackedHBar horizontal bars,
+                // Area and Line line, Scatter scatter, Pie pie and Radar radar. Any other value
+                // falls back to a line chart.
                 int chartType = meta.getChartType();
                 IChartImpl impl;
                 switch (chartType) {
-                  case 0:
+                  case ChartType.VBar:
                     impl = new BarChartImpl(context);
                     break;
-                    case 1:
+                    case ChartType.StackedVBar:
                     impl = new BarChartImpl(context);
                     break;
-                    case 2:
+                    case ChartType.HBar:
                     impl = new HorizontalChartImpl(context);
                     break;
-                    case 3:
+                    case ChartType.StackedHBar:
                     impl = new HorizontalChartImpl(context);
                     break;
-                    case 4:
+                    case ChartType.Area:
                     impl = new LineChartImpl(context);
                     break;
-                    case 5:
+                    case ChartType.Line:
                     impl = new LineChartImpl(context);
                     break;
-                    case 6:
+                    case ChartType.Scatter:
                     impl = new ScatterChartImpl(context);
                     break;
-                    case 7:
+                    case ChartType.Pie:
                     impl = new PieChartImpl(context);
                     break;
-                    case 8:
+                    case ChartType.Radar:
                     impl = new RadarChartImpl(context);
                     break;
                   default:

@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.ui.form.builder.internal.component;
 import android.content.Context;
 import android.view.Gravity;
 
+import com.vellelia.yeslibrary.common.def.CountDownStyleType;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.CountDownView.MetaCountDownView;
 import com.vellelia.yeslibrary.ui.base.ComponentMetaData;
@@ -45,8 +46,8 @@ public class CountDownViewBuilder extends BaseTextComponentBuilder<CountDownView
 					@Override
 					public ICountDownViewImpl createImpl(Context context, MetaCountDownView meta, ComponentMetaData metaData) {
 						ICountDownViewImpl impl;
-						// style 1 uses the circular view, anything else the rectangular one
-						if (meta.getStyle() == 1) {
+						// style CIRCLE uses the circular view, anything else the rectangular one
+						if (meta.getStyle() == CountDownStyleType.CIRCLE) {
 							impl = new CircleCountDownViewImpl(context);
 						} else {
 							impl = new RectangleCountDownViewImpl(context);

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.vellelia.yeslibrary.app.AppProxyHelper;
+import com.vellelia.yeslibrary.common.def.ImageSourceType;
 import com.vellelia.yeslibrary.compat.GIFDrawable;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaGIFImage;
@@ -67,7 +68,7 @@ public class GIFImageBuilder extends BaseComponentBuilder<GIFImage, MetaGIFImage
 				MetaGIFImage meta = (MetaGIFImage) metadata.getMeta();
 				// The scale type is set on every impl, even when no image is applied below.
 				impl.setScaleType(scaleType);
-				if (meta.getSourceType() == 2) {
+				if (meta.getSourceType() == ImageSourceType.RESOURCE) {
 					// Unlike the icon builders, the drawable is looked up again on each impl load
 					// rather than cached in progress.
 					Drawable d = AppProxyHelper.getDrawable(metadata.getAppProxy(),meta.getImage());

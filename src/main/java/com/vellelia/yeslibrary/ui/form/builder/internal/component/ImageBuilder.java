@@ -9,6 +9,8 @@ import android.widget.ImageView;
 
 import com.vellelia.yeslibrary.app.AppProxyHelper;
 import com.vellelia.yeslibrary.app.IAppProxy;
+import com.vellelia.yeslibrary.common.def.ImageSourceType;
+import com.vellelia.yeslibrary.common.def.ImageViewMode;
 import com.vellelia.yeslibrary.common.util.MetricsUtil;
 import com.vellelia.yeslibrary.compat.MaskDrawable;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
@@ -56,7 +58,7 @@ public class ImageBuilder extends BaseComponentBuilder<Image, MetaImage, IImageV
 					public IImageViewImpl createImpl(Context context, MetaImage meta, ComponentMetaData metaData) {
 						// Every impl receives this flag, which is true only when view mode is 0
 						// and the view option is set.
-						boolean b = meta.getViewMode() == 0 && meta.isViewOpt();
+						boolean b = meta.getViewMode() == ImageViewMode.SELF && meta.isViewOpt();
 						// the upload progress style picks the view implementation
 						switch (meta.uploadProgress()) {
 							case 1:
@@ -73,9 +75,9 @@ public class ImageBuilder extends BaseComponentBuilder<Image, MetaImage, IImageV
 				};
 				MetaImage meta = (MetaImage) metadata.getMeta();
 				String path = meta.getImage();
-				// Only source type 2 loads a bitmap from the image path. Other types get no bitmap
-				// and resolve the prompt image instead.
-				if (meta.getSourceType() == 2) {
+				// Only source type RESOURCE loads a bitmap from the image path. Other types get no
+				// bitmap and resolve the prompt image instead.
+				if (meta.getSourceType() == ImageSourceType.RESOURCE) {
 					// An empty path skips the lookup and leaves the bitmap null.
 					if (TextUtils.isEmpty(path)) {
 						image = null;
@@ -95,8 +97,8 @@ public class ImageBuilder extends BaseComponentBuilder<Image, MetaImage, IImageV
 			@Override
 			public void load(ComponentMetaData metadata, Image comp) {
 				comp.setViewHandler(viewHandler);
-				// promptImage stays null for source type 2, since only the other branch assigns
-				// it.
+				// promptImage stays null for source type RESOURCE, since only the other branch
+				// assigns it.
 				comp.setPromptImage(promptImage);
 				comp.setScaleType(scaleType);
 			}
@@ -105,7 +107,7 @@ public class ImageBuilder extends BaseComponentBuilder<Image, MetaImage, IImageV
 			public void load(ComponentMetaData metadata, IImageViewImpl impl) {
 				impl.setScaleType(scaleType);
 				MetaImage meta = (MetaImage) metadata.getMeta();
-				if (meta.getSourceType() == 2) {
+				if (meta.getSourceType() == ImageSourceType.RESOURCE) {
 					// The mask bitmap is looked up on every impl load, unlike the main bitmap,
 					// which is resolved once in progress.
 					IAppProxy appProxy = metadata.getForm().getAppProxy();

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ChartType;
 import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.meta.form.component.chart.MetaChart;
 import com.vellelia.yeslibrary.ui.base.IForm;
@@ -132,15 +133,15 @@ public class Chart extends BaseComponent<MetaChart, IChartImpl, Void> {
 		model = newModel;
 
 		if (impl instanceof IBarChartImpl) {
-			// Types 1 and 3 stack the series inside one bar. Types 0 and 2, and any other type,
-			// draw the series side by side.
+			// Types StackedVBar and StackedHBar stack the series inside one bar. Types VBar and
+			// HBar, and any other type, draw the series side by side.
 			switch (meta.getChartType()) {
-				case 0:
-				case 2:
+				case ChartType.VBar:
+				case ChartType.HBar:
 					this.refreshBarChartImpl((IBarChartImpl) impl, model);
 					break;
-				case 1:
-				case 3:
+				case ChartType.StackedVBar:
+				case ChartType.StackedHBar:
 					this.refreshStackedBarChartImpl((IBarChartImpl) impl, model);
 					break;
 				default:
@@ -298,8 +299,8 @@ public class Chart extends BaseComponent<MetaChart, IChartImpl, Void> {
 			}
 
 			LineDataSet dataSet = new LineDataSet(entries, seriesData.getTitle());
-			// Type 4 fills the area under each line in that line's colour.
-			if (this.meta.getChartType() == 4) {
+			// Type Area fills the area under each line in that line's colour.
+			if (this.meta.getChartType() == ChartType.Area) {
 				dataSet.setDrawFilled(true);
 			}
 			dataSet.setColor(colors[i]);

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.ImageSourceType;
 import com.vellelia.yeslibrary.compat.GIFDrawable;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaGIFImage;
 import com.vellelia.yeslibrary.ui.base.IForm;
@@ -42,7 +43,7 @@ public class GIFImage extends BaseComponent<MetaGIFImage,IImageViewImpl,String> 
 
 	@Override
 	protected void setImplValue(@NonNull IImageViewImpl impl, String value) {
-		if(meta.getSourceType()==2){//从资源获取
+		if(meta.getSourceType()==ImageSourceType.RESOURCE){//从资源获取
 			return;
 		}
 		if(!TextUtils.isEmpty(value)){

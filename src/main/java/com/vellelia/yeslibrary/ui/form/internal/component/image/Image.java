@@ -19,6 +19,9 @@ import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.app.AppProxyHelper;
 import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.ImageOptiMode;
+import com.vellelia.yeslibrary.common.def.ImageSourceType;
+import com.vellelia.yeslibrary.common.def.ImageViewMode;
 import com.vellelia.yeslibrary.common.util.IOnError;
 import com.vellelia.yeslibrary.common.util.MetricsUtil;
 import com.vellelia.yeslibrary.compat.MaskDrawable;
@@ -65,7 +68,7 @@ public class Image extends BaseComponent<MetaImage,IImageViewImpl,String> implem
 		super.onBindImpl(impl);
 		// A listener is needed for viewer mode (viewMode 1) or a non-empty onClick script;
 		// onUnBindImpl must test the same condition.
-		if (meta.getViewMode() == 1 || (meta.getOnClick() != null && !TextUtils.isEmpty(meta.getOnClick().getContent()))) {
+		if (meta.getViewMode() == ImageViewMode.POP || (meta.getOnClick() != null && !TextUtils.isEmpty(meta.getOnClick().getContent()))) {
 			impl.setOnClickListener(this);
 		}
 		impl.setOnLongClickListener(this);
@@ -74,19 +77,19 @@ public class Image extends BaseComponent<MetaImage,IImageViewImpl,String> implem
 	@Override
 	protected void onUnBindImpl(@NonNull IImageViewImpl impl) {
 		super.onUnBindImpl(impl);
-		if (meta.getViewMode() == 1 || (meta.getOnClick() != null && !TextUtils.isEmpty(meta.getOnClick().getContent()))) {
+		if (meta.getViewMode() == ImageViewMode.POP || (meta.getOnClick() != null && !TextUtils.isEmpty(meta.getOnClick().getContent()))) {
 			impl.setOnClickListener(null);
 		}
 		impl.setOnLongClickListener(null);
 		// Resource-sourced images never start a loader, so there is nothing to cancel.
-		if(meta.getSourceType()!=2){
+		if(meta.getSourceType()!=ImageSourceType.RESOURCE){
 			stopImageLoader();
 		}
 	}
 
 	@Override
 	protected void setImplValue(@NonNull IImageViewImpl impl, String value) {
-		if(meta.getSourceType()==2){//从资源获取
+		if(meta.getSourceType()==ImageSourceType.RESOURCE){//从资源获取
 			return;
 		}
 		loadPromptSpaceImage(impl);// 设置值时优先提示，等图片加载成功后在替换
@@ -114,7 +117,7 @@ public class Image extends BaseComponent<MetaImage,IImageViewImpl,String> implem
 	private void onSetValue(IImageViewImpl impl,@NonNull String value) {
 		// With optiMode 1, a bitmap the proxy can return directly is used synchronously. Only a
 		// null result falls back to the async loader.
-		if(meta.getOptiMode()==1){
+		if(meta.getOptiMode()==ImageOptiMode.USE_RESOURCE){
 			Bitmap image = AppProxyHelper.getBitmap(form.getAppProxy(),value);
 			if(image!=null){
 				stopImageLoader();
@@ -168,7 +171,7 @@ public class Image extends BaseComponent<MetaImage,IImageViewImpl,String> implem
 	@Override
 	public void onClick(View v) {
 		// viewMode 0 runs the click script; any other mode opens the full-size viewer.
-		if (meta.getViewMode() == 0) {
+		if (meta.getViewMode() == ImageViewMode.SELF) {
 			ChainTaskQueueEntry entry = ChainTaskQueueEntry.newInstance(v);
 			entry.setComponent(this);
 			entry.addBaseScript(meta.getOnClick(), null, null);
@@ -178,7 +181,7 @@ public class Image extends BaseComponent<MetaImage,IImageViewImpl,String> implem
 			if (fgm != null) {
 				String path = meta.getImage();
 				ImageViewerFragment imageViewer;
-				if(meta.getSourceType()==2){
+				if(meta.getSourceType()==ImageSourceType.RESOURCE){
 					Bitmap bitmap = AppProxyHelper.getBitmap(getForm().getAppProxy(),path);
 					imageViewer = ImageViewerFragment.newInstance(bitmap, meta.isViewOpt());
 				}else{

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.app.AppProxyHelper;
+import com.vellelia.yeslibrary.common.def.NavigationListStyle;
 import com.vellelia.yeslibrary.common.util.RowBackgroundBuilder;
 import com.vellelia.yeslibrary.common.util.TestIDUtils;
 import com.vellelia.yeslibrary.ui.base.ComponentHelper;
@@ -58,8 +59,8 @@ abstract class BaseNavigationItemAdapter extends RecyclerView.Adapter<ItemViewHo
         // row to onClick.
         vh.itemView.setTag(R.id.component_row_index, position);
 
-        // Style 1 hides the caption when it is empty
-        if (this.comp.getMetaComp().getStyle() == 1) {
+        // Style TiledList hides the caption when it is empty
+        if (this.comp.getMetaComp().getStyle() == NavigationListStyle.TiledList) {
             vh.text.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
         }
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.app.IAppData;
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.NavigationListStyle;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.struct.rights.EntryRights;
 import com.vellelia.yeslibrary.common.struct.rights.RightsProvider;
@@ -80,11 +81,11 @@ public class NavigationList extends BaseComponent<MetaNavigationList, IRecyclerV
         int rowView;
         RecyclerView.LayoutManager layoutManager;
         switch (this.meta.getStyle()) {
-            case 0:
+            case NavigationListStyle.List:
                 rowView = R.layout.component_navigationlist_list_item;
                 layoutManager = new LinearLayoutManager(impl.getContext());
                 break;
-            case 1:
+            case NavigationListStyle.TiledList:
                 rowView = R.layout.component_navigationlist_tilelist_item;
                 layoutManager = new GridLayoutManager(impl.getContext(), this.meta.getColumnCount());
                 break;

@@ -12,6 +12,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.def.DefSize;
+import com.vellelia.yeslibrary.common.def.SlidingStyleType;
 import com.vellelia.yeslibrary.common.util.ViewAttrsUtils;
 import com.vellelia.yeslibrary.meta.form.component.panel.MetaSlidingLayoutPanel;
 import com.vellelia.yeslibrary.ui.base.ComponentMetaData;
@@ -98,8 +99,8 @@ public class SlidingLayoutPanel extends BaseComponent<MetaSlidingLayoutPanel, IS
 		// Drawer widths depend on the panel's measured width, which is only known after the first
 		// layout pass.
 		impl.getViewTreeObserver().addOnGlobalLayoutListener(this);
-		// Style 2 registers no slide listener, so the main view is neither moved nor scaled.
-		if (meta.getStyle() != 2) {
+		// Style DRAWER registers no slide listener, so the main view is neither moved nor scaled.
+		if (meta.getStyle() != SlidingStyleType.DRAWER) {
 			impl.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
 						int[] location = new int[2];
 						// These views are looked up once, when the listener is created after
@@ -155,10 +156,10 @@ public class SlidingLayoutPanel extends BaseComponent<MetaSlidingLayoutPanel, IS
 														* slideOffset));
 									}
 								}
-								// Style 3 grows the drawer from scale 0.5 to 1 and fades it in,
-								// while the main view shrinks to 0.8 height. At offset 0.5 that
+								// Style TOGGLE grows the drawer from scale 0.5 to 1 and fades it
+								// in, while the main view shrinks to 0.8 height. At offset 0.5 that
 								// gives drawer scale 0.75, alpha 0.5 and main scaleY 0.9.
-								if (meta.getStyle() == 3) {
+								if (meta.getStyle() == SlidingStyleType.TOGGLE) {
 									drawerView
 											.setScaleY(0.5f + 1f * slideOffset
 													/ 2);

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.DirectionType;
 import com.vellelia.yeslibrary.meta.form.MetaPopView;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.ui.app.pop.IPopFragmentProxy;
@@ -177,9 +178,9 @@ public class PopView extends BaseComponent<MetaPopView, IComponentImpl, Object> 
 			editType = -2;
 			PopFragmentProxyHelper.setLocationInfo(args, targetView);
 		} else {
-			// Without an anchor, area 4 maps to 1 and every other area maps to 0. The proxy docks
-			// 0 to the bottom of the window.
-			editType = meta.getArea() == 4 ? 1 : 0;
+			// Without an anchor, area CENTER maps to 1 and every other area maps to 0. The proxy
+			// docks 0 to the bottom of the window.
+			editType = meta.getArea() == DirectionType.CENTER ? 1 : 0;
 		}
 		PopFragmentProxyHelper.showPopFragment(IPopFragmentProxy.TYPE_POP_VIEW, editType, this.form, args, null, false);
 	}

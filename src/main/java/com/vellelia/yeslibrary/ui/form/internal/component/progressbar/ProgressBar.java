@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.ProgressBarStyleType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -54,7 +55,7 @@ public class ProgressBar extends BaseComponent<MetaProgressBar, IProgressBarImpl
 
         // For styles other than 2, the value becomes a step count from minPos. For example, with
         // minPos 10, step 5 and value 25, the bar gets (25 - 10) / 5 = 3.
-        if (meta.getStyle() != 2) {
+        if (meta.getStyle() != ProgressBarStyleType.NUMBER) {
             intValue = intValue - meta.getMinPos();
             // A non-positive step leaves the value as an offset from minPos and avoids dividing by
             // zero.

@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ProgressBarStyleType;
 import com.vellelia.yeslibrary.common.util.ViewAttrsUtils;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaProgressBar;
@@ -58,8 +59,8 @@ public class ProgressBarBuilder extends BaseComponentBuilder<ProgressBar, MetaPr
                 if (stepValue > 0) {
                     max /= stepValue;
                 }
-                // style 2: number progress
-                if (meta.getStyle() == 2) {
+                // style NUMBER: number progress
+                if (meta.getStyle() == ProgressBarStyleType.NUMBER) {
                     // Text info exists only for the number style; it stays null otherwise, and
                     // load() reads it only for that style.
                     textInfo = CSSAttrsHelper.newTextInfo(attrs, 16, Gravity.START);
@@ -70,10 +71,10 @@ public class ProgressBarBuilder extends BaseComponentBuilder<ProgressBar, MetaPr
                     @Override
                     public IProgressBarImpl createImpl(Context context, MetaProgressBar meta, ComponentMetaData cmd) {
                         IProgressBarImpl impl;
-                        // style 1: circle, style 2: number, otherwise a plain bar
-                        if (meta.getStyle() == 1) {
+                        // style CIRCLE: circle, style NUMBER: number, otherwise a plain bar
+                        if (meta.getStyle() == ProgressBarStyleType.CIRCLE) {
                             impl = (IProgressBarImpl) View.inflate(context, R.layout.component_progress_bar_circle, null);
-                        } else if (meta.getStyle() == 2) {
+                        } else if (meta.getStyle() == ProgressBarStyleType.NUMBER) {
                             impl = (IProgressBarImpl) View.inflate(context, R.layout.component_progress_bar_number, null);
                         } else {
                             impl = (IProgressBarImpl) View.inflate(context, R.layout.component_progress_bar, null);
@@ -96,7 +97,7 @@ public class ProgressBarBuilder extends BaseComponentBuilder<ProgressBar, MetaPr
                 MetaProgressBar metaPb = (MetaProgressBar) cmd.getMeta();
                 // The number style takes the raw min and max so its text shows real values; the
                 // other styles get a 0-based step count and no minimum.
-                if (metaPb.getStyle() == 2) {
+                if (metaPb.getStyle() == ProgressBarStyleType.NUMBER) {
                     impl.setMax(metaPb.getMaxPos());
                     ((INumberProgressImpl) impl).setMin(metaPb.getMinPos());
                     CSSAttrsHelper.loadTextInfo((ITextViewImpl) impl, textInfo);

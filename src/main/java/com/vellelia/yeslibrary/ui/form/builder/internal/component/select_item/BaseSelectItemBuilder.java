@@ -6,7 +6,11 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.flexbox.AlignContent;
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexWrap;
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.SelectStyle;
 import com.vellelia.yeslibrary.common.util.ViewI18NUtil;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.IMetaDownPull;
@@ -45,9 +49,9 @@ abstract class BaseSelectItemBuilder<M extends MetaComponent & IMetaDownPull> ex
             public void progress(ComponentMetaData cmd, IForm form, AttrsMap attrs) throws Exception {
                 MetaComponent metaComponent = cmd.getMeta();
                 M m = (M) metaComponent;
-                // Only styles 0 and -2 render as a text view, so only they get text info. For any
-                // other style textInfo stays null.
-                if(m.getStyle() == 0 || m.getStyle() == -2) {
+                // Only styles POP and DROPDOWN render as a text view, so only they get text info.
+                // For any other style textInfo stays null.
+                if(m.getStyle() == SelectStyle.POP || m.getStyle() == SelectStyle.DROPDOWN) {
                     this.textInfo = CSSAttrsHelper.newTextInfo(attrs, 16, Gravity.START);
                 }
                 // The prompt is localized here, before the handler exists, and written back into
@@ -57,28 +61,28 @@ abstract class BaseSelectItemBuilder<M extends MetaComponent & IMetaDownPull> ex
                 this.viewHandler = new IViewHandler<IComponentImpl, M>() {
                     @Override
                     public IComponentImpl createImpl(Context context, M m, ComponentMetaData cmd) {
-                        // Styles -2 and 0 give a text view, 1 a wrapping flexbox and 2 a grid. Any
-                        // other value falls through to a text view.
+                        // Styles DROPDOWN and POP give a text view, TAG a wrapping flexbox and
+                        // TILED a grid. Any other value falls through to a text view.
                         switch(m.getStyle()) {
 
-                            case -2: {
+                            case SelectStyle.DROPDOWN: {
                                 return newTextViewImpl(context, m, cmd);
                             }
 
-                            case 0: {
+                            case SelectStyle.POP: {
                                 return newTextViewImpl(context, m, cmd);
                             }
 
-                            case 1: {
+                            case SelectStyle.TAG: {
                                 IFlexboxLayoutImpl impl = new FlexboxLayoutImpl(context);
                                 // wrap, items and lines aligned to the start
-                                impl.setFlexWrap(1);
-                                impl.setAlignItems(0);
-                                impl.setAlignContent(0);
+                                impl.setFlexWrap(FlexWrap.WRAP);
+                                impl.setAlignItems(AlignItems.FLEX_START);
+                                impl.setAlignContent(AlignContent.FLEX_START);
                                 return impl;
                             }
 
-                            case 2: {
+                            case SelectStyle.TILED: {
                                 IGridLayoutImpl impl = new GridLayoutImpl(context);
                                 // The grid's column count is taken unchanged from the meta.
                                 impl.setColumnCount(m.getColumnCount());

@@ -3,6 +3,8 @@ package com.vellelia.yeslibrary.ui.form.builder.internal.component.select_item;
 import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.SelectEditType;
+import com.vellelia.yeslibrary.common.def.SelectStyle;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaCheckListBox;
 import com.vellelia.yeslibrary.ui.base.ComponentMetaData;
@@ -20,14 +22,14 @@ import com.vellelia.yeslibrary.ui.form.internal.component.select.item.CheckListB
 import com.vellelia.yeslibrary.ui.form.internal.component.select.item.CheckListBoxTag;
 
 /**
- * Check list box builder. Dropdown styles 0 and -2 produce a pop, and every other style produces a
- * tag.
+ * Check list box builder. Dropdown styles POP and DROPDOWN produce a pop, and every other style
+ * produces a tag.
  */
 public class CheckListBoxBuilder extends BaseSelectItemBuilder<MetaCheckListBox> {
 
     @Override
     protected BaseSelectItem create(MetaCheckListBox metaComponent, IForm form, IListComponent parent) {
-        if (metaComponent.getStyle() == 0 || metaComponent.getStyle() == -2) { // 下拉
+        if (metaComponent.getStyle() == SelectStyle.POP || metaComponent.getStyle() == SelectStyle.DROPDOWN) { // 下拉
             return new CheckListBoxPop(metaComponent, form, parent);
         } else { // 流式
             return new CheckListBoxTag(metaComponent, form, parent);
@@ -46,12 +48,12 @@ public class CheckListBoxBuilder extends BaseSelectItemBuilder<MetaCheckListBox>
             @Override
             public void progress(ComponentMetaData cmd, IForm form, AttrsMap attrs) throws Exception {
                 MetaCheckListBox mcb = (MetaCheckListBox) cmd.getMeta();
-                // Style 0 with edit type 2 (侧滑) uses the sideslip classes and sets no cancel
-                // button. Any other edit type falls through into the -2 pop branch. Styles outside
-                // -2..2 set nothing, so every field stays null.
+                // Style POP with edit type SIDESLIP (侧滑) uses the sideslip classes and sets no
+                // cancel button. Any other edit type falls through into the DROPDOWN pop branch.
+                // Styles outside -2..2 set nothing, so every field stays null.
                 switch(mcb.getStyle()){
-                    case 0: { // 下拉
-                        if (mcb.getEditType() == 2) { // 侧滑
+                    case SelectStyle.POP: { // 下拉
+                        if (mcb.getEditType() == SelectEditType.SIDESLIP) { // 侧滑
                             viewInfo = CSSAttrsHelper.newAttrsMap(form, "check-list-box-sideslip");
                             listItem = CSSAttrsHelper.newAttrsMap(form, "check-list-box-item");
                             confirmButtonInfo = CSSAttrsHelper.newAttrsMap(form, "check-list-box-sideslip-confirm-button");
@@ -59,15 +61,15 @@ public class CheckListBoxBuilder extends BaseSelectItemBuilder<MetaCheckListBox>
                         }
                         // 否则按 pop 处理
                     }
-                    case -2:{
+                    case SelectStyle.DROPDOWN:{
                         viewInfo = CSSAttrsHelper.newAttrsMap(form, "check-list-box-pop");
                         listItem = CSSAttrsHelper.newAttrsMap(form, "check-list-box-item");
                         cancelButtonInfo = CSSAttrsHelper.newAttrsMap(form, "check-list-box-pop-cancel-button");
                         confirmButtonInfo = CSSAttrsHelper.newAttrsMap(form, "check-list-box-pop-confirm-button");
                         break;
                     }
-                    case 1: // fall through
-                    case 2: { // 流式，列表
+                    case SelectStyle.TAG: // fall through
+                    case SelectStyle.TILED: { // 流式，列表
                         AttrsMap item = CSSAttrsHelper.newAttrsMap(form, "check-list-box-tag-item");
                         // Tag styles keep only the converted tag item. viewInfo, listItem and the
                         // button infos stay null.

@@ -2,6 +2,8 @@ package com.vellelia.yeslibrary.ui.form.builder.internal.component.select_item;
 
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.SelectEditType;
+import com.vellelia.yeslibrary.common.def.SelectStyle;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaComboBox;
 import com.vellelia.yeslibrary.ui.base.ComponentMetaData;
@@ -19,13 +21,14 @@ import com.vellelia.yeslibrary.ui.form.internal.component.select.item.ComboBoxPo
 import com.vellelia.yeslibrary.ui.form.internal.component.select.item.ComboBoxTag;
 
 /**
- * Combo box builder. Dropdown styles 0 and -2 produce a pop, and every other style produces a tag.
+ * Combo box builder. Dropdown styles POP and DROPDOWN produce a pop, and every other style produces
+ * a tag.
  */
 public class ComboBoxBuilder extends BaseSelectItemBuilder<MetaComboBox> {
 
     @Override
     protected BaseSelectItem create(MetaComboBox metaComponent, IForm form, IListComponent parent) {
-        if (metaComponent.getStyle() == 0 || metaComponent.getStyle() == -2) { // 下拉
+        if (metaComponent.getStyle() == SelectStyle.POP || metaComponent.getStyle() == SelectStyle.DROPDOWN) { // 下拉
             return new ComboBoxPop(metaComponent, form, parent);
         } else { // 流式
             return new ComboBoxTag(metaComponent, form, parent);
@@ -44,24 +47,25 @@ public class ComboBoxBuilder extends BaseSelectItemBuilder<MetaComboBox> {
             @Override
             public void progress(ComponentMetaData cmd, IForm form, AttrsMap attrs) throws Exception {
                 MetaComboBox mcb = (MetaComboBox) cmd.getMeta();
-                // Style 0 with edit type 2 (侧滑) uses the sideslip classes. Any other edit type
-                // falls through into the -2 pop branch. Unlisted styles leave all fields null.
+                // Style POP with edit type SIDESLIP (侧滑) uses the sideslip classes. Any other edit
+                // type falls through into the DROPDOWN pop branch. Unlisted styles leave all fields
+                // null.
                 switch(mcb.getStyle()){
-                    case 0: { // 下拉
-                        if (mcb.getEditType() == 2) { // 侧滑
+                    case SelectStyle.POP: { // 下拉
+                        if (mcb.getEditType() == SelectEditType.SIDESLIP) { // 侧滑
                             viewInfo = CSSAttrsHelper.newAttrsMap(form, "combo-box-sideslip");
                             listItem = CSSAttrsHelper.newAttrsMap(form, "combo-box-item");
                             break;
                         }
                         // 否则按 pop 处理
                     }
-                    case -2:{
+                    case SelectStyle.DROPDOWN:{
                         viewInfo = CSSAttrsHelper.newAttrsMap(form, "combo-box-pop");
                         listItem = CSSAttrsHelper.newAttrsMap(form, "combo-box-item");
                         break;
                     }
-                    case 1: // fall through
-                    case 2: { // 流式，列表
+                    case SelectStyle.TAG: // fall through
+                    case SelectStyle.TILED: { // 流式，列表
                         // The tag item attrs are converted through the resource manager, with both
                         // flags passed as true.
                         AttrsMap item = CSSAttrsHelper.newAttrsMap(form, "combo-box-tag-item");

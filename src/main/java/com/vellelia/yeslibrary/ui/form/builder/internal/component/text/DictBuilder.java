@@ -6,6 +6,7 @@ import android.view.Gravity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.SelectEditType;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaDict;
 import com.vellelia.yeslibrary.ui.base.ComponentMetaData;
@@ -90,12 +91,12 @@ public class DictBuilder extends BaseTextComponentBuilder<BaseOnlyShowDict<IText
                 };
 
                 MetaDict meta = (MetaDict) metadata.getMeta();
-                // Style maps are fetched by CSS class name. Edit type 2 selects the sideslip set
-                // and any other value selects the pop set.
+                // Style maps are fetched by CSS class name. Edit type SIDESLIP selects the sideslip
+                // set and any other value selects the pop set.
                 if (!metadata.isOnlyShow()) {
                     if (meta.isAllowMultiSelection()) {
                         this.listItem = CSSAttrsHelper.newAttrsMap(form, "multi-dict-item");
-                        if (meta.getEditType() == 2) {
+                        if (meta.getEditType() == SelectEditType.SIDESLIP) {
                             this.viewInfo = CSSAttrsHelper.newAttrsMap(form, "multi-dict-sideslip");
                             this.cancelButtonInfo = CSSAttrsHelper.newAttrsMap(form, "multi-dict-sideslip-cancel-button");
                             this.confirmButtonInfo = CSSAttrsHelper.newAttrsMap(form, "multi-dict-sideslip-confirm-button");
@@ -110,7 +111,7 @@ public class DictBuilder extends BaseTextComponentBuilder<BaseOnlyShowDict<IText
                         }
                     } else {
                         this.listItem = CSSAttrsHelper.newAttrsMap(form, "dict-item");
-                        if (meta.getEditType() == 2) {
+                        if (meta.getEditType() == SelectEditType.SIDESLIP) {
                             this.viewInfo = CSSAttrsHelper.newAttrsMap(form, "dict-sideslip");
                             this.cancelButtonInfo = CSSAttrsHelper.newAttrsMap(form, "dict-sideslip-cancel-button");
                             // Single-selection sideslip has no confirm button, so that map stays

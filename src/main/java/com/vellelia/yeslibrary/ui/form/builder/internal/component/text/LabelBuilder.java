@@ -48,8 +48,8 @@ public class LabelBuilder extends BaseTextComponentBuilder<Label, MetaLabel, ITe
                     @Override
                     public ITextViewImpl createImpl(Context context, MetaLabel meta, ComponentMetaData metaData) {
                         ITextViewImpl impl;
-                        // line break mode 4: scrolling marquee text
-                        if (meta.getLineBreakMode() == 4) {
+                        // line break mode MARQUEE: scrolling marquee text
+                        if (meta.getLineBreakMode() == LabelLineBreakType.MARQUEE) {
                             impl = new MarqueeTextViewImpl(context);
                         } else if (!TextUtils.isEmpty(meta.getExpandCaption())) {
                             impl = new ExpandableTextViewImpl(context);

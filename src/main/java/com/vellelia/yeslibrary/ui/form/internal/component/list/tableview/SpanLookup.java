@@ -2,6 +2,8 @@ package com.vellelia.yeslibrary.ui.form.internal.component.list.tableview;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.vellelia.yeslibrary.common.def.TableRowStyle;
+import com.vellelia.yeslibrary.common.def.TableViewRowType;
 import com.vellelia.yeslibrary.meta.form.component.control.tableview.MetaTableRow;
 
 /**
@@ -24,15 +26,15 @@ class SpanLookup extends GridLayoutManager.SpanSizeLookup {
 
         MetaTableRow paintRow = comp.getMetaComp().getRows().get(row);
         int type = paintRow.getRowType();
-        // Types 0, 1 and 3, and other types with style 0, take the full width.
-        if (type == 0) {
+        // Types Fix, Group and GroupTail, and other types with style List, take the full width.
+        if (type == TableViewRowType.Fix) {
             return comp.spanCount;
-        } else if (type == 1) {
+        } else if (type == TableViewRowType.Group) {
             return comp.spanCount;
-        } else if (type == 3) {
+        } else if (type == TableViewRowType.GroupTail) {
             return comp.spanCount;
         } else {
-            if (paintRow.getStyle() == 0) {
+            if (paintRow.getStyle() == TableRowStyle.List) {
                 return comp.spanCount;
             } else {
                 // Otherwise the width is split evenly by column count. Example: 12 spans and 4

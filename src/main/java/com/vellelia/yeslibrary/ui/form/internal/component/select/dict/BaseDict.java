@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.SelectEditType;
 import com.vellelia.yeslibrary.common.tools.dict.filter.IItemFilter;
 import com.vellelia.yeslibrary.common.util.Function;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaDict;
@@ -297,7 +298,7 @@ public abstract class BaseDict<T> extends BaseOnlyShowDict<IDictImpl, T> impleme
 		}
 		int type = 0;
 		// 编辑类型为2时弹出类型为2，否则为3
-		if (meta.getEditType() == 2) {
+		if (meta.getEditType() == SelectEditType.SIDESLIP) {
 			type = IPopFragmentProxy.TYPE_DICT;
 		} else {
 			type = IPopFragmentProxy.TYPE_DICT_SELECT;

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.SelectStyle;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.IMetaDownPull;
 import com.vellelia.yeslibrary.ui.app.pop.IPopFragmentProxy;
@@ -159,9 +160,9 @@ public abstract class BaseSelectItemPop<M extends MetaComponent & IMetaDownPull>
                     title = meta.getCaption();
                 }
                 int editType;
-                // Style -2 places the popup at the clicked view and forces edit type -2. Any other
-                // style uses the meta's own edit type.
-                if (((IMetaDownPull)meta).getStyle() == -2) {
+                // Style DROPDOWN places the popup at the clicked view and forces edit type -2. Any
+                // other style uses the meta's own edit type.
+                if (((IMetaDownPull)meta).getStyle() == SelectStyle.DROPDOWN) {
                     PopFragmentProxyHelper.setLocationInfo(args, view);
                     editType = -2;
                 } else {

@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.app.FormActivity;
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.StepEditorEditType;
 import com.vellelia.yeslibrary.common.util.TestIDUtils;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaStepEditor;
@@ -62,9 +63,9 @@ public class StepEditor extends BaseTextComponent<MetaStepEditor, IStepEditorImp
         impl.setOnEditorActionListener(this);
         impl.setOnFocusChangeListener(this);
 
-        // Edit type 0 is popup mode: touching the field opens the wheel and the caret is kept at
-        // the end. onUnBindImpl checks the same condition to detach these.
-        if (meta.getEditType() == 0) {
+        // Edit type SCROLL is popup mode: touching the field opens the wheel and the caret is kept
+        // at the end. onUnBindImpl checks the same condition to detach these.
+        if (meta.getEditType() == StepEditorEditType.SCROLL) {
             EditText inputEt = impl.getInputEditText();
             inputEt.setOnTouchListener(new PopOnTouchListener(impl));
             popTextWatcher = new PopTextWatcher(inputEt);
@@ -78,7 +79,7 @@ public class StepEditor extends BaseTextComponent<MetaStepEditor, IStepEditorImp
         impl.setOnStepEditorClickListener(null);
         impl.setOnEditorActionListener(null);
         impl.setOnFocusChangeListener(null);
-        if (meta.getEditType() == 0) {
+        if (meta.getEditType() == StepEditorEditType.SCROLL) {
             EditText inputEt = impl.getInputEditText();
             inputEt.setOnTouchListener(null);
             if (popTextWatcher != null) {
@@ -305,7 +306,8 @@ public class StepEditor extends BaseTextComponent<MetaStepEditor, IStepEditorImp
                     }
                 }, String.valueOf(inputEt.getText()));
 
-                // Type 4 matches the "type" that StepEditorScrollFragmentProxy.newBundle stores.
+                // TYPE_STEP_EDIT_SCROLL matches the "type" that
+                // StepEditorScrollFragmentProxy.newBundle stores.
                 PopFragmentProxyHelper.showPopFragment(IPopFragmentProxy.TYPE_STEP_EDIT_SCROLL, 0,form ,bundle, null, false);
 
             }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.TableRowStyle;
 import com.vellelia.yeslibrary.common.def.TableViewRowType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.compat.recyclerviewanim.animators.BaseItemAnimator;
@@ -124,7 +125,7 @@ public class TableViewBuilder extends BaseComponentBuilder<TableView, MetaTableV
                             }
                             case TableViewRowType.Detail: //大列的情况下，每一个detail row 的应该是一致的，
                             {
-                                if (row.getStyle() == 1) {
+                                if (row.getStyle() == TableRowStyle.Tiled) {
                                     int columnCount = row.getColumnCount();
                                     // The span is multiplied only when it is smaller than the
                                     // column count or not divisible by it. For style-1 detail rows

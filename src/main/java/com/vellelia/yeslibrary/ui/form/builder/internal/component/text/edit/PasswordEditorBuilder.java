@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.PasswordEditorStyle;
 import com.vellelia.yeslibrary.common.util.ViewAttrsUtils;
 import com.vellelia.yeslibrary.compat.PasswordTransformationMethodCompat;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
@@ -58,9 +59,9 @@ public class PasswordEditorBuilder extends BaseEditBuilder<PasswordEditor, MetaP
                                                       MetaPasswordEditor metaData,
                                                       ComponentMetaData cmd) {
                         ITextEditorImpl impl;
-                        // Style 0 uses the ordinary editor. Any other style value goes to the
+                        // Style NORMAL uses the ordinary editor. Any other style value goes to the
                         // separated layout as its type.
-                        if (metaData.getStyle() == 0) {
+                        if (metaData.getStyle() == PasswordEditorStyle.NORMAL) {
                             if (cmd.isOnlyShow()) {
                                 impl = new TextEditorOnlyShowImpl(context);
                             } else {
