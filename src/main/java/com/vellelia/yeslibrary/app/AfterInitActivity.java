@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.FullscreenType;
 import com.vellelia.yeslibrary.common.util.LogUtils;
 import com.vellelia.yeslibrary.common.util.LoginUtils;
 import com.vellelia.yeslibrary.common.util.ViewAttrsUtils;
@@ -114,12 +115,12 @@ public class AfterInitActivity extends BaseActivity {
         int fullscreenType = MetaUtil.getFullscreenType(appProxy, metaForm);
         switch (fullscreenType) {
             // 不使用标题全屏尺寸
-            case 0: {
+            case FullscreenType.FULLSCREEN: {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 break;
             }
             // 使用标题全屏尺寸
-            case 1: {
+            case FullscreenType.IMMERSIVE: {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     Window window = getWindow();
                     window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

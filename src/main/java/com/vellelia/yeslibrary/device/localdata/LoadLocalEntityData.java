@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.datatable.struct.RowState;
 import com.vellelia.yeslibrary.common.def.DataObjectPrimaryType;
+import com.vellelia.yeslibrary.common.def.TableMode;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.meta.dataobject.MetaDataObject;
 import com.vellelia.yeslibrary.meta.dataobject.MetaTable;
@@ -156,7 +157,7 @@ public class LoadLocalEntityData implements Callable<Document> {
 		
 		switch (table.getTableMode()) {
 			// The cursor is closed at once, and an empty result still gets one blank row.
-			case 0: {
+			case TableMode.HEAD: {
 				Cursor cursor = DBUtils.query(database, tableName, initDataTable.columns, multiData ? null : String.format("%s=?", "_pid"), multiData ? null : new Object[] { mainID});
 				try {
 					loadIO(
@@ -176,7 +177,7 @@ public class LoadLocalEntityData implements Callable<Document> {
 				
 				break;
 			}
-			case 1: {
+			case TableMode.DETAIL: {
 				String filter = String.format("%s=?", "_pid");
 				Object[] id = new Object[] { mainID + "" };
 				// Ordering by _pid and then _id keeps child rows grouped in parent order, which

@@ -10,6 +10,7 @@ import com.vellelia.yeslibrary.common.datatable.DataTableMetaData;
 import com.vellelia.yeslibrary.common.def.CondSign;
 import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.def.DataObjectPrimaryType;
+import com.vellelia.yeslibrary.common.def.ParameterSourceType;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.document.struct.FilterMap;
 import com.vellelia.yeslibrary.common.struct.condition.ConditionItem;
@@ -166,8 +167,9 @@ public class LoadLocalVirtualData implements Callable<Document> {
     }
 
     /**
-     * Parameters are bound in declared order to the statement's placeholders. Source type 0 adds
-     * its literal value and type 1 adds its evaluated formula. Any other type adds no argument.
+     * Parameters are bound in declared order to the statement's placeholders. Source type CONST
+     * adds its literal value and type FORMULA adds its evaluated formula. Any other type adds no
+     * argument.
      */
     private DataTable loadByQuery(MetaTable metaTable) throws Exception {
         InitLoadDataTable initDataTable = new InitLoadDataTable(metaTable, false);
@@ -177,11 +179,11 @@ public class LoadLocalVirtualData implements Callable<Document> {
         if (parameterCollection != null) {
             for (MetaParameter parameter : parameterCollection) {
                 switch (parameter.getSourceType()) {
-                    case 0: {
+                    case ParameterSourceType.CONST: {
                         selectionArgs.add(parameter.getValue());
                         break;
                     }
-                    case 1: {
+                    case ParameterSourceType.FORMULA: {
                         // Each formula gets a new EvalScope, so no evaluation scope is shared
                         // between parameters.
                         ViewEvalContext context = new ViewEvalContext(form);

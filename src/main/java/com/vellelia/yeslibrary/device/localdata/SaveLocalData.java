@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.vellelia.yeslibrary.common.datatable.ColumnInfo;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.datatable.DataTableMetaData;
+import com.vellelia.yeslibrary.common.def.TableMode;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.meta.dataobject.MetaColumn;
 import com.vellelia.yeslibrary.meta.dataobject.MetaDataObject;
@@ -107,11 +108,11 @@ public class SaveLocalData implements Callable<Document>, SysDBConfig {
 		// 根据不同的表模式，区别保存
 		switch (table.getTableMode()) {
 			// Modes other than 0 and 1 are skipped and not marked as saved.
-			case 0:
+			case TableMode.HEAD:
 				saveIO(tableName, infoArrays, dataTable, info.mainID, null, false);
 				info.saveSet.add(key);
 				break;
-			case 1:
+			case TableMode.DETAIL:
 				// 子表要关联到父表
 				if (TextUtils.isEmpty(parentKey)) {
 					saveIO(tableName, infoArrays, dataTable, info.mainID, null, false);

@@ -37,6 +37,10 @@ import com.vellelia.yeslibrary.app.FormActivity;
 import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.app.IDismissWindow;
 import com.vellelia.yeslibrary.app.ProxyHelper;
+import com.vellelia.yeslibrary.common.def.AnimInterpolatorType;
+import com.vellelia.yeslibrary.common.def.AnimType;
+import com.vellelia.yeslibrary.common.def.IconLocationType;
+import com.vellelia.yeslibrary.common.def.ImageScaleType;
 import com.vellelia.yeslibrary.common.util.LogUtils;
 import com.vellelia.yeslibrary.common.util.MetricsUtil;
 import com.vellelia.yeslibrary.common.util.ViewAttrsUtils;
@@ -156,22 +160,22 @@ public class ComponentHelper {
         if (icon == null) {
             return;
         }
-        // Positions: 0 top, 1 bottom, 3 right. 2 and any unknown value put the icon on the left.
+        // Positions: TOP, BOTTOM, RIGHT. LEFT and any unknown value put the icon on the left.
         // The call fills all four slots, so icons on the other sides are cleared.
         switch (iconPosition) {
-            case 0:
+            case IconLocationType.TOP:
                 component.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
                 break;
 
-            case 1:
+            case IconLocationType.BOTTOM:
                 component.setCompoundDrawablesWithIntrinsicBounds(null, null, null, icon);
                 break;
 
-            case 3:
+            case IconLocationType.RIGHT:
                 component.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);
                 break;
 
-            case 2:
+            case IconLocationType.LEFT:
             default:
                 component.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
                 break;
@@ -183,23 +187,23 @@ public class ComponentHelper {
         // Accepts values 0 to 5. Any other value returns null, so the caller keeps its own scale
         // type.
         switch (imageSizeType) {
-            case 0: {
+            case ImageScaleType.CENTER: {
                 return ImageView.ScaleType.CENTER;
             }
 
-            case 1: {
+            case ImageScaleType.FIT_XY: {
                 return ImageView.ScaleType.FIT_XY;
             }
-            case 2: {
+            case ImageScaleType.FIT_START: {
                 return ImageView.ScaleType.FIT_START;
             }
-            case 3: {
+            case ImageScaleType.FIT_CENTER: {
                 return ImageView.ScaleType.FIT_CENTER;
             }
-            case 4: {
+            case ImageScaleType.FIT_END: {
                 return ImageView.ScaleType.FIT_END;
             }
-            case 5: {
+            case ImageScaleType.CENTER_CROP: {
                 return ImageView.ScaleType.CENTER_CROP;
             }
         }
@@ -385,10 +389,10 @@ public class ComponentHelper {
 
     @Nullable
     public static Animation newAnimation(MetaAnimItem metaAnim) {
-        // Types: 0 translate, 1 rotate, 2 alpha, 3 scale, 4 set. Any other type returns null.
+        // Types: translate, rotate, alpha, scale, set. Any other type returns null.
         Animation anim;
         switch (metaAnim.getType()) {
-            case 0: {
+            case AnimType.TRANSLATE_ANIM: {
                 anim = new TranslateAnimation(metaAnim.getFromXType(), parseAnimValue(metaAnim
                         .getFromXValue(), metaAnim.getFromXType()), metaAnim.getToXType(), parseAnimValue(metaAnim
                         .getToXValue(), metaAnim.getToXType()), metaAnim.getFromYType(), parseAnimValue(metaAnim
@@ -396,18 +400,18 @@ public class ComponentHelper {
                         .getToYValue(), metaAnim.getToYType()));
                 break;
             }
-            case 1: {
+            case AnimType.ROTATE_ANIM: {
                 anim = new RotateAnimation(metaAnim.getFromDegrees(), metaAnim.getToDegrees(),
                         metaAnim.getPivotXType(), parseAnimValue(metaAnim.getPivotXValue(),
                         metaAnim.getPivotXType()), metaAnim.getPivotYType(), parseAnimValue(metaAnim
                         .getPivotYValue(), metaAnim.getPivotYType()));
                 break;
             }
-            case 2: {
+            case AnimType.ALPHA_ANIM: {
                 anim = new AlphaAnimation(metaAnim.getFromAlpha(), metaAnim.getToAlpha());
                 break;
             }
-            case 3: {
+            case AnimType.SCALE_ANIM: {
                 anim = new ScaleAnimation(metaAnim.getFromX(), metaAnim.getToX(),
                         metaAnim.getFromY(), metaAnim.getToY(),
                         metaAnim.getPivotXType(), parseAnimValue(metaAnim.getPivotXValue(),
@@ -415,7 +419,7 @@ public class ComponentHelper {
                         .getPivotYValue(), metaAnim.getPivotYType()));
                 break;
             }
-            case 4: {
+            case AnimType.ANIM_SET: {
                 // A set item with no children yields null. Children that yield null are skipped,
                 // so the set can still end up empty.
                 if (metaAnim.size() <= 0) {
@@ -480,32 +484,32 @@ public class ComponentHelper {
             default: {
                 return null;
             }
-            case 0: {
+            case AnimInterpolatorType.ACCELERATE_DECELERATE: {
                 return new AccelerateDecelerateInterpolator();
             }
-            case 1: {
+            case AnimInterpolatorType.ACCELERATE: {
                 return new AccelerateInterpolator();
             }
-            case 2: {
+            case AnimInterpolatorType.DECELERATE: {
                 return new DecelerateInterpolator();
             }
-            case 3: {
+            case AnimInterpolatorType.LINEAR: {
                 return new LinearInterpolator();
             }
-            case 4: {
+            case AnimInterpolatorType.ANTICIPATE: {
                 return new AnticipateInterpolator();
             }
-            case 5: {
+            case AnimInterpolatorType.ANTICIPATE_OVERSHOOT: {
                 return new AnticipateOvershootInterpolator();
             }
-            case 6: {
+            case AnimInterpolatorType.BOUNCE: {
                 return new BounceInterpolator();
             }
-            case 7: {
+            case AnimInterpolatorType.CYCLE: {
                 // One full cycle over the animation's duration.
                 return new CycleInterpolator(1);
             }
-            case 8: {
+            case AnimInterpolatorType.OVERSHOOT: {
                 return new OvershootInterpolator();
             }
         }

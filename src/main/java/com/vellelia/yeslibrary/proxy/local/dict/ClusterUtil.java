@@ -6,6 +6,7 @@ import com.vellelia.yeslibrary.meta.dataobject.MetaColumn;
 import com.vellelia.yeslibrary.meta.dataobject.MetaDataObject;
 import com.vellelia.yeslibrary.meta.dataobject.MetaTable;
 import com.vellelia.yeslibrary.meta.factory.MetaFactory;
+import com.vellelia.yeslibrary.meta.setting.ClusterType;
 import com.vellelia.yeslibrary.meta.setting.MetaCluster;
 import com.vellelia.yeslibrary.meta.setting.MetaSetting;
 
@@ -54,10 +55,10 @@ public class ClusterUtil {
 		MetaCluster cluster = setting.getCluster();
 		MetaColumn clusteridColumn = metaTable.getCLUSTERIDColumn();
 		StringBuilder condition = new StringBuilder();
-		// Type 0 matches the current cluster ID directly. Type 1 matches clusters owned by the
-		// current user through a subquery. Any other type returns an empty string, not null.
+		// Type One2One matches the current cluster ID directly. Type One2Set matches clusters owned
+		// by the current user through a subquery. Any other type returns an empty string, not null.
 		switch (cluster.getType()) {
-		case 0:// 集群主表
+		case ClusterType.One2One:// 集群主表
 		{
 			condition.append(clusteridColumn.getBindingDBColumnName());
 			condition.append(" = ? ");
@@ -65,7 +66,7 @@ public class ClusterUtil {
 			prepareSQL.addValue(context.getAppData().getClusterID());
 		}
 			break;
-		case 1:// 归属关系
+		case ClusterType.One2Set:// 归属关系
 		{
 			condition.append(clusteridColumn.getBindingDBColumnName());
 			// 取得员工的对象元信息

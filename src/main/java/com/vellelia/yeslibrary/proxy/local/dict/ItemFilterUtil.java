@@ -2,6 +2,8 @@ package com.vellelia.yeslibrary.proxy.local.dict;
 
 import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.DictFilterType;
+import com.vellelia.yeslibrary.common.def.FilterOptSign;
 import com.vellelia.yeslibrary.common.tools.dict.filter.IItemFilter;
 import com.vellelia.yeslibrary.common.tools.preparesql.PrepareSQL;
 import com.vellelia.yeslibrary.common.util.LogUtils;
@@ -74,8 +76,8 @@ public class ItemFilterUtil {
     }
 
     /**
-     * Returns null only for a null filter. Filter types other than 0 and 2, or an empty type-2
-     * query, give an empty PrepareSQL.
+     * Returns null only for a null filter. Filter types other than FieldValue and DataSet, or an
+     * empty DataSet query, give an empty PrepareSQL.
      */
     public static PrepareSQL getFilterSQL(IAppProxy proxy,IItemFilter filter) throws Exception {
         // 根据IItemFilter对象获取其所属元数据集合对象和第一张表的表名
@@ -111,7 +113,7 @@ public class ItemFilterUtil {
         MetaFilterValue fieldValue;
 
         switch (filterType) {
-            case 0:
+            case DictFilterType.FieldValue:
                 opt = metaFilter.getOp(); // 由op属性确定条件之间的连接方式：1为OR，其他为AND
                 StringBuffer sb = new StringBuffer();
                 // Filter values are matched to filter entries by position, so values needs at
@@ -123,7 +125,7 @@ public class ItemFilterUtil {
                     col = column.getBindingDBColumnName();
                     if (i > 0) {
 
-                        if (1 == opt) {
+                        if (FilterOptSign.OR == opt) {
                             sb.append(" OR ");
                         } else {
                             sb.append(" AND ");
@@ -146,13 +148,13 @@ public class ItemFilterUtil {
 
                 }
                 break;
-            case 2:
+            case DictFilterType.DataSet:
                 sql = metaFilter.getQuery();
                 if (sql.length() > 0) {
                     String OID = dataObj.getMainTable().getOIDColumn()
                             .getBindingDBColumnName();
-                    // Type 2 restricts the OID to the configured subquery, and its parameters take
-                    // each filter value's own data type.
+                    // Type DataSet restricts the OID to the configured subquery, and its parameters
+                    // take each filter value's own data type.
                     sql = " " + OID + " IN (" + sql + ")";
                     whereClause.setSql(sql);
                     for (int i = 0; i < metaFilter.size(); i++) {

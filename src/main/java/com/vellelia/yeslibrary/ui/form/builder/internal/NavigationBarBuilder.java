@@ -6,6 +6,7 @@ import android.view.Gravity;
 import androidx.annotation.Nullable;
 import androidx.core.util.Pair;
 
+import com.vellelia.yeslibrary.common.def.BarItemLocation;
 import com.vellelia.yeslibrary.common.util.MetricsUtil;
 import com.vellelia.yeslibrary.common.util.ViewAttrsUtils;
 import com.vellelia.yeslibrary.meta.form.MetaNavigationBar;
@@ -223,13 +224,13 @@ class NavigationBarBuilder {
 			int gravity;
 			// location: 0 left, 1 center, 2 right
 			switch (item.getLocation()) {
-				case 0:
+				case BarItemLocation.LEFT:
 					gravity = Gravity.START | Gravity.CENTER_VERTICAL;
 					break;
-				case 1:
+				case BarItemLocation.CENTER:
 					gravity = Gravity.CENTER;
 					break;
-				case 2:
+				case BarItemLocation.RIGHT:
 					gravity = Gravity.END | Gravity.CENTER_VERTICAL;
 					break;
 				// Unknown locations fall back to left placement.

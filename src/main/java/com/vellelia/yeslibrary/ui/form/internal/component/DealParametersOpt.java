@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.ui.form.internal.component;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.ParameterSourceType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Consumer;
 import com.vellelia.yeslibrary.common.util.DocumentConvertor;
@@ -55,7 +56,7 @@ public class DealParametersOpt {
             final int index2 = i;
             final MetaParameter para = this.paras.get(index2);
             switch (para.getSourceType()) {
-                case 0:
+                case ParameterSourceType.CONST:
                     // Set-or-add lets a reused result list be overwritten slot by slot.
                     if (this.result.size() > index2) {
                         this.result.set(index2, DocumentConvertor.convert(para.getValue(), para.getDataType()));
@@ -64,7 +65,7 @@ public class DealParametersOpt {
                     }
                     deal(comp, index2 + 1);
                     return;
-                case 1:
+                case ParameterSourceType.FORMULA:
                     // The formula result arrives in the callback, which continues with the next
                     // index. The return below keeps the loop from running ahead.
                     ChainTaskHelper.evalScript(form, para.getFormula(), new Consumer<Object>() {
@@ -79,7 +80,7 @@ public class DealParametersOpt {
                         }
                     }, null);
                     return;
-                case 2:
+                case ParameterSourceType.FIELD:
                     // The field is looked up in the same row as comp.
                     IComponent filedComp = form.getIDLookup().find(para.getFieldKey(), comp.getRowIndex());
                     // A missing field shows an error and stops, so the job is not posted.

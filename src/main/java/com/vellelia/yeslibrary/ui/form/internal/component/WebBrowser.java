@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.WebBrowserSourceType;
 import com.vellelia.yeslibrary.common.json.JSONHelper;
 import com.vellelia.yeslibrary.common.util.Consumer;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
@@ -53,10 +54,10 @@ public class WebBrowser extends BaseComponent<MetaWebBrowser,IWebViewImpl,String
             impl.clearCache(true);
 
             switch (meta.getSourceType()) {
-                case 0:
+                case WebBrowserSourceType.HTML:
                     impl.loadData(value, "text/html","UTF-8");
                     break;
-                case 1:
+                case WebBrowserSourceType.URL:
                     String url = value;
                     if ("${host}".equals(meta.getUrlPrefix())) {
                         url = this.form.getAppProxy().getAppData().getUrl() + '/' + url;

@@ -11,6 +11,7 @@ import com.vellelia.yeslibrary.app.AppProxyHelper;
 import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.common.def.ImageSourceType;
 import com.vellelia.yeslibrary.common.def.ImageViewMode;
+import com.vellelia.yeslibrary.common.def.UploadProgressType;
 import com.vellelia.yeslibrary.common.util.MetricsUtil;
 import com.vellelia.yeslibrary.compat.MaskDrawable;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
@@ -61,11 +62,11 @@ public class ImageBuilder extends BaseComponentBuilder<Image, MetaImage, IImageV
 						boolean b = meta.getViewMode() == ImageViewMode.SELF && meta.isViewOpt();
 						// the upload progress style picks the view implementation
 						switch (meta.uploadProgress()) {
-							case 1:
+							case UploadProgressType.STRIP:
 								return new ImageHorizontalProgressImpl(context, b);
-							case 2:
+							case UploadProgressType.CIRCLE:
 								return new ImageCircleProgressImpl(context, b);
-							case 3: {
+							case UploadProgressType.PERCENT: {
 								return new ImagePercentProgressImpl(context, b);
 							}
 						}

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.app.AppProxyHelper;
 import com.vellelia.yeslibrary.app.IAppProxy;
+import com.vellelia.yeslibrary.common.def.TabMode;
 import com.vellelia.yeslibrary.common.util.ViewAttrsUtils;
 import com.vellelia.yeslibrary.common.util.ViewI18NUtil;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
@@ -69,13 +70,13 @@ public class TabGroupBuilder extends BaseComponentBuilder<TabGroup, MetaTabGroup
 
                 // 0: fixed tabs filling the width, 1: scrollable tabs
                 switch (meta.getTabMode()) {
-                    case 0:
+                    case TabMode.Fixed:
                         tabMode = com.google.android.material.tabs.TabLayout.MODE_FIXED;
                         tabGravity = com.google.android.material.tabs.TabLayout.GRAVITY_FILL;
                         break;
                     // Scrollable mode sets no gravity. Any other value sets neither field, so load
                     // keeps the inflated layout's own mode and gravity.
-                    case 1:
+                    case TabMode.Scrollable:
                         tabMode = com.google.android.material.tabs.TabLayout.MODE_SCROLLABLE;
                         break;
                 }

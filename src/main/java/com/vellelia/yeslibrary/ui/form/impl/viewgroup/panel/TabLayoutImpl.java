@@ -12,6 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.DirectionType;
 import com.vellelia.yeslibrary.common.util.TestIDUtils;
 import com.vellelia.yeslibrary.compat.TabLayout;
 import com.vellelia.yeslibrary.ui.form.impl.viewgroup.LinearLayoutImpl;
@@ -133,9 +134,9 @@ public class TabLayoutImpl extends LinearLayoutImpl implements ITabLayoutImpl {
         LinearLayoutCompat.LayoutParams viewPagerLP = new LinearLayoutCompat.LayoutParams(LayoutParams.MATCH_PARENT, 0);
         viewPagerLP.weight = 1;
 
-        // Only 1 puts the tabs below the pages. Any other value puts them above.
+        // Only BOTTOM puts the tabs below the pages. Any other value puts them above.
         switch (tabPosition) {
-            case 1:
+            case DirectionType.BOTTOM:
                 // tabs below the pages
                 this.addView(viewPager, viewPagerLP);
                 this.addView(tabLayout, tabLayoutLp);

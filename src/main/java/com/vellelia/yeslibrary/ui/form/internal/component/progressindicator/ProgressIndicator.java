@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.ProgressIndicatorSourceType;
 import com.vellelia.yeslibrary.meta.form.component.control.progressindicator.MetaProgressIndicator;
 import com.vellelia.yeslibrary.meta.form.component.control.progressindicator.MetaProgressItem;
 import com.vellelia.yeslibrary.meta.form.component.control.progressindicator.MetaProgressItemCollection;
@@ -66,9 +67,9 @@ public class ProgressIndicator extends BaseComponent<MetaProgressIndicator, ISte
 
     private void loadItemsInfo(int sourceType) {
         switch (sourceType) {
-            // Source type 0 reads the fixed items from meta, and type 1 listens to the named data
+            // Source type ITEMS reads the fixed items from meta, and Data listens to the named data
             // table. Any other type leaves the items empty.
-            case 0:
+            case ProgressIndicatorSourceType.ITEMS:
                 MetaProgressItemCollection ItemCollection = meta.getMetaProgressItemCollection();
                 if (ItemCollection != null) {
                     for (MetaProgressItem ProgressItem : ItemCollection) {
@@ -78,7 +79,7 @@ public class ProgressIndicator extends BaseComponent<MetaProgressIndicator, ISte
                     }
                 }
                 break;
-            case 1:
+            case ProgressIndicatorSourceType.Data:
                 DataTable table = form.getTable(meta.getDataTableKey());
                 // If the table is not on the form, no listener is registered and the items stay
                 // empty.

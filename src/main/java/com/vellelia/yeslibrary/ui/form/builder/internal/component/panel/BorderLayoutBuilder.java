@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.DirectionType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.meta.form.component.view.layout.MetaBorderLayout;
 import com.vellelia.yeslibrary.meta.form.component.view.layout.MetaLayoutDirection;
@@ -22,27 +23,27 @@ class BorderLayoutBuilder extends BaseLayoutBuilder<MetaLayoutDirection, MetaBor
 
     @Override
     protected void add(IBorderLayoutImpl parent, View child, MetaLayoutDirection item) {
-        // Values 0 to 4 map to top, bottom, left, right and center. Any other value throws
+        // Values TOP, BOTTOM, LEFT, RIGHT and CENTER map to the five slots. Any other value throws
         // ViewException 115. BaseLayoutBuilder.create catches it, shows it and stops adding
         // children.
         switch (item.getValue()) {
-            case 0:
+            case DirectionType.TOP:
                 parent.setTopView(child);
                 break;
 
-            case 1:
+            case DirectionType.BOTTOM:
                 parent.setBottomView(child);
                 break;
 
-            case 2:
+            case DirectionType.LEFT:
                 parent.setLeftView(child);
                 break;
 
-            case 3:
+            case DirectionType.RIGHT:
                 parent.setRightView(child);
                 break;
 
-            case 4:
+            case DirectionType.CENTER:
                 parent.setCenterView(child);
                 break;
 

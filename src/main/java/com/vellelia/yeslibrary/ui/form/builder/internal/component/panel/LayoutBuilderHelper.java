@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.LayoutType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.TestIDUtils;
 import com.vellelia.yeslibrary.meta.form.component.view.MetaComponentView;
@@ -138,23 +139,23 @@ public class LayoutBuilderHelper {
      */
     static IViewGroupImpl newLayout(Context context, IFindComponent formComp, @NonNull MetaComponentLayout<?> metaLayout, @Nullable MetaComponentView compView, boolean isInRecyclerView) {
         switch (metaLayout.getLayoutType()) {
-            case 1:
+            case LayoutType.LAYOUT_BORDER:
                 return new BorderLayoutBuilder().create(context, formComp, metaLayout, compView, isInRecyclerView);
-            case 2:
+            case LayoutType.LAYOUT_COLUMN:
                 return new ColumnLayoutBuilder().create(context, formComp, metaLayout, compView, isInRecyclerView);
-            case 4:
+            case LayoutType.LAYOUT_GRID:
                 return new GridLayoutBuilder().create(context, formComp, metaLayout, compView, isInRecyclerView);
-            case 5:
+            case LayoutType.LAYOUT_SPLIT:
                 return new SplitLayoutBuilder().create(context, formComp, metaLayout, compView, isInRecyclerView);
-            case 6:
+            case LayoutType.LAYOUT_FLOW:
                 return new FlowLayoutBuilder().create(context, formComp, metaLayout, compView, isInRecyclerView);
-            case 7:
+            case LayoutType.LAYOUT_FLEXFLOW:
                 return new FlexFlowLayoutBuilder().create(context, formComp, metaLayout, compView, isInRecyclerView);
-            case 8:
+            case LayoutType.LAYOUT_TAB:
                 return new TabLayoutBuilder().create(context, formComp, metaLayout, compView, isInRecyclerView);
-            case 10:
+            case LayoutType.LAYOUT_FLUIDTABLE:
                 return new FluidTableLayoutBuilder().create(context, formComp, metaLayout, compView, isInRecyclerView);
-            case 11:
+            case LayoutType.LAYOUT_LINEAR:
                 return new LinearLayoutBuilder().create(context, formComp, metaLayout, compView, isInRecyclerView);
             default:
                 throw new ViewException(117, new ErrorInfo(R.string.LayoutBuilderNotDefined, metaLayout.getKey()));

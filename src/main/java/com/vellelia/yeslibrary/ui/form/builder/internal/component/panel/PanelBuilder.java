@@ -10,6 +10,7 @@ import android.view.animation.LayoutAnimationController;
 import androidx.core.view.ViewCompat;
 
 import com.vellelia.yeslibrary.app.AppProxyHelper;
+import com.vellelia.yeslibrary.common.def.DirectionType;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.panel.MetaPanel;
 import com.vellelia.yeslibrary.ui.base.ComponentMetaData;
@@ -87,19 +88,19 @@ public class PanelBuilder extends BaseComponentBuilder<Panel, MetaPanel, IViewGr
                 // direction, so left and right swap in right-to-left layouts.
                 int position = Gravity.FILL;
                 switch (backImagePosition) {
-                    case 0:
+                    case DirectionType.TOP:
                         position = Gravity.TOP;
                         break;
-                    case 1:
+                    case DirectionType.BOTTOM:
                         position = Gravity.BOTTOM;
                         break;
-                    case 2:
+                    case DirectionType.LEFT:
                         position = Gravity.START;
                         break;
-                    case 3:
+                    case DirectionType.RIGHT:
                         position = Gravity.END;
                         break;
-                    case 4:
+                    case DirectionType.CENTER:
                         position = Gravity.CENTER;
                         break;
                 }

@@ -3,6 +3,8 @@ package com.vellelia.yeslibrary.ui.form.builder.internal.component.panel;
 import android.content.Context;
 import android.view.View;
 
+import com.vellelia.yeslibrary.common.def.DirectionType;
+import com.vellelia.yeslibrary.common.def.TabMode;
 import com.vellelia.yeslibrary.common.util.ViewAttrsUtils;
 import com.vellelia.yeslibrary.meta.form.component.view.layout.MetaLayoutTabItem;
 import com.vellelia.yeslibrary.meta.form.component.view.layout.MetaTabLayout;
@@ -16,10 +18,10 @@ class TabLayoutBuilder extends BaseLayoutBuilder<MetaLayoutTabItem, MetaTabLayou
     @Override
     protected ITabLayoutImpl createImpl(Context context, MetaTabLayout meta) {
 
-        // The hover head is used only for tab position 0 with hover enabled; any other position
+        // The hover head is used only for tab position TOP with hover enabled; any other position
         // falls back to the plain head.
         if (meta.isShowHead()) {
-            if (meta.getTabPosition() == 0 && meta.isHoverHead()) {
+            if (meta.getTabPosition() == DirectionType.TOP && meta.isHoverHead()) {
                 return new TabHoverHeadLayoutImpl(context);
             } else {
                 return new TabLayoutImpl(context);
@@ -36,15 +38,15 @@ class TabLayoutBuilder extends BaseLayoutBuilder<MetaLayoutTabItem, MetaTabLayou
         if (meta.isShowHead()) {
             Integer tabMode = null;
             Integer gravity = null;
-            // Any other mode value leaves both tab mode and gravity at the impl's defaults; mode 1
-            // sets no gravity.
+            // Any other mode value leaves both tab mode and gravity at the impl's defaults; mode
+            // Scrollable sets no gravity.
             switch (meta.getTabMode()) {
-                case 0:
+                case TabMode.Fixed:
                     // fixed tabs filling the width
                     tabMode = 1;
                     gravity = 0;
                     break;
-                case 1:
+                case TabMode.Scrollable:
                     // scrollable tabs
                     tabMode = 0;
                     break;

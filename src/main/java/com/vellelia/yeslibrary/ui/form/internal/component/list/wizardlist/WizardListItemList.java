@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.WizardItemListSourceType;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.document.struct.FilterMap;
 import com.vellelia.yeslibrary.common.document.struct.TableFilterDetail;
@@ -129,15 +130,15 @@ public class WizardListItemList extends BaseListComponent<MetaWizardItemList, IR
         // 0 loads through the form, 1 evaluates a formula and 2 runs a query. Any other value
         // loads nothing, so the list keeps its current rows.
         switch (this.meta.getSourceType()) {
-            case 0 : {
+            case WizardItemListSourceType.Data : {
                 AsyncJobUtils.async(this.form, new ReloadDataJob());
             }
                 break;
-            case 1 : {
+            case WizardItemListSourceType.Formula : {
                 doEval(this.meta.getFormulaItems());
             }
                 break;
-            case 2 : {
+            case WizardItemListSourceType.Query : {
                 doQuery(this.meta.getQueryDef());
             }
                 break;

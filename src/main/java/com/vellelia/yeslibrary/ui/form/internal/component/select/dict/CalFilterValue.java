@@ -1,5 +1,7 @@
 package com.vellelia.yeslibrary.ui.form.internal.component.select.dict;
 
+import com.vellelia.yeslibrary.common.def.DictFilterType;
+import com.vellelia.yeslibrary.common.def.FilterValueType;
 import com.vellelia.yeslibrary.common.util.Consumer;
 import com.vellelia.yeslibrary.common.util.ExprValueUtil;
 import com.vellelia.yeslibrary.common.util.Function;
@@ -55,14 +57,14 @@ class CalFilterValue implements Function<ChooseFilter.Result, Void> {
 	private void calItemFilter(final int type, final MetaFilter metaFilter, final int index) {
 		for (int i = index; i < metaFilter.size(); i++) {
 			MetaFilterValue value = metaFilter.get(i);
-			// Filter types other than 0 and 2 leave valueKey empty.
+			// Filter types other than FieldValue and DataSet leave valueKey empty.
 			String valueKey = "";
 			// 过滤类型：0 引用值，2 参数
 			switch (type) {
-			case 0:
+			case DictFilterType.FieldValue:
 				valueKey = value.getRefValueKey();
 				break;
-			case 2:
+			case DictFilterType.DataSet:
 				valueKey = value.getParaValue();
 				break;
 			default:
@@ -70,10 +72,10 @@ class CalFilterValue implements Function<ChooseFilter.Result, Void> {
 			}
 			// 值类型：0 字段，1 表达式，2 参数
 			switch (value.getType()) {
-			case 0:
+			case FilterValueType.FIELD:
 				dictItemFilter.values.add(getFieldValue(valueKey));
 				break;
-			case 1:
+			case FilterValueType.FORMULA:
 				final int nextIndex = i + 1;
 				ChainTaskHelper.evalScript(dict, valueKey, new Consumer<Object>() {
 					@Override
@@ -83,7 +85,7 @@ class CalFilterValue implements Function<ChooseFilter.Result, Void> {
 					}
 				}, null);
 				return;
-			case 2:
+			case FilterValueType.CONST:
 				dictItemFilter.values.add(valueKey);
 				break;
 			default:

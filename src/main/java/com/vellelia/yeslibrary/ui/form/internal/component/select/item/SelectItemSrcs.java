@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.datatable.DataTableMetaData;
+import com.vellelia.yeslibrary.common.def.SelectSourceType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.struct.PairItem;
 import com.vellelia.yeslibrary.common.struct.PairItemList;
@@ -40,22 +41,22 @@ class SelectItemSrcs {
         // An unrecognized source type leaves src null, and null is returned.
         switch (meta.getSourceType()) {
             // static items
-            case 0:
+            case SelectSourceType.ITEMS:
                 src = new StaticItemSrc(comp, meta.getItems());
                 break;
 
             // formula
-            case 1:
+            case SelectSourceType.FORMULA:
                 src = new FormulaSrc(comp, meta.getFormulaItems(), meta.getGlobalItems());
                 break;
 
             // query
-            case 2:
+            case SelectSourceType.QUERY:
                 src = new QuerySrc(comp, meta.getQueryDef());
                 break;
 
             // form status
-            case 3: {
+            case SelectSourceType.STATUS: {
                 // If the status lookup fails, the error is only logged and the source is built
                 // from null, which gives an empty list.
                 MetaStatusCollection status = null;
@@ -69,7 +70,7 @@ class SelectItemSrcs {
                 break;
             }
             // parameter group
-            case 4: {
+            case SelectSourceType.PARAGROUP: {
                 // If the parameter group lookup fails, the error is only logged and the source is
                 // built from null, which gives an empty list.
                 MetaParaGroup group = null;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.PopButtonLocationType;
 import com.vellelia.yeslibrary.common.util.ViewAttrsUtils;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaPopButton;
@@ -167,19 +168,19 @@ public class PopButton extends Button<MetaPopButton> {
             final boolean widthMatchParent = lp.width == ViewGroup.LayoutParams.MATCH_PARENT;
             final boolean heightMatchParent = lp.height == ViewGroup.LayoutParams.MATCH_PARENT;
 
-            // A MATCH_PARENT width becomes the space beside the button. Locations 2, 4 and 6 use
-            // the left side and 3, 5 and 7 the right. Example: a root 1080 wide and a button at x
-            // 100, 200 wide, leave 780 on the right.
+            // A MATCH_PARENT width becomes the space beside the button. Locations LEFT, TOPLEFT and
+            // BOTTOMLEFT use the left side and RIGHT, TOPRIGHT and BOTTOMRIGHT the right. Example:
+            // a root 1080 wide and a button at x 100, 200 wide, leave 780 on the right.
             if (widthMatchParent) {
                 switch (meta.getLocation()) {
-                    case 2:
-                    case 4:
-                    case 6:
+                    case PopButtonLocationType.LEFT:
+                    case PopButtonLocationType.TOPLEFT:
+                    case PopButtonLocationType.BOTTOMLEFT:
                         popViewWidth = buttonRawX;
                         break;
-                    case 3:
-                    case 5:
-                    case 7:
+                    case PopButtonLocationType.RIGHT:
+                    case PopButtonLocationType.TOPRIGHT:
+                    case PopButtonLocationType.BOTTOMRIGHT:
                         popViewWidth = fgmRootView.getWidth() - buttonRawX - buttonWidth;
                         break;
                     default:
@@ -189,18 +190,19 @@ public class PopButton extends Button<MetaPopButton> {
                 lp.width = popViewWidth;
             }
 
-            // A MATCH_PARENT height becomes the space above the button (locations 0, 4, 5) or
-            // below it (1, 6, 7). Other locations use the full root height.
+            // A MATCH_PARENT height becomes the space above the button (locations TOP, TOPLEFT,
+            // TOPRIGHT) or below it (BOTTOM, BOTTOMLEFT, BOTTOMRIGHT). Other locations use the full
+            // root height.
             if (heightMatchParent) {
                 switch (meta.getLocation()) {
-                    case 0:
-                    case 4:
-                    case 5:
+                    case PopButtonLocationType.TOP:
+                    case PopButtonLocationType.TOPLEFT:
+                    case PopButtonLocationType.TOPRIGHT:
                         popViewHeight = buttonRawY;
                         break;
-                    case 1:
-                    case 6:
-                    case 7:
+                    case PopButtonLocationType.BOTTOM:
+                    case PopButtonLocationType.BOTTOMLEFT:
+                    case PopButtonLocationType.BOTTOMRIGHT:
                         popViewHeight = fgmRootView.getHeight() - buttonRawY - buttonHeight;
                         break;
                     default:
@@ -236,7 +238,7 @@ public class PopButton extends Button<MetaPopButton> {
             // Centering example: a button at x 100, 200 wide, with a popup 100 wide gives x = 100
             // + 100 - 50 = 150.
             switch (meta.getLocation()) {//计算popView左上角在fgmRootView中位置
-                case 0:
+                case PopButtonLocationType.TOP:
                     if (widthMatchParent) {
                         popViewX = 0;
                     } else {
@@ -245,7 +247,7 @@ public class PopButton extends Button<MetaPopButton> {
                     startX = popViewX;
                     popViewY += -popViewHeight;
                     break;
-                case 1:
+                case PopButtonLocationType.BOTTOM:
                     if (widthMatchParent) {
                         popViewX = 0;
                     } else {
@@ -255,7 +257,7 @@ public class PopButton extends Button<MetaPopButton> {
                     popViewY += buttonHeight;
                     startY = popViewY;
                     break;
-                case 2:
+                case PopButtonLocationType.LEFT:
                     popViewX += -popViewWidth;
                     if (heightMatchParent) {
                         popViewY = 0;
@@ -264,7 +266,7 @@ public class PopButton extends Button<MetaPopButton> {
                     }
                     startY = popViewY;
                     break;
-                case 3:
+                case PopButtonLocationType.RIGHT:
                     popViewX += buttonWidth;
                     startX = popViewX;
                     if (heightMatchParent) {
@@ -274,21 +276,21 @@ public class PopButton extends Button<MetaPopButton> {
                     }
                     startY = popViewY;
                     break;
-                case 4:
+                case PopButtonLocationType.TOPLEFT:
                     popViewX += -popViewWidth;
                     popViewY += -popViewHeight;
                     break;
-                case 5:
+                case PopButtonLocationType.TOPRIGHT:
                     popViewX += buttonWidth;
                     popViewY += -popViewHeight;
                     startX = popViewX;
                     break;
-                case 6:
+                case PopButtonLocationType.BOTTOMLEFT:
                     popViewX += -popViewWidth;
                     popViewY += buttonHeight;
                     startY = popViewY;
                     break;
-                case 7:
+                case PopButtonLocationType.BOTTOMRIGHT:
                     popViewX += buttonWidth;
                     popViewY += buttonHeight;
                     startX = popViewX;//起始点
@@ -352,20 +354,20 @@ public class PopButton extends Button<MetaPopButton> {
         int startX = popViewX;
         int startY = popViewY;
         switch (meta.getLocation()) {//计算第一次弹出时动画起点位置--动画结束位置
-            case 0:
+            case PopButtonLocationType.TOP:
                 startY += popViewHeight;
                 break;
-            case 2:
+            case PopButtonLocationType.LEFT:
                 startX += popViewWidth;
                 break;
-            case 4:
+            case PopButtonLocationType.TOPLEFT:
                 startX += popViewWidth;
                 startY += popViewHeight;
                 break;
-            case 5:
+            case PopButtonLocationType.TOPRIGHT:
                 startY += popViewHeight;
                 break;
-            case 6:
+            case PopButtonLocationType.BOTTOMLEFT:
                 startX += popViewWidth;
                 break;
             default:

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.ui.form.builder.internal.component.text.button;
 
+import com.vellelia.yeslibrary.common.def.PopButtonLocationType;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaPopButton;
 import com.vellelia.yeslibrary.ui.base.ComponentMetaData;
@@ -37,23 +38,24 @@ public class PopButtonBuilder extends BaseButtonBuilder<PopButton, MetaPopButton
             @Override
             public void progress(ComponentMetaData publicComponentMetaData, IForm form, AttrsMap cssAttrsMap) throws Exception {
                 MetaPopButton meta = (MetaPopButton) publicComponentMetaData.getMeta();
-                // Locations 0–1 give horizontal scale 1, locations 2–3 give vertical scale 1, and
-                // locations 4–7 give neither. Any other value leaves both fields as they were.
+                // Locations TOP and BOTTOM give horizontal scale 1, LEFT and RIGHT give vertical
+                // scale 1, and the four corner locations give neither. Any other value leaves both
+                // fields as they were.
                 switch (meta.getLocation()) {
-                    case 0:
-                    case 1:
+                    case PopButtonLocationType.TOP:
+                    case PopButtonLocationType.BOTTOM:
                         horizontalScale = 1;
                         verticalScale = 0;
                         break;
-                    case 2:
-                    case 3:
+                    case PopButtonLocationType.LEFT:
+                    case PopButtonLocationType.RIGHT:
                         horizontalScale = 0;
                         verticalScale = 1;
                         break;
-                    case 4:
-                    case 5:
-                    case 6:
-                    case 7:
+                    case PopButtonLocationType.TOPLEFT:
+                    case PopButtonLocationType.TOPRIGHT:
+                    case PopButtonLocationType.BOTTOMLEFT:
+                    case PopButtonLocationType.BOTTOMRIGHT:
                         horizontalScale = 0;
                         verticalScale = 0;
                         break;

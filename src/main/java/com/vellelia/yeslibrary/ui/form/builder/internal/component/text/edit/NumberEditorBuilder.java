@@ -6,6 +6,7 @@ import android.view.Gravity;
 
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.common.def.FormatStyle;
 import com.vellelia.yeslibrary.common.util.NumericUtil;
 import com.vellelia.yeslibrary.common.util.ViewI18NUtil;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
@@ -101,7 +102,8 @@ public class NumberEditorBuilder extends BaseTextComponentBuilder<NumberEditor, 
             @Override
             public void load(ComponentMetaData componentMetaData, NumberEditor target) {
                 target.setViewHandler(this.viewHandler);
-                // currencyLocale stays null unless format style 1 or 2 chose a currency format.
+                // currencyLocale stays null unless format style DOLLARSTYLE or RMBSTYLE chose a
+                // currency format.
                 target.setInfo(format, mode, negtiveForeColor, currencyLocale);
             }
 
@@ -125,19 +127,19 @@ public class NumberEditorBuilder extends BaseTextComponentBuilder<NumberEditor, 
                 NumberFormat numberFormat;
 
                 int formatStyle = meta.getFormatStyle();
-                // Style 1 formats as US currency, style 2 as China currency, and style 0 as a
-                // percent in the default locale, so 0.25 shows as "25%". Any other value uses a
-                // plain number format.
+                // Style DOLLARSTYLE formats as US currency, RMBSTYLE as China currency, and
+                // PERCENTSTYLE as a percent in the default locale, so 0.25 shows as "25%". Any
+                // other value uses a plain number format.
                 switch (formatStyle) {
-                    case 1:
+                    case FormatStyle.DOLLARSTYLE:
                         currencyLocale = Locale.US;
                         numberFormat = NumberFormat.getCurrencyInstance(currencyLocale);
                         break;
-                    case 2:
+                    case FormatStyle.RMBSTYLE:
                         currencyLocale = Locale.CHINA;
                         numberFormat = NumberFormat.getCurrencyInstance(currencyLocale);
                         break;
-                    case 0:
+                    case FormatStyle.PERCENTSTYLE:
                         numberFormat = NumberFormat.getPercentInstance();
                         break;
                     default:
