@@ -162,7 +162,7 @@ public class RemoteServiceProxy implements IServiceProxy {
 			MetaDataObject dataObject = document.getMetaDataObject();
 			(resultDoc = (Document)result).setMetaDataObject(dataObject);
 		}else{
-		    throw new ViewException(102, new ErrorInfo(R.string.AfterSaveNoDocument));
+		    throw new ViewException(ViewException.AFTER_SAVE_NO_DOCUMENT, new ErrorInfo(R.string.AfterSaveNoDocument));
         }
 		return resultDoc;
 	}

@@ -391,7 +391,7 @@ public class AudioManager {
 
 				MetaDataObject dataObject = MetaUtil.getDataObject(appProxy.getMetaFactory(), form.getMetaForm());
 				if (dataObject == null) {
-					throw new MetaException(25, new ErrorInfo(R.string.NoDataObjectDefined, form.getKey()));
+					throw new MetaException(MetaException.NO_DATAOBJECT_DEFINED, new ErrorInfo(R.string.NoDataObjectDefined, form.getKey()));
 				}
 
 				// For example "a/b.amr" is sent as a\b.amr.

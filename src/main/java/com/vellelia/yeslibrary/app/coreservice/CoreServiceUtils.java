@@ -86,7 +86,7 @@ class CoreServiceUtils {
             return appProxy.newForm(startForm, null, null);
         }
         String appKey = appProxy.getAppData().getAppKey();
-        throw new ViewException(96, new ErrorInfo(R.string.NoStartForm,appKey));
+        throw new ViewException(ViewException.NO_START_FORM, new ErrorInfo(R.string.NoStartForm,appKey));
     }
 
     static void decompressMetaFile(YigoCoreService context, ProgressPublish publishProgress) throws Exception {

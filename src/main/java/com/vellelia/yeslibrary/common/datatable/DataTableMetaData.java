@@ -49,7 +49,7 @@ public class DataTableMetaData implements Externalizable {
 		
 		ColumnInfo existsColumn = this.tableColumnMap.get(columnKey);
 		if (existsColumn != null) {
-			throw new StructException(2, new ErrorInfo(R.string.ColumnError, Arrays.asList(columnKey)));
+			throw new StructException(StructException.COLUMN_ERROR, new ErrorInfo(R.string.ColumnError, Arrays.asList(columnKey)));
 		}
 		column.setColumnIndex(index);
 		
@@ -113,7 +113,7 @@ public class DataTableMetaData implements Externalizable {
 		if (column != null) {
 			return column;
 		}
-		throw new StructException(2, new ErrorInfo(R.string.ColumnError, Arrays.asList(columnKey)));
+		throw new StructException(StructException.COLUMN_ERROR, new ErrorInfo(R.string.ColumnError, Arrays.asList(columnKey)));
 	}
 	
 	public ColumnInfo getColumnInfo(int index) {

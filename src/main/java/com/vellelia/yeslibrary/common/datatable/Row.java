@@ -74,7 +74,7 @@ public class Row extends IRow implements Externalizable, FilterRow {
 		// The data array must hold exactly one entry per column, or StructException code 2 is
 		// thrown.
 		if (columnCount != dataLength) {
-			throw new StructException(2, new ErrorInfo(R.string.ColumnError));
+			throw new StructException(StructException.COLUMN_ERROR, new ErrorInfo(R.string.ColumnError));
 		}
 		dataList = new Object[columnCount];
 		for (int i = 0; i < dataLength; i++) {
@@ -87,7 +87,7 @@ public class Row extends IRow implements Externalizable, FilterRow {
 		if (jsonObj.has("originaldata")) {
 			JSONArray originalDataArray = jsonObj.getJSONArray("originaldata");
 			if (columnCount != originalDataArray.length()) {
-				throw new StructException(2, new ErrorInfo(R.string.ColumnError));
+				throw new StructException(StructException.COLUMN_ERROR, new ErrorInfo(R.string.ColumnError));
 			}
 			originalDataList = new Object[columnCount];
 			for (int i = 0; i < originalDataArray.length(); i++) {
@@ -308,7 +308,7 @@ public class Row extends IRow implements Externalizable, FilterRow {
 	public Object getObject(String columnKey) throws StructException {
 		int col = this.dataTable.getMetaData().findColumnIndexByKey(columnKey);
 		if (col < 0) {
-			throw new StructException(2, new ErrorInfo(R.string.ColumnError));
+			throw new StructException(StructException.COLUMN_ERROR, new ErrorInfo(R.string.ColumnError));
 		}
 		return this.getObject(col);
 	}

@@ -506,7 +506,7 @@ public class MetaDataObject extends AbstractMetaObject {
             if (this.getSecondaryType() == DataObjectSecondaryType.DICT
                     || this.getSecondaryType() == DataObjectSecondaryType.CHAINDICT) {
                 if (mainTable == null) {
-                    throw new MetaException(29,
+                    throw new MetaException(MetaException.PRIMARY_TABLE_NOT_DEFINED,
                             new ErrorInfo(R.string.PrimaryTableNotDefined, Arrays.asList(key)));
                 } else {
                     boolean hasSort = false;
@@ -593,7 +593,7 @@ public class MetaDataObject extends AbstractMetaObject {
                     }
                 } catch (Exception e) {
                     LogUtils.printStackTrace(e);
-                    throw new MetaException(67,
+                    throw new MetaException(MetaException.MIGRATIONEXTENSION_ERROR,
                             new ErrorInfo(R.string.MigrationExtensionError,
                                     Arrays.asList(this.key)));
                 }
@@ -620,7 +620,7 @@ public class MetaDataObject extends AbstractMetaObject {
         if (this.mainTable != null) {
             return this.mainTable;
         } else {
-            throw new MetaException(29,
+            throw new MetaException(MetaException.PRIMARY_TABLE_NOT_DEFINED,
                     new ErrorInfo(R.string.PrimaryTableNotDefined, Arrays.asList(key)));
         }
     }

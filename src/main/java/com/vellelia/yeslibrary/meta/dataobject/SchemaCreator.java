@@ -168,7 +168,7 @@ public class SchemaCreator {
 		
 		if (migration) {
 			if (migrationList.isEmpty()) {
-				throw new MetaException(37, new ErrorInfo(R.string.MigrationGroupNotDefined,Arrays.asList(metaTable.getKey())));
+				throw new MetaException(MetaException.MIGRATION_GROUP_NOT_DEFINED, new ErrorInfo(R.string.MigrationGroupNotDefined,Arrays.asList(metaTable.getKey())));
 			}
 			MetaIndex index = new MetaIndex();
 			index.setKey(indexPrefix + "_MIGR");

@@ -210,7 +210,7 @@ public class DefaultMetaFactory implements IMetaFactory {
 		// Only Solution.xml is required. Every other solution-level file may produce no root
 		// object, and its field is then left null.
 		if (tmpSolution == null) {
-			throw new MetaException(14,
+			throw new MetaException(MetaException.INVALID_SOLUTION_PATH,
 					new ErrorInfo(com.vellelia.yeslibrary.R.string.InvalidSolutionPath, Arrays.asList(new String[] { this.solutionPath })));
 		}
 
@@ -483,7 +483,7 @@ public class DefaultMetaFactory implements IMetaFactory {
 		}
 
 		if (metaForm == null) {
-			throw new MetaException(3, new ErrorInfo(com.vellelia.yeslibrary.R.string.NoFormDefined, Arrays.asList(new String[] { key })));
+			throw new MetaException(MetaException.NO_FORM_DEFINED, new ErrorInfo(com.vellelia.yeslibrary.R.string.NoFormDefined, Arrays.asList(new String[] { key })));
 		}
 		return metaForm;
 	}
@@ -570,7 +570,7 @@ public class DefaultMetaFactory implements IMetaFactory {
 						// The message names both the new location and the existing one: project,
 						// form, data object key, then the other project and its form key.
 						throw new MetaException(
-								21,
+								MetaException.REPEAT_DATAOBJECT_DEFINED,
 								new ErrorInfo(
 										com.vellelia.yeslibrary.R.string.RepeatDataObjectDefined,
 										Arrays.asList(new String[] {
@@ -758,7 +758,7 @@ public class DefaultMetaFactory implements IMetaFactory {
 		if (profile != null) {
 			return profile.getDataMap();
 		}
-		throw new MetaException(66, new ErrorInfo(com.vellelia.yeslibrary.R.string.NoDataMap, Arrays.asList(new String[]{key})));
+		throw new MetaException(MetaException.NO_DATAMAP, new ErrorInfo(com.vellelia.yeslibrary.R.string.NoDataMap, Arrays.asList(new String[]{key})));
 	}
 
 	@Override

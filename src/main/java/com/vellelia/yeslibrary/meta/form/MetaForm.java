@@ -753,7 +753,7 @@ public class MetaForm extends AbstractMetaObject {
             String tmpKey = pop.getKey();
             if (setKey.contains(tmpKey)) {
                 String projectKey=this.project.getKey();
-                throw new MetaException(26, new ErrorInfo(R.string.RepeatComponentCellKey, Arrays.asList(this.key, tmpKey, projectKey+File.separatorChar+this.resource)));
+                throw new MetaException(MetaException.REPEAT_COMPONENT_CELL_KEY, new ErrorInfo(R.string.RepeatComponentCellKey, Arrays.asList(this.key, tmpKey, projectKey+File.separatorChar+this.resource)));
             }else {
                 componentMap.put(pop.getKey(), pop);
                 setKey.add(tmpKey);
@@ -812,7 +812,7 @@ public class MetaForm extends AbstractMetaObject {
                             metaListViewColumn = it.next();
                             tmpKey = metaListViewColumn.getKey();
                             if (setKey.contains(tmpKey)) {
-                                throw new MetaException(26, new ErrorInfo(R.string.RepeatComponentCellKey, Arrays.asList(this.key, tmpKey, this.resource)));
+                                throw new MetaException(MetaException.REPEAT_COMPONENT_CELL_KEY, new ErrorInfo(R.string.RepeatComponentCellKey, Arrays.asList(this.key, tmpKey, this.resource)));
                             }else {
                                 setKey.add(tmpKey);
                             }
@@ -826,7 +826,7 @@ public class MetaForm extends AbstractMetaObject {
                                     bindingTableKey = metaRecyclerView.getTableKey();
                                 }
                                 if (dataObject == null || !dataObject.hasColumn(bindingTableKey, bindingColumnKey)) {
-                                    throw new MetaException(28, new ErrorInfo(R.string.ColumnBindingFieldNotDefined, Arrays.asList(metaRecyclerView.getKey(), metaListViewColumn.getKey(), bindingTableKey, bindingColumnKey)));
+                                    throw new MetaException(MetaException.BINDING_FIELD_NOT_DEFINED, new ErrorInfo(R.string.ColumnBindingFieldNotDefined, Arrays.asList(metaRecyclerView.getKey(), metaListViewColumn.getKey(), bindingTableKey, bindingColumnKey)));
                                 }
                             }
                             detailCompMap.put(tmpKey, metaListViewColumn.getComponent());
@@ -843,7 +843,7 @@ public class MetaForm extends AbstractMetaObject {
                     for ( MetaGridRow metaGridRow : metaGrid.getRowCollection() ) {
                         tmpKey = metaGridRow.getKey();
                         if (setKey.contains(tmpKey)) {
-                            throw new MetaException(26, new ErrorInfo(R.string.RepeatComponentCellKey, Arrays.asList(this.key, tmpKey, this.resource)));
+                            throw new MetaException(MetaException.REPEAT_COMPONENT_CELL_KEY, new ErrorInfo(R.string.RepeatComponentCellKey, Arrays.asList(this.key, tmpKey, this.resource)));
                         }else {
                             setKey.add(tmpKey);
                         }
@@ -852,7 +852,7 @@ public class MetaForm extends AbstractMetaObject {
                             MetaGridCell metaGridCell = metaGridRow.get( i );
                             tmpKey = metaGridCell.getKey();
                             if (setKey.contains(tmpKey)) {
-                                throw new MetaException(26, new ErrorInfo(R.string.RepeatComponentCellKey, Arrays.asList(this.key, tmpKey, this.resource)));
+                                throw new MetaException(MetaException.REPEAT_COMPONENT_CELL_KEY, new ErrorInfo(R.string.RepeatComponentCellKey, Arrays.asList(this.key, tmpKey, this.resource)));
                             }
                             cellMap.put(tmpKey, metaGridCell);
                             if ( metaGridRow.getRowType() == RowType.Fix ) {
@@ -872,7 +872,7 @@ public class MetaForm extends AbstractMetaObject {
                                         bindingTableKey = metaGridRow.getTableKey();
                                     }
                                     if ( dataObject == null || !dataObject.hasColumn( bindingTableKey, bindingColumnKey ) ) {
-                                        throw new MetaException(28, new ErrorInfo(R.string.CellBindingFieldNotDefined, Arrays.asList(metaGrid.getKey(), metaGridCell.getKey(), bindingTableKey, bindingColumnKey)));
+                                        throw new MetaException(MetaException.BINDING_FIELD_NOT_DEFINED, new ErrorInfo(R.string.CellBindingFieldNotDefined, Arrays.asList(metaGrid.getKey(), metaGridCell.getKey(), bindingTableKey, bindingColumnKey)));
                                     }
                                 }
                             }
@@ -910,7 +910,7 @@ public class MetaForm extends AbstractMetaObject {
                         MetaTableRow metaRow = rowCollection.get( i );
                         tmpKey = metaRow.getKey();
                         if (setKey.contains(tmpKey)) {
-                            throw new MetaException(26, new ErrorInfo(R.string.RepeatComponentCellKey, Arrays.asList(this.key, tmpKey, this.resource)));
+                            throw new MetaException(MetaException.REPEAT_COMPONENT_CELL_KEY, new ErrorInfo(R.string.RepeatComponentCellKey, Arrays.asList(this.key, tmpKey, this.resource)));
                         }else {
                             setKey.add(tmpKey);
                         }
@@ -1020,7 +1020,7 @@ public class MetaForm extends AbstractMetaObject {
                     }
                     String bindingTableKey = dataBinding.getTableKey();
                     if ( dataObject == null || !dataObject.hasColumn( bindingTableKey, bindingColumnKey ) ) {
-                        throw new MetaException(28, new ErrorInfo(R.string.CompBindingFieldNotDefined, Arrays.asList(pop.getKey(), bindingTableKey, bindingColumnKey, this.getKey())));
+                        throw new MetaException(MetaException.BINDING_FIELD_NOT_DEFINED, new ErrorInfo(R.string.CompBindingFieldNotDefined, Arrays.asList(pop.getKey(), bindingTableKey, bindingColumnKey, this.getKey())));
                     }
                     break;
                 }
@@ -1053,16 +1053,16 @@ public class MetaForm extends AbstractMetaObject {
                 String bindCellKey = metaComponent.getBindingCellKey();
                 MetaGrid metaGrid = (MetaGrid) this.componentByKey( bindGridKey );
                 if ( metaGrid == null ) {
-                    throw new MetaException( 54, new ErrorInfo( R.string.ParentGridNotFound, Arrays.asList( this.key, bindGridKey ) ) );
+                    throw new MetaException( MetaException.PARENT_GRID_NOT_FOUND, new ErrorInfo( R.string.ParentGridNotFound, Arrays.asList( this.key, bindGridKey ) ) );
                 }
                 MetaGridRow detailRow = metaGrid.getDetailMetaRow();
                 if ( detailRow == null ) {
-                    throw new MetaException( 53, new ErrorInfo( R.string.NoSubDetailAllowedWithNoDetail, Arrays.asList( bindGridKey ) ) );
+                    throw new MetaException( MetaException.NO_SUBDETAIL_ALLOWED_WITH_NODETAIL, new ErrorInfo( R.string.NoSubDetailAllowedWithNoDetail, Arrays.asList( bindGridKey ) ) );
                 }
                 if ( bindCellKey != null && !bindCellKey.isEmpty() ) {
                     MetaGridCell metaCell = this.metaGridCellByKey( bindCellKey );
                     if ( metaCell == null ) {
-                        throw new MetaException( 55, new ErrorInfo( R.string.BindingCellNotFound, Arrays.asList( this.key, metaComponent.getKey(), bindCellKey, bindGridKey ) ) );
+                        throw new MetaException( MetaException.BINDING_CELL_NOT_FOUND, new ErrorInfo( R.string.BindingCellNotFound, Arrays.asList( this.key, metaComponent.getKey(), bindCellKey, bindGridKey ) ) );
                     }
                 }
                 // With no bound cell, a non-empty check rule on the component's data binding is
@@ -1179,11 +1179,11 @@ public class MetaForm extends AbstractMetaObject {
         // source is treated as a missing data object.
         MetaDataObject dataObject = this.dataSource == null ? null : this.dataSource.getDataObject();
         if ( dataObject == null ) {
-            throw new MetaException( 25, new ErrorInfo( R.string.NoDataObjectDefined, Arrays.asList( this.key ) ) );
+            throw new MetaException( MetaException.NO_DATAOBJECT_DEFINED, new ErrorInfo( R.string.NoDataObjectDefined, Arrays.asList( this.key ) ) );
         }
         MetaTable metaTable = dataObject.getMetaTable( tableKey );
         if ( metaTable == null ) {
-            throw new MetaException( 40, new ErrorInfo( R.string.NoTableDefined, Arrays.asList( this.getKey(), tableKey ) ) );
+            throw new MetaException( MetaException.NO_TABLE_DEFINED, new ErrorInfo( R.string.NoTableDefined, Arrays.asList( this.getKey(), tableKey ) ) );
         }
 
         // 为带选择字段的表追加非持久化的选择列
@@ -1442,7 +1442,7 @@ public class MetaForm extends AbstractMetaObject {
         }
         String tmpKey = root.getKey();
         if (keySet.contains(tmpKey)) {
-            throw new MetaException(26, new ErrorInfo(R.string.RepeatComponentCellKey, Arrays.asList(this.key, tmpKey, this.resource)));
+            throw new MetaException(MetaException.REPEAT_COMPONENT_CELL_KEY, new ErrorInfo(R.string.RepeatComponentCellKey, Arrays.asList(this.key, tmpKey, this.resource)));
         }else {
             keySet.add(tmpKey);
         }

@@ -78,7 +78,7 @@ public class MetaPopView extends MetaComponent {
 			this.root.doPostProcess(flag, callback);
 		} else {
 			// 112: pop view has no root control
-			throw new MetaException(112,
+			throw new MetaException(MetaException.NO_ROOT_CONTROL,
 					new ErrorInfo(R.string.NoRootControl, this.key));
 		}
 	}

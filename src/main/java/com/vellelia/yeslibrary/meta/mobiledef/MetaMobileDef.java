@@ -292,7 +292,7 @@ public class MetaMobileDef extends AbstractMetaObject  {
 		// before any section is post-processed.
 		if (this.navigationBar != null) {
 			if (this.navigationBar.size() > 0 ) {
-				throw new MetaException(116, new ErrorInfo(R.string.CanNotDeclareComponent, "MobileDef"));
+				throw new MetaException(MetaException.CAN_NOT_DECLARE_COMPONENT, new ErrorInfo(R.string.CanNotDeclareComponent, "MobileDef"));
 			}
 			this.navigationBar.doPostProcess(flag, callback);
 		}

@@ -482,7 +482,7 @@ public class MetaReport extends AbstractMetaObject {
             this.waterprint = new MetaReportWaterprint();
             return this.waterprint;
         } else {
-            throw new MetaException(2, new ErrorInfo(R.string.UnsupportedTagName, Arrays.asList(tagName)));
+            throw new MetaException(MetaException.UNSUPPORTED_TAG_NAME, new ErrorInfo(R.string.UnsupportedTagName, Arrays.asList(tagName)));
         }
     }
 

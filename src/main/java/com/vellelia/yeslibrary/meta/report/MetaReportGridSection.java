@@ -61,7 +61,7 @@ public class MetaReportGridSection extends AbstractMetaObject {
             this.rows = new MetaReportGridRows();
             return this.rows;
         }
-        throw new MetaException(1, new ErrorInfo(R.string.NoActionDefined, Arrays.asList(acceptElementName)));
+        throw new MetaException(MetaException.NO_ACTION_DEFINED, new ErrorInfo(R.string.NoActionDefined, Arrays.asList(acceptElementName)));
     }
 
     public void setKey(String key) {

@@ -137,7 +137,7 @@ public class LocalServiceProxy implements IServiceProxy {
         // positionally, in order.
         MetaQuery query = MetaUtil.getQuery(appProxy.getMetaFactory(), formKey, name);
         if (query == null) {
-            throw new MetaException(50, I18nStringUtil.getString(appProxy.getContext(), R.string.NamedQueryNotFound, name, formKey));
+            throw new MetaException(MetaException.NAMED_QUERY_NOT_FOUND, I18nStringUtil.getString(appProxy.getContext(), R.string.NamedQueryNotFound, name, formKey));
         }
         String stmt = query.getStatement().getContent();
         return LocalDataManager.getInstance(appProxy).dbQuery(stmt, list.toArray());
@@ -152,7 +152,7 @@ public class LocalServiceProxy implements IServiceProxy {
     public int dbNamedUpdate(String formKey, String name, List<Object> list) throws Exception {
         MetaQuery query = MetaUtil.getQuery(appProxy.getMetaFactory(), formKey, name);
         if (query == null) {
-            throw new MetaException(50, I18nStringUtil.getString(appProxy.getContext(), R.string.NamedQueryNotFound, name, formKey));
+            throw new MetaException(MetaException.NAMED_QUERY_NOT_FOUND, I18nStringUtil.getString(appProxy.getContext(), R.string.NamedQueryNotFound, name, formKey));
         }
         String stmt = query.getStatement().getContent();
         LocalDataManager.getInstance(appProxy).execSql(stmt, list.toArray());

@@ -28,7 +28,7 @@ public class BatchUtil {
 		MetaForm metaform = form.getMetaForm();
 		// 仅支持列表类型的表单
 		if (metaform.getFormType() != FormType.View) {
-			throw new ViewException(80, new ErrorInfo(R.string.ViewFormOnly, "getSelectOIDS(IForm form)"));
+			throw new ViewException(ViewException.VIEW_FORM_ONLY, new ErrorInfo(R.string.ViewFormOnly, "getSelectOIDS(IForm form)"));
 		}
 		String primaryTableKey = "";
 		MetaDataSource metaDataSource = metaform.getDataSource();

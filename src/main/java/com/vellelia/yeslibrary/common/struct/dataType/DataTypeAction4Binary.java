@@ -26,7 +26,7 @@ class DataTypeAction4Binary implements DataTypeAction {
 	@Override
 	public void sortCheck() throws StructException {
 		// 非法的
-		throw new StructException(3, new ErrorInfo(R.string.Undefined));
+		throw new StructException(StructException.UNDEFINED, new ErrorInfo(R.string.Undefined));
 	}
 
 	// 克隆个数据，按照数据类型，创建个新的对象

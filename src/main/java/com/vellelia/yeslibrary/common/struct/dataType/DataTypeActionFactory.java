@@ -37,7 +37,7 @@ public class DataTypeActionFactory  {
 			return Type4Boolean;
 		} else {
 			// 非法的
-			throw new StructException(3, new ErrorInfo(R.string.Undefined));
+			throw new StructException(StructException.UNDEFINED, new ErrorInfo(R.string.Undefined));
 		}
 	}
 }

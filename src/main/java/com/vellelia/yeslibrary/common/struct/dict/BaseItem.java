@@ -31,7 +31,7 @@ public class BaseItem implements JSONSerializable{
 		} catch (Exception e) {
 			// Any failure while reading is rethrown as a SerializationException carrying the JSON
 			// text. The original cause is not kept.
-			throw new SerializationException(1, "BaseItem json 序列化错误：" + jsonObj);
+			throw new SerializationException(SerializationException.JSON_DATA_ERROR, "BaseItem json 序列化错误：" + jsonObj);
 		}
 	}
 	

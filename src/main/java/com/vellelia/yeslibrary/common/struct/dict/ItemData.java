@@ -29,7 +29,7 @@ public class ItemData implements JSONSerializable {
 		try {
 			fromJSON(jsonObj);
 		} catch (Exception e) {
-			throw new SerializationException(1, "ItemData json Serialization Error:" + jsonObj);
+			throw new SerializationException(SerializationException.JSON_DATA_ERROR, "ItemData json Serialization Error:" + jsonObj);
 		}
 	}
 
@@ -37,7 +37,7 @@ public class ItemData implements JSONSerializable {
 		// Only this constructor checks the key. fromJSON sets a missing itemKey to its default
 		// instead.
 		if (itemKey == null || itemKey.length() == 0)
-			throw new StructException(4, new ErrorInfo(
+			throw new StructException(StructException.DICT_STRUCT_ERROR, new ErrorInfo(
 					R.string.DictStructError, Arrays.asList(new Serializable[]{itemKey, id})));
 		this.itemKey = itemKey;
 		this.oid = id;

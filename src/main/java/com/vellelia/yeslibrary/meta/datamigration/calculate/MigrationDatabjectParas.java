@@ -45,7 +45,7 @@ public class MigrationDatabjectParas {
 				// throws MetaException 27 naming the data object key.
 				if (column.getGroupType() == DataGroupGranularity.Period) {
 					if (periodColumn != null) {
-						throw new MetaException(27, new ErrorInfo(R.string.MigrationPeriodError,Arrays.asList(dataObjectKey)));
+						throw new MetaException(MetaException.MIGRATION_PERIOD_ERROR, new ErrorInfo(R.string.MigrationPeriodError,Arrays.asList(dataObjectKey)));
 					}
 					
 					periodColumn = column;

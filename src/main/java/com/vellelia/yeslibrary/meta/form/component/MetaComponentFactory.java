@@ -457,7 +457,7 @@ public class MetaComponentFactory {
 			// unrecognised name. Error code 2 carries the original tagName so the message names
 			// the offending tag.
 			default:
-				throw new MetaException(2, new ErrorInfo(R.string.UnsupportedTagName, tagName));
+				throw new MetaException(MetaException.UNSUPPORTED_TAG_NAME, new ErrorInfo(R.string.UnsupportedTagName, tagName));
 
 			}
 		}

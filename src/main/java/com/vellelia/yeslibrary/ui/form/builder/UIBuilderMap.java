@@ -280,7 +280,7 @@ public class UIBuilderMap {
                 break;
         }
         // The error names the component key so the failing meta definition can be found.
-        throw new ViewException(89,new ErrorInfo(R.string.NoBuilderDefined,metaComponent.getKey()));
+        throw new ViewException(ViewException.NO_BUILDER_DEFINED,new ErrorInfo(R.string.NoBuilderDefined,metaComponent.getKey()));
     }
 
 }

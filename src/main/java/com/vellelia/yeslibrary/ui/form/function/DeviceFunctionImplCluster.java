@@ -706,7 +706,7 @@ public class DeviceFunctionImplCluster extends BaseFunImplCluster {
                     } else {
                         // Both a cancelled recognizer and a missing result Intent end the script
                         // with error 121.
-                        executor.terminate(false, new ViewException(121, new ErrorInfo(R.string.SpeechToTextFail)));
+                        executor.terminate(false, new ViewException(ViewException.SPEECH_TO_TEXT_FAIL, new ErrorInfo(R.string.SpeechToTextFail)));
                     }
                     return true;
                 }

@@ -217,7 +217,7 @@ public class ViewBPMFunctionImplCluster extends BaseFunImplCluster {
 		if (WID == -1) {
 			info = (WorkitemInfo) form.getSysExpandValue("WorkitemInfo");
 			if (info == null) {
-				throw new BPMException(6, new ErrorInfo(R.string.NoActiveWorkItem));
+				throw new BPMException(BPMException.NO_ACTIVE_WORKITEM, new ErrorInfo(R.string.NoActiveWorkItem));
 			}
 		} else {
 			info = new WorkitemInfo();
@@ -931,7 +931,7 @@ public class ViewBPMFunctionImplCluster extends BaseFunImplCluster {
 			// getLong(0) can yield null here, so a missing workitem ID is reported as
 			// NoActiveWorkItem before any job is posted.
 			if (wid == null) {
-				throw new BPMException(6, new ErrorInfo(R.string.NoActiveWorkItem));
+				throw new BPMException(BPMException.NO_ACTIVE_WORKITEM, new ErrorInfo(R.string.NoActiveWorkItem));
 			}
 			boolean fromParent = getBoolean(1, false);
 			IsTransitJob job = new IsTransitJob(ctx.getForm(), wid, fromParent);
@@ -1250,7 +1250,7 @@ public class ViewBPMFunctionImplCluster extends BaseFunImplCluster {
 		}
 		WorkitemInfo info = (WorkitemInfo) form.getSysExpandValue("WorkitemInfo");
 		if (info == null) {
-			throw new BPMException(6, new ErrorInfo(R.string.NoActiveWorkItem));
+			throw new BPMException(BPMException.NO_ACTIVE_WORKITEM, new ErrorInfo(R.string.NoActiveWorkItem));
 		}
 		return info;
 	}
@@ -1313,7 +1313,7 @@ public class ViewBPMFunctionImplCluster extends BaseFunImplCluster {
 			// Moving needs an instance, so a form without a WorkitemInfo fails with
 			// NoActiveWorkItem. Missing node arguments default to 0.
 			if (info == null) {
-				throw new BPMException(6, new ErrorInfo(R.string.NoActiveWorkItem));
+				throw new BPMException(BPMException.NO_ACTIVE_WORKITEM, new ErrorInfo(R.string.NoActiveWorkItem));
 			}
 			long instanceID = info.getInstanceID();
 			ForcibleMoveJob job = new ForcibleMoveJob(form, instanceID, srcNode, tgtNode);

@@ -66,7 +66,7 @@ public class ViewDocumentFunImplCluster extends BaseFunImplCluster
 			// An undefined data object fails before any job is posted. The message names
 			// objectKey.
 			if (metaDataObject == null) {
-				throw new MetaException(25, I18nStringUtil.getString(context.getContext(),
+				throw new MetaException(MetaException.NO_DATAOBJECT_DEFINED, I18nStringUtil.getString(context.getContext(),
 						R.string.NoDataObjectDefined, objectKey));
 			}
 			

@@ -29,7 +29,7 @@ public class ViewMapFunImplCluster extends BaseFunImplCluster {
         public Object evalImpl(String funName, ViewEvalContext context, Object[] args, IExecutor executor) throws Exception {
             String mapKey = getString(0);
             if (args.length < 2) {
-                throw new MetaException(30, new ErrorInfo(R.string.MapMissFormKey, mapKey));
+                throw new MetaException(MetaException.MAP_MISS_FORMKEY, new ErrorInfo(R.string.MapMissFormKey, mapKey));
             }
             // The job is posted, so true is returned before the mapping finishes.
             AsyncJobUtils.postAsyncJob(context, new MapJob(context, executor, args), executor);
@@ -56,7 +56,7 @@ public class ViewMapFunImplCluster extends BaseFunImplCluster {
             // The two length checks raise different errors: a missing form key gives a
             // MetaException, and a missing OID gives a RuntimeException.
             if (args.length < 2) {
-                throw new MetaException(30, new ErrorInfo(R.string.MapMissFormKey, mapKey));
+                throw new MetaException(MetaException.MAP_MISS_FORMKEY, new ErrorInfo(R.string.MapMissFormKey, mapKey));
             }
             String newFormKey = TypeConvertor.toString(args[1]);
             if (args.length < 3) {

@@ -33,7 +33,7 @@ public class ViewMiscFunctionImplCluster extends BaseFunImplCluster {
 			// A missing entry is an error, not a fallback. ViewException 101 carries the group and
 			// key so the message names the missing entry.
 			if (null == str) {
-				throw new ViewException(101, new ErrorInfo(R.string.NoLocaleStringDefined, group, key));
+				throw new ViewException(ViewException.NO_LOCALE_STRING_DEFINED, new ErrorInfo(R.string.NoLocaleStringDefined, group, key));
 			}
 			return str;
 		}
@@ -47,7 +47,7 @@ public class ViewMiscFunctionImplCluster extends BaseFunImplCluster {
 			IForm f = context.getForm();
 			String str = ViewI18NUtil.getLocaleString(f, group, key);
 			if (null == str) {
-				throw new ViewException(101, new ErrorInfo(R.string.NoLocaleStringDefined, group, key));
+				throw new ViewException(ViewException.NO_LOCALE_STRING_DEFINED, new ErrorInfo(R.string.NoLocaleStringDefined, group, key));
 			}
 			// Args 0 and 1 are the group and key, so the offset 2 starts the format values at the
 			// third argument. For example, LocaleParaFormat(g, k, "a", "b") formats with "a" and

@@ -214,7 +214,7 @@ public class BluetoothManager {
 	}
 
 	private void terminateExecutor(IExecutor executor) {
-		executor.terminate(null, new ViewException(105, new ErrorInfo(R.string.BluetoothSystemError)));
+		executor.terminate(null, new ViewException(ViewException.BLUETOOTH_SYSTEM_ERROR, new ErrorInfo(R.string.BluetoothSystemError)));
 	}
 
 	@Nullable
@@ -553,7 +553,7 @@ public class BluetoothManager {
 		} catch (Exception e) {
 			// getRemoteDevice rejects a malformed MAC. That is reported as error 104 together with
 			// the address.
-			executor.terminate(null, new ViewException(104, new ErrorInfo(R.string.InvalidMACAddress, address)));
+			executor.terminate(null, new ViewException(ViewException.INVALID_MAC_ADDRESS, new ErrorInfo(R.string.InvalidMACAddress, address)));
 			return null;
 		}
 	}
@@ -681,7 +681,7 @@ public class BluetoothManager {
 				}
 			} catch (Exception e) {
 				LogUtils.printStackTrace(e);
-				throw new ViewException(113, new ErrorInfo(R.string.BluetoothTransferError));
+				throw new ViewException(ViewException.BLUETOOTH_TRANSFER_ERROR, new ErrorInfo(R.string.BluetoothTransferError));
 			} finally {
 				try {
 					if (inputStream != null) {

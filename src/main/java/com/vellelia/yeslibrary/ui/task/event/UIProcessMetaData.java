@@ -86,7 +86,7 @@ public final class UIProcessMetaData {
 			// Checking after each component raises the circular-calculation error as soon as a
 			// cycle forms.
 			if (isGraphCircle(this.valueGraph)) {
-				throw new MetaException(24,new ErrorInfo(R.string.CircleCalc, form.getKey()));
+				throw new MetaException(MetaException.CIRCLE_CALC,new ErrorInfo(R.string.CircleCalc, form.getKey()));
 			}
 
 			UIProcessUtil.addKey2DependencyItem(VISIBLEDEPENDENCY, idLookup, dependencyItemMap, key, meta.getVisible(), meta.getVisibleDependency());
@@ -151,7 +151,7 @@ public final class UIProcessMetaData {
 		// Repeated after the loop because wizard arcs added for the last component were not
 		// covered by the per-component check.
 		if (isGraphCircle(this.valueGraph)) {
-			throw new MetaException(24,new ErrorInfo(R.string.CircleCalc, form.getKey()));
+			throw new MetaException(MetaException.CIRCLE_CALC,new ErrorInfo(R.string.CircleCalc, form.getKey()));
 		}
 
 		TabItemManager tabItemManager = form.getTabItemManager();

@@ -82,7 +82,7 @@ public class UIProcessUtil {
 				rightKeySet.addAll(Arrays.asList(rightKeys));
 				for(String rightKey:rightKeys){
 					if (rightKey.equals(key)) {
-						throw new MetaException(113,new ErrorInfo(R.string.CannotDependItself,key));
+						throw new MetaException(MetaException.CANNOT_DEPEND_ITSELF,new ErrorInfo(R.string.CannotDependItself,key));
 					}
 				}
 			}

@@ -67,7 +67,7 @@ public class MapExJob extends BaseAsyncJob<MapResult> {
         // form is created.
         if (result == null) {
             //返回数据信息不可用
-            this.executor.terminate(null, new ViewException(122, new ErrorInfo(
+            this.executor.terminate(null, new ViewException(ViewException.NO_MAP_DATA, new ErrorInfo(
                     R.string.NoMapData)));
             return null;
         }

@@ -132,7 +132,7 @@ public class MapJob extends BaseAsyncJob<MapResult> {
     public Object onPostExecute(MapResult result) throws Exception {
         // A null result ends the executor with the NoMapData error and opens no form.
         if (result == null) {
-            this.executor.terminate(null, new ViewException(122, new ErrorInfo(R.string.NoMapData)));
+            this.executor.terminate(null, new ViewException(ViewException.NO_MAP_DATA, new ErrorInfo(R.string.NoMapData)));
             return null;
         }
 

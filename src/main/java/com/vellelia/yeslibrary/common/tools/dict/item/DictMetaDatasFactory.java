@@ -36,7 +36,7 @@ public class DictMetaDatasFactory {
 		if (!itemTableCache.containsKey(itemKey)) {
 			MetaDataObject dataObj = proxy.getMetaFactory().getDataObject(itemKey);
 			if (dataObj == null) {
-				throw new MetaException(25, I18nStringUtil.getString(proxy.getContext(),
+				throw new MetaException(MetaException.NO_DATAOBJECT_DEFINED, I18nStringUtil.getString(proxy.getContext(),
 						R.string.NoDataObjectDefined, new Object[] { itemKey }));
 			}
 			ItemTableMetaDatas metaDatas = new ItemTableMetaDatas(dataObj);

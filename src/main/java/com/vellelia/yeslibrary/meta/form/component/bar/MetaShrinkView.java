@@ -149,7 +149,7 @@ public class MetaShrinkView extends MetaComponent {
 			// A null root also lands here, because instanceof is false for null. So the root call
 			// below needs no null check. For the list, table and panel roots, only the value 1 is
 			// accepted.
-			throw new MetaException(72,
+			throw new MetaException(MetaException.SHRINK_VIEW_VERTICAL_SCROLL_COMPONENT_NOT_FOUND,
 					new ErrorInfo(R.string.ShrinkViewVerticalScrollComponentNotFound,
 							this.key));
 		}

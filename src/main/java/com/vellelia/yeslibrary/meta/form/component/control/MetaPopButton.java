@@ -73,7 +73,7 @@ public class MetaPopButton extends MetaButton {
 		if (root != null) {
 			root.doPostProcess(flag, callback);
 		} else {
-			throw new MetaException(112, new ErrorInfo(R.string.NoRootControl, this.key)); 
+			throw new MetaException(MetaException.NO_ROOT_CONTROL, new ErrorInfo(R.string.NoRootControl, this.key)); 
 		}
 	}
 

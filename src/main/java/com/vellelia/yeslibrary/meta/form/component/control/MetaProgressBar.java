@@ -123,19 +123,19 @@ public class MetaProgressBar extends MetaComponent implements IMetaProgressBar {
 		int minPos = properties.getMinPos();
 		// An empty or inverted range is rejected (error 80). Equal min and max fail too.
 		if (maxPos <= minPos) {
-			throw new MetaException(80, new ErrorInfo(R.string.ComponentMaxNotGreaterThanMin, key));
+			throw new MetaException(MetaException.COMPONENT_MAX_NOT_GREATER_THAN_MIN, new ErrorInfo(R.string.ComponentMaxNotGreaterThanMin, key));
 		}
 		int stepValue = properties.getStepValue();
 		// A negative step is rejected (error 81). A step of 0 is allowed and skips the
 		// divisibility check below.
 		if (stepValue < 0) {
-			throw new MetaException(81, new ErrorInfo(R.string.ComponentStepLessThanZero, key));
+			throw new MetaException(MetaException.COMPONENT_STEP_LESS_THAN_ZERO, new ErrorInfo(R.string.ComponentStepLessThanZero, key));
 		}
 		if (stepValue > 0) {
 			// A positive step must divide the range exactly (error 82). Example: min 0, max 100,
 			// step 30 gives 100 % 30 = 10 and is rejected, while step 25 passes.
 			if ((maxPos - minPos) % stepValue != 0) {
-				throw new MetaException(82, new ErrorInfo(R.string.ComponentRangeCanNotBeDivisibleByStep, key));
+				throw new MetaException(MetaException.COMPONENT_RANGE_CAN_NOT_BE_DIVISIBLE_BY_STEP, new ErrorInfo(R.string.ComponentRangeCanNotBeDivisibleByStep, key));
 			}
 		}
 	}

@@ -115,16 +115,16 @@ public class MetaSlider extends MetaComponent implements IMetaProgressBar {
 		int maxValue = this.properties.getMaxPos();
 		int minValue = this.properties.getMinPos();
 		if (maxValue <= minValue) {
-			throw new MetaException(80, new ErrorInfo(R.string.ComponentMaxNotGreaterThanMin, this.key));
+			throw new MetaException(MetaException.COMPONENT_MAX_NOT_GREATER_THAN_MIN, new ErrorInfo(R.string.ComponentMaxNotGreaterThanMin, this.key));
 		}
 		int step = this.properties.getStepValue();
 		if (step < 0) {
-			throw new MetaException(81, new ErrorInfo(R.string.ComponentStepLessThanZero, this.key));
+			throw new MetaException(MetaException.COMPONENT_STEP_LESS_THAN_ZERO, new ErrorInfo(R.string.ComponentStepLessThanZero, this.key));
 		}
 		// The range must be a whole number of steps. For example, min 0, max 100, step 30 gives
 		// 100 % 30 = 10 and is rejected, while step 25 passes.
 		if (step > 0 && (maxValue - minValue) % step != 0) {
-			throw new MetaException(82, new ErrorInfo(R.string.ComponentRangeCanNotBeDivisibleByStep, this.key));
+			throw new MetaException(MetaException.COMPONENT_RANGE_CAN_NOT_BE_DIVISIBLE_BY_STEP, new ErrorInfo(R.string.ComponentRangeCanNotBeDivisibleByStep, this.key));
 		}
     }
 

@@ -103,12 +103,12 @@ public class MetaStepEditor extends MetaComponent {
         BigDecimal maxValue = this.properties.getMaxValue();
         BigDecimal minValue = this.properties.getMinValue();
         if (maxValue.doubleValue() <= minValue.doubleValue()) {
-            throw new MetaException(80, new ErrorInfo(R.string.ComponentMaxNotGreaterThanMin, this.key));
+            throw new MetaException(MetaException.COMPONENT_MAX_NOT_GREATER_THAN_MIN, new ErrorInfo(R.string.ComponentMaxNotGreaterThanMin, this.key));
         }
         BigDecimal step = this.properties.getStep();
         double stepValue = step.doubleValue();
         if (stepValue <= 0) {
-            throw new MetaException(97,
+            throw new MetaException(MetaException.COMPONENT_STEP_LESS_THAN_ZERO_OR_EQUAL_TO_ZERO,
                 new ErrorInfo(R.string.ComponentStepLessThanZeroOrEqualToZero, this.key));
         }
        
@@ -122,7 +122,7 @@ public class MetaStepEditor extends MetaComponent {
             			BigDecimal[] d = maxValue.divideAndRemainder(step);
             	        double c = d[1].doubleValue();
                         if (c != 0) {
-                            throw new MetaException(98,
+                            throw new MetaException(MetaException.COMPONENT_RANGE_CAN_NOT_BE_DIVISIBLE_BY_STEP_ZERO,
                                 new ErrorInfo(R.string.ComponentRangeCanNotBeDivisibleByStepZero, this.key));
                         }
             		}
@@ -132,7 +132,7 @@ public class MetaStepEditor extends MetaComponent {
             		BigDecimal[] d = maxValue.subtract(minValue).divideAndRemainder(step);
             		double c = d[1].doubleValue();
                     if (c != 0) {
-                        throw new MetaException(82,
+                        throw new MetaException(MetaException.COMPONENT_RANGE_CAN_NOT_BE_DIVISIBLE_BY_STEP,
                             new ErrorInfo(R.string.ComponentRangeCanNotBeDivisibleByStep, this.key));
                     }        		
             	}
@@ -141,7 +141,7 @@ public class MetaStepEditor extends MetaComponent {
         // Step needs at least as many decimal places as max and min. For example, max 1.50 with
         // step 0.5 passes the divisibility check, but scale 1 < 2 still fails.
         if (step.scale() < maxValue.scale() || step.scale() < minValue.scale()) {
-            throw new MetaException(96, new ErrorInfo(R.string.ComponentStepValueAccuracyIsLess, this.key));
+            throw new MetaException(MetaException.COMPONENT_STEP_VALUE_ACCURACY_IS_LESS, new ErrorInfo(R.string.ComponentStepValueAccuracyIsLess, this.key));
         }
     }
 }

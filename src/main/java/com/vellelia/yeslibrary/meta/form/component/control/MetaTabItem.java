@@ -140,7 +140,7 @@ public class MetaTabItem extends AbstractMetaObject {
     public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
         if ((!TextUtils.isEmpty(this.visible) || !TextUtils.isEmpty(visibleDependency))
             && TextUtils.isEmpty(this.key)) {
-            throw new MetaException(87,
+            throw new MetaException(MetaException.TAB_ITEM_HAS_VISIBLE_BUT_NO_KEY,
                 new ErrorInfo(R.string.TabItemHasVisibleButNoKey));
         }
     }

@@ -37,7 +37,7 @@ public class MetaSlidingLayoutPanel  extends MetaComponent {
 
 		// A panel with no parsed child fails here with error 100, naming this panel's key.
 		if (this.mainComponent == null) {
-			throw new MetaException(100, new ErrorInfo(R.string.SlidingLayoutPanelMustContainAMainPanel, this.key));
+			throw new MetaException(MetaException.SLIDING_LAYOUT_PANEL_MUST_CONTAIN_MAIN_PANEL, new ErrorInfo(R.string.SlidingLayoutPanelMustContainAMainPanel, this.key));
 		}
 		
 		// Children run after the panel's own post-processing, always main first, then first and

@@ -138,11 +138,11 @@ public class MetaSplitPanel extends MetaPanel {
 				if (splitSize != null && splitSize.getSize() != null) {
 					continue;
 				}
-				throw new MetaException(103, 
+				throw new MetaException(MetaException.ROW_DEFINITION_OUT_RANGE, 
 					new ErrorInfo(R.string.NoDefinitionOfSize, this.key, this.componentArray.get(i).getKey()));
 			}
 			catch (IndexOutOfBoundsException e) {
-				throw new MetaException(103, 
+				throw new MetaException(MetaException.ROW_DEFINITION_OUT_RANGE, 
 					new ErrorInfo(R.string.NoDefinitionOfSize, this.key, this.componentArray.get(i).getKey()));
 			}
 		}

@@ -53,7 +53,7 @@ public class MetaDataObjectScanLoad extends BaseMetaScanLoad {
 					// A key can be defined only once across all projects.
 					MetaDataObjectProfile old = dataObjectList.get(profile.getKey());
 					if (old != null) {
-						throw new MetaException(21, new ErrorInfo(R.string.RepeatDataObjectDefined, Arrays.asList(new String[] {
+						throw new MetaException(MetaException.REPEAT_DATAOBJECT_DEFINED, new ErrorInfo(R.string.RepeatDataObjectDefined, Arrays.asList(new String[] {
 								metaProject.getKey(), profile.getResource(), profile.getKey(), old.getProject().getKey(), old.getResource() })));
 					}
 					dataObjectList.add(profile);

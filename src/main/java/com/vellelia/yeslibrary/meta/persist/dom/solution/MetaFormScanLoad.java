@@ -132,7 +132,7 @@ public class MetaFormScanLoad extends BaseMetaScanLoad {
 			// 2 clashes. Any other new value leaves the old entry in place.
 			if (oldP > 0 && ((oldP & 2) > 0)) {
 				if (p > 0 && ((p & 2) > 0)) {
-					throw new MetaException(20, new ErrorInfo(R.string.exc_meta_SamePlatformForm, formProfile.getProject().getKey(),
+					throw new MetaException(MetaException.REPEAT_FORM_DEFINED, new ErrorInfo(R.string.exc_meta_SamePlatformForm, formProfile.getProject().getKey(),
 							formProfile.getKey(), old.getProject().getKey(), old.getKey()));
 				}
 			}
@@ -145,7 +145,7 @@ public class MetaFormScanLoad extends BaseMetaScanLoad {
 						formList.add(key, formProfile);
 					}
 					else if (p <= 0) {
-						throw new MetaException(20, new ErrorInfo(R.string.exc_meta_SamePlatformForm, formProfile.getProject().getKey(),
+						throw new MetaException(MetaException.REPEAT_FORM_DEFINED, new ErrorInfo(R.string.exc_meta_SamePlatformForm, formProfile.getProject().getKey(),
 								formProfile.getKey(), old.getProject().getKey(), old.getKey()));
 					}
 				}

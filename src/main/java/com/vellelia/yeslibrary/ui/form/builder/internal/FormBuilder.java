@@ -116,7 +116,7 @@ public class FormBuilder {
 		IAppData appData = this.appProxy.getAppData();
 		if (appData == null) {
 			// Nothing below can run without app data.
-			throw new ViewException(88, new ErrorInfo(R.string.VeNotNull, new Object[0]));
+			throw new ViewException(ViewException.VE_NOT_NULL, new ErrorInfo(R.string.VeNotNull, new Object[0]));
 		}
 
 		int opState = OperationState.Edit;
@@ -233,7 +233,7 @@ public class FormBuilder {
 		if (radioGroupMap != null) {
 			for (Map.Entry<String, RadioGroup> entry : radioGroupMap.entrySet()) {
 				if (entry.getValue().getGroupHead() == null) {
-					throw new ViewException(119, new ErrorInfo(R.string.RadioGroupNotDefineHead, new Object[] { entry.getKey() }));
+					throw new ViewException(ViewException.RADIO_GROUP_NOT_DEFINE_HEAD, new ErrorInfo(R.string.RadioGroupNotDefineHead, new Object[] { entry.getKey() }));
 				}
 			}
 		}

@@ -38,7 +38,7 @@ public class ViewEvalContextHelper {
 		}
 		ComponentMetaData cmd = idLookup.getMetaData(key);
 		if (cmd == null) {
-			throw new ViewException(29, new ErrorInfo(R.string.ComponentNotExists, key));
+			throw new ViewException(ViewException.COMPONENT_NOT_EXISTS, new ErrorInfo(R.string.ComponentNotExists, key));
 		}
 		ComponentMetaData pmd = cmd.getParentMetaData();
 		IListComponent listComponent = findListComponent(context, pmd.getKey());
@@ -54,7 +54,7 @@ public class ViewEvalContextHelper {
 		}
 		IComponent cell = listComponent.getCellComponent(rowIndex, key);
 		if (cell == null) {
-			throw new ViewException(29, new ErrorInfo(R.string.ComponentNotExists, key));
+			throw new ViewException(ViewException.COMPONENT_NOT_EXISTS, new ErrorInfo(R.string.ComponentNotExists, key));
 		}
 		return cell;
 	}
@@ -68,7 +68,7 @@ public class ViewEvalContextHelper {
 		IDLookup idLookup = context.getForm().getIDLookup();
 		ComponentMetaData cmd = idLookup.getMetaData(cellKey);
 		if (cmd == null) {
-			throw new ViewException(29, new ErrorInfo(R.string.ComponentNotExists, cellKey));
+			throw new ViewException(ViewException.COMPONENT_NOT_EXISTS, new ErrorInfo(R.string.ComponentNotExists, cellKey));
 		}
 		ComponentMetaData pmd = cmd.getParentMetaData();
 		if (pmd == null) {
@@ -81,7 +81,7 @@ public class ViewEvalContextHelper {
 	public static IListComponent findListComponent(ViewEvalContext context, String key) {
 		IComponent comp = context.getForm().getIDLookup().getHeadComponent(key);
 		if (comp == null) {
-			throw new ViewException(29, new ErrorInfo(R.string.ComponentNotExists, key));
+			throw new ViewException(ViewException.COMPONENT_NOT_EXISTS, new ErrorInfo(R.string.ComponentNotExists, key));
 		}
 		return ICompToIList(comp);
 	}
@@ -116,7 +116,7 @@ public class ViewEvalContextHelper {
 			String key = TypeConvertor.toString(column);// 第二参数可能是cellName
 			comp = parent.getCellComponent(rowIndex, key);
 			if (comp == null) {
-				throw new ViewException(29, new ErrorInfo(R.string.ComponentNotExists, key));
+				throw new ViewException(ViewException.COMPONENT_NOT_EXISTS, new ErrorInfo(R.string.ComponentNotExists, key));
 			}
 		}
 		return comp;
@@ -131,7 +131,7 @@ public class ViewEvalContextHelper {
 		IDLookup idLookup = context.getForm().getIDLookup();
 		ComponentMetaData cmd = idLookup.getMetaData(key);
 		if (cmd == null) {
-			throw new ViewException(29, new ErrorInfo(R.string.ComponentNotExists, key));
+			throw new ViewException(ViewException.COMPONENT_NOT_EXISTS, new ErrorInfo(R.string.ComponentNotExists, key));
 		}
 		ComponentMetaData pmd = cmd.getParentMetaData();
 		if (pmd == null) {
@@ -149,7 +149,7 @@ public class ViewEvalContextHelper {
 		}
 		IComponent ret = listComponent.getCellComponent(index, key);
 		if (ret == null) {
-			throw new ViewException(29, new ErrorInfo(R.string.ComponentNotExists, key));
+			throw new ViewException(ViewException.COMPONENT_NOT_EXISTS, new ErrorInfo(R.string.ComponentNotExists, key));
 		}
 		return ret;
 	}

@@ -101,7 +101,7 @@ public abstract class BaseComponent<M extends MetaComponent, I extends IComponen
         this.parent = parent;
         //判断是否直接使用form构建的组件变量
         if(parent != null && (meta.getProperties() == null || meta instanceof MetaPopButton) && !(meta instanceof MetaPanel) && !(meta instanceof MetaListViewItemComponent)) {
-            throw new MetaException(104, new ErrorInfo(R.string.CannotBeUsedAsDetailControl, meta.getKey()));
+            throw new MetaException(MetaException.CANNOT_BE_USED_AS_DETAIL_CONTROL, new ErrorInfo(R.string.CannotBeUsedAsDetailControl, meta.getKey()));
         }
         componentMetaData = this.form.getIDLookup().getMetaData(meta.getKey());
         // Called from the constructor, so a subclass override runs before the subclass's own field

@@ -85,7 +85,7 @@ public class DealParametersOpt {
                     IComponent filedComp = form.getIDLookup().find(para.getFieldKey(), comp.getRowIndex());
                     // A missing field shows an error and stops, so the job is not posted.
                     if (filedComp == null) {
-                        DialogHelper.showError(comp, new ViewException(100, new ErrorInfo(R.string.FiledKeyNotExist, para.getFieldKey())));
+                        DialogHelper.showError(comp, new ViewException(ViewException.FIELD_KEY_NOT_EXIST, new ErrorInfo(R.string.FiledKeyNotExist, para.getFieldKey())));
                         return;
                     }
                     Object t = DocumentConvertor.convert(ExprValueUtil.convertValue(filedComp.getValue()), para.getDataType());

@@ -145,7 +145,7 @@ public class OperationAdapter implements IOperationAdapter {
                     if (TextUtils.isEmpty(m.getRefKey())) {
                         String key = m.getKey();
                         if (this.staticOpMap.containsKey(key)) {
-                            throw new ViewException(120,
+                            throw new ViewException(ViewException.REPEAT_OPERATION_KEY,
                                     new ErrorInfo(R.string.RepeatOperationKey, this.form.getKey(), key));
                         }
                         // The caption is localized even when the operation is then denied.
@@ -161,7 +161,7 @@ public class OperationAdapter implements IOperationAdapter {
                         for (MetaOperation o : l) {
                             String key = o.getKey();
                             if (this.staticOpMap.containsKey(key)) {
-                                throw new ViewException(120,
+                                throw new ViewException(ViewException.REPEAT_OPERATION_KEY,
                                         new ErrorInfo(R.string.RepeatOperationKey, this.form.getKey(), key));
                             }
                             if (hasOptRights(o)) {
@@ -183,7 +183,7 @@ public class OperationAdapter implements IOperationAdapter {
                 // Collection keys share the key space with operation keys.
                 String key = meta.getKey();
                 if (this.staticOpMap.containsKey(key)) {
-                    throw new ViewException(120,
+                    throw new ViewException(ViewException.REPEAT_OPERATION_KEY,
                             new ErrorInfo(R.string.RepeatOperationKey, this.form.getKey(), key));
                 }
                 meta.setCaption(ViewI18NUtil.checkString(this.form, "Opt", key, meta.getCaption()));
@@ -220,7 +220,7 @@ public class OperationAdapter implements IOperationAdapter {
                 // A dynamic key must differ from every static key and from keys already expanded
                 // in this pass.
                 if (this.staticOpMap.containsKey(key) || this.opMap.containsKey(key)) {
-                    throw new ViewException(120,
+                    throw new ViewException(ViewException.REPEAT_OPERATION_KEY,
                             new ErrorInfo(R.string.RepeatOperationKey, this.form.getKey(), key));
                 } else {
                     if (hasOptRights(o)) {
@@ -322,7 +322,7 @@ public class OperationAdapter implements IOperationAdapter {
             }
             return list;
         }
-        throw new ViewException(27,
+        throw new ViewException(ViewException.REF_OPERATION_NOT_DEFINED,
                 new ErrorInfo(R.string.RefOperationNotDefined, this.form.getKey(), m.getRefKey()));
     }
 

@@ -36,9 +36,9 @@ public class UICheckOpt implements IOpt {
 		if (form.isError()) {
 			String errorMsg = form.getErrorMsg();
 			if (TextUtils.isEmpty(errorMsg)) {
-				throw new ViewException(97, new ErrorInfo(R.string.FormCheckError, form.getCaption()));
+				throw new ViewException(ViewException.FORM_CHECK_ERROR, new ErrorInfo(R.string.FormCheckError, form.getCaption()));
 			} else {
-				throw new ViewException(97, errorMsg);
+				throw new ViewException(ViewException.FORM_CHECK_ERROR, errorMsg);
 			}
 		}
 		int count = form.getIDLookup().getHeadComponentCount();
@@ -56,14 +56,14 @@ public class UICheckOpt implements IOpt {
 						if (cells.isError()) {
 							String errorMsg = cells.getErrorMsg();
 							if (TextUtils.isEmpty(errorMsg)) {
-								throw new ViewException(98, new ErrorInfo(R.string.DetailComponentCheckError, comp.getCaption(), row.getRowIndex(), cells.getCaption()));
+								throw new ViewException(ViewException.Detail_COMPONENT_CHECK_ERROR, new ErrorInfo(R.string.DetailComponentCheckError, comp.getCaption(), row.getRowIndex(), cells.getCaption()));
 							} else {
-								throw new ViewException(98, errorMsg);
+								throw new ViewException(ViewException.Detail_COMPONENT_CHECK_ERROR, errorMsg);
 							}
 						}
 						// 检查是否有必填项
 						if (cells.isRequired()) {
-							throw new ViewException(98, new ErrorInfo(R.string.DetailComponentIsRequired, comp.getCaption(), row.getRowIndex(), cells.getCaption()));
+							throw new ViewException(ViewException.Detail_COMPONENT_CHECK_ERROR, new ErrorInfo(R.string.DetailComponentIsRequired, comp.getCaption(), row.getRowIndex(), cells.getCaption()));
 						}
 					}
 				}
@@ -71,13 +71,13 @@ public class UICheckOpt implements IOpt {
 				if (comp.isError()) {
 					String errorMsg = comp.getErrorMsg();
 					if (TextUtils.isEmpty(errorMsg)) {
-						throw new ViewException(99, new ErrorInfo(R.string.ComponentCheckError, comp.getCaption()));
+						throw new ViewException(ViewException.COMPONENT_CHECK_ERROR, new ErrorInfo(R.string.ComponentCheckError, comp.getCaption()));
 					} else {
-						throw new ViewException(99, errorMsg);
+						throw new ViewException(ViewException.COMPONENT_CHECK_ERROR, errorMsg);
 					}
 				}
 				if (comp.isRequired()) {
-					throw new ViewException(99, new ErrorInfo(R.string.ComponentIsRequired, comp.getCaption()));
+					throw new ViewException(ViewException.COMPONENT_CHECK_ERROR, new ErrorInfo(R.string.ComponentIsRequired, comp.getCaption()));
 				}
 			}
 		}

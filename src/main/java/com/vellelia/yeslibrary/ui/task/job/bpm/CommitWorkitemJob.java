@@ -55,7 +55,7 @@ public class CommitWorkitemJob extends BaseAsyncJob<Boolean> {
         } else if (!TextUtils.isEmpty(pattern) && pattern.equalsIgnoreCase("Return")) {
             // A backSite of -1 fails with BPM error 26 before anything is sent to the service.
             if (backSite == -1) {
-                throw new BPMException(26, new ErrorInfo(R.string.CommitNoBacksite));
+                throw new BPMException(BPMException.COMMIT_NO_BACKSITE, new ErrorInfo(R.string.CommitNoBacksite));
             }
             info.setBackSite(backSite);
             info.setBackSiteOpt(backSiteOpt);

@@ -92,7 +92,7 @@ public class MetaRotator extends MetaRecyclerView {
 		// must be strictly shorter than the interval: 0.3 with 0.5 passes, 0.5 with 0.5 throws.
 		if (animTime > 0 && intervalTime != null && intervalTime > 0) {
 			if (animTime >= intervalTime) {
-				throw new MetaException(88,
+				throw new MetaException(MetaException.ROTATOR_ANIM_TIME_GREATER_THAN_OR_EQUAL_TO_INTERVAL_TIME,
 						new ErrorInfo(R.string.RotatorAnimTimeGreaterThanOrEqualToIntervalTime, key));
 			}
 		}

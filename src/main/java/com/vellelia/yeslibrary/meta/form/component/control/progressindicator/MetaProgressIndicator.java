@@ -171,7 +171,7 @@ public class MetaProgressIndicator extends MetaComponent {
 		// All four colors are required. A null or empty value for any of them stops
 		// post-processing with a MetaException that carries this component's key.
 		if (TextUtils.isEmpty(unCompletedLineColor) || TextUtils.isEmpty(completedLineColor) || TextUtils.isEmpty(completedTextColor) || TextUtils.isEmpty(unComplectedTextColor)) {
-			throw new MetaException(89, new ErrorInfo(R.string.ProgressIndicatorAllColorCanNotBeEmpty, this.key));
+			throw new MetaException(MetaException.PROGRESS_INDICATOR_ALL_COLOR_CAN_NOT_BE_EMPTY, new ErrorInfo(R.string.ProgressIndicatorAllColorCanNotBeEmpty, this.key));
 		}
 	}
 

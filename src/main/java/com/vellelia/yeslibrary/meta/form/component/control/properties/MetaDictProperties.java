@@ -250,7 +250,7 @@ public class MetaDictProperties extends AbstractMetaObject {
             // the ItemKeyError message. The original exception is not attached.
             LogUtils.printStackTrace(e);
 
-            throw new MetaException(52, new ErrorInfo(R.string.ItemKeyError));
+            throw new MetaException(MetaException.ITEMKEY_ERROR, new ErrorInfo(R.string.ItemKeyError));
         }
     }
 }

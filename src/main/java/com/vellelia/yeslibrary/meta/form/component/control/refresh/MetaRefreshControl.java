@@ -115,7 +115,7 @@ public class MetaRefreshControl extends MetaComponent {
 	public void doPostProcess(int flag, Callback<AbstractMetaObject, Boolean> callback) throws MetaException {
 		super.doPostProcess(flag, callback);
 		if (this.rootComp == null) {
-			throw new MetaException(112, new ErrorInfo(R.string.NoRootControl, this.key));
+			throw new MetaException(MetaException.NO_ROOT_CONTROL, new ErrorInfo(R.string.NoRootControl, this.key));
 		}
 		this.rootComp.doPostProcess(flag, callback);
 	}

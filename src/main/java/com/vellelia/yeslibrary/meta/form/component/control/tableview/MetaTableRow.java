@@ -118,7 +118,7 @@ public class MetaTableRow extends MetaComponent {
 		super.doPostProcess(flag, callback);
 		if (this.indicator && TextUtils.isEmpty(this.indicatorKey)) {
 			ErrorInfo errorInfo = new ErrorInfo(R.string.TableRowNoIndicatorKey, this.key);
-			throw new MetaException(73, errorInfo);
+			throw new MetaException(MetaException.TABLE_VIEW_ONLY_ALLOW_ONE_GROUP_ROW_HAS_INDICATOR, errorInfo);
 		}
 		if (this.root != null) {
 			this.root.doPostProcess(flag, callback);

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.view.layout;
 
+import com.vellelia.yeslibrary.common.def.LayoutType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -13,7 +14,7 @@ public class MetaColumnLayout extends MetaComponentLayout<MetaLayoutSpan> {
 
     @Override
     public int getLayoutType() {
-        return 2;
+        return LayoutType.LAYOUT_COLUMN;
     }
 
     @Override

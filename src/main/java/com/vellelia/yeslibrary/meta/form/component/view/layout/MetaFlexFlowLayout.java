@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.view.layout;
 
+import com.vellelia.yeslibrary.common.def.LayoutType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -10,7 +11,7 @@ public class MetaFlexFlowLayout extends MetaComponentLayout<MetaLayoutFlowIndex>
      * Type code telling the layouts apart: 6 for flow, 7 for flex flow and 10 for fluid table.
      */
     public int getLayoutType() {
-        return 7;
+        return LayoutType.LAYOUT_FLEXFLOW;
     }
 
     public static final String TAG_NAME = "FlexFlowLayout";

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.view.layout;
 
+import com.vellelia.yeslibrary.common.def.LayoutType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -11,7 +12,7 @@ public class MetaFlowLayout extends MetaComponentLayout<MetaLayoutFlowIndex> {
      * hold flow index items.
      */
     public int getLayoutType() {
-        return 6;
+        return LayoutType.LAYOUT_FLOW;
     }
 
     public static final String TAG_NAME = "FlowLayout";

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.view.layout;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.LayoutType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
@@ -29,7 +30,7 @@ public class MetaFluidTableLayout extends MetaComponentLayout<MetaLayoutRowIndex
     private int rowHeight = 0;
 
     public int getLayoutType() {
-        return 10;
+        return LayoutType.LAYOUT_FLUIDTABLE;
     }
 
     public static final String TAG_NAME = "FluidTableLayout";
@@ -131,7 +132,7 @@ public class MetaFluidTableLayout extends MetaComponentLayout<MetaLayoutRowIndex
         super.doPostProcess(flag, callback);
         // a fluid table layout needs at least two column definitions
         if (this.columnCollection == null || this.columnCollection.size() < 2) {
-            throw new MetaException(105, new ErrorInfo(R.string.MissingColumnDefinition,this.getKey()));
+            throw new MetaException(MetaException.MISSING_COLUMN_DEFINITION, new ErrorInfo(R.string.MissingColumnDefinition,this.getKey()));
         } 
     }
 }

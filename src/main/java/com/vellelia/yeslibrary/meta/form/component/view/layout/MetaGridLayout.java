@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.view.layout;
 
+import com.vellelia.yeslibrary.common.def.LayoutType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -36,7 +37,7 @@ public class MetaGridLayout extends MetaComponentLayout<MetaLayoutSpan> {
 
     @Override
     public int getLayoutType() {
-        return 4;
+        return LayoutType.LAYOUT_GRID;
     }
 
     @Override

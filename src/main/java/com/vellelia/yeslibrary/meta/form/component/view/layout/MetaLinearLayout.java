@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.view.layout;
 
+import com.vellelia.yeslibrary.common.def.LayoutType;
 import com.vellelia.yeslibrary.common.def.OrientationType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
@@ -24,7 +25,7 @@ public class MetaLinearLayout extends MetaComponentLayout<MetaLinearItem> {
 
     @Override
     public int getLayoutType() {
-        return 11;
+        return LayoutType.LAYOUT_LINEAR;
     }
 
     @Override

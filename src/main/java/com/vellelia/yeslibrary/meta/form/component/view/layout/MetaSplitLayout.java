@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.view.layout;
 
+import com.vellelia.yeslibrary.common.def.LayoutType;
 import com.vellelia.yeslibrary.common.def.OrientationType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
@@ -24,7 +25,7 @@ public class MetaSplitLayout extends MetaComponentLayout<MetaLayoutSplitItem> {
 
     @Override
     public int getLayoutType() {
-        return 5;
+        return LayoutType.LAYOUT_SPLIT;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.meta.form.component.view.layout;
 
 import com.vellelia.yeslibrary.common.def.DefSize;
+import com.vellelia.yeslibrary.common.def.LayoutType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -64,7 +65,7 @@ public class MetaTabLayout extends MetaComponentLayout<MetaLayoutTabItem> {
 
 	@Override
 	public int getLayoutType() {
-		return 8;
+		return LayoutType.LAYOUT_TAB;
 	}
 
 	private int tabPosition = 0;

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.view.layout;
 
+import com.vellelia.yeslibrary.common.def.LayoutType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -12,7 +13,7 @@ public class MetaTableLayout extends MetaComponentLayout<MetaLayoutSpan> {
 
 	@Override
 	public int getLayoutType() {
-		return 9;
+		return LayoutType.LAYOUT_TABLE;
 	}
 
 	public void setColumnCollection(MetaLayoutColumnCollection columnCollection) {

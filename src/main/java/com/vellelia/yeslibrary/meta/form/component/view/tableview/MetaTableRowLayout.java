@@ -217,7 +217,7 @@ public class MetaTableRowLayout extends MetaTableRow implements Iterable<MetaCom
 
 		// A row with no layout fails with error 71.
 		if (rootLayout == null) {
-			throw new MetaException(71, new ErrorInfo(R.string.TableViewLayoutRowNoLayout, this.key));
+			throw new MetaException(MetaException.TABLE_VIEW_LAYOUT_ROW_NO_LAYOUT, new ErrorInfo(R.string.TableViewLayoutRowNoLayout, this.key));
 		}
 
 		String rootLayoutKey = rootLayout.getKey();
@@ -233,7 +233,7 @@ public class MetaTableRowLayout extends MetaTableRow implements Iterable<MetaCom
 		case TableViewRowType.GroupTail: {
 			MetaComponent comp = groupRows.get(this.key);
 			if (comp == null) {
-				throw new MetaException(70, new ErrorInfo(R.string.TableViewLayoutGroupRowNotFound, this.key));
+				throw new MetaException(MetaException.TABLE_VIEW_LAYOUT_GROUP_ROW_NOT_FOUND, new ErrorInfo(R.string.TableViewLayoutGroupRowNotFound, this.key));
 			}
 			// The matched group row is removed from the map so it cannot be taken a second time.
 			groupRows.remove(comp.getKey());
@@ -243,7 +243,7 @@ public class MetaTableRowLayout extends MetaTableRow implements Iterable<MetaCom
 		case TableViewRowType.Detail: {
 			MetaComponent comp = detailRows.get(this.key);
 			if (comp == null) {
-				throw new MetaException(69, new ErrorInfo(R.string.TableViewLayoutDetailRowNotFound, this.key));
+				throw new MetaException(MetaException.TABLE_VIEW_LAYOUT_DETAIL_ROW_NOT_FOUND, new ErrorInfo(R.string.TableViewLayoutDetailRowNotFound, this.key));
 			}
 			// The matched detail row is removed from the map in the same way.
 			detailRows.remove(comp.getKey());

@@ -148,7 +148,7 @@ public class MetaTableViewLayout extends MetaTableView {
 	private void initChildComponentsAndRows(StringHashMap<MetaComponent> childComponents, StringHashMap<MetaComponent> detailRows, StringHashMap<MetaComponent> groupRows) throws MetaException {
 		MetaComponent metaComponent = MetaFormLoadContext.getComponentByKey(this.key);
 		if (!(metaComponent instanceof MetaPanel)) {
-			throw new MetaException(68, new ErrorInfo(R.string.TableViewLayoutNotFound, this.key));
+			throw new MetaException(MetaException.TABLE_VIEW_LAYOUT_NOT_FOUND, new ErrorInfo(R.string.TableViewLayoutNotFound, this.key));
 		}
 		this.initChildComponentsAndRows(metaComponent, childComponents, detailRows, groupRows);
 	}

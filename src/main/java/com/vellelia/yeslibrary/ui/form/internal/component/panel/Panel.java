@@ -159,7 +159,7 @@ public class Panel extends BaseComponent<MetaPanel, IViewGroupImpl, Void> implem
             layout = this.meta.newLayout();
         }
         if (layout == null) {
-            throw new ViewException(116, new ErrorInfo(R.string.NotFoundLayout, this.meta.getKey()));
+            throw new ViewException(ViewException.NOT_FOUND_LAYOUT, new ErrorInfo(R.string.NotFoundLayout, this.meta.getKey()));
         }
         this.layout = layout;
 

@@ -124,14 +124,14 @@ public class ProgressBar extends BaseComponent<MetaProgressBar, IProgressBarImpl
         // Checks use the integer part. With minPos 10, maxPos 50 and step 5, 25 passes, while 27
         // fails with 85, 5 fails with 83 and 55 fails with 84.
         if (intValue < meta.getMinPos()) {
-            throw new MetaException(83, new ErrorInfo(R.string.ComponentValueLessThanMin, getKey()));
+            throw new MetaException(MetaException.COMPONENT_VALUE_LESS_THAN_MIN, new ErrorInfo(R.string.ComponentValueLessThanMin, getKey()));
         }
         if (intValue > meta.getMaxPos()) {
-            throw new MetaException(84, new ErrorInfo(R.string.ComponentValueGreaterThanMax, getKey()));
+            throw new MetaException(MetaException.COMPONENT_VALUE_GREATER_THAN_MAX, new ErrorInfo(R.string.ComponentValueGreaterThanMax, getKey()));
         }
         if ((meta.getStepValue() > 0)
                 && (intValue - meta.getMinPos()) % meta.getStepValue() != 0) {
-            throw new MetaException(85,
+            throw new MetaException(MetaException.COMPONENT_VALUE_MINUS_MIN_CAN_NOT_BE_DIVISIBLE_BY_STEP,
                     new ErrorInfo(R.string.ComponentValueMinusMinCanNotBeDivisibleByStep, getKey()));
         }
         return newValue;

@@ -76,14 +76,14 @@ public class Slider extends BaseComponent<MetaSlider, ISeekBarImpl, String> impl
             Integer[] integers = toRange(newValue);
             for (Integer intValue : integers) {
                 if (intValue < meta.getMinPos()) {
-                    throw new MetaException(83, new ErrorInfo(R.string.ComponentValueLessThanMin, getKey()));
+                    throw new MetaException(MetaException.COMPONENT_VALUE_LESS_THAN_MIN, new ErrorInfo(R.string.ComponentValueLessThanMin, getKey()));
                 }
                 if (intValue > meta.getMaxPos()) {
-                    throw new MetaException(84, new ErrorInfo(R.string.ComponentValueGreaterThanMax, getKey()));
+                    throw new MetaException(MetaException.COMPONENT_VALUE_GREATER_THAN_MAX, new ErrorInfo(R.string.ComponentValueGreaterThanMax, getKey()));
                 }
                 if ((meta.getStepValue() > 0)
                         && (intValue - meta.getMinPos()) % meta.getStepValue() != 0) {
-                    throw new MetaException(85,
+                    throw new MetaException(MetaException.COMPONENT_VALUE_MINUS_MIN_CAN_NOT_BE_DIVISIBLE_BY_STEP,
                             new ErrorInfo(R.string.ComponentValueMinusMinCanNotBeDivisibleByStep, getKey()));
                 }
             }

@@ -32,7 +32,7 @@ public class RadioButton extends BaseTextComponent<MetaRadioButton, IRadioButton
         radioGroup.addButton(this);
         if (meta.isGroupHead()) {
             if (radioGroup.getGroupHead() != null) {
-                throw new ViewException(118, new ErrorInfo(R.string.RadioGroupMultiHead, meta.getGroupKey()));
+                throw new ViewException(ViewException.RADIO_GROUP_MULTI_HEAD, new ErrorInfo(R.string.RadioGroupMultiHead, meta.getGroupKey()));
             }
             radioGroup.setGroupHead(this);
         }

@@ -45,7 +45,7 @@ public class MetaGridCellAction extends BaseDomAction<MetaGridCell> {
 		// All of these fail with MetaException code 99: an unknown type, a component without
 		// properties, or an action that is not a BaseDomAction.
 		if (root == null || root.getProperties() == null || !(action instanceof BaseDomAction<?>)) {
-			throw new MetaException(99,
+			throw new MetaException(MetaException.UNSUPPORTED_CONTROL_TYPE,
 					new ErrorInfo(R.string.UnsupportedControlType, "ListViewColumn", cellType));
 		} else {
 			((BaseDomAction<MetaComponent>) action).load(document, node, root, runType);

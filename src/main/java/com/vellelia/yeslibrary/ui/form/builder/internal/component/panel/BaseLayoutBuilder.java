@@ -59,12 +59,12 @@ public abstract class BaseLayoutBuilder<I extends MetaLayoutItem, L extends Meta
                 // Without componentView a key that is not a component cannot be resolved, so the
                 // build stops.
                 if (componentView == null) {
-                    DialogHelper.showError(context, new ViewException(116, new ErrorInfo(R.string.NotFoundLayout, childKey)));
+                    DialogHelper.showError(context, new ViewException(ViewException.NOT_FOUND_LAYOUT, new ErrorInfo(R.string.NotFoundLayout, childKey)));
                     return impl;
                 }
                 MetaComponentLayout childLayout = (MetaComponentLayout) componentView.get(childKey);
                 if (childLayout == null) {
-                    DialogHelper.showError(context, new ViewException(116, new ErrorInfo(R.string.NotFoundLayout, childKey)));
+                    DialogHelper.showError(context, new ViewException(ViewException.NOT_FOUND_LAYOUT, new ErrorInfo(R.string.NotFoundLayout, childKey)));
                     return impl;
                 }
 

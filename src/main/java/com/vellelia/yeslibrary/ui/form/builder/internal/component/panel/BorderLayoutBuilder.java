@@ -48,7 +48,7 @@ class BorderLayoutBuilder extends BaseLayoutBuilder<MetaLayoutDirection, MetaBor
                 break;
 
             default:
-                throw new ViewException(115, new ErrorInfo(R.string.NoValidPositionSet, item.getKey()));
+                throw new ViewException(ViewException.NO_VALID_POSITION_SET, new ErrorInfo(R.string.NoValidPositionSet, item.getKey()));
         }
     }
 }

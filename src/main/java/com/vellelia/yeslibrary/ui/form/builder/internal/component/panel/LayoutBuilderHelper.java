@@ -158,7 +158,7 @@ public class LayoutBuilderHelper {
             case LayoutType.LAYOUT_LINEAR:
                 return new LinearLayoutBuilder().create(context, formComp, metaLayout, compView, isInRecyclerView);
             default:
-                throw new ViewException(117, new ErrorInfo(R.string.LayoutBuilderNotDefined, metaLayout.getKey()));
+                throw new ViewException(ViewException.LAYOUT_BUILDER_NOT_DEFINED, new ErrorInfo(R.string.LayoutBuilderNotDefined, metaLayout.getKey()));
         }
     }
 

@@ -34,7 +34,7 @@ public class SlidingLayoutBuilder extends BaseComponentBuilder<SlidingLayoutPane
                 // A sliding layout panel cannot sit under a data parent. Error 112 is thrown
                 // before any subcomponent is processed.
                 if (componetMetaData.getDataParent() != null) {
-                    throw new ViewException(112, new ErrorInfo(R.string.SlidingLayoutPanelCannotBeDetailControl));
+                    throw new ViewException(ViewException.SLIDINGLAYOUT_PANEL_CANNOT_BE_DETAIL_CONTROL, new ErrorInfo(R.string.SlidingLayoutPanelCannotBeDetailControl));
                 }
 
 

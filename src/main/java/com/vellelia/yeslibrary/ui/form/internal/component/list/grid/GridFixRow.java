@@ -188,7 +188,7 @@ public class GridFixRow extends BaseComponent<MetaGridRow, IViewGroupImpl, Void>
 			layout = this.defaultLayout;
 		}
 		if (layout == null) {
-			throw new ViewException(116, new ErrorInfo(R.string.NotFoundLayout, meta.getKey()));
+			throw new ViewException(ViewException.NOT_FOUND_LAYOUT, new ErrorInfo(R.string.NotFoundLayout, meta.getKey()));
 		}
 		this.layout = layout;
 

@@ -57,7 +57,7 @@ public abstract class GridRow extends BaseListComponent<MetaGridRow, IViewGroupI
 			this.layout = this.defaultLayout;
 		}
 		if (this.layout == null) {
-			throw new ViewException(116, new ErrorInfo(R.string.NotFoundLayout, meta.getKey()));
+			throw new ViewException(ViewException.NOT_FOUND_LAYOUT, new ErrorInfo(R.string.NotFoundLayout, meta.getKey()));
 		}
 
 		this.setViewHandler(new IViewHandler<IViewGroupImpl, MetaGridRow>() {

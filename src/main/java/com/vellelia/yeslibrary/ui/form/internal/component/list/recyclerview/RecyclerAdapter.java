@@ -87,7 +87,7 @@ class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.RecyclerViewH
                 try {
                     MetaComponentLayout metaLayout = componentViewManager.getLayout(metaComponentView);
                     if (metaLayout == null) {
-                        throw new ViewException(116, new ErrorInfo(R.string.NotFoundLayout, comp.getKey()));
+                        throw new ViewException(ViewException.NOT_FOUND_LAYOUT, new ErrorInfo(R.string.NotFoundLayout, comp.getKey()));
                     }
                     IViewGroupImpl rowLayoutPageImpl = LayoutBuilderHelper.newInstance(context, rowInfo, metaLayout, metaComponentView, false, false, false);
                     LayoutBuilderHelper.loadMeta(rowInfo, rowLayoutPageImpl);
@@ -148,7 +148,7 @@ class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.RecyclerViewH
 
                 MetaComponentLayout layout = componentViewManager.getLayout(metaComponentView);
                 if (layout == null) {
-                    throw new ViewException(116, new ErrorInfo(R.string.NotFoundLayout, comp.getKey()));
+                    throw new ViewException(ViewException.NOT_FOUND_LAYOUT, new ErrorInfo(R.string.NotFoundLayout, comp.getKey()));
                 }
                 String layoutKey = layout.getKey();
                 TestIDUtils.setTestViewID(holder.itemView, itemView, new Object[]{layoutKey});

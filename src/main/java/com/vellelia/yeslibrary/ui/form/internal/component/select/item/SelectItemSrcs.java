@@ -116,7 +116,7 @@ class SelectItemSrcs {
                 list.addAll((List<Item>) result);
             } catch (Exception e) {
                 LogUtils.printStackTrace(e);
-                throw new ViewException(103, new ErrorInfo(R.string.ComboBoxSourceDataTypeError));
+                throw new ViewException(ViewException.COMBOBOX_SOURCE_DATATYPE_ERROR, new ErrorInfo(R.string.ComboBoxSourceDataTypeError));
             }
         } else if (result instanceof DataTable) {
             DataTable dataTable = (DataTable) result;
@@ -193,10 +193,10 @@ class SelectItemSrcs {
                 }
             } catch (Exception e) {
                 LogUtils.printStackTrace(e);
-                throw new ViewException(103, new ErrorInfo(R.string.ComboBoxSourceDataTypeError));
+                throw new ViewException(ViewException.COMBOBOX_SOURCE_DATATYPE_ERROR, new ErrorInfo(R.string.ComboBoxSourceDataTypeError));
             }
         } else {
-            throw new ViewException(103, new ErrorInfo(R.string.ComboBoxSourceDataTypeError));
+            throw new ViewException(ViewException.COMBOBOX_SOURCE_DATATYPE_ERROR, new ErrorInfo(R.string.ComboBoxSourceDataTypeError));
         }
     }
 

@@ -237,7 +237,7 @@ public class UTCDatePicker extends BaseDatePicker<MetaUTCDatePicker, Long> {
     private void showError(@Nullable Object errorValue) {
         // A null value is reported as an empty string.
         String valueStr = errorValue == null ? "" : errorValue.toString();
-        ViewException exception = new ViewException(126, new ErrorInfo(R.string.TimeError, valueStr));
+        ViewException exception = new ViewException(ViewException.TIME_ERROR, new ErrorInfo(R.string.TimeError, valueStr));
         DialogHelper.showError(this, exception);
     }
 

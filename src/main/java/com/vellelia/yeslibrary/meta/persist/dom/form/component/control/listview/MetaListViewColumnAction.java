@@ -85,7 +85,7 @@ public class MetaListViewColumnAction extends BaseDomAction<MetaListViewColumn> 
                 obj.setSequence(Boolean.parseBoolean(isSequence));
             }
         } else {
-            throw new MetaException(99, new ErrorInfo(
+            throw new MetaException(MetaException.UNSUPPORTED_CONTROL_TYPE, new ErrorInfo(
                     R.string.UnsupportedControlType, "ListViewColumn", columnTypeTxt));
         }
     }

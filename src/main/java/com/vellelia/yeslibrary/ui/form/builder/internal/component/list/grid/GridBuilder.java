@@ -91,17 +91,17 @@ public class GridBuilder extends BaseComponentBuilder<Grid, MetaGrid, IRecyclerV
                             // last row.
                             if (idx < rowCount - 1 && rowCollection.get(idx + 1).getRowType() == RowType.Detail) {
                                 if (TextUtils.isEmpty(row.getGroupColumnKeys())) {
-                                    throw new ViewException(125, new ErrorInfo(R.string.GroupRowNoGroupColumnKeys, row.getKey()));
+                                    throw new ViewException(ViewException.GROUP_ROW_NO_GROUP_COLUMN_KEYS, new ErrorInfo(R.string.GroupRowNoGroupColumnKeys, row.getKey()));
                                 }
                                 row.setTableKey(rowCollection.get(idx + 1).getTableKey());
                             } else {
-                                throw new ViewException(123, new ErrorInfo(R.string.GroupHeadRowNotDefineBeforeDetailRow, row.getKey()));
+                                throw new ViewException(ViewException.GROUP_HEAD_ROW_NOT_DEFINE_BEFORE_DETAIL_ROW, new ErrorInfo(R.string.GroupHeadRowNotDefineBeforeDetailRow, row.getKey()));
                             }
                         } else if (row.isGroupTail()) {
                             if (idx > 0 && rowCollection.get(idx - 1).getRowType() == RowType.Detail) {
                                 row.setTableKey(rowCollection.get(idx - 1).getTableKey());
                             } else {
-                                throw new ViewException(124, new ErrorInfo(R.string.GroupTailRowNotDefineAfterDetailRow, row.getKey()));
+                                throw new ViewException(ViewException.GROUP_TAIL_ROW_NOT_DEFINE_AFTER_DETAIL_ROW, new ErrorInfo(R.string.GroupTailRowNotDefineAfterDetailRow, row.getKey()));
                             }
                         }
 

@@ -99,14 +99,14 @@ public class TableViewBuilder extends BaseComponentBuilder<TableView, MetaTableV
                                 // detail row's table key.
                                 if (i<rowsCount -1 && rows.get(i+1).getRowType() == TableViewRowType.Detail) {
                                     if (TextUtils.isEmpty(row.getGroupColumnKeys())) {
-                                        throw new ViewException(125, new ErrorInfo(
+                                        throw new ViewException(ViewException.GROUP_ROW_NO_GROUP_COLUMN_KEYS, new ErrorInfo(
                                                 R.string.GroupRowNoGroupColumnKeys, row.getKey()));
                                     }
                                     // This runs before the row's own builder below, so the row is
                                     // built with the key already set.
                                     row.setTableKey(rows.get(i+1).getTableKey());
                                 } else {
-                                    throw new ViewException(123, new ErrorInfo(
+                                    throw new ViewException(ViewException.GROUP_HEAD_ROW_NOT_DEFINE_BEFORE_DETAIL_ROW, new ErrorInfo(
                                             R.string.GroupHeadRowNotDefineBeforeDetailRow, row.getKey()));
                                 }
                                 break;
@@ -118,7 +118,7 @@ public class TableViewBuilder extends BaseComponentBuilder<TableView, MetaTableV
                                 if (i>0 && rows.get(i-1).getRowType() == TableViewRowType.Detail) {
                                     row.setTableKey(rows.get(i-1).getTableKey());
                                 } else {
-                                    throw new ViewException(124, new ErrorInfo(
+                                    throw new ViewException(ViewException.GROUP_TAIL_ROW_NOT_DEFINE_AFTER_DETAIL_ROW, new ErrorInfo(
                                             R.string.GroupTailRowNotDefineAfterDetailRow, row.getKey()));
                                 }
                                 break;
