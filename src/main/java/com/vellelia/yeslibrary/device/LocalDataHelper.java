@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.device;
 
 import com.vellelia.yeslibrary.common.datatable.DataTable;
+import com.vellelia.yeslibrary.common.def.JavaDataType;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.struct.dict.ItemData;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
@@ -87,32 +88,32 @@ public class LocalDataHelper {
 			DataTable table;
 			ItemData itemData;
 			switch (dataType) {
-			case 6:
+			case JavaDataType.USER_BOOLEAN:
 				para = TypeConvertor.toBoolean(para);
 				break;
-			case 3:
+			case JavaDataType.USER_DATETIME:
 				para = new Date(TypeConvertor.toLong(para));
 				break;
-			case 4:
+			case JavaDataType.USER_NUMERIC:
 				para = TypeConvertor.toBigDecimal(para);
 				break;
-			case 8:
+			case JavaDataType.USER_DOCUMENT:
 				doc = new Document(null, -1L);
 				doc.fromJSON((JSONObject)para);
 				para = doc;
 				break;
-			case 7:
+			case JavaDataType.USER_LONG:
 				para = TypeConvertor.toLong(para);
 				break;
-			case 2:
+			case JavaDataType.USER_STRING:
 				para = TypeConvertor.toString(para);
 				break;
-			case 9:
+			case JavaDataType.USER_DATATABLE:
 				table = new DataTable();
 				table.fromJSON((JSONObject) para);
 				para = table;
 				break;
-			case 12:
+			case JavaDataType.USER_ITEMDATA:
 				itemData = new ItemData((JSONObject) para);
 				para = itemData;
 				break;

@@ -1,5 +1,7 @@
 package com.vellelia.yeslibrary.common.struct;
 
+import com.vellelia.yeslibrary.common.def.JavaDataType;
+
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -116,23 +118,23 @@ public class MultiKey implements Comparable<MultiKey>{
 			// This key's node type picks the cast: 1 Integer, 2 String, 3 Date, 4 BigDecimal, 7
 			// Long. Any other type leaves temp_result at 0, so that part counts as equal.
 			switch (node1.getDataType()){
-			case 1:{
+			case JavaDataType.USER_INT:{
 				temp_result = ((Integer)value1).compareTo((Integer)value2);
 				break;
 			}
-			case 2:{
+			case JavaDataType.USER_STRING:{
 				temp_result = ((String)value1).compareTo((String)value2);
 				break;
 			}
-			case 3:{
+			case JavaDataType.USER_DATETIME:{
 				temp_result = ((Date)value1).compareTo((Date)value2);
 				break;
 			}
-			case 4:{
+			case JavaDataType.USER_NUMERIC:{
 				temp_result = ((BigDecimal)value1).compareTo((BigDecimal)value2);
 				break;
 			}
-			case 7:{
+			case JavaDataType.USER_LONG:{
 				temp_result = ((Long)value1).compareTo((Long)value2);
 				break;
 			}

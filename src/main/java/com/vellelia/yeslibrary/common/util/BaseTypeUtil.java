@@ -1,5 +1,7 @@
 package com.vellelia.yeslibrary.common.util;
 
+import com.vellelia.yeslibrary.common.def.JavaDataType;
+
 import java.math.BigDecimal;
 import java.util.Date;
 
@@ -7,17 +9,17 @@ public class BaseTypeUtil {
 	public static int getType(Object o){
 		int type = -1;
 		if(o instanceof Integer){
-			type = 1;
+			type = JavaDataType.USER_INT;
 		}else if(o instanceof Long){
-			type = 7;
+			type = JavaDataType.USER_LONG;
 		}else if(o instanceof String){
-			type = 2;
+			type = JavaDataType.USER_STRING;
 		}else if(o instanceof BigDecimal){
-			type = 4;
+			type = JavaDataType.USER_NUMERIC;
 		}else if(o instanceof Boolean){
-			type = 6;
+			type = JavaDataType.USER_BOOLEAN;
 		}else if(o instanceof Date){
-			type = 3;
+			type = JavaDataType.USER_DATETIME;
 		}
 		return type;
 	}
