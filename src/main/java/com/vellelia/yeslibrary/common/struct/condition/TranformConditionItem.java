@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.common.struct.condition;
 
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.DictStateMask;
 import com.vellelia.yeslibrary.common.json.JSONHelper;
 import com.vellelia.yeslibrary.common.json.JSONSerializable;
 import com.vellelia.yeslibrary.common.json.SerializationException;
@@ -25,7 +26,7 @@ public class TranformConditionItem implements JSONSerializable {
 	private boolean onlyDate = true;
 	private Object value = "";
 	private String itemKey = "";
-	private int stateMask = 7;
+	private int stateMask = DictStateMask.All;
 	private JSONObject filter = null;
 
 	public TranformConditionItem() {
@@ -44,7 +45,7 @@ public class TranformConditionItem implements JSONSerializable {
 		jsonObj.put(ConditionJSONConstants.COND_VALUE, value2Json(type, value));
 		jsonObj.put(ConditionJSONConstants.COND_ONLYDATE, onlyDate);
 		jsonObj.put(ConditionJSONConstants.COND_ITEMKEY, itemKey);
-		JSONHelper.writeToJSON(jsonObj, ConditionJSONConstants.COND_STATEMASK, stateMask, 7);
+		JSONHelper.writeToJSON(jsonObj, ConditionJSONConstants.COND_STATEMASK, stateMask, DictStateMask.All);
 		jsonObj.put(ConditionJSONConstants.COND_FILTER, filter);
 		return jsonObj;
 	}
@@ -57,7 +58,7 @@ public class TranformConditionItem implements JSONSerializable {
 		value = json2Value(type, jsonObj.opt(ConditionJSONConstants.COND_VALUE));
 		onlyDate = JSONHelper.readFromJSON(jsonObj, ConditionJSONConstants.COND_ONLYDATE, true);
 		itemKey = JSONHelper.readFromJSON(jsonObj, ConditionJSONConstants.COND_ITEMKEY, "");
-		stateMask = JSONHelper.readFromJSON(jsonObj, ConditionJSONConstants.COND_STATEMASK, 7);
+		stateMask = JSONHelper.readFromJSON(jsonObj, ConditionJSONConstants.COND_STATEMASK, DictStateMask.All);
 		// A missing filter, or one that is not a JSON object, becomes null.
 		filter = jsonObj.optJSONObject(ConditionJSONConstants.COND_FILTER);
 	}

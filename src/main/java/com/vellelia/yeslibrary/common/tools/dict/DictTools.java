@@ -1,6 +1,7 @@
 package com.vellelia.yeslibrary.common.tools.dict;
 
 import com.vellelia.yeslibrary.app.IAppProxy;
+import com.vellelia.yeslibrary.common.def.DictStateMask;
 import com.vellelia.yeslibrary.common.struct.dict.Item;
 import com.vellelia.yeslibrary.common.struct.dict.ItemRow;
 import com.vellelia.yeslibrary.common.struct.dict.ItemTableBase;
@@ -24,40 +25,40 @@ public class DictTools {
 		boolean b = false;
 		switch (enable) {
 		case 1:
-			b = (stateMask & 0x1) != 0;
+			b = (stateMask & DictStateMask.Enable) != 0;
 			break;
 		case 0:
-			b = (stateMask & 0x2) != 0;
+			b = (stateMask & DictStateMask.Disable) != 0;
 			break;
 		case -1:
-			b = (stateMask & 0x4) != 0;
+			b = (stateMask & DictStateMask.Discard) != 0;
 		}
 		return b;
 	}
 
 	/**
-	 * Mask 7 allows all three states, so no condition is needed. A single bit gives a plain
+	 * Mask All (7) allows all three states, so no condition is needed. A single bit gives a plain
 	 * equality. A combination such as 3 gives "(col = 1 OR col = 0)". Mask 0 also yields "".
 	 */
 	public static String getEnableWhereClause(int stateMask, String colName) {
 		switch (stateMask) {
-		case 7:
+		case DictStateMask.All:
 			return "";
-		case 1:
+		case DictStateMask.Enable:
 			return colName + " = 1";
-		case 2:
+		case DictStateMask.Disable:
 			return colName + " = 0";
-		case 4:
+		case DictStateMask.Discard:
 			return colName + " = -1";
 		}
 		String where = "";
-		if ((stateMask & 0x1) != 0) {
+		if ((stateMask & DictStateMask.Enable) != 0) {
 			where = where + " OR " + colName + " = 1";
 		}
-		if ((stateMask & 0x2) != 0) {
+		if ((stateMask & DictStateMask.Disable) != 0) {
 			where = where + " OR " + colName + " = 0";
 		}
-		if ((stateMask & 0x4) != 0) {
+		if ((stateMask & DictStateMask.Discard) != 0) {
 			where = where + " OR " + colName + " = -1";
 		}
 

@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import com.vellelia.yeslibrary.app.AppInterface;
 import com.vellelia.yeslibrary.app.AppProxyHelper;
 import com.vellelia.yeslibrary.app.DefaultApplication;
+import com.vellelia.yeslibrary.common.def.SelectEditType;
+import com.vellelia.yeslibrary.common.def.SelectStyle;
 import com.vellelia.yeslibrary.ui.base.IComponent;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.form.internal.navigationbar.NavigationBar;
@@ -48,19 +50,19 @@ public class PopFragmentProxyHelper {
             return;
         }
 
-        // editStyle mapping: -2 is the dropdown (args need setLocationInfo), 0 the bottom sheet, 1
-        // the centered dialog, and 2 SideSlipActivity. Any other value throws.
+        // editStyle mapping: DROPDOWN is the dropdown (args need setLocationInfo), POP the bottom
+        // sheet, DIALOG the centered dialog, and SIDESLIP SideSlipActivity. Any other value throws.
         switch (editStyle) {
-            case -2:
+            case SelectStyle.DROPDOWN:
                 showDialogFragment(form, new PopDropDownFragment(), args);
                 break;
-            case 0:
+            case SelectEditType.POP:
                 showDialogFragment(form, new PopBottomFragment(), args);
                 break;
-            case 1:
+            case SelectEditType.DIALOG:
                 showDialogFragment(form, new PopDialogFragment(), args);
                 break;
-            case 2:
+            case SelectEditType.SIDESLIP:
                 // The side-slip pop is an activity, so the arguments travel as intent extras.
                 Fragment fgm = form.getAndroidProxy().getFragment();
                 if (fgm != null) {

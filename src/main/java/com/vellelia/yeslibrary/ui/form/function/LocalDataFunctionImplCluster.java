@@ -13,6 +13,7 @@ import com.vellelia.yeslibrary.common.def.OperationState;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.common.document.DocumentType;
 import com.vellelia.yeslibrary.common.document.struct.FilterMap;
+import com.vellelia.yeslibrary.common.json.JSONTypeUtil;
 import com.vellelia.yeslibrary.common.json.JSONUtil;
 import com.vellelia.yeslibrary.common.util.AESUtil;
 import com.vellelia.yeslibrary.common.util.LogUtils;
@@ -121,13 +122,13 @@ public class LocalDataFunctionImplCluster extends BaseFunImplCluster {
                 String clear = AESUtil.decrypt(cipher);
 
                 if(!TextUtils.isEmpty(clear)) {
-                    // Type 0 is parsed as a JSONObject and type 1 as a JSONArray. Any other type
-                    // leaves obj null.
+                    // JSON_TYPE_OBJECT is parsed as a JSONObject and JSON_TYPE_ARRAY as a
+                    // JSONArray. Any other type leaves obj null.
                     switch (JSONUtil.getJSONType(clear)) {
-                        case 0:
+                        case JSONTypeUtil.JSON_TYPE_OBJECT:
                             obj = new JSONObject(clear);
                             break;
-                        case 1:
+                        case JSONTypeUtil.JSON_TYPE_ARRAY:
                             obj = new JSONArray(clear);
                             break;
                         default:

@@ -47,23 +47,23 @@ public class MetaStepEditor extends MetaComponent {
     }
 
     /**
-     * Only "BothSide", in any letter case, maps to 0. Any other text, including an empty string,
-     * maps to 1. A null argument throws a NullPointerException.
+     * Only "BothSide", in any letter case, maps to STYLE_BOTHSIDE. Any other text, including an
+     * empty string, maps to STYLE_RIGHTSIDE. A null argument throws a NullPointerException.
      */
     public static int parseStyle(String style) {
         if (style.equalsIgnoreCase("BothSide")) {
-            return 0;
+            return STYLE_BOTHSIDE;
         } else {
-            return 1;
+            return STYLE_RIGHTSIDE;
         }
     }
 
     /**
-     * This is the reverse of parseStyle: 0 gives "BothSide" and every other code gives
+     * This is the reverse of parseStyle: STYLE_BOTHSIDE gives "BothSide" and every other code gives
      * "RightSide".
      */
     public static String getStyleStr(int type) {
-        return type == 0 ? "BothSide" : "RightSide";
+        return type == STYLE_BOTHSIDE ? "BothSide" : "RightSide";
     }
 
     public int getEditType() {

@@ -79,7 +79,7 @@ public class MetaTextButton extends MetaComponent {
      * then parses back to 0.
      */
     public static String getCaseTypeStr(int type) {
-        return type == 1 ? "Lower" : (type == 2 ? "Upper" : "None");
+        return type == CASETYPE_LOWER ? "Lower" : (type == CASETYPE_UPPER ? "Upper" : "None");
     }
 
     public void setPromptText(String promptText) {

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control.properties;
 
+import com.vellelia.yeslibrary.common.def.SelectEditType;
 import com.vellelia.yeslibrary.common.util.Callback;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
@@ -35,7 +36,7 @@ public class MetaComboBoxProperties extends AbstractMetaObject {
     private boolean integerValue = false;
     private String promptText = "";
     private int style = 0;
-    private int editType = 1;
+    private int editType = SelectEditType.DIALOG;
     private int columnCount = DEFAULT_COLUMN_COUNT;
     private String popAnim = "";
 

@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control.properties;
 
+import com.vellelia.yeslibrary.common.def.SelectEditType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -12,7 +13,7 @@ import java.util.LinkedList;
 public class MetaDatePickerProperties extends AbstractMetaObject {
     private String dateFormat = "";
     private boolean isOnlyDate = false;
-    private int editType = 1;
+    private int editType = SelectEditType.DIALOG;
     private String promptText = "";
     
 	/**

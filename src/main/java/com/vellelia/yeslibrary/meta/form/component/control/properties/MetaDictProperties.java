@@ -1,6 +1,8 @@
 package com.vellelia.yeslibrary.meta.form.component.control.properties;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.DictStateMask;
+import com.vellelia.yeslibrary.common.def.SelectEditType;
 import com.vellelia.yeslibrary.common.exception.ErrorInfo;
 import com.vellelia.yeslibrary.common.struct.syspara.ParaTable;
 import com.vellelia.yeslibrary.common.struct.syspara.ParaTableCollection;
@@ -13,7 +15,7 @@ import com.vellelia.yeslibrary.meta.base.MetaException;
 import java.util.LinkedList;
 
 /**
- * Dictionary properties. editType defaults to 2, stateMask to 1 and editable to true.
+ * Dictionary properties. editType defaults to SIDESLIP, stateMask to Enable and editable to true.
  */
 public class MetaDictProperties extends AbstractMetaObject {
 
@@ -31,8 +33,8 @@ public class MetaDictProperties extends AbstractMetaObject {
      * Unlike the other string fields, refKey starts as null rather than "".
      */
     private String refKey = null;
-    private int stateMask = 1;
-    private int editType = 2;
+    private int stateMask = DictStateMask.Enable;
+    private int editType = SelectEditType.SIDESLIP;
     private MetaItemFilterCollection filters = null;
     private String typeDefKey = "";
     private int itemKeySourceType = 0;

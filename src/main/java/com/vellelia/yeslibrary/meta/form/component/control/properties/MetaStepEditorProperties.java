@@ -1,5 +1,6 @@
 package com.vellelia.yeslibrary.meta.form.component.control.properties;
 
+import com.vellelia.yeslibrary.common.def.StepEditorEditType;
 import com.vellelia.yeslibrary.meta.base.AbstractMetaObject;
 import com.vellelia.yeslibrary.meta.base.IMetaEnv;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -22,7 +23,7 @@ public class MetaStepEditorProperties extends AbstractMetaObject {
 
     private BigDecimal step = BigDecimal.ONE;
 
-    private int editType = 2;
+    private int editType = StepEditorEditType.INPUT;
 
     public BigDecimal getStep() {
         return step;

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.common.def.ControlType;
 import com.vellelia.yeslibrary.common.def.DirectionType;
+import com.vellelia.yeslibrary.common.def.SelectEditType;
+import com.vellelia.yeslibrary.common.def.SelectStyle;
 import com.vellelia.yeslibrary.meta.form.MetaPopView;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.ui.app.pop.IPopFragmentProxy;
@@ -172,15 +174,15 @@ public class PopView extends BaseComponent<MetaPopView, IComponentImpl, Object> 
 		Bundle args = PopViewFgmProxy.newBundle(this.form.getId(), this.meta.getKey(), this.meta.getPopAnim());
 
 		int editType;
-		// An anchor view selects -2. The proxy treats -2 as a drop-down and positions it from the
-		// location info stored here.
+		// An anchor view selects DROPDOWN. The proxy treats DROPDOWN as a drop-down and positions
+		// it from the location info stored here.
 		if (targetView != null) {
-			editType = -2;
+			editType = SelectStyle.DROPDOWN;
 			PopFragmentProxyHelper.setLocationInfo(args, targetView);
 		} else {
-			// Without an anchor, area CENTER maps to 1 and every other area maps to 0. The proxy
-			// docks 0 to the bottom of the window.
-			editType = meta.getArea() == DirectionType.CENTER ? 1 : 0;
+			// Without an anchor, area CENTER maps to DIALOG and every other area maps to POP. The
+			// proxy docks POP to the bottom of the window.
+			editType = meta.getArea() == DirectionType.CENTER ? SelectEditType.DIALOG : SelectEditType.POP;
 		}
 		PopFragmentProxyHelper.showPopFragment(IPopFragmentProxy.TYPE_POP_VIEW, editType, this.form, args, null, false);
 	}

@@ -28,6 +28,8 @@ import com.vellelia.yeslibrary.app.FormActivity;
 import com.vellelia.yeslibrary.app.IDismissWindow;
 import com.vellelia.yeslibrary.app.ProxyHelper;
 import com.vellelia.yeslibrary.common.def.DefSize;
+import com.vellelia.yeslibrary.common.def.SelectEditType;
+import com.vellelia.yeslibrary.common.def.SelectStyle;
 import com.vellelia.yeslibrary.common.util.TestIDUtils;
 import com.vellelia.yeslibrary.common.util.ViewAttrsUtils;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
@@ -169,7 +171,7 @@ public class PopViewFgmProxy implements IPopFragmentProxy, IDismissWindow {
 
 		int gravityHorizontal = Gravity.CENTER_HORIZONTAL;
 		int gravityVertical = Gravity.CENTER_VERTICAL;
-		if (this.editType == 0) {
+		if (this.editType == SelectEditType.POP) {
 			gravityVertical = Gravity.BOTTOM;
 			// In bottom-docked mode y counts up from the bottom edge, so the bottom margin is the
 			// offset.
@@ -191,7 +193,7 @@ public class PopViewFgmProxy implements IPopFragmentProxy, IDismissWindow {
 			attr.height = metaHeight.getSize() * windowHeight / 100;
 		}
 
-		if (editType == -2 ||
+		if (editType == SelectStyle.DROPDOWN ||
 				leftMargin != 0 || rightMargin != 0 ||
 				topMargin != 0 || bottomMargin != 0) {
 			// UNSPECIFIED yields the content's natural size, which is then compared with the space
@@ -226,7 +228,7 @@ public class PopViewFgmProxy implements IPopFragmentProxy, IDismissWindow {
 				}
 			}
 
-			if (editType == -2) {
+			if (editType == SelectStyle.DROPDOWN) {
 				Bundle args = fgm.getArguments();
 				if (args == null) {
 					throw new UnsupportedOperationException();

@@ -32,6 +32,8 @@ import com.vellelia.yeslibrary.app.AppProxyHelper;
 import com.vellelia.yeslibrary.app.DefaultApplication;
 import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.app.ResourceManager;
+import com.vellelia.yeslibrary.common.def.SelectEditType;
+import com.vellelia.yeslibrary.common.def.SelectStyle;
 import com.vellelia.yeslibrary.common.util.MetricsUtil;
 import com.vellelia.yeslibrary.common.util.TestIDUtils;
 import com.vellelia.yeslibrary.common.util.ViewAttrsUtils;
@@ -52,9 +54,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Base for the pop-up choice lists. editType 2 builds a side-slip page and every other value
- * builds a dialog list; -2 also gets dropdown width bounds. isMulti picks a multi-choice or
- * single-choice adapter.
+ * Base for the pop-up choice lists. editType SIDESLIP builds a side-slip page and every other
+ * value builds a dialog list; DROPDOWN also gets dropdown width bounds. isMulti picks a
+ * multi-choice or single-choice adapter.
  */
 public abstract class SelectFragmentProxy<I extends IItem, T extends Serializable, K extends BaseComponent>
 		implements IPopFragmentProxy, View.OnClickListener, CompoundButton.OnCheckedChangeListener,
@@ -130,7 +132,7 @@ public abstract class SelectFragmentProxy<I extends IItem, T extends Serializabl
 			@Nullable Bundle savedInstanceState) {
 		Activity act = fragment.getActivity();
 		View view;
-		if (editType == 2) {
+		if (editType == SelectEditType.SIDESLIP) {
 			if (isMulti) {
 				view = inflater.inflate(R.layout.component_select_sideslip_multi, container, false);
 			} else {
@@ -147,7 +149,7 @@ public abstract class SelectFragmentProxy<I extends IItem, T extends Serializabl
 		}
 
 		// 设置 selectContainerView 的 testID
-		TestIDUtils.setTestViewID(view, component, editType == 2 ? "Sideslip" : "Dialog");
+		TestIDUtils.setTestViewID(view, component, editType == SelectEditType.SIDESLIP ? "Sideslip" : "Dialog");
 		// testID must be set here, before onViewCreated. The child views and the adapter build
 		// their own IDs from it.
 		this.testID = TestIDUtils.getTestViewID(view);
@@ -170,7 +172,7 @@ public abstract class SelectFragmentProxy<I extends IItem, T extends Serializabl
             ((LinearLayoutCompat) rootView).setDividerDrawable(separator);
         }
         RecyclerView rv;
-        if (editType == 2) { // 侧滑界面
+        if (editType == SelectEditType.SIDESLIP) { // 侧滑界面
             rv = rootView.findViewById(R.id.select_sideslip_rv);
             CSSAttrsHelper.loadSelectViewInfo(rv, viewInfo);
 
@@ -224,7 +226,7 @@ public abstract class SelectFragmentProxy<I extends IItem, T extends Serializabl
             CSSAttrsHelper.loadSelectViewInfo(rv, viewInfo);
         }
 
-        if (editType == -2) {
+        if (editType == SelectStyle.DROPDOWN) {
             int rvMinWidth = MetricsUtil.dip2px(DROPDOWN_RECYCLER_VIEW_MIN_WIDTH);
             rv.setMinimumWidth(rvMinWidth);
             if(rv instanceof RecyclerViewCompat) {
@@ -237,7 +239,7 @@ public abstract class SelectFragmentProxy<I extends IItem, T extends Serializabl
         // next lines call it.
         onRecyclerViewCreated(fragment, rv, separator, null, viewInfo);
 
-        if (editType == 2) { // 侧滑界面
+        if (editType == SelectEditType.SIDESLIP) { // 侧滑界面
             adapter.setEmptyResourceID(R.layout.component_select_sideslip_list_empty_item);
         } else {
             adapter.setEmptyResourceID(R.layout.component_select_list_empty_item);
@@ -249,7 +251,7 @@ public abstract class SelectFragmentProxy<I extends IItem, T extends Serializabl
 		rv.setLayoutManager(new LinearLayoutManager(act));
 		CSSSelectListItem listItem = getListItem();
 		RecyclerViewDivider divider;
-		if (editType == 2) {
+		if (editType == SelectEditType.SIDESLIP) {
 			if (separatorLeft == null) {
 				separatorLeft = CSSAttrsHelper.newSeparatorLeftDrawable(act, viewInfo, listItem);
 			}
@@ -262,7 +264,7 @@ public abstract class SelectFragmentProxy<I extends IItem, T extends Serializabl
 		// onItemCountChanged use selectAllCb, which exists only in that layout.
 		if (isMulti) {
 			this.adapter = new MultiChoiceAdapter<>(newUtils(), listItem, this.testID);
-			if (editType == 2) {
+			if (editType == SelectEditType.SIDESLIP) {
 				((MultiChoiceAdapter<I>) adapter).setOnCheckListener(this);
 			}
 		} else {
@@ -302,7 +304,7 @@ public abstract class SelectFragmentProxy<I extends IItem, T extends Serializabl
 	@Override
 	public void onActivityCreated(Fragment fragment, @Nullable Bundle savedInstanceState) {
 		if (fragment instanceof DialogFragment) {
-			if (editType == 1) { // 弹窗
+			if (editType == SelectEditType.DIALOG) { // 弹窗
 				Window window = ((DialogFragment) fragment).getDialog().getWindow();
 				if (window != null) {
 					WindowManager.LayoutParams attributes = window.getAttributes();

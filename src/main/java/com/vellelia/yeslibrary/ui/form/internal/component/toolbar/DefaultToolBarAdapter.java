@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.SelectStyle;
 import com.vellelia.yeslibrary.common.util.TestIDUtils;
 import com.vellelia.yeslibrary.meta.commondef.IMetaOperation;
 import com.vellelia.yeslibrary.meta.commondef.MetaOperation;
@@ -126,7 +127,7 @@ class DefaultToolBarAdapter extends RecyclerView.Adapter<DefaultToolBarAdapter.B
             IForm form = this.comp.getForm();
             Bundle args = ToolBarFragmentProxy.newBundle(form.getId(), this.comp.getKey(), model.getMeta().getKey());
             PopFragmentProxyHelper.setLocationInfo(args, v);
-            PopFragmentProxyHelper.showPopFragment(IPopFragmentProxy.TYPE_TOOLBAR, -2, form, args, null);
+            PopFragmentProxyHelper.showPopFragment(IPopFragmentProxy.TYPE_TOOLBAR, SelectStyle.DROPDOWN, form, args, null);
         }
     }
 

@@ -33,6 +33,7 @@ import com.vellelia.yeslibrary.app.AppProxyHelper;
 import com.vellelia.yeslibrary.app.DefaultApplication;
 import com.vellelia.yeslibrary.app.IAppProxy;
 import com.vellelia.yeslibrary.app.ResourceManager;
+import com.vellelia.yeslibrary.common.def.SelectEditType;
 import com.vellelia.yeslibrary.common.util.LogUtils;
 import com.vellelia.yeslibrary.common.util.TestIDUtils;
 import com.vellelia.yeslibrary.common.util.ViewAttrsUtils;
@@ -77,9 +78,9 @@ public class DictFragmentProxy extends DictSelectFragmentProxy
         // views that onViewCreated looks up when isMulti is set.
         int resourceID = this.isMulti ? R.layout.component_dict_sideslip_multi : R.layout.component_dict_sideslip_single;
         View view = inflater.inflate(resourceID, container, false);
-        // editType 2 tags the view "Sideslip" and every other value tags it "Dialog". The
+        // editType SIDESLIP tags the view "Sideslip" and every other value tags it "Dialog". The
         // resulting testID is read back so the child views get ids derived from it.
-        String flag = (this.editType == 2) ? "Sideslip" : "Dialog";
+        String flag = (this.editType == SelectEditType.SIDESLIP) ? "Sideslip" : "Dialog";
         TestIDUtils.setTestViewID(view, this.component, flag);
         this.testID = TestIDUtils.getTestViewID(view);
 

@@ -160,11 +160,11 @@ public abstract class BaseSelectItemPop<M extends MetaComponent & IMetaDownPull>
                     title = meta.getCaption();
                 }
                 int editType;
-                // Style DROPDOWN places the popup at the clicked view and forces edit type -2. Any
-                // other style uses the meta's own edit type.
+                // Style DROPDOWN places the popup at the clicked view and forces edit type
+                // DROPDOWN. Any other style uses the meta's own edit type.
                 if (((IMetaDownPull)meta).getStyle() == SelectStyle.DROPDOWN) {
                     PopFragmentProxyHelper.setLocationInfo(args, view);
-                    editType = -2;
+                    editType = SelectStyle.DROPDOWN;
                 } else {
                     editType = ((IMetaDownPull)meta).getEditType();
                 }

@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.common.def.SelectEditType;
 import com.vellelia.yeslibrary.common.util.TestIDUtils;
 import com.vellelia.yeslibrary.common.util.ViewAttrsUtils;
 import com.vellelia.yeslibrary.meta.form.component.control.MetaDatePicker;
@@ -37,7 +38,7 @@ import java.util.Date;
  * back to the component only by OK; Clear writes null instead.
  */
 public class DatePickerFragmentProxy implements IPopFragmentProxy, android.widget.DatePicker.OnDateChangedListener, TimePicker.OnTimeChangedListener {
-    private int editType = 0;
+    private int editType = SelectEditType.POP;
     private static final int MENU_ITEM_ID_OK = 0;
     private static final int MENU_ITEM_ID_CLEAR = 1;
     private Integer textColor;
@@ -110,8 +111,8 @@ public class DatePickerFragmentProxy implements IPopFragmentProxy, android.widge
                 Activity act = ViewAttrsUtils.getActivityFromView(v);
                 ChainTaskQueueEntry entry = ChainTaskQueueEntry.newInstance(v);
                 // OK posts temDate through the chain task queue and then finishes the host
-                // activity. This menu path serves the side-slip mode (editType 2), which has no
-                // in-view buttons.
+                // activity. This menu path serves the side-slip mode (editType SIDESLIP), which has
+                // no in-view buttons.
                 entry.setValue(component, temDate.getTime(), true);
                 entry.post();
                 act.finish();
@@ -225,7 +226,7 @@ public class DatePickerFragmentProxy implements IPopFragmentProxy, android.widge
 
         // testID is set here. onCreateOptionsMenu reads it afterwards to tag the OK and Clear menu
         // views.
-        TestIDUtils.setTestViewID(view, component, editType == 2 ? "Sideslip" : "Dialog");
+        TestIDUtils.setTestViewID(view, component, editType == SelectEditType.SIDESLIP ? "Sideslip" : "Dialog");
         testID = TestIDUtils.getTestViewID(view);
         LinearLayout dialogView = new LinearLayout(context);
         view.addView(dialogView);
@@ -234,7 +235,7 @@ public class DatePickerFragmentProxy implements IPopFragmentProxy, android.widge
         /**
          * 非侧滑模式下添加清空和确定按钮
          */
-        if (editType != 2) {
+        if (editType != SelectEditType.SIDESLIP) {
             // Only non-side-slip modes get in-view Clear and OK buttons. Side-slip uses the menu
             // actions instead.
             LinearLayout buttonViews = new LinearLayout(context);

@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.app.FormActivity;
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.SelectEditType;
 import com.vellelia.yeslibrary.common.def.StepEditorEditType;
 import com.vellelia.yeslibrary.common.util.TestIDUtils;
 import com.vellelia.yeslibrary.common.util.TypeConvertor;
@@ -308,7 +309,7 @@ public class StepEditor extends BaseTextComponent<MetaStepEditor, IStepEditorImp
 
                 // TYPE_STEP_EDIT_SCROLL matches the "type" that
                 // StepEditorScrollFragmentProxy.newBundle stores.
-                PopFragmentProxyHelper.showPopFragment(IPopFragmentProxy.TYPE_STEP_EDIT_SCROLL, 0,form ,bundle, null, false);
+                PopFragmentProxyHelper.showPopFragment(IPopFragmentProxy.TYPE_STEP_EDIT_SCROLL, SelectEditType.POP,form ,bundle, null, false);
 
             }
             return true;

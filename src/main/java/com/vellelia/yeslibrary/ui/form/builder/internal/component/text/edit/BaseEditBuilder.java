@@ -141,12 +141,12 @@ abstract class BaseEditBuilder<C extends BaseEdit<M>, M extends MetaTextEditor> 
                 }
                 // 大小写控制
                 switch (meta.getCaseType()) {
-                    // Case type 1 lowercases input and case type 2 uppercases it. Any other value
-                    // adds no case filter.
-                    case 1:
+                    // Case type CASETYPE_LOWER lowercases input and CASETYPE_UPPER uppercases it.
+                    // Any other value adds no case filter.
+                    case MetaTextEditor.CASETYPE_LOWER:
                         list.add(new LowerInputFilter());
                         break;
-                    case 2:
+                    case MetaTextEditor.CASETYPE_UPPER:
                         list.add(new InputFilter.AllCaps());
                         break;
                 }
