@@ -35,8 +35,8 @@ public class RecyclerViewFrameLayoutImpl extends FrameLayoutImpl implements IRec
 			super.setLayoutAnimation(null);
 			rv.setLayoutAnimation(inflated);
 		}
-		// -1 is MATCH_PARENT, so the list takes the frame's full width and height.
-		addView(rv, -1, -1);
+		// The list takes the frame's full width and height.
+		addView(rv, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 	}
 	
 	/**

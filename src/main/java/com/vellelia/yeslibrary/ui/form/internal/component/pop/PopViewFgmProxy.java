@@ -92,9 +92,9 @@ public class PopViewFgmProxy implements IPopFragmentProxy, IDismissWindow {
 		try {
 			View view = this.comp.createView(context);
 			if (view != null) {
-				// -2 is WRAP_CONTENT. The content keeps its natural size, and handlerDialogView
-				// later copies that size to the window.
-				layout.addView(view, -2, -2);
+				// The content keeps its natural size, and handlerDialogView later copies that size
+				// to the window.
+				layout.addView(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			}
 		} catch (Exception e) {
 			DialogHelper.showError(context, e);
