@@ -116,10 +116,10 @@ public class AppInnerInterface {
 	// 根据传递进来的数据进行初始化系统，以提升效率，本方法，不会等系统初始化完成才退出，先返回，后续可以通过Receiver等方案，来处理后续工作.
 	static void initMain(Context ctx, String url, int netTimeOut, @Nullable Boolean isLocalMode, boolean initStartForm,
 			@Nullable String appKey) {
-		// InitCode selects the service's action (1 here, 4 in clear, INIT_SYNC in initSync) and
-		// must match the codes the service handles.
+		// InitCode selects the service's action (INIT_MAIN here, INIT_CLEAR in clear, INIT_SYNC in
+		// initSync) and must match the codes the service handles.
 		Intent intent = new Intent(ctx, YigoCoreService.class);
-		intent.putExtra("InitCode", 1);
+		intent.putExtra("InitCode", AppInterface.INIT_MAIN);
 		intent.putExtra(AppInnerInterface.EXTRA_URL, url);
 		intent.putExtra(AppInnerInterface.EXTRA_NET_TIMEOUT, netTimeOut);
 		// Local mode and app key are only added when non-null, so the service can tell an absent
@@ -139,7 +139,7 @@ public class AppInnerInterface {
 	// 清理所有相关的环境信息
 	public static void clear(Context ctx) {
 		Intent intent = new Intent(ctx, YigoCoreService.class);
-		intent.putExtra("InitCode", 4);
+		intent.putExtra("InitCode", AppInterface.INIT_CLEAR);
 		ctx.startService(intent);
 	}
 
@@ -172,8 +172,8 @@ public class AppInnerInterface {
 	public static void catchInitErrorIntent(Context ctx, Exception e) {
 		LogUtils.printStackTrace(e);
 		Intent intent = newInitReceiverIntent();
-		// InitCode -1 marks a failed init, and InitResult carries the error message text.
-		intent.putExtra("InitCode", -1);
+		// INIT_ERROR marks a failed init, and InitResult carries the error message text.
+		intent.putExtra("InitCode", AppInterface.INIT_ERROR);
 		intent.putExtra("InitResult", DialogHelper.getErrorMessage(ctx, e));
 		LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
 	}

@@ -137,17 +137,17 @@ public class LaunchActivity extends BeforeInitActivity implements View.OnClickLi
 			// The type of the "InitResult" extra depends on the code: a progress object, a start
 			// intent, an error string, a must-update flag or an APK Uri.
 			switch (initCode) {
-				case 4:
+				case AppInterface.INIT_CLEAR:
 					startYigo();
 					break;
-				case 0:
-				case 5:
+				case AppInterface.INIT_PROGRESS:
+				case AppInterface.INIT_DOWNLOAD_APK_PROGRESS:
 					AppInterface.InitProgress initProgress = paras.getParcelable("InitResult");
 					if (initProgress != null) {
 						showTv.setText(initProgress.message);
 					}
 					break;
-				case 1:
+				case AppInterface.INIT_MAIN:
 					// The start intent is kept in the ViewModel so startApp can still use it after
 					// the version check or the update dialog.
 					MainViewModel mainViewModel = ViewModelProviders.of(LaunchActivity.this).get(MainViewModel.class);
@@ -159,14 +159,14 @@ public class LaunchActivity extends BeforeInitActivity implements View.OnClickLi
 						startApp();
 					}
 					break;
-				case -1:
+				case AppInterface.INIT_ERROR:
 					String initError = paras.getString("InitResult");
 					showTv.setText(initError);
 					// Errors are the only result that shows the buttons again, so the user can
 					// retry or reload.
 					setButtonVisibility(View.VISIBLE);
 					break;
-				case 2:
+				case AppInterface.INIT_CHECK_VERSION:
 					boolean mustUpdate = paras.getBoolean("InitResult");
 					// Only a mandatory update asks the user. Otherwise the app starts.
 					if (mustUpdate) {
@@ -175,7 +175,7 @@ public class LaunchActivity extends BeforeInitActivity implements View.OnClickLi
 						startApp();
 					}
 					break;
-				case 3:
+				case AppInterface.INIT_DOWNLOAD_APK:
 					Uri uri = paras.getParcelable("InitResult");
 					showTv.setText("");
 					installApk(uri);

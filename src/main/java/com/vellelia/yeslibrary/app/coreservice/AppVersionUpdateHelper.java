@@ -32,14 +32,14 @@ import java.util.Properties;
 public class AppVersionUpdateHelper {
     public static void checkVersion(Context context) {
         Intent intent = new Intent(context, YigoCoreService.class);
-        intent.putExtra("InitCode", 2);
+        intent.putExtra("InitCode", AppInterface.INIT_CHECK_VERSION);
         context.startService(intent);
 
     }
 
     public static void downloadApk(Context context) {
         Intent intent = new Intent(context, YigoCoreService.class);
-        intent.putExtra("InitCode", 3);
+        intent.putExtra("InitCode", AppInterface.INIT_DOWNLOAD_APK);
         context.startService(intent);
     }
 
@@ -90,7 +90,7 @@ public class AppVersionUpdateHelper {
                 }
 
                 Intent intent = AppInnerInterface.newInitReceiverIntent();
-                intent.putExtra("InitCode", 3);
+                intent.putExtra("InitCode", AppInterface.INIT_DOWNLOAD_APK);
                 Uri uri;
                 if (Build.VERSION.SDK_INT >= 24) {
                     uri = FileProvider.getUriForFile(context, AppProxyHelper.getFileProviderAuthority(context), f);
@@ -126,7 +126,7 @@ public class AppVersionUpdateHelper {
 
         private void sendResult(int max, int progress) {
             Intent intent = AppInnerInterface.newInitReceiverIntent();
-            intent.putExtra("InitCode", 5);
+            intent.putExtra("InitCode", AppInterface.INIT_DOWNLOAD_APK_PROGRESS);
             String str = context.getString(R.string.message_download_apk, (int) (100L * progress / max));
             intent.putExtra("InitResult", new AppInterface.InitProgress(str,max,progress));
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
@@ -209,7 +209,7 @@ public class AppVersionUpdateHelper {
             }
 
             Intent intent = AppInnerInterface.newInitReceiverIntent();
-            intent.putExtra("InitCode", 2);
+            intent.putExtra("InitCode", AppInterface.INIT_CHECK_VERSION);
             intent.putExtra("InitResult", result);
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }

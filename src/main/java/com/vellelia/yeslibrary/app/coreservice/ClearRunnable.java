@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.vellelia.yeslibrary.app.AppInnerInterface;
+import com.vellelia.yeslibrary.app.AppInterface;
 import com.vellelia.yeslibrary.app.DefaultApplication;
 import com.vellelia.yeslibrary.app.SettingOption;
 
@@ -20,8 +21,8 @@ class ClearRunnable implements Runnable {
         try {
             SettingOption.clearMate(context);
             DefaultApplication.getAppProxy(context).clear();
-            // InitCode 4 tells LaunchActivity to start again.
-            LocalBroadcastManager.getInstance(context).sendBroadcast(AppInnerInterface.newInitReceiverIntent().putExtra("InitCode", 4));
+            // INIT_CLEAR tells LaunchActivity to start again.
+            LocalBroadcastManager.getInstance(context).sendBroadcast(AppInnerInterface.newInitReceiverIntent().putExtra("InitCode", AppInterface.INIT_CLEAR));
         } catch (Exception e) {
             AppInnerInterface.catchInitErrorIntent(context, e);
         }

@@ -121,8 +121,8 @@ class InitRunnable implements Runnable {
                 new RightsProvider(proxy).getEntryRights();
             }
             Intent intent = AppInnerInterface.newInitReceiverIntent();
-            // InitCode 1 marks the final result. Progress broadcasts use 0.
-            intent.putExtra("InitCode", 1);
+            // INIT_MAIN marks the final result. Progress broadcasts use INIT_PROGRESS.
+            intent.putExtra("InitCode", AppInterface.INIT_MAIN);
             // The start form is created only when requested. Without it, the broadcast carries no
             // InitResult.
             if (initStartForm) {

@@ -42,8 +42,8 @@ class ProgressPublish {
         publish();
     }
     private void publish() {
-        // InitCode 0 marks a progress update, as opposed to the final result.
-        intent.putExtra("InitCode", 0);
+        // INIT_PROGRESS marks a progress update, as opposed to the final result.
+        intent.putExtra("InitCode", AppInterface.INIT_PROGRESS);
         intent.putExtra("InitResult", progress);
         DefaultApplication.getAppProxy(context).sendLocalBroadcast(intent);
     }

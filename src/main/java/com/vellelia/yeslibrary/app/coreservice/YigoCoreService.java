@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import androidx.annotation.Nullable;
 
+import com.vellelia.yeslibrary.app.AppInnerInterface;
+import com.vellelia.yeslibrary.app.AppInterface;
 import com.vellelia.yeslibrary.common.util.LogUtils;
 
 /**
@@ -30,19 +32,19 @@ public class YigoCoreService extends IntentService {
         // Here InitCode selects the task. Codes without a case are ignored.
         int flag = intent.getIntExtra("InitCode", -1);
         switch (flag) {
-            case 1://APP初始化
+            case AppInterface.INIT_MAIN://APP初始化
                 new InitRunnable(this,intent).run();
                 break;
-            case 2://检查APP新版本
+            case AppInterface.INIT_CHECK_VERSION://检查APP新版本
                 new AppVersionUpdateHelper.CheckVersionRunnable(this).run();
                 break;
-            case 3://下载APP新版本
+            case AppInterface.INIT_DOWNLOAD_APK://下载APP新版本
                 new AppVersionUpdateHelper.DownloadApkRunnable(this).run();
                 break;
-            case 4://清除最新配置文件和数据
+            case AppInterface.INIT_CLEAR://清除最新配置文件和数据
                 new ClearRunnable(this).run();
                 break;
-            case 100://同步应用信息
+            case AppInnerInterface.INIT_SYNC://同步应用信息
                 new SyncRunnable(this).run();
                 break;
         }
