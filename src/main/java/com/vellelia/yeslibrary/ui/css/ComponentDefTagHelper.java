@@ -5,6 +5,7 @@ import android.util.SparseArray;
 import androidx.annotation.Nullable;
 
 import com.vellelia.yeslibrary.common.def.ControlType;
+import com.vellelia.yeslibrary.common.def.SelectStyle;
 import com.vellelia.yeslibrary.meta.form.component.MetaComponent;
 import com.vellelia.yeslibrary.meta.form.component.control.IMetaDownPull;
 import com.vellelia.yeslibrary.ui.base.ComponentMetaData;
@@ -134,7 +135,7 @@ class ComponentDefTagHelper {
     }
 
     /**
-     * Returns "" for an unregistered control type. A down-pull style of 1 or 2 takes precedence
+     * Returns "" for an unregistered control type. A down-pull style of TAG or TILED takes precedence
      * over show-only mode and yields OTHER_TAG, which is null for types registered without one.
      */
     static String getTag(ComponentMetaData metaData){
@@ -144,7 +145,7 @@ class ComponentDefTagHelper {
         if (defTag != null) {
             if (meta instanceof IMetaDownPull) {
                 int style = ((IMetaDownPull) meta).getStyle();
-                if ((style == 1) || (style == 2)) {
+                if ((style == SelectStyle.TAG) || (style == SelectStyle.TILED)) {
                     return defTag.OTHER_TAG;
                 }
             }

@@ -229,7 +229,7 @@ public class MetaGridColumn extends AbstractMetaObject implements IMetaGridColum
 
 	@Override
 	public int getObjectType() {
-		return 0;
+		return IMetaGridColumnObject.Column;
 	}
 
 	@Override

@@ -200,7 +200,7 @@ public class MetaGridRow extends MetaComponent implements IMetaGridRowObject,Ite
 	
 	@Override
 	public int getObjectType() {
-		return 0;
+		return IMetaGridRowObject.Row;
 	}
 	
 	public String getSource() {

@@ -31,7 +31,7 @@ public class MetaGridRowArea extends AbstractMetaObject implements IMetaGridRowO
 	@Override
 	public int getObjectType() {
 		// 2 = row area
-		return 2;
+		return IMetaGridRowObject.Area;
 	}
 
 	@Override

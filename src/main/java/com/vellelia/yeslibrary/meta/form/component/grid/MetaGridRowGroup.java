@@ -57,7 +57,7 @@ public class MetaGridRowGroup extends AbstractMetaObject implements IMetaGridRow
 	@Override
 	public int getObjectType() {
 		// 1 = group
-		return 1;
+		return IMetaGridRowObject.Group;
 	}
 	
 	public String getGroupKey() {
