@@ -333,8 +333,9 @@ final public class AppInterface {
     DefaultApplication.getAppProxy(context).getAppData().getRootData().put(key,value);
   }
 
-  public static void getPara(Context context, String key, Object value) {
-    DefaultApplication.getAppProxy(context).getAppData().getRootData().put(key,value);
+  public static Object getPara(Context context, String key, Object value) {
+    RootData rootData = DefaultApplication.getAppProxy(context).getAppData().getRootData();
+    return rootData.containsKey(key) ? rootData.get(key) : value;
   }
 
   public static void sendSignal(Context context, String value) {
@@ -345,16 +346,16 @@ final public class AppInterface {
     DefaultApplication.getAppProxy(context).getAppData().setSessionInfo(jsonObject,userCode);
   }
 
-  public static void getClientID(Context context) {
-    DefaultApplication.getAppProxy(context).getAppData().getClientID();
+  public static String getClientID(Context context) {
+    return DefaultApplication.getAppProxy(context).getAppData().getClientID();
   }
 
-  public static void getUserCode(Context context) {
-    DefaultApplication.getAppProxy(context).getAppData().getUserCode();
+  public static String getUserCode(Context context) {
+    return DefaultApplication.getAppProxy(context).getAppData().getUserCode();
   }
 
-  public static void getGuestUserID(Context context) {
-    DefaultApplication.getAppProxy(context).getAppData().getGuestUserID();
+  public static long getGuestUserID(Context context) {
+    return DefaultApplication.getAppProxy(context).getAppData().getGuestUserID();
   }
 
   public static final String EXTRA_LOGIN_TOKEN = "loginToken";

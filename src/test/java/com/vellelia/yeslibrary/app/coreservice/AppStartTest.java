@@ -38,6 +38,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.fragment.app.Fragment;
 
 import com.vellelia.yeslibrary.R;
+import com.vellelia.yeslibrary.app.AppInterface;
 import com.vellelia.yeslibrary.app.AppProxyHelper;
 import com.vellelia.yeslibrary.app.CustomLoginActivity;
 import com.vellelia.yeslibrary.app.DefaultApplication;
@@ -267,6 +268,12 @@ public class AppStartTest {
         waitFor(login::isFinishing);
         assertTrue(proxy().getAppData().isLogin());
         assertEquals("demo", proxy().getAppData().getUserCode());
+        // The host app's entry points read the session and root data without changing them.
+        assertEquals(proxy().getAppData().getClientID(), AppInterface.getClientID(app));
+        assertEquals("demo", AppInterface.getUserCode(app));
+        AppInterface.pushRootPara(app, "Shop", "S1");
+        assertEquals("S1", AppInterface.getPara(app, "Shop", "none"));
+        assertEquals("S1", AppInterface.getRootPara(app, "Shop"));
         shadowOf(form).receiveResult(loginIntent.intent, Activity.RESULT_CANCELED, null);
         idle();
         assertStartFormShown(form);
