@@ -16,10 +16,7 @@ public class ArchiveTimeType {
 
 	public final static int WEEK = 3;
 
-	/**
-	 * The name for WEEK is "less", so parse("less") returns WEEK and parse("week") returns -1.
-	 */
-	public final static String STR_WEEK = "less";
+	public final static String STR_WEEK = "week";
 
 	public final static int MONTH = 4;
 

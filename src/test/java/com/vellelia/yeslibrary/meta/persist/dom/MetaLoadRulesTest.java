@@ -8,14 +8,19 @@ import static org.junit.Assert.assertThrows;
 
 import android.app.Application;
 
+import com.vellelia.yeslibrary.common.def.ArchiveTimeType;
+import com.vellelia.yeslibrary.common.def.DefSize;
 import com.vellelia.yeslibrary.common.exception.CoreException;
+import com.vellelia.yeslibrary.meta.archive.MetaArchive;
 import com.vellelia.yeslibrary.meta.base.MetaException;
 import com.vellelia.yeslibrary.meta.bpm.process.MetaProcess;
 import com.vellelia.yeslibrary.meta.commondef.MetaCommonDef;
 import com.vellelia.yeslibrary.meta.datamap.MetaMap;
 import com.vellelia.yeslibrary.meta.factory.MetaResourceResolver;
+import com.vellelia.yeslibrary.meta.form.MetaForm;
 import com.vellelia.yeslibrary.meta.form.component.grid.dynamic.MetaCellTypeGroup;
 import com.vellelia.yeslibrary.meta.form.component.grid.dynamic.MetaCellTypeTable;
+import com.vellelia.yeslibrary.meta.persist.dom.archive.MetaArchiveLoad;
 import com.vellelia.yeslibrary.meta.persist.dom.bpm.MetaProcessLoad;
 import com.vellelia.yeslibrary.meta.persist.dom.commondef.MetaCommonDefLoad;
 import com.vellelia.yeslibrary.meta.persist.dom.datamap.MetaMapLoad;
@@ -101,5 +106,15 @@ public class MetaLoadRulesTest {
         table.merge(later);
         assertSame(order, table.get("Order"));
         assertNotNull(table.get("Stock"));
+    }
+
+    @Test
+    public void weekArchiveTimeAndSizeWithoutUnitLoad() throws Exception {
+        MetaArchive archive = load(new MetaArchiveLoad(1), "<Archive TimeType=\"week\"/>");
+        assertEquals(ArchiveTimeType.WEEK, archive.getTimeType());
+        MetaForm form = load(new MetaFormLoad(1), "<Form Key=\"F\"><Body Height=\"40\"><Block>"
+                + "<LinearLayoutPanel Key=\"P\"/></Block></Body></Form>");
+        assertEquals(DefSize.Dp, form.getMetaBody().getHeight().getSizeType());
+        assertEquals(40, form.getMetaBody().getHeight().getSize());
     }
 }
