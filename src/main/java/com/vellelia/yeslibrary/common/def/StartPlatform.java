@@ -2,15 +2,15 @@ package com.vellelia.yeslibrary.common.def;
 
 public class StartPlatform 
 {
-	public static final int PC = 0;
+	public static final int PC = 1;
 	public static final String STR_PC = "PC";
-	public static final int Mobile = 1;
+	public static final int Mobile = 2;
 	public static final String STR_Mobile = "Mobile";
-	public static final int Android = 2;
+	public static final int Android = 4;
 	public static final String STR_Android = "Android";
-	public static final int IOS = 3;
+	public static final int IOS = 8;
 	public static final String STR_IOS = "IOS";
-	public static final int All = 4;
+	public static final int All = PC | Mobile | Android | IOS;
 	public static final String STR_All = "All";
 
 	/**
@@ -51,7 +51,7 @@ public class StartPlatform
 	public static String toString(int startPlatform) {
 		String str = "";
 		if ((startPlatform & PC) != 0) {
-			str += "|"+"Desktop";
+			str += "|"+STR_PC;
 		}
 		if ((startPlatform & Mobile) != 0) {
 			str += "|"+"Mobile";
