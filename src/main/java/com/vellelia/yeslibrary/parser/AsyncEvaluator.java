@@ -2197,9 +2197,9 @@ public class AsyncEvaluator<EC extends IEvalContext> implements IExecutor {
 				case 4:
 					BigDecimal d1 = TypeConvertor.toBigDecimal(condition);
 					BigDecimal d2 = TypeConvertor.toBigDecimal(value);
-					// BigDecimal.equals is scale-sensitive, so a 1.0 selector does not match a
-					// 1.00 case. Strings match ignoring case.
-					matched = d1.equals(d2);
+					// Compared as the equality operator does, so a 1.0 selector matches a 1.00
+					// case. Strings match ignoring case.
+					matched = d1.compareTo(d2) == 0;
 					break;
 				case 2:
 					String s1 = TypeConvertor.toString(condition);

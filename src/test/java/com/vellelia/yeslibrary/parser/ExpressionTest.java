@@ -95,6 +95,11 @@ public class ExpressionTest {
     }
 
     @Test
+    public void switchMatchesDecimalCaseOfAnotherScale() throws Exception {
+        assertEquals(1L, eval("var r = 0; switch (1.0) { case 1.00: { r = 1 } }; r;"));
+    }
+
+    @Test
     public void functionCallWithArguments() throws Exception {
         assertEquals("HEbcd", eval("Left(ToUpper(\"hello\"), 2) + Mid(\"abcdef\", 1, 3)"));
         assertEquals(true, eval("InList(null, 1, null)"));
