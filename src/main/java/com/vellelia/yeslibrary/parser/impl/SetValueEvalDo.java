@@ -52,7 +52,7 @@ public class SetValueEvalDo implements IDelayDo, IAsyncListener {
 	public void finish() {
 		try {
 			// The executor is resumed with the value only after the write succeeds. Failures are
-			// logged and passed to failed.
+			// logged and passed to failed, which ends the executor with them.
 			this.defaultValueImpl.setValue(form, (ViewEvalContext)evalContext, this.object, this.newID, this.value);
 			this.executor.resume(this.value);
 		} catch (Exception e) {
@@ -67,6 +67,7 @@ public class SetValueEvalDo implements IDelayDo, IAsyncListener {
 
 	@Override
 	public void failed(Object failTag, Exception e) {
+		this.executor.terminate(failTag, e);
 	}
 
 	private void preLoad() {
