@@ -107,7 +107,9 @@ public class Row extends IRow implements Externalizable, FilterRow {
 		return this.dataTable.getMetaData();
 	}
 
-	public Row(ObjectInput in) throws IOException, ClassNotFoundException {
+	public Row(DataTable dataTable, ObjectInput in) throws IOException, ClassNotFoundException {
+		this.dataTable = dataTable;
+		this.dataList = new Object[this.getMetaData().getColumnCount()];
 		this.rowState = RowState.NORMAL;
 		this.readExternal(in);
 	}
