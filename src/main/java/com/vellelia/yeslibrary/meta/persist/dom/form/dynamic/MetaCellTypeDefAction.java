@@ -72,7 +72,7 @@ public class MetaCellTypeDefAction extends BaseDomAction<MetaCellTypeDef> {
                 {ControlType.DYNAMIC, new MetaDynamicPropertiesAction()},
                 {ControlType.SEARCHBOX, new MetaSearchBoxPropertiesAction()},
                 {ControlType.SCOREBAR, new MetaScoreBarPropertiesAction()},
-                {273, new MetaSwitchPropertiesAction()},
+                {ControlType.SWITCH, new MetaSwitchPropertiesAction()},
                 {ControlType.POPBUTTON, new MetaPopButtonPropertiesAction()},
                 {ControlType.SLIDER, new MetaSliderPropertiesAction()},
                 {ControlType.PROGRESSBAR, new MetaProgressBarPropertiesAction()},
