@@ -228,9 +228,10 @@ public class OutputDisplay implements JSONSerializable {
 	@Override
 	public JSONObject toJSON() throws Exception {
 		JSONObject rtn = new JSONObject();
-		// A null font or border is written as JSON null, so the key is always present.
+		// A null font, border or image style is written as JSON null, so the key is always present.
 		rtn.put("font", (this.font != null ? this.font.toJSON() : JSONObject.NULL));
 		rtn.put("border", (this.border != null ? this.border.toJSON() : JSONObject.NULL));
+		rtn.put("imageStyle", (this.imageStyle != null ? this.imageStyle.toJSON() : JSONObject.NULL));
 		rtn.put("verticalAlignment", this.verticalAlignment);
 		rtn.put("horizontalAlignment", this.horizontalAlignment);
 		rtn.put("showType", this.showType);
@@ -242,10 +243,11 @@ public class OutputDisplay implements JSONSerializable {
 
 	@Override
 	public void fromJSON(JSONObject json) throws Exception {
-		// optJSONObject gives null for a missing key or JSON null, so a null font or border reads
-		// back as written.
+		// optJSONObject gives null for a missing key or JSON null, so a null font, border or image
+		// style reads back as written.
 		this.font = SerializableUtils.readFromJSON(new OutputFont(), json.optJSONObject("font"));
 		this.border = SerializableUtils.readFromJSON(new OutputBorder(), json.optJSONObject("border"));
+		this.imageStyle = SerializableUtils.readFromJSON(new OutputImageStyle(), json.optJSONObject("imageStyle"));
 		// Missing alignment keys read as 0, not the field default 1. Missing QR strings read as ""
 		// and margin as 0, which match their defaults.
 		this.verticalAlignment = json.optInt("verticalAlignment");
