@@ -18,16 +18,19 @@ import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.util.MetricsUtil;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.exception.ViewException;
+import com.vellelia.yeslibrary.ui.form.impl.progressbar.NumberProgressImpl;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** A form of the test solution (src/test/resources/uiform) opened in FormActivity, in local mode. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,5 +100,18 @@ public class FormActivityTest {
         strip.getChildAt(1).performClick();
         idle();
         assertEquals("Second", eval(act, "GetValue('Picked')"));
+    }
+
+    @Test
+    public void numberProgressCountsInOneLoopAndStopsWhenNoLongerIndeterminate() throws Exception {
+        FormActivity act = openForm(proxy.newForm("UIAuto", null, null));
+        NumberProgressImpl count = (NumberProgressImpl) byTestID(act, "UIAuto#Count");
+        int start = Integer.parseInt(count.getText().toString());
+        count.setIndeterminate(true);
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        assertEquals(String.valueOf(start + 1), count.getText().toString());
+        count.setIndeterminate(false);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(String.valueOf(start + 1), count.getText().toString());
     }
 }

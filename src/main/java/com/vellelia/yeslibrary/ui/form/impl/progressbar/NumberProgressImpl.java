@@ -85,8 +85,10 @@ public class NumberProgressImpl extends AppCompatTextView implements INumberProg
 
     @Override
     public void setIndeterminate(boolean b) {
+        // A counter already running keeps going, so a second true call starts no second loop.
+        boolean running = this.indeterminate;
         this.indeterminate = b;
-        if (b) {
+        if (b && !running) {
             setValAnimation();
         }
     }
@@ -95,6 +97,10 @@ public class NumberProgressImpl extends AppCompatTextView implements INumberProg
         post(new Runnable() {
             @Override
             public void run() {
+                // setIndeterminate(false) stops the counter here.
+                if (!indeterminate) {
+                    return;
+                }
                 // Any non-integer text here throws NumberFormatException. This counter changes
                 // only the text, never mProgress, so getProgress keeps the last set value.
                 int start = Integer.parseInt((String) getText());
@@ -111,8 +117,6 @@ public class NumberProgressImpl extends AppCompatTextView implements INumberProg
 
                 setText(String.valueOf(start));
 
-                // Reposts itself with no stop condition, and setIndeterminate(false) does not
-                // remove it. A second true call starts another loop.
                 postDelayed(this, 20);
             }
         });
