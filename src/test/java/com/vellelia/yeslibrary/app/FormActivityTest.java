@@ -19,6 +19,7 @@ import com.vellelia.yeslibrary.common.util.MetricsUtil;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.exception.ViewException;
 import com.vellelia.yeslibrary.ui.form.impl.progressbar.NumberProgressImpl;
+import com.vellelia.yeslibrary.ui.form.internal.navigationbar.NavigationBarHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -113,5 +114,15 @@ public class FormActivityTest {
         count.setIndeterminate(false);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals(String.valueOf(start + 1), count.getText().toString());
+    }
+
+    @Test
+    public void containerFormToolbarRefreshKeepsTheShownChildFormsBarViews() throws Exception {
+        FormActivity act = openForm(proxy.newForm("UITabs", null, null));
+        View right = new View(act);
+        right.setTag(R.id.navigation_bar_right, true);
+        act.getToolbar().addView(right);
+        NavigationBarHelper.refreshToolBar(act, act.getForm(), true);
+        assertEquals(act.getToolbar(), right.getParent());
     }
 }

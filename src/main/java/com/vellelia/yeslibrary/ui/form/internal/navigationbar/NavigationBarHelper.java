@@ -24,17 +24,17 @@ import com.vellelia.yeslibrary.ui.base.IOperationAdapter;
 
 /**
  * The Toolbar belongs to the activity and is shared by every form shown in it, so each refresh
- * first removes views added for the previous form.
+ * that takes the toolbar first removes views added for the previous form.
  */
 public class NavigationBarHelper {
 	
 	public static void refreshToolBar(final FormActivity act, final IForm form, final boolean canBack) {
 		final Toolbar tb = act.getToolbar();
-		// Views are removed even when the toolbar then stays with a child form.
-		removeAllCustomViewsInToolBar(tb);
 		final Boolean hasBar = form.getHasNavigationBar();
 
 		if (isToolBarShowChildForm(tb, form)) { return; }
+		// The views stay while the toolbar is left to a child form.
+		removeAllCustomViewsInToolBar(tb);
 
 		// A null value means the bar is shown.
 		if (hasBar != null && !hasBar) {
