@@ -3,13 +3,15 @@ package com.vellelia.yeslibrary.ui.form.internal.unitdata;
 import java.math.BigDecimal;
 
 /**
- * init runs after the parent constructor, so value and oldValue always end up null.
+ * The no-argument form starts with value and oldValue null; the other keeps the given value and
+ * starts with oldValue null.
  */
 public class UnitDataNullableNum extends UnitDataNum {
 
 	public UnitDataNullableNum(BigDecimal bd, String strCaption) {
 		super(bd, strCaption);
 		init();
+		this.value = bd;
 	}
 
 	public UnitDataNullableNum() {
