@@ -18,6 +18,8 @@ import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.util.MetricsUtil;
 import com.vellelia.yeslibrary.ui.base.IForm;
 import com.vellelia.yeslibrary.ui.exception.ViewException;
+import com.vellelia.yeslibrary.ui.form.expr.ViewEvalContext;
+import com.vellelia.yeslibrary.ui.form.expr.mem.ViewEvalContextHelper;
 import com.vellelia.yeslibrary.ui.form.impl.progressbar.NumberProgressImpl;
 import com.vellelia.yeslibrary.ui.form.internal.navigationbar.NavigationBarHelper;
 
@@ -31,7 +33,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 /** A form of the test solution (src/test/resources/uiform) opened in FormActivity, in local mode. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,5 +128,30 @@ public class FormActivityTest {
         act.getToolbar().addView(right);
         NavigationBarHelper.refreshToolBar(act, act.getForm(), true);
         assertEquals(act.getToolbar(), right.getParent());
+    }
+
+    @Test
+    public void rotatorWithRowsBeforeItIsShownRunsOneTimer() throws Exception {
+        Set<Thread> before = timerThreads();
+        FormActivity act = openRotatorWithRows();
+        Set<Thread> started = timerThreads();
+        started.removeAll(before);
+        assertEquals(1, started.size());
+        unbindRotator(act);
+    }
+
+    private FormActivity openRotatorWithRows() throws Exception {
+        IForm form = proxy.newForm("UIAuto", null, null);
+        eval(form, "InsertRow('Rot'); InsertRow('Rot'); InsertRow('Rot')");
+        return openForm(form);
+    }
+
+    /** Stops the rotator's timer, which would outlive the test. */
+    private static void unbindRotator(FormActivity act) {
+        ViewEvalContextHelper.findComponent(new ViewEvalContext(act.getForm()), "Rot").unBindImpl();
+    }
+
+    private static Set<Thread> timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).collect(Collectors.toSet());
     }
 }

@@ -55,9 +55,9 @@ public class Rotator extends BaseRecyclerView<MetaRotator, IRecyclerViewImpl> {
         super.onRefreshImpl(impl);
         if (meta.isRepeat()) {
             int newSize = this.size();
-            // This reacts only to a change in row count. It recentres the offset, and it starts or
-            // stops the timer only when crossing the one-row boundary, so startTask is not called
-            // again while it is already running.
+            // This reacts only to a change in row count. It recentres the offset, starts the timer
+            // when more than one row is shown and none runs yet (onBindImpl may have started one),
+            // and stops it when one row or none is left.
             if (viewDataSize != newSize) {
                 if (newSize > 1) {
                     offset = newSize * DEFAULT_OFFSET_RATIO;
@@ -65,9 +65,9 @@ public class Rotator extends BaseRecyclerView<MetaRotator, IRecyclerViewImpl> {
                     offset = 0;
                 }
                 scrollToPosition(impl, offset);
-                if (newSize > 1 && viewDataSize <= 1) {
+                if (newSize > 1 && timer == null) {
                     startTask(impl);
-                } else if (newSize <= 1 && viewDataSize > 1) {
+                } else if (newSize <= 1) {
                     stopTask();
                 }
                 viewDataSize = newSize;
