@@ -3,6 +3,7 @@ package com.vellelia.yeslibrary.app;
 import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.byTestID;
 import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.collectTexts;
 import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.eval;
+import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.find;
 import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.idle;
 import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.openForm;
 import static com.vellelia.yeslibrary.app.coreservice.FormTestSupport.openSolution;
@@ -13,6 +14,9 @@ import static org.junit.Assert.fail;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellelia.yeslibrary.R;
 import com.vellelia.yeslibrary.common.util.MetricsUtil;
@@ -32,6 +36,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -137,6 +143,23 @@ public class FormActivityTest {
         Set<Thread> started = timerThreads();
         started.removeAll(before);
         assertEquals(1, started.size());
+        unbindRotator(act);
+    }
+
+    @Test
+    public void rotatorScrollsOnTheMainThread() throws Exception {
+        FormActivity act = openRotatorWithRows();
+        final List<Thread> threads = new ArrayList<>();
+        find(byTestID(act, "UIAuto#Rot"), RecyclerView.class).setLayoutManager(new LinearLayoutManager(act) {
+            @Override
+            public int findLastVisibleItemPosition() {
+                threads.add(Thread.currentThread());
+                return -1;
+            }
+        });
+        Thread.sleep(300);
+        idle();
+        assertEquals(Collections.singleton(Thread.currentThread()), new HashSet<>(threads));
         unbindRotator(act);
     }
 

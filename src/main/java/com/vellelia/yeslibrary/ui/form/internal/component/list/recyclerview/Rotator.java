@@ -244,7 +244,8 @@ public class Rotator extends BaseRecyclerView<MetaRotator, IRecyclerViewImpl> {
     }
 
     /**
-     * Runs on the Timer's background thread once per interval.
+     * Runs on the Timer's background thread once per interval and posts the scroll to the view's
+     * UI thread.
      */
     private class MyTask extends TimerTask {
 
@@ -256,14 +257,19 @@ public class Rotator extends BaseRecyclerView<MetaRotator, IRecyclerViewImpl> {
 
         @Override
         public void run() {
-            // 以当前最后一个可见项为准，而不是 offset
-            int pos = ((LinearLayoutManager) impl.getLayoutManager()).findLastVisibleItemPosition();
-            // findLastVisibleItemPosition returns -1 when nothing is laid out, and the tick is
-            // skipped then.
-            if (pos >= 0) {
-                pos += 1;
-                impl.smoothScrollToPosition(pos); // 滚动到下一个
-            }
+            impl.post(new Runnable() {
+                @Override
+                public void run() {
+                    // 以当前最后一个可见项为准，而不是 offset
+                    int pos = ((LinearLayoutManager) impl.getLayoutManager()).findLastVisibleItemPosition();
+                    // findLastVisibleItemPosition returns -1 when nothing is laid out, and the tick
+                    // is skipped then.
+                    if (pos >= 0) {
+                        pos += 1;
+                        impl.smoothScrollToPosition(pos); // 滚动到下一个
+                    }
+                }
+            });
         }
     }
 }
