@@ -50,7 +50,7 @@ public class DefSize {
 	
 	/**
 	 * Null or empty input returns null. Keywords match in any case. Otherwise the int before the
-	 * last suffix is parsed: "120px" gives Fix 120, "50%" gives Ratio 50.
+	 * last suffix is parsed: "120px" gives Fix 120, "50%" gives Ratio 50, and "40" with no suffix gives Dp 40.
 	 */
 	public static final DefSize parse(String str){
 		if(str == null || str.isEmpty()) return null;
@@ -84,7 +84,7 @@ public class DefSize {
 				}
 			}
 			
-			size = Integer.parseInt(str.substring(0, index));
+			size = Integer.parseInt(index < 0 ? str : str.substring(0, index));
 		}
 		
 		return new DefSize(sizeType, size);
