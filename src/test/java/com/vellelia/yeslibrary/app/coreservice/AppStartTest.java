@@ -476,6 +476,10 @@ public class AppStartTest {
         byTestID(pick, "UIList#Sort#Sideslip#0").performClick();
         settle();
         assertEquals("B Blue", ((TextView) byTestID(list, "UIList#Sort#Input")).getText().toString());
+        // A code typed in a dictionary with a two-value filter finds the item both values match.
+        type(list, "UIList#Kind", "B");
+        settle();
+        assertEquals("B Blue", ((TextView) byTestID(list, "UIList#Kind#Input")).getText().toString());
     }
 
     @Test

@@ -137,15 +137,13 @@ public class ItemFilterUtil {
                     sb.append(" = ? ");
                     // The value is converted to the column's data type before binding.
                     paras.add(TypeConvertor.toDataType(column.getDataType(),values.get(i)));
-
-                    if (sb.length() > 0) {
-                        // Parentheses keep OR-joined terms together when the clause is combined
-                        // with other conditions, as in "(T.A = ? OR T.B = ? )".
-                        sql = "(" + sb.toString() + ")";
-                        whereClause.setSql(sql);
-                        whereClause.addAllValues(paras);
-                    }
-
+                }
+                if (sb.length() > 0) {
+                    // Parentheses keep OR-joined terms together when the clause is combined
+                    // with other conditions, as in "(T.A = ? OR T.B = ? )".
+                    sql = "(" + sb.toString() + ")";
+                    whereClause.setSql(sql);
+                    whereClause.addAllValues(paras);
                 }
                 break;
             case DictFilterType.DataSet:
