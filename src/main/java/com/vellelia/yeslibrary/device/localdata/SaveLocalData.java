@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.vellelia.yeslibrary.common.datatable.ColumnInfo;
 import com.vellelia.yeslibrary.common.datatable.DataTable;
 import com.vellelia.yeslibrary.common.datatable.DataTableMetaData;
+import com.vellelia.yeslibrary.common.datatable.Row;
 import com.vellelia.yeslibrary.common.def.TableMode;
 import com.vellelia.yeslibrary.common.document.Document;
 import com.vellelia.yeslibrary.meta.dataobject.MetaColumn;
@@ -15,6 +16,7 @@ import com.vellelia.yeslibrary.meta.dataobject.MetaTable;
 import com.vellelia.yeslibrary.meta.dataobject.MetaTableCollection;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.concurrent.Callable;
 
@@ -28,6 +30,11 @@ public class SaveLocalData implements Callable<Document>, SysDBConfig {
 
 	final SQLiteDatabase database;
 	private final boolean transaction;
+	// Rows this save gave a local id, each with the parent id it had before, and the document OID
+	// from before the main row's SOID was set: a failed save puts them back, as its rows are rolled
+	// back.
+	private final HashMap<Row, Object> newRows = new HashMap<>();
+	private Long oldOID = null;
 
 	SaveLocalData(SQLiteDatabase database, MetaDataObject dataObject, Document saveDoc) {
 		this.saveDoc = saveDoc;
@@ -62,6 +69,19 @@ public class SaveLocalData implements Callable<Document>, SysDBConfig {
 			if (!transaction) {
 				database.setTransactionSuccessful();
 			}
+		} catch (Exception e) {
+			// Left in place, the ids would make a later save update rows that were never stored.
+			for (Row row : newRows.keySet()) {
+				row.putLocalInfo(COLUMN_ID, null);
+				row.putLocalInfo(COLUMN_PARENT_ID, newRows.get(row));
+			}
+			if (oldOID != null) {
+				DataTable mainTable = saveDoc.get(dataObject.getMainTableKey());
+				mainTable.first();
+				mainTable.setLong("SOID", null);
+				saveDoc.setOID(oldOID);
+			}
+			throw e;
 		} finally {
 			// 结束事物
 			if (!transaction) {
@@ -170,8 +190,10 @@ public class SaveLocalData implements Callable<Document>, SysDBConfig {
 				id = seed + 1;
 				values.put(COLUMN_ID, id);
 				dataTable.putLocalInfo(COLUMN_ID, id);
+				newRows.put(dataTable.getRowByIndex(dataTable.getPos()), dataTable.getLocalInfo(COLUMN_PARENT_ID));
 				// 保存主表，更新SOID
 				if (isMain && values.get("SOID") == null) {
+					oldOID = this.saveDoc.getOID();
 					dataTable.setLong("SOID", -id);
 					values.put("SOID", -id);
 					this.saveDoc.setOID(-id);

@@ -15,6 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -480,6 +481,16 @@ public class AppStartTest {
         type(list, "UIList#Kind", "B");
         settle();
         assertEquals("B Blue", ((TextView) byTestID(list, "UIList#Kind#Input")).getText().toString());
+
+        MetaDataObject demo = proxy().getMetaFactory().getDataObject("UIDemo");
+        Document ann = DocumentUtil.newDocument(demo);
+        ann.get("UIHead").setString("Name", "Ann");
+        // A note on no line fails its table after the head row is written: the save is rolled back.
+        ann.get("UISub").append();
+        assertThrows(IndexOutOfBoundsException.class, () -> LocalDataManager.getInstance(proxy()).saveLocalData(demo, ann));
+        ann.get("UISub").delete();
+        LocalDataManager.getInstance(proxy()).saveLocalData(demo, ann);
+        assertEquals("[-2 Ann null]", rows());
     }
 
     @Test
