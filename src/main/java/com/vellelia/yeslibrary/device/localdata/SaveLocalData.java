@@ -190,6 +190,8 @@ public class SaveLocalData implements Callable<Document>, SysDBConfig {
 				id = seed + 1;
 				values.put(COLUMN_ID, id);
 				dataTable.putLocalInfo(COLUMN_ID, id);
+				// The stored state goes with the id, as a load gives it, for the deleted-row check above.
+				dataTable.putLocalInfo(COLUMN_STATE, state);
 				newRows.put(dataTable.getRowByIndex(dataTable.getPos()), dataTable.getLocalInfo(COLUMN_PARENT_ID));
 				// 保存主表，更新SOID
 				if (isMain && values.get("SOID") == null) {

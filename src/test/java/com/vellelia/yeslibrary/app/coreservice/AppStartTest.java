@@ -491,6 +491,13 @@ public class AppStartTest {
         ann.get("UISub").delete();
         LocalDataManager.getInstance(proxy()).saveLocalData(demo, ann);
         assertEquals("[-2 Ann null]", rows());
+        // A line stored by SaveLocalDBData, then deleted, leaves SQLite with the next one.
+        click(form, "UIForm#New");
+        type(form, "UIForm#Name", "a");
+        click(form, "UIForm#Add");
+        run(form, "SaveLocalDBData()");
+        run(form, "DeleteRow('Lines', 0); SaveLocalDBData()");
+        assertEquals("[-2 Ann null, -3 a null]", rows());
     }
 
     @Test
