@@ -68,15 +68,18 @@ public class ZXingPluginTest {
 
     @Test
     public void createBarCodeWritesACodeZxingReadsBack() throws Exception {
-        String path = (String) eval(form, "CreateBarCode('order 42/7', 'QR_CODE', true, false)");
-        assertTrue(path, path.startsWith("file://"));
+        // An Aztec code, like a QR code, is square: it must be saved whole, not cut to a linear code's strip.
+        for (String format : new String[]{"QR_CODE", "AZTEC"}) {
+            String path = (String) eval(form, "CreateBarCode('order 42/7', '" + format + "', true, false)");
+            assertTrue(path, path.startsWith("file://"));
 
-        Bitmap bmp = BitmapFactory.decodeFile(path.substring("file://".length()));
-        int[] px = new int[bmp.getWidth() * bmp.getHeight()];
-        bmp.getPixels(px, 0, bmp.getWidth(), 0, 0, bmp.getWidth(), bmp.getHeight());
-        BinaryBitmap binary = new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bmp.getWidth(), bmp.getHeight(), px)));
-        assertEquals("order 42/7", new MultiFormatReader().decode(binary).getText());
+            Bitmap bmp = BitmapFactory.decodeFile(path.substring("file://".length()));
+            int[] px = new int[bmp.getWidth() * bmp.getHeight()];
+            bmp.getPixels(px, 0, bmp.getWidth(), 0, 0, bmp.getWidth(), bmp.getHeight());
+            BinaryBitmap binary = new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(bmp.getWidth(), bmp.getHeight(), px)));
+            assertEquals(format, "order 42/7", new MultiFormatReader().decode(binary).getText());
+        }
     }
 
     @Test

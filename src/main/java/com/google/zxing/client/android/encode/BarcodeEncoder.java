@@ -4,11 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 
 /**
- * Encoder of the linear formats (ENCODE_FORMAT other than QR_CODE): a bitmap as wide as the
- * dimension and a third of it high, so the bars keep a readable width.
+ * Encoder of the formats other than QR_CODE: a linear code gets a bitmap as wide as the dimension
+ * and a third of it high, so the bars keep a readable width; a two-dimensional code stays whole.
  */
 final class BarcodeEncoder implements ICodeEncoder {
   private final QRCodeEncoder encoder;
@@ -30,6 +31,10 @@ final class BarcodeEncoder implements ICodeEncoder {
   @Override
   public Bitmap encodeAsBitmap() throws WriterException {
     Bitmap square = encoder.encodeAsBitmap();
+    BarcodeFormat format = encoder.getFormat();
+    if (format == BarcodeFormat.AZTEC || format == BarcodeFormat.DATA_MATRIX || format == BarcodeFormat.PDF_417) {
+      return square;
+    }
     int h = Math.max(1, square.getHeight() / 3);
     return Bitmap.createBitmap(square, 0, (square.getHeight() - h) / 2, square.getWidth(), h);
   }

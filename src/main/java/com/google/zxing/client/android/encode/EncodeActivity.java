@@ -37,7 +37,7 @@ public class EncodeActivity extends AfterInitActivity {
 
   /**
    * The encoder for an ENCODE intent, sized to 7/8 of the smaller screen side; null when the intent
-   * carries no ENCODE_DATA. A format that is not QR_CODE gets the linear encoder.
+   * carries no ENCODE_DATA. A format that is not QR_CODE gets BarcodeEncoder.
    */
   @Nullable
   public static ICodeEncoder createCodeEncoder(Activity act, Intent intent) throws WriterException {
