@@ -10,6 +10,7 @@ import android.app.Application;
 
 import com.vellelia.yeslibrary.common.def.ArchiveTimeType;
 import com.vellelia.yeslibrary.common.def.DefSize;
+import com.vellelia.yeslibrary.common.dom.DomHelper;
 import com.vellelia.yeslibrary.common.exception.CoreException;
 import com.vellelia.yeslibrary.meta.archive.MetaArchive;
 import com.vellelia.yeslibrary.meta.base.MetaException;
@@ -18,6 +19,7 @@ import com.vellelia.yeslibrary.meta.commondef.MetaCommonDef;
 import com.vellelia.yeslibrary.meta.datamap.MetaMap;
 import com.vellelia.yeslibrary.meta.factory.MetaResourceResolver;
 import com.vellelia.yeslibrary.meta.form.MetaForm;
+import com.vellelia.yeslibrary.meta.form.component.theme.MetaStyle;
 import com.vellelia.yeslibrary.meta.form.component.grid.dynamic.MetaCellTypeGroup;
 import com.vellelia.yeslibrary.meta.form.component.grid.dynamic.MetaCellTypeTable;
 import com.vellelia.yeslibrary.meta.persist.dom.archive.MetaArchiveLoad;
@@ -25,6 +27,7 @@ import com.vellelia.yeslibrary.meta.persist.dom.bpm.MetaProcessLoad;
 import com.vellelia.yeslibrary.meta.persist.dom.commondef.MetaCommonDefLoad;
 import com.vellelia.yeslibrary.meta.persist.dom.datamap.MetaMapLoad;
 import com.vellelia.yeslibrary.meta.persist.dom.form.MetaFormLoad;
+import com.vellelia.yeslibrary.meta.persist.dom.form.component.theme.MetaStyleAction;
 import com.vellelia.yeslibrary.meta.persist.dom.form.dynamic.MetaDynamicCellLoad;
 
 import java.io.File;
@@ -38,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 
 /** Rules the metadata loaders keep beyond reading attributes. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,5 +121,19 @@ public class MetaLoadRulesTest {
                 + "<LinearLayoutPanel Key=\"P\"/></Block></Body></Form>");
         assertEquals(DefSize.Dp, form.getMetaBody().getHeight().getSizeType());
         assertEquals(40, form.getMetaBody().getHeight().getSize());
+    }
+
+    @Test
+    public void styleSavesThePropertiesItLoaded() throws Exception {
+        Document doc = DomHelper.createDocument();
+        Element loaded = doc.createElement("Style");
+        loaded.setAttribute("SubID", "Title");
+        loaded.setAttribute("ForeColor", "#FF0000");
+        MetaStyle style = new MetaStyle();
+        new MetaStyleAction().load(doc, loaded, style, 0);
+        Element saved = doc.createElement("Style");
+        new MetaStyleAction().save(doc, saved, style, 0);
+        assertEquals("Title", saved.getAttribute("SubID"));
+        assertEquals("#FF0000", saved.getAttribute("ForeColor"));
     }
 }

@@ -57,6 +57,13 @@ public class MetaStyle extends KeyPairMetaObject {
         return this.properties == null ? null : this.properties.get(key);
     }
 
+    /**
+     * Null when no property was ever added.
+     */
+    public StringHashMap<String> getProperties() {
+        return this.properties;
+    }
+
     public static final String TAG_NAME = "Style";
 
     @Override

@@ -4,13 +4,16 @@ import com.vellelia.yeslibrary.common.dom.DomHelper;
 import com.vellelia.yeslibrary.meta.form.component.theme.MetaStyle;
 import com.vellelia.yeslibrary.meta.persist.dom.BaseDomAction;
 
+import java.util.Map;
+
 import org.w3c.dom.Attr;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 
 /**
- * Reads a style: ID and SubID, and every other attribute as a style property of the same name.
+ * Reads and writes a style: ID and SubID, and every other attribute as a style property of the
+ * same name.
  */
 public class MetaStyleAction extends BaseDomAction<MetaStyle> {
 
@@ -32,5 +35,10 @@ public class MetaStyleAction extends BaseDomAction<MetaStyle> {
     public void save(Document doc, Element elm, MetaStyle meta, int runType) {
         DomHelper.writeAttr(elm, "ID", meta.getID(), "");
         DomHelper.writeAttr(elm, "SubID", meta.getSubID(), "");
+        if (meta.getProperties() != null) {
+            for (Map.Entry<String, String> property : meta.getProperties().entrySet()) {
+                elm.setAttribute(property.getKey(), property.getValue());
+            }
+        }
     }
 }
