@@ -24,8 +24,6 @@ import com.vellelia.yeslibrary.ui.form.expr.BaseViewFunctionImpl;
 import com.vellelia.yeslibrary.ui.form.expr.ViewEvalContext;
 import com.vellelia.yeslibrary.ui.form.expr.mem.ViewEvalContextHelper;
 
-import java.util.WeakHashMap;
-
 import org.json.JSONObject;
 
 /**
@@ -36,11 +34,6 @@ import org.json.JSONObject;
  * first.
  */
 public class MapFunImplCluster extends BaseFunImplCluster {
-
-    /**
-     * The path drawn through points on each map, kept while the map component lives.
-     */
-    private final WeakHashMap<Map, PathState> paths = new WeakHashMap<>();
 
     @Override
     public Object[][] getImplTable() {
@@ -261,15 +254,20 @@ public class MapFunImplCluster extends BaseFunImplCluster {
 
         PathState path(ViewEvalContext context, String name) {
             Map map = map(context, name);
-            PathState path = paths.get(map);
+            MapView view = map.getImpl().getMap();
+            PathState path = (PathState) view.getTag(R.id.map_path);
             if (path == null) {
-                path = new PathState(new DrawPointPath(map, map.getImpl().getMap()));
-                paths.put(map, path);
+                path = new PathState(new DrawPointPath(map, view));
+                view.setTag(R.id.map_path, path);
             }
             return path;
         }
     }
 
+    /**
+     * The path drawn through points on a map, kept as a tag of the map's view so that it goes when
+     * the view and its map component do.
+     */
     private static final class PathState {
         final DrawPointPath path;
         int points;
